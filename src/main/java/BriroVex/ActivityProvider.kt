@@ -1,0 +1,7 @@
+package BriroVex
+
+import android.app.Activity
+
+interface ActivityProvider {
+    fun getCurrentActivity(): Activity?
+}

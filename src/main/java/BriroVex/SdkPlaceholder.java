@@ -1,0 +1,4 @@
+package BriroVex;
+
+public final class SdkPlaceholder {
+}

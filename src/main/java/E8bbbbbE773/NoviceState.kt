@@ -1,0 +1,5 @@
+package E8bbbbbE773
+
+class NoviceState(
+    val isNovice: Boolean
+)

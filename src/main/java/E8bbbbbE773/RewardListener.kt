@@ -1,0 +1,5 @@
+package E8bbbbbE773
+
+interface RewardListener {
+    fun onReward()
+}

@@ -1,0 +1,23 @@
+package Eddd844Ed9d
+
+import app.address.ResponseFlows
+import app.address.ResponseTypes
+import androidx.core.app.proto.GetUinfo
+import androidx.core.app.proto.Response
+import kotlinx.coroutines.flow.catch
+import network.ApiClient
+import strings.decode
+
+// Requests the user's info and hands the result or the failure to the callback.
+suspend fun fetchUserInfo(
+    body: GetUinfo.GetUserInfoReq,
+    userInfoCallback: UserInfoCallback
+) {
+    "".decode("").let { path ->
+        val request = ApiClient.post(path, body)
+        val responseType = ResponseTypes.of(Response.CommonResponse::class.java)
+        ResponseFlows.create("", "", responseType, request, responseType)
+            .catch { e -> userInfoCallback.onUserInfoError(e) }
+            .collect { response -> userInfoCallback.onUserInfoReceived(response) }
+    }
+}

@@ -1,0 +1,12 @@
+package Eff8410Efff
+
+import android.text.TextPaint
+import android.text.style.ClickableSpan
+
+abstract class StyledClickableSpan(val textColor: Int,val textSize:Int): ClickableSpan(){
+    override fun updateDrawState(ds: TextPaint) {
+        ds.color = textColor
+        ds.textSize = textSize.toFloat()
+        ds.isUnderlineText = false
+    }
+}

@@ -1,0 +1,5 @@
+package ad.banner
+
+fun interface FuncSelectedListener {
+    fun onFuncSelected(funcAlias: String)
+}

@@ -1,0 +1,19 @@
+package ad.config
+
+import app.ad.CollectionAppender
+import app.ad.PrefixedIntAppender
+import app.ad.report.LookupStrings
+
+data class BiddingConfig(
+
+    val biddingTime: Int,
+    val waterfall: List<AdInfo2>?
+) {
+    override fun toString(): String {
+        val builder = StringBuilder()
+        builder.append(LookupStrings.lookup("", ""))
+        PrefixedIntAppender.appendIntAndKey(builder, biddingTime, "", "")
+        return CollectionAppender.appendItems(builder, waterfall, ')')
+    }
+
+}

@@ -1,0 +1,13 @@
+package ad.config
+
+import app.ad.CollectionAppender
+import app.ad.report.LookupStrings
+
+data class WaterfallConfig(
+
+    val waterfall: List<AdInfo2>?
+) {
+    override fun toString(): String {
+        return CollectionAppender.appendItems(StringBuilder().append(LookupStrings.lookup("", "")), waterfall, ')')
+    }
+}

@@ -1,0 +1,5 @@
+package ad.gdt
+
+import app.ads2.AdInfo
+
+abstract class BaseAd(adInfo: AdInfo) : app.ads2.BaseAd(adInfo)

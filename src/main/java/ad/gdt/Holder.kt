@@ -1,0 +1,7 @@
+package ad.gdt
+
+class Holder {
+
+    class Marker
+
+}

@@ -1,0 +1,4 @@
+package ad.kuaishou.bridge;
+
+public final class KsPlaceholder {
+}

@@ -1,0 +1,12 @@
+package ads.baidu.adapter
+
+import app.ads2.AdRequestInfo
+import app.ads2.BaseAd
+
+/**
+ * 百度广告基类
+ */
+abstract class BaseBaiduAd(adInfo: AdRequestInfo) : BaseAd(adInfo) {
+
+
+}

@@ -1,0 +1,9 @@
+package ads.gather
+
+/**
+ * [VerifyChecker] that always answers `false`.
+ */
+class NeverVerifiedCallback : VerifyChecker {
+
+    override fun check(): Boolean = false
+}

@@ -1,0 +1,6 @@
+package ads.gather
+
+fun interface VerifyChecker {
+
+    fun check(): Boolean
+}

@@ -1,0 +1,6 @@
+package app.ad
+
+interface AdLoader {
+    fun loadAd()
+    fun destroy()
+}

@@ -1,0 +1,5 @@
+package app.ad
+
+interface AdPositionListener {
+    fun onFeedReady(adPosition: Int, expressFeed: AdFeed<*>)
+}

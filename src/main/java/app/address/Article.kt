@@ -1,0 +1,3 @@
+package app.address
+
+data class Article(val title: String, val content: String)

@@ -1,0 +1,6 @@
+package app.address
+
+data class City(
+    val cityName: String,
+    val areaList: List<String>?
+)

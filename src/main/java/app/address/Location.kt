@@ -1,0 +1,3 @@
+package app.address
+
+data class Location(val code: String, val city: String)

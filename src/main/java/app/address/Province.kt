@@ -1,0 +1,6 @@
+package app.address
+
+data class Province(
+    val provinceName: String,
+    val cityList: List<City>?
+)

@@ -1,0 +1,5 @@
+package app.address
+
+data class RegionList(
+    val dataList: List<Item>?
+)

@@ -1,0 +1,3 @@
+package app.address
+
+data class RegionList(val dataList: List<Item?>?)

@@ -1,0 +1,4 @@
+package app.adid;
+
+public final class Placeholder {
+}

@@ -1,0 +1,33 @@
+package app.ads2
+
+import app.ad.PrefixedIntAppender
+import app.ad.StringAppender
+import app.ad.report.LookupStrings
+import app.platform2.PlatformConfig
+import app.util.CloseParenAppender
+
+/**
+ * Ad Slot配置类
+ */
+data class AdSlot(
+    val slotId: Int,
+    val platformInfo: PlatformConfig?,
+    val platformAdId: String?,
+    val modelId: Int?,
+    val extra: String?,
+    val adWidth: Int, val adHeight: Int
+) {
+    override fun toString(): String {
+        val sb = StringBuilder()
+        sb.append(LookupStrings.StringLookup.lookup("", ""))
+        PrefixedIntAppender.appendIntAndKey(sb, slotId, "", "")
+        sb.append(platformInfo.toString())
+        sb.append(LookupStrings.StringLookup.lookup("", ""))
+        StringAppender.appendStringAndKey(sb, platformAdId, "", "")
+        sb.append(modelId.toString())
+        sb.append(LookupStrings.StringLookup.lookup("", ""))
+        StringAppender.appendStringAndKey(sb, extra, "", "")
+        PrefixedIntAppender.appendIntAndKey(sb, adWidth, "", "")
+        return CloseParenAppender.appendIntAndClose(sb, adHeight, ')')
+    }
+}

@@ -1,0 +1,26 @@
+package app.ads2
+
+import android.app.Activity
+import android.view.ViewGroup
+
+class EmptyAdDisplay : Ad {
+    override val adType: Int
+        get() = 0
+    override val loadTime: Long
+        get() = 0
+
+    override fun prepare() {
+
+    }
+
+    override fun show(
+        activity: Activity,
+        parentView: ViewGroup,
+        flyweightShowCallback: AdEventListener?
+    ) {
+    }
+
+    override fun destroy() {
+
+    }
+}

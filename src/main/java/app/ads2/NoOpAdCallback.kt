@@ -1,0 +1,27 @@
+package app.ads2
+
+import app.error.AdErrors
+
+open class NoOpAdCallback : AdEventListener {
+    override fun onAdClicked() {
+
+    }
+
+    override fun onAdError(adError: AdErrors.AdError) {
+
+    }
+
+    override fun onAdImpression() {
+    }
+
+    override fun reportAdEvent(
+        uuid: String,
+        slotId: Int,
+        platformId: Int,
+        adId: String,
+        price: Long,
+        adActivityTime: Long,
+        requestId: String
+    ) {
+    }
+}

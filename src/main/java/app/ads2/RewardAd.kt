@@ -1,0 +1,5 @@
+package app.ads2
+
+interface RewardAd {
+    fun show2(verifyCallback: OnRewardVerifyCallback)
+}

@@ -1,0 +1,59 @@
+package app.ads3
+
+import ad.config.AdConfig
+import app.ad.report.LookupStrings
+import android.os.SystemClock
+import logging.LogSink
+import BriroVex.StrategyManager
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+/**
+ * 底层具体广告请求会话
+ */
+class AdSlotSession {
+    companion object {
+        const val MAX_WAIT_MS = 9999
+        const val STATE_IDLE = 0
+        const val STATE_LOADED = 1
+        const val STATE_FAILED = 2
+    }
+    val createdTime = SystemClock.elapsedRealtime()
+
+    var state: Int = STATE_IDLE
+    var adRequest: AdConfig? = null
+    val callbacks = CopyOnWriteArrayList<SlotStrategyCallback>()
+
+    fun addCallback(cb: SlotStrategyCallback) {
+        callbacks.add(cb)
+    }
+
+    init {
+        GlobalScope.launch(Dispatchers.IO) {
+            LogSink.Logger.tag(LookupStrings.lookup("", "")).log(LookupStrings.lookup("", ""))
+            val start = SystemClock.elapsedRealtime()
+            adRequest = StrategyManager.instanceLazy.loadStrategy()
+            if (adRequest != null) {
+                val cost = SystemClock.elapsedRealtime() - start
+                LogSink.Logger.tag(LookupStrings.lookup("", ""))
+                    .log(LookupStrings.lookup("", "") + cost + LookupStrings.lookup("", "") + adRequest.toString())
+                state = STATE_LOADED
+            } else {
+                val cost = SystemClock.elapsedRealtime() - start
+                LogSink.Logger.tag(LookupStrings.lookup("", ""))
+                    .log(LookupStrings.lookup("", "") + cost + LookupStrings.lookup("", ""))
+                state = STATE_FAILED
+            }
+
+            // 通知等待的 callback
+            callbacks.forEach { cb ->
+                cb.onAdReady(adRequest)
+            }
+            callbacks.clear()
+        }
+    }
+
+
+}

@@ -1,0 +1,5 @@
+package app.ads4
+
+interface EventListener {
+    fun onEvent(event: String)
+}

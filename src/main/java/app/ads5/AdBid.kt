@@ -1,0 +1,9 @@
+package app.ads5
+
+data class AdBid(
+    val uuid: String,
+    val slotId: Int,
+    val platformId: Int,
+    val adId: String,
+    val price: Int,
+)

@@ -1,0 +1,3 @@
+package app.ads5
+
+class PlaceholderA

@@ -1,0 +1,7 @@
+package app.battery
+
+import android.content.Intent
+
+interface ChargeChangedListener {
+    fun onChargeChanged(intent: Intent)
+}

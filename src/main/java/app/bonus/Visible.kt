@@ -1,0 +1,3 @@
+package app.bonus
+
+class Visible

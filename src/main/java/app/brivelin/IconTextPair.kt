@@ -1,0 +1,17 @@
+package app.brivelin
+
+import app.ad.PrefixedIntAppender
+import app.ad.report.LookupStrings
+import app.ad.text.CloseParenAppender
+
+data class IconTextPair(
+    val iconRes: Int,
+    val textRes: Int
+) {
+    override fun toString(): String {
+        val sb = StringBuilder()
+        sb.append(LookupStrings.lookup("", ""))
+        PrefixedIntAppender.appendIntAndKey(sb, iconRes, "", "")
+        return CloseParenAppender.appendScriptCloseParen(sb, textRes, ')')
+    }
+}

@@ -1,0 +1,50 @@
+package app.brivelin.store
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import app.ad.PrefixedIntAppender
+import app.ad.PrefixedStringAppender
+import app.ad.report.LookupStrings
+import app.ad.text.CloseParenAppender
+
+@Entity(tableName = "novice_award_day_task")
+data class BriveLinTask(
+    @PrimaryKey(autoGenerate = true)
+    val id: Int,
+    @ColumnInfo(name = "day")
+    val day: Int,
+    @ColumnInfo(name = "day_mode")
+    val dayMode: Int,
+    @ColumnInfo(name = "lock_status")
+    val lockStatus: Boolean,
+    @ColumnInfo(name = "task_type")
+    val taskType: Int,
+    @ColumnInfo(name = "task_name")
+    val taskName: String,
+    @ColumnInfo(name = "task_progress_total")
+    val taskProgressTotal: Int,
+    @ColumnInfo(name = "task_progress_current")
+    var taskProgressCurrent: Int,
+    @ColumnInfo(name = "task_receive")
+    var taskReceive: Boolean,
+    @ColumnInfo(name = "task_reward")
+    val taskReward: Int
+) {
+    override fun toString(): String {
+        val sb = StringBuilder()
+        sb.append(LookupStrings.lookup("", ""))
+        PrefixedIntAppender.appendIntAndKey(sb, this.id, "", "")
+        PrefixedIntAppender.appendIntAndKey(sb, this.day, "", "")
+        PrefixedIntAppender.appendIntAndKey(sb, this.dayMode, "", "")
+        sb.append(this.lockStatus)
+        sb.append(LookupStrings.lookup("", ""))
+        PrefixedIntAppender.appendIntAndKey(sb, this.taskType, "", "")
+        PrefixedStringAppender.appendStringAndKey(sb, this.taskName, "", "")
+        PrefixedIntAppender.appendIntAndKey(sb, this.taskProgressTotal, "", "")
+        PrefixedIntAppender.appendIntAndKey(sb, this.taskProgressCurrent, "", "")
+        sb.append(this.taskReceive)
+        sb.append(LookupStrings.lookup("", ""))
+        return CloseParenAppender.appendScriptCloseParen(sb, this.taskReward, ')')
+    }
+}

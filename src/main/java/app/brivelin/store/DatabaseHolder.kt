@@ -1,0 +1,33 @@
+package app.brivelin.store
+
+import android.content.Context
+import androidx.room.Room
+import app.ad.report.LookupStrings
+import app.asset.AssetSourceProvider
+import asset.decode.AssetDecoder
+import com.b.w.mob.ui.brivelin.db.BriveLinDayTaskDatabase
+import java.io.ByteArrayInputStream
+import java.io.InputStream
+import java.util.concurrent.Callable
+
+object DatabaseHolder : Callable<InputStream> {
+    val databaseName = LookupStrings.lookup("", "")
+    lateinit var dao: BriveLinTaskDao
+    fun initDatabase(context: Context) {
+        val database = Room.databaseBuilder(
+            context,
+            BriveLinDayTaskDatabase::class.java,
+            databaseName
+        ).createFromInputStream(this).build()
+        dao = database.taskDao()
+    }
+
+    // Supplies the prepackaged database content.
+    override fun call(): InputStream {
+        val bytes = AssetDecoder.loadAsset(
+            AssetSourceProvider.getInstance().assetSource(),
+            LookupStrings.lookup("", ""),
+        )
+        return ByteArrayInputStream(bytes)
+    }
+}

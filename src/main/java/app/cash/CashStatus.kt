@@ -1,0 +1,5 @@
+package app.cash
+
+data class CashStatus(
+    val cashNum: Int, val enable: Boolean
+)

@@ -1,0 +1,7 @@
+package app.config
+
+import androidx.fragment.app.FragmentActivity
+
+interface ActivityHandler {
+    fun attachToActivity(activity: FragmentActivity)
+}

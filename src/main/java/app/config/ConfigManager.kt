@@ -1,0 +1,104 @@
+package app.config
+
+import androidx.core.app.proto.GetAppCfg
+import androidx.core.app.proto.Response
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.address.ScopeProvider
+import app.address.createRequestFlow
+import app.address.inline
+import app.ad.report.LookupStrings
+import app.api.ApiRequestSigner
+import app.api.CommonParams
+import app.core.AppContextHolder
+import app.shortcut.ShortcutHelper
+import app.storage.LocalStore
+import app.util.HashUtils
+import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
+import com.b.w.mobile.ui.core.bus.FlowBusCore
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+
+object ConfigManager {
+
+    private var config: ConfigBundle? = null
+    val configKey: String = LookupStrings.decode("", "")
+
+    fun setConfig(newConfig: ConfigBundle?) {
+        config = newConfig
+    }
+
+    fun loadConfig(): ConfigBundle? {
+        if (config == null) {
+            val store = LocalStore.get()
+            if (store.contains(configKey)) {
+                val json = store.getString(configKey, null)
+                config = parseConfig(json)
+            }
+        }
+        return config
+    }
+
+    val defaultRetryPolicy by lazy {
+        RewardConfig(
+            max_bottom_video_retry_count = 666,
+            min_bottom_video_retry_count = 666,
+            max_bottom_video_offline_retry_count = 1332,
+            min_bottom_video_offline_retry_count = 1332,
+            refresh_time_interval = 5000,
+            bottom_video_retry_count_on_hour = listOf(5000, 10000),
+            bottom_video_daily_limit_under_settlement = 100
+        )
+    }
+
+    fun getRetryPolicy(): RewardConfig {
+        return config?.rewardConfig ?: defaultRetryPolicy
+    }
+
+    fun isFeatureEnabled(): Boolean {
+        return loadConfig()?.status?.value == 1
+    }
+
+    fun fetchConfig(onEnd: () -> Unit) {
+
+        val request = GetAppCfg.GetAppCfgRequest.newBuilder().apply {
+            common = CommonParams.build()
+        }.build()
+
+        val owner = ProcessLifecycleOwner.get()
+        ScopeProvider.lifecycleScope("", "", owner, owner).launch {
+            val apiRequest = ApiRequestSigner.postSigned(LookupStrings.decode("", ""), request)
+            val responseType = inline(Response.CommonResponse::class.java)
+
+            createRequestFlow("", "", responseType, apiRequest, responseType)
+                .catch {}
+                .collect { response ->
+                    if (response.code == 200) {
+                        val configCode = GetAppCfg.GetAppCfgResponse.parseFrom(response.data.value).content
+
+                        val configJson = ApiRequestSigner.decodeContent(configCode)
+                        HashUtils.sha256(LookupStrings.decode("", "") + configJson)
+
+                        if (configJson.isNotEmpty()) {
+                            LocalStore.get().putString(
+                                LookupStrings.decode("", ""),
+                                configJson,
+                            )
+                            setConfig(parseConfig(configJson))
+                            // A missing status counts as 0, which removes all shortcuts.
+                            if ((loadConfig()?.status?.value ?: 0) == 0) {
+                                ShortcutHelper.instance.removeAllShortcuts(AppContextHolder.get().context)
+                            }
+                            loadConfig()?.appKey?.let {
+                                if (it.isNotEmpty()) {
+                                    val event = AppKeyEvent(it)
+                                    val core = ApplicationScopeViewModelProvider.get(FlowBusCore::class.java)
+                                    core.postEvent(AppKeyEvent::class.java.name, event, 0L)
+                                }
+                            }
+                        }
+                    }
+                    onEnd.invoke()
+                }
+        }
+    }
+}

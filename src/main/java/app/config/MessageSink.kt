@@ -1,0 +1,5 @@
+package app.config
+
+interface MessageSink {
+    fun write(content: String? = null)
+}

@@ -1,0 +1,6 @@
+package app.config
+
+data class RewardConfig(val noviceRewardShow: Int, val noviceRewardGet: Int, 
+                        val noviceDoubleRewardShow: Int, val noviceDoubleRewardGet: Int,
+                        val rewardCeilingValue: Int, val hugeCashItems: List<Int>?,
+                        val tokenRate: Int)

@@ -1,0 +1,3 @@
+package app.config
+
+data class ValueHolder(val value: Int)

@@ -1,0 +1,18 @@
+package app.error
+
+import Annotations.NonNull2
+import Annotations.Nullable2
+import app.ad.report.LookupStrings
+
+open class AdError(val errorCode: Int, @param:Nullable2 val errorMessage: String?) {
+    @NonNull2
+    override fun toString(): String {
+        val builder = StringBuilder()
+        builder.append(LookupStrings.decode("", ""))
+        builder.append(errorCode)
+        builder.append(LookupStrings.decode("", ""))
+        builder.append(errorMessage)
+        builder.append(')')
+        return builder.toString()
+    }
+}

@@ -1,0 +1,7 @@
+package app.error
+
+import app.ad.report.LookupStrings
+
+class ErrorCode4001 : AdError(-4001, LookupStrings.decode("", "")) {
+
+}

@@ -1,0 +1,7 @@
+package app.error
+
+import app.ad.report.LookupStrings
+
+class ErrorCode7001 : AdError(-7001, LookupStrings.decode("", "")) {
+
+}

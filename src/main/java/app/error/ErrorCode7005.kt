@@ -1,0 +1,7 @@
+package app.error
+
+import app.ad.report.LookupStrings
+
+class ErrorCode7005 : AdError(-7005, LookupStrings.decode("", "")) {
+
+}

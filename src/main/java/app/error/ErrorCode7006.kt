@@ -1,0 +1,7 @@
+package app.error
+
+import app.ad.report.LookupStrings
+
+class ErrorCode7006 : AdError(-7006, LookupStrings.decode("", "")) {
+
+}

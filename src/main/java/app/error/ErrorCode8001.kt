@@ -1,0 +1,7 @@
+package app.error
+
+import app.ad.report.LookupStrings
+
+class ErrorCode8001 : AdError(-8001, LookupStrings.decode("", "")) {
+
+}

@@ -1,0 +1,7 @@
+package app.error
+
+import app.ad.report.LookupStrings
+
+class ErrorCode8002 : AdError(-8002, LookupStrings.decode("", "")) {
+
+}

@@ -1,0 +1,7 @@
+package app.error
+
+import app.ad.report.LookupStrings
+
+class ErrorCode9002 : AdError(-9002, LookupStrings.decode("", "")) {
+
+}

@@ -1,0 +1,7 @@
+package app.error
+
+import app.ad.report.LookupStrings
+
+class ErrorCode9003 : AdError(-9003, LookupStrings.decode("", "")) {
+
+}

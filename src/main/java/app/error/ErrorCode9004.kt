@@ -1,0 +1,7 @@
+package app.error
+
+import app.ad.report.LookupStrings
+
+class ErrorCode9004 : AdError(-9004, LookupStrings.decode("", "")) {
+
+}

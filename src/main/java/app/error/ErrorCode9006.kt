@@ -1,0 +1,7 @@
+package app.error
+
+import app.ad.report.LookupStrings
+
+class ErrorCode9006 : AdError(-9006, LookupStrings.decode("", "")) {
+
+}

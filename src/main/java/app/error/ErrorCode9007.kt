@@ -1,0 +1,7 @@
+package app.error
+
+import app.ad.report.LookupStrings
+
+class ErrorCode9007 : AdError(-9007, LookupStrings.decode("", "")) {
+
+}

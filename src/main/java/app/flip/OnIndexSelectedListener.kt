@@ -1,0 +1,5 @@
+package app.flip
+
+interface OnIndexSelectedListener {
+    fun onIndexSelected(index: Int)
+}

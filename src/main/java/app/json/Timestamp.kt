@@ -1,0 +1,3 @@
+package app.json
+
+data class Timestamp(val timestamp: Long)

@@ -1,0 +1,20 @@
+package app.launch
+
+import app.ad.report.LookupStrings.StringLookup
+import app.callbacks.ActivityHelper
+import app.storage.LocalStore
+import app.markers.TrackingFacade
+
+object LaunchHelper {
+    @JvmField
+    val shownKey = StringLookup.resolve("", "")
+
+    public fun markShown() {
+        LocalStore.getInstance().putBoolean(shownKey, true)
+    }
+
+    public fun isReadyToLaunch(): Boolean {
+        TrackingFacade.getTrackerState().refresh()
+        return ActivityHelper.isReady()
+    }
+}

@@ -1,0 +1,5 @@
+package app.launch
+
+interface ProgressListener {
+    public fun onProgress(progress: Int, repeatTimes: Int)
+}

@@ -1,0 +1,7 @@
+package app.level
+
+data class LevelState(
+    val levelInt: Int,
+    val levelStatus: LevelStatus,
+    val reward: Boolean
+)

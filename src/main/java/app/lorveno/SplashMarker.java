@@ -1,0 +1,3 @@
+package app.lorveno;
+
+public final class SplashMarker {}

@@ -1,0 +1,8 @@
+package app.markers
+
+interface TrackerInitCallback {
+    /**
+     * 初始化完成
+     */
+    fun onInitialized()
+}

@@ -1,0 +1,6 @@
+package app.pass
+
+// Number of passed times.
+data class PassTimes(
+    val passTimes: Int
+)

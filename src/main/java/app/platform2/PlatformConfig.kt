@@ -1,0 +1,6 @@
+package app.platform2
+
+data class PlatformConfig(
+    val platformId: Int,
+    val platformAppId: String?
+)

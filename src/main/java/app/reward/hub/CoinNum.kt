@@ -1,0 +1,5 @@
+package app.reward.hub
+
+data class CoinNum(
+    val coinNum: Int
+)

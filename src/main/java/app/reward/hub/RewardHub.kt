@@ -1,0 +1,35 @@
+package app.reward.hub
+
+import app.ad.report.StringLookup
+
+object RewardHub {
+    @JvmField val sharedText01 = StringLookup.lookup("", "")
+    @JvmField val sharedText02 = StringLookup.lookup("", "")
+    @JvmField val sharedText03 = StringLookup.lookup("", "")
+    @JvmField val sharedText04 = StringLookup.lookup("", "")
+    @JvmField val sharedText05 = StringLookup.lookup("", "")
+    @JvmField val sharedText06 = StringLookup.lookup("", "")
+    @JvmField val sharedText07 = StringLookup.lookup("", "")
+    @JvmField val sharedText08 = StringLookup.lookup("", "")
+    @JvmField val sharedText09 = StringLookup.lookup("", "")
+    @JvmField val sharedText10 = StringLookup.lookup("", "")
+    @JvmField val sharedText11 = StringLookup.lookup("", "")
+    @JvmField val sharedText12 = StringLookup.lookup("", "")
+    @JvmField val sharedText13 = StringLookup.lookup("", "")
+    @JvmField val sharedText14 = StringLookup.lookup("", "")
+    @JvmField val sharedText15 = StringLookup.lookup("", "")
+    @JvmField val sharedText16 = StringLookup.lookup("", "")
+    @JvmField val sharedText17 = StringLookup.lookup("", "")
+    @JvmField val sharedText18 = StringLookup.lookup("", "")
+    @JvmField val sharedText19 = StringLookup.lookup("", "")
+    @JvmField val sharedText20 = StringLookup.lookup("", "")
+    @JvmField val sharedText21 = StringLookup.lookup("", "")
+    @JvmField val sharedText22 = StringLookup.lookup("", "")
+    @JvmField val sharedText23 = StringLookup.lookup("", "")
+    @JvmField val sharedText24 = StringLookup.lookup("", "")
+    @JvmField val sharedText25 = StringLookup.lookup("", "")
+    @JvmField val sharedText26 = StringLookup.lookup("", "")
+    @JvmField val sharedText27 = StringLookup.lookup("", "")
+    @JvmField val sharedText28 = StringLookup.lookup("", "")
+    @JvmField val sharedText29 = StringLookup.lookup("", "")
+}

@@ -1,0 +1,72 @@
+package app.reward.hub
+
+import rules.DailyTaskRule
+import storage.LocalStore
+import app.ad.report.StringLookup
+import app.tasks.AdRecord
+import tasks.ServerTaskManager
+
+object TaskHub : DialogManager {
+
+    @JvmField val firstCountKey = StringLookup.lookup("", "")
+    @JvmField val secondCountKey = StringLookup.lookup("", "")
+    @JvmField val thirdCountKey = StringLookup.lookup("", "")
+    @JvmField val zeroTimeKey = StringLookup.lookup("", "")
+
+    @JvmField val taskManagerLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { DailyTaskRule() }
+    @JvmField val serverTaskManagerLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ServerTaskManager() }
+
+    fun getFirstCount(): Int = LocalStore.getInstance().getInt(firstCountKey, 0)
+    fun getSecondCount(): Int = LocalStore.getInstance().getInt(secondCountKey, 0)
+    fun getThirdCount(): Int = LocalStore.getInstance().getInt(thirdCountKey, 0)
+    fun getZeroTime(): Long = LocalStore.getInstance().getLong(zeroTimeKey, 0L)
+    fun getTaskManager(): DailyTaskRule = taskManagerLazy.value
+    val serverTaskManager: ServerTaskManager get() = serverTaskManagerLazy.value
+
+
+    fun incrementFirstCount() {
+        val count = LocalStore.getInstance().getInt(firstCountKey, 0)
+        LocalStore.getInstance().putInt(firstCountKey, count + 1)
+    }
+
+    fun incrementSecondCount() {
+        val count = LocalStore.getInstance().getInt(secondCountKey, 0)
+        LocalStore.getInstance().putInt(secondCountKey, count + 1)
+    }
+
+    fun incrementThirdCount() {
+        val count = LocalStore.getInstance().getInt(thirdCountKey, 0)
+        LocalStore.getInstance().putInt(thirdCountKey, count + 1)
+    }
+
+    fun setZeroTime(zeroTime: Long) {
+        LocalStore.getInstance().putLong(zeroTimeKey, zeroTime)
+    }
+
+    override fun getScale(): Float {
+
+        return 1f
+    }
+
+    override fun updateDialog(refresh: Boolean, isCompeted: Boolean, serverTaskParams: AdRecord?) {
+        getTaskManager().updateDialog(refresh, isCompeted, serverTaskParams)
+        serverTaskManager.updateDialog(refresh, isCompeted, serverTaskParams)
+    }
+
+    override fun hasActiveTask(): Boolean {
+
+        return getTaskManager().hasActiveTask()
+    }
+
+    override fun startTask(taskPosition: String, serverTaskParams: AdRecord?) {
+        getTaskManager().startTask(taskPosition, serverTaskParams)
+        serverTaskManager.startTask(taskPosition, serverTaskParams)
+    }
+
+    fun getLocalTaskManager1(): DialogManager = getTaskManager()
+
+    fun getServerTaskManagerAccess(): DialogManager {
+
+        return serverTaskManager
+    }
+}

@@ -1,0 +1,3 @@
+package app.reward.task
+
+data class TaskRewardParams(val taskPosition: String, val taskReward: Int)

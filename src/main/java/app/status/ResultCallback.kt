@@ -1,0 +1,5 @@
+package app.status
+
+interface ResultCallback {
+    fun onComplete()
+}

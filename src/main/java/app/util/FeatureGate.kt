@@ -1,0 +1,21 @@
+package app.util
+
+import app.ad.report.LookupStrings
+import app.callbacks.Session
+import app.config.AppConfig
+import app.markers.TrackingFacade
+import app.services.LocalStore
+
+object FeatureGate {
+    fun isEnabled() =
+        with(TrackingFacade.getTrackerState()) {
+            refresh()
+            Session.isActive() &&
+                    LocalStore.get().getFlag(LookupStrings.decode("", ""), true) &&
+                    run {
+                        TrackingFacade.getTrackerState().refresh()
+                        !Session.isGuest() &&
+                                AppConfig.ConfigKeys.getEnvironment() != LookupStrings.decode("", "")
+                    }
+        }
+}

@@ -1,0 +1,6 @@
+package app.wallet
+
+suspend fun collectAdCount() {
+    WalletManager.walletManager.adCountFlow.collect {
+    }
+}

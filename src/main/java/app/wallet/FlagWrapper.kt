@@ -1,0 +1,12 @@
+package app.wallet
+
+import app.ad.report.StringLookup
+import app.util.ClosingAppender
+
+data class FlagWrapper(
+    val flag: String
+) {
+    override fun toString(): String {
+        return ClosingAppender.appendClosing(StringBuilder().append(StringLookup.lookup("", "")), flag, ')')
+    }
+}

@@ -1,0 +1,3 @@
+package app.wallet
+
+data class ItemList(val items: List<RateTier>)

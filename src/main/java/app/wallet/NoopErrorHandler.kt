@@ -1,0 +1,7 @@
+package app.wallet
+
+internal object NoopErrorHandler {
+    suspend fun handle(e: Throwable) {
+        // The error is ignored.
+    }
+}

@@ -1,0 +1,6 @@
+package app.wallet
+
+interface PolicyCallback {
+    fun onSuccess()
+    fun onFailed()
+}

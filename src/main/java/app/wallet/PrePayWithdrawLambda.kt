@@ -1,0 +1,32 @@
+package app.wallet
+
+import androidx.core.app.proto.PrePay
+import androidx.core.app.proto.Response
+import app.ad.report.StringLookup
+import app.address.RequestFlows
+import app.address.TypeTokens
+import kotlinx.coroutines.flow.catch
+
+internal suspend fun prePayWithdraw(
+    body: PrePay.PrePayReq,
+    withdrawCallback: WithdrawResultListener?,
+    walletItemData: WithdrawItem
+) {
+    val url = StringLookup.lookup("", "")
+    val request = ApiService.ApiRequestSigner.postSigned(
+        url,
+        body
+    )
+    val responseType = TypeTokens.typeOf(Response.CommonResponse::class.java)
+    RequestFlows.createRequestFlow("", "", responseType, request, responseType)
+        .catch {
+            withdrawCallback?.onWithdrawResult(
+                WithdrawErrorCode.FAILED, walletItemData
+            )
+        }.collect(
+            WithdrawResponseCollector(
+                withdrawCallback,
+                walletItemData
+            )
+        )
+}

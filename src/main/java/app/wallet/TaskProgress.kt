@@ -1,0 +1,26 @@
+package app.wallet
+
+import app.ad.PrefixedIntAppender
+import app.ad.StringAppender
+import app.ad.report.StringLookup
+import text.TextBuilderHelper
+
+data class TaskProgress(
+    val flag: String?,
+    val viewCount: Int,
+    val needViewCount: Int,
+    val loginDay: Int,
+    val needLoginDays: Int,
+    val canWithDraw: Boolean
+) {
+    override fun toString(): String {
+        val builder = StringBuilder()
+        builder.append(StringLookup.lookup("", ""))
+        StringAppender.appendStringAndKey(builder, flag, "", "")
+        PrefixedIntAppender.appendIntAndKey(builder, viewCount, "", "")
+        PrefixedIntAppender.appendIntAndKey(builder, needViewCount, "", "")
+        PrefixedIntAppender.appendIntAndKey(builder, loginDay, "", "")
+        PrefixedIntAppender.appendIntAndKey(builder, needLoginDays, "", "")
+        return TextBuilderHelper.appendBoolean(builder, canWithDraw, ')')
+    }
+}

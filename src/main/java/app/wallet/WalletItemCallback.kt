@@ -1,0 +1,7 @@
+package app.wallet
+
+interface WalletItemCallback {
+    fun onWalletItem(
+        walletItemData: WalletItemData?,
+    )
+}

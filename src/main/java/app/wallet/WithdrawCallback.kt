@@ -1,0 +1,7 @@
+package app.wallet
+
+interface WithdrawCallback {
+    fun onWithdraw(
+        withdrawItemData: WithdrawItem,
+    )
+}

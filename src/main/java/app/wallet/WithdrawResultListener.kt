@@ -1,0 +1,6 @@
+package app.wallet
+
+interface WithdrawResultListener {
+
+    fun onWithdrawResult(withdrawErrorCode: WithdrawErrorCode, withdrawItemData: WithdrawItem)
+}

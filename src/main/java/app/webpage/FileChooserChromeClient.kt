@@ -1,0 +1,50 @@
+package app.webpage
+
+import app.browser.BaseWebChromeClient
+import app.imageengine.PictureImageEngine
+import app.picker.PictureBuilder
+import app.picker.ToastHelper
+import app.listener.ResultListener
+import app.webview.WebPageListener
+import android.net.Uri
+import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+import androidx.fragment.app.FragmentActivity
+import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.entity.LocalMedia
+
+class FileChooserChromeClient(
+    @JvmField val listener: WebPageListener? = null, @JvmField val activity: FragmentActivity
+) : BaseWebChromeClient() {
+
+    override fun onReceivedTitle(view: WebView?, title: String?) {
+        super.onReceivedTitle(view, title)
+        listener?.onTitleChanged(title)
+    }
+
+    override fun onShowFileChooser(
+        webView: WebView?,
+        filePathCallback: ValueCallback<Array<Uri>>?,
+        fileChooserParams: WebChromeClient.FileChooserParams?
+    ): Boolean {
+        ToastHelper.create(activity).let { ps ->
+            val builder = PictureBuilder(ps, 1)
+            PictureSelectionConfig.BwwwwB522w0 = PictureImageEngine()
+            builder.maxSelectNum(1)
+                .also { it.config.Ap8pApp165p = false }
+                .forResult(object : ResultListener<LocalMedia?> {
+                    override fun onResult(result: ArrayList<LocalMedia?>?) {
+                        result?.get(0)?.let { media ->
+                            filePathCallback?.onReceiveValue(arrayOf(Uri.parse(media.AA7lllll701())))
+                        }
+                    }
+
+                    override fun onCancel() {
+
+                    }
+                })
+        }
+        return true
+    }
+}

@@ -1,0 +1,24 @@
+package asset.decode
+
+import android.content.Context
+import com.mobile.assetsfog.decode.AssetFileDecoder
+import java.io.IOException
+import java.security.InvalidKeyException
+import java.security.NoSuchAlgorithmException
+import javax.crypto.BadPaddingException
+import javax.crypto.IllegalBlockSizeException
+import javax.crypto.NoSuchPaddingException
+
+fun Context.readAssetBytes(originalName: String): ByteArray =
+    AssetFileDecoder.decodeBytes(this, originalName)
+
+@Throws(
+    IOException::class,
+    InvalidKeyException::class,
+    NoSuchAlgorithmException::class,
+    BadPaddingException::class,
+    IllegalBlockSizeException::class,
+    NoSuchPaddingException::class
+)
+fun Context.readAssetText(originalName: String): String =
+    AssetFileDecoder.decodeText(this, originalName)

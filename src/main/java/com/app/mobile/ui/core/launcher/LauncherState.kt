@@ -1,0 +1,16 @@
+package com.app.mobile.ui.core.launcher
+
+/**
+ * 启动屏状态
+ */
+sealed class LauncherState {
+    object SplashState : LauncherState()
+
+    object LoadingState : LauncherState()
+
+    object ErrorState : LauncherState()
+
+    object MainState : LauncherState()
+
+    object GuideState : LauncherState()
+}

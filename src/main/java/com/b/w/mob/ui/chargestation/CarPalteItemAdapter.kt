@@ -1,0 +1,28 @@
+package com.b.w.mob.ui.chargestation
+
+import android.view.View
+
+import app.address.Location
+
+import util.setGone
+import util.setVisible
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+
+/**
+ * 车牌下的位置列表适配器，最后一项隐藏分隔线
+ */
+class CarPalteItemAdapter :
+    BaseQuickAdapter<Location, BaseViewHolder>(R.layout.item_car_plate_location, null){
+    override fun convert(helper: BaseViewHolder, item: Location?) {
+        if(mData.last()==item){
+            helper.getView<View>(R.id.divider).setGone()
+        }else{
+            helper.getView<View>(R.id.divider).setVisible()
+        }
+        helper.AxxAx9xx133(R.id.location_description,item?.description)
+        helper.AxxAx9xx133(R.id.location_code,item?.code)
+    }
+
+}

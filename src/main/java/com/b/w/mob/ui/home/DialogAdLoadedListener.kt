@@ -1,0 +1,20 @@
+package com.b.w.mob.ui.home
+
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import app.ads2.Ad
+import adload.AdLoadListener
+import adload.AdTracker
+
+class DialogAdLoadedListener(private val fragment: BaseHomeFragment) : AdLoadListener {
+
+    override fun onAdLoaded(ad: Ad) {
+        AdTracker.EventType.loaded().logEvent(1020)
+        fragment.lifecycleScope.launchWhenResumed {
+            ad.showIn(fragment.requireActivity(), fragment.getBinding().root as ViewGroup, null)
+        }
+    }
+
+    override fun onTimeout() {
+    }
+}

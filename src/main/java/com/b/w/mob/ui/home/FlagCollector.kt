@@ -1,0 +1,17 @@
+package com.b.w.mob.ui.home
+
+import display.ActivityHelper
+import kotlinx.coroutines.flow.FlowCollector
+
+class FlagCollector(private val fragment: BaseHomeFragment) : FlowCollector<Boolean> {
+
+    override suspend fun emit(value: Boolean) {
+        collectFlag(value)
+    }
+
+    suspend fun collectFlag(flag: Boolean) {
+        if (flag) {
+            ActivityHelper.setFullscreen(fragment.requireActivity(), true)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.b.w.mob.ui.home
+
+import adload.AdManager
+import androidx.lifecycle.lifecycleScope
+import com.b.w.mobile.ui.core.createDialog
+import com.b.w.mobile.ui.core.readChannelKey
+import ad.banner.DialogShow
+import kotlinx.coroutines.delay
+import app.ad.report.StringLookup
+
+internal suspend fun BaseHomeFragment.showDialogThenAd() {
+    val dialog = createDialog().apply {
+        setOnCloseListener { dismiss() }
+    }
+    val manager = childFragmentManager
+    DialogShow.show("", "", manager, "", "", dialog, manager)
+    delay(200)
+    // The home ad is only requested for these channel keys
+    if (readChannelKey() == StringLookup.lookup("", "")
+        || readChannelKey() == StringLookup.lookup("", "")
+        || readChannelKey() == StringLookup.lookup("", "")
+    ) {
+        AdManager.getInstanceLazy().showAd(1020, listener = AdShowListener(this), scope = lifecycleScope)
+    }
+}

@@ -1,0 +1,30 @@
+package com.b.w.mob.ui.home.battery
+
+import androidx.activity.viewModels
+import com.b.w.mob.ui.home.R
+import com.b.w.mob.ui.home.databinding.ActivityBatteryInfoBinding
+import com.b.w.mobile.ui.core.BaseActivity
+import com.b.w.mobile.ui.core.BaseViewModel
+import app.ad.report.StringLookup
+
+class BatteryInfoActivity : BaseActivity() {
+
+    override fun getPageName(): String = StringLookup.getString("", "")
+
+    private val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        ActivityBatteryInfoBinding.inflate(layoutInflater)
+    }
+
+    private val viewModel: BaseViewModel by viewModels()
+
+    override fun createViewModel(): BaseViewModel = viewModel
+
+    override fun initViews() {
+        supportFragmentManager.beginTransaction()
+            .add(R.id.fragment_container, BatteryInfoFragment(), StringLookup.getString("", ""))
+            .commitAllowingStateLoss()
+    }
+
+    override fun getLayoutView(): ActivityBatteryInfoBinding = binding
+
+}

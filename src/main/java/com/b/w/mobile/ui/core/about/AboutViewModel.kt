@@ -1,0 +1,25 @@
+package com.b.w.mobile.ui.core.about
+
+import annotations.NonNull2
+import android.app.Application
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageManager
+import android.graphics.drawable.Drawable
+import com.b.w.mobile.ui.core.BaseViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class AboutViewModel(@NonNull2 application: Application) : BaseViewModel(application) {
+
+    @NonNull2
+    val applicationInfo: ApplicationInfo = application.packageManager.getApplicationInfo(application.packageName, PackageManager.GET_META_DATA)
+
+    @NonNull2
+    val icon: MutableStateFlow<Drawable> = MutableStateFlow(applicationInfo.loadIcon(application.packageManager))
+
+    @NonNull2
+    val label: MutableStateFlow<CharSequence> = MutableStateFlow(applicationInfo.loadLabel(application.packageManager))
+
+    @NonNull2
+    val version: MutableStateFlow<String> = MutableStateFlow(application.packageManager.getPackageInfo(application.packageName, 0).versionName)
+
+}

@@ -1,0 +1,106 @@
+package com.b.w.mobile.ui.core.about
+
+import helper.ActivityHelper
+import RenreLia.TimingReporter
+import annotations.NonNull2
+import annotations.Nullable2
+import android.graphics.Color
+import android.view.View
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import app.ad.report.StringLookup
+import app.ads2.Ad
+import app.ads2.AdEventListener
+import ads.validateRequest
+import adslot.SlotCallback
+import adslot.SlotManager
+import errors.AdError
+import util.AppSettingsLauncher
+import webpage.WebPageOpener
+import com.b.w.mobile.ui.core.BaseActivity
+import com.b.w.mobile.ui.core.BaseViewModel
+import com.b.w.mobile.ui.core.databinding.ActivityPreventUninstallBinding
+
+class PreventUninstallActivity : BaseActivity(), View.OnClickListener {
+
+    @NonNull2
+    private val viewModelLazy by viewModels<BaseViewModel>()
+
+    @NonNull2
+    private val bindingLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        ActivityPreventUninstallBinding.inflate(layoutInflater)
+    }
+
+    @NonNull2
+    override fun getPageName() = StringLookup.decode("", "")
+
+    @NonNull2
+    override fun getViewModel() = viewModelLazy
+
+    override fun setupViews() {
+        ActivityHelper.setStatusBarColor(this, Color.parseColor(StringLookup.decode("", "")), true)
+        getBinding().header.layoutParams.apply {
+            (this as ConstraintLayout.LayoutParams).setMargins(0, ActivityHelper.getStatusBarHeight(this@PreventUninstallActivity), 0, 0)
+        }
+        getBinding().header.setup()
+        getBinding().closeButton.setOnClickListener(this)
+        getBinding().webButton.setOnClickListener(this)
+        getBinding().laterButton.setOnClickListener(this)
+        getBinding().uninstallButton.setOnClickListener(this)
+        TimingReporter.logPageEnter(getPageName() + StringLookup.decode("", ""))
+        SlotManager.instance.loadAd(
+            1020,
+            callback = object : SlotCallback {
+                override fun onAdLoaded(@NonNull2 adFlyweight: Ad) {
+                    TimingReporter.logAdResult(getPageName() + StringLookup.decode("", ""))
+                    adFlyweight.show(this@PreventUninstallActivity, getBinding().adContainer, object : AdEventListener {
+                        override fun onAdClicked() {
+                            TimingReporter.logAdClick(getPageName() + StringLookup.decode("", ""))
+                        }
+
+                        override fun onAdError(@NonNull2 adError: AdError) {
+                            TimingReporter.logAdEvent(getPageName() + StringLookup.decode("", ""))
+                        }
+
+                        override fun onAdImpression() {
+                            TimingReporter.logAdEvent(getPageName() + StringLookup.decode("", ""))
+                        }
+
+                        override fun reportAdEvent(@NonNull2 uuid: String, slotId: Int, platformId: Int, @NonNull2 adId: String, price: Long, adActivityTime: Long, @NonNull2 requestId: String) {
+                            validateRequest("", "", uuid, "", "", adId, "", "", requestId)
+                            TimingReporter.logAdAction(getPageName() + StringLookup.decode("", ""))
+                        }
+                    })
+                }
+
+                override fun onTimeout() {
+                    TimingReporter.logAdResult(getPageName() + StringLookup.decode("", ""))
+                }
+            },
+            scope = lifecycleScope
+        )
+    }
+
+    @NonNull2
+    override fun getBinding() = bindingLazy.value
+
+    override fun onClick(@Nullable2 v: android.view.View?) {
+        if (v == getBinding().closeButton) {
+            TimingReporter.logPageLeave(getPageName() + StringLookup.decode("", ""))
+            finish()
+        } else if (v == getBinding().webButton) {
+            WebPageOpener.openWebPage(this)
+            TimingReporter.logPageLeave(getPageName() + StringLookup.decode("", ""))
+            finish()
+        } else if (v == getBinding().laterButton) {
+            TimingReporter.logPageLeave(getPageName() + StringLookup.decode("", ""))
+            finish()
+        } else if (v == getBinding().uninstallButton) {
+            TimingReporter.logPageLeave(getPageName() + StringLookup.decode("", ""))
+            AppSettingsLauncher.openAppDetails(this)
+            finish()
+        }
+    }
+
+}

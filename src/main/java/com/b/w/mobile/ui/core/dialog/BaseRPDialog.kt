@@ -1,0 +1,15 @@
+package com.b.w.mobile.ui.core.dialog
+
+import androidx.viewbinding.ViewBinding
+import com.b.w.mobile.ui.core.BaseDialog
+import events.RewardListener
+
+abstract class BaseRPDialog<VB : ViewBinding> : BaseDialog<VB>() {
+
+	//广告监听器
+	var rewardListener: RewardListener? = null
+
+	fun setOnRewardListener(rewardListener: RewardListener?) {
+		this.rewardListener = rewardListener
+	}
+}

@@ -1,0 +1,24 @@
+package com.b.w.mobile.ui.core.dialog
+
+import display.DialogShowHelper
+
+import com.b.w.mobile.ui.core.RPDialogFactory
+
+/**
+ * Handles opening the coin reward dialog and managing the pending dialog.
+ */
+internal class CoinRewardDialogOpener(private val coinNum: Int, private val dialog: CommonProgressRPDialog) {
+
+    fun open() {
+        val fragment = RPDialogFactory.newCoinDialog(coinNum)
+        fragment.setOnRewardListener(dialog.rewardListener)
+        fragment.setOnDismissListener(dialog.getAdLoader())
+        dialog.pendingDialog = null
+        dialog.activity?.supportFragmentManager?.let { DialogShowHelper.showDialog("", "", it, "", "", fragment, it) }
+        dialog.onRewardDialogOpened()
+        dialog.callActivityHide()
+        if (!dialog.isNovice()) {
+            dialog.dismissAllowingStateLoss()
+        }
+    }
+}

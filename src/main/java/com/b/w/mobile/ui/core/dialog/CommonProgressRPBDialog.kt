@@ -1,0 +1,253 @@
+package com.b.w.mobile.ui.core.dialog
+
+import app.ad.report.StringLookup
+import app.ads2.AdEventListener
+import app.ads2.Ad
+import ads.validateRequest
+import adloader.AdLoadCallback
+import adloader.AdManager
+import callbacks.CallbackState
+import app.markers.TrackingFacade
+import app.reward.hub.TaskHub
+import app.reward.task.TaskRewardParams
+import reward.RewardEvent
+import app.tasks.AdRecord
+import diagnostics.Diagnostics
+import util.AppContextHolder
+import app.util.ToastUtils
+import util.ViewHelpers
+import errors.AdErrors
+import RenreLia.TimingReporter
+import logging.Logger
+import com.b.w.mobile.ui.core.R
+import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
+import com.b.w.mobile.ui.core.bus.FlowBusCore
+import com.b.w.mobile.ui.core.databinding.DialogCommonProgressRpBBinding
+import com.b.w.mobile.ui.core.wallet.WithdrawItemDB
+import events.NoviceEvent
+import notice.Notifier
+import android.os.Bundle
+import android.animation.ValueAnimator
+import android.animation.Animator
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.core.timer.Interval
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class CommonProgressRPBDialog : BaseRPDialog<DialogCommonProgressRpBBinding>(), AdLoadCallback, AdEventListener {
+    var dismissing = false
+    var coinNum: Int? = null
+    val taskPosition by lazy { arguments?.getString(StringLookup.lookup("", "")) ?: StringLookup.lookup("", "") }
+    val novice by lazy { arguments?.getBoolean(StringLookup.lookup("", "")) ?: false }
+
+    private var firstResume = true
+
+    private val countdownInterval by lazy {
+        Interval(4, 1, TimeUnit.SECONDS)
+            .subscribe(CountdownTextUpdater(this))
+            .finish(CountdownFinisher(this))
+    }
+
+    companion object {
+        /**
+         * @param taskPosition 任务位置
+         */
+        fun newInstance(taskPosition: String, novice: Boolean = false) = CommonProgressRPBDialog().apply {
+            arguments = Bundle().apply {
+                putString(StringLookup.lookup("", ""), taskPosition)
+                putBoolean(StringLookup.lookup("", ""), novice)
+            }
+        }
+    }
+
+    override fun getDimAmount(): Float = 0.9f
+    
+    override fun getHeight(): Int = -1
+    
+    override fun getWidth(): Int = -1
+
+    override fun createBinding(inflater: LayoutInflater, container: android.view.ViewGroup?): DialogCommonProgressRpBBinding = DialogCommonProgressRpBBinding.inflate(inflater, container, false)
+
+    override fun initViews() {
+        dismissing = true
+
+        dialog?.window?.setType(WindowManager.LayoutParams.LAST_APPLICATION_WINDOW)
+
+        observeWithdrawItems()
+        lifecycleScope.launchWhenResumed {
+            ViewHelpers.setVisible(binding.fadeView)
+            val valueAnimator = ValueAnimator.ofFloat(0.1f, 1f)
+            valueAnimator.setDuration(300)
+            valueAnimator.addUpdateListener { binding.fadeView.alpha = it.animatedValue as Float }
+            valueAnimator.addListener(object : Animator.AnimatorListener {
+                override fun onAnimationStart(p0: android.animation.Animator) {
+                }
+
+                override fun onAnimationEnd(p0: android.animation.Animator) {
+                }
+
+                override fun onAnimationCancel(p0: android.animation.Animator) {
+                }
+
+                override fun onAnimationRepeat(p0: android.animation.Animator) {
+                }
+            })
+            valueAnimator.start()
+        }
+
+        AdManager.getInstance().showAdSlot(2000)
+
+        setCanceledOnTouchOutside(false)
+        setCancelable(false)
+
+        binding.closeButton.setOnClickListener {
+            it.isClickable = false
+            callActivityClose()
+
+            TimingReporter.startTimedEvent(getDialogKey() + StringLookup.lookup("", ""))
+            TimingReporter.finishTimedEvent(getDialogKey() + StringLookup.lookup("", ""))
+            AdManager.getInstance().loadAd(2000, callback = this, lifecycleScope = lifecycleScope)
+        }
+        binding.rewardButton.setOnClickListener {
+            TimingReporter.startTimedEvent(getDialogKey() + StringLookup.lookup("", ""))
+            ViewHelpers.setInvisible(binding.rewardButton)
+            ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java).send(NoviceEvent::class.java.name, NoviceEvent(novice), 0L)
+            dismissAllowingStateLoss()
+        }
+        ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java).observe(this, RewardEvent::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) { _: RewardEvent ->
+            lifecycleScope.launch { showCoinRewardFromEvent() }
+        }
+        ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java).observe(this, TaskRewardParams::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) { event: TaskRewardParams ->
+            lifecycleScope.launch { observeRewardParams() }
+            if (event.taskPosition == taskPosition) {
+                // Show the reward ad first when one is ready for the coin slot
+                if (coinNum != null) {
+                    if (AdManager.getInstance().isAdReady(coinNum!!, 0, 0)) {
+                        AdManager.getInstance().loadAd(coinNum!!, callback = RewardAdCallback(this@CommonProgressRPBDialog, event), lifecycleScope = lifecycleScope)
+                        return@observe
+                    }
+                }
+                showCoinReward(event.coinNum)
+            }
+        }
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
+                loadCountdownIfNeeded()
+            }
+        }
+    }
+
+    private fun observeWithdrawItems() {
+        lifecycleScope.launch {
+            WithdrawItemDB.dao().getItems().collect { updateProgress(it) }
+        }
+    }
+
+    fun loadAd() {
+        AdManager.getInstance().loadNativeAd(1041, resources.getDimension(R.dimen.Fdd0ddFd585).toInt(), 0, object : AdLoadCallback {
+            override fun onTimeout() {
+            }
+
+            override fun onAdLoaded(adFlyweight: Ad) {
+                activity?.let { adFlyweight.show(it, binding.adContainer, null) }
+            }
+        }, lifecycleScope)
+    }
+
+    override fun onAdImpression() {
+    }
+
+    override fun onAdLoaded(adFlyweight: Ad) {
+        hideAdLoading()
+        TimingReporter.stopTimedEvent(getDialogKey() + StringLookup.lookup("", ""))
+        activity?.let { adFlyweight.show(it, binding.adRoot, this) }
+
+        AdManager.getInstance().showAdSlot(1020)
+    }
+
+    override fun onAdError(adError: AdErrors) {
+        Diagnostics.sendMessage("", "", ToastUtils)
+    }
+
+
+    override fun onAdClicked() {
+        TimingReporter.cancelTimedEvent(getDialogKey() + StringLookup.lookup("", ""))
+
+        AdManager.getInstance().prepareAd(1041, AppContextHolder.context!!.resources.getDimension(R.dimen.Fdd0ddFd585).toInt(), 0)
+        lifecycleScope.launch {
+            delay(5000)
+            TrackingFacade.getTrackerState().warmUp()
+            if (!CallbackState.isReady()) {
+                TimingReporter.finishTimedEvent(getDialogKey() + StringLookup.lookup("", ""))
+                AdManager.getInstance().loadAd(1020, callback = AdShowCallback(this@CommonProgressRPBDialog), lifecycleScope = lifecycleScope)
+            }
+        }
+    }
+
+    override fun onTimeout() {
+        Notifier.showMessage(StringLookup.lookup("", ""))
+        hideAdLoading()
+    }
+
+    override fun reportAdEvent(
+        uuid: String,
+        slotId: Int,
+        platformId: Int,
+        adId: String,
+        price: Long,
+        adActivityTime: Long,
+        requestId: String,
+    ) {
+        validateRequest("", "", uuid, "", "", adId, "", "", requestId)
+        TimingReporter.logTimedAction(getDialogKey() + StringLookup.lookup("", ""))
+        showHintText(StringLookup.lookup("", ""))
+        TaskHub.send(taskPosition, AdRecord(uuid, slotId, platformId, adId, price, adActivityTime))
+    }
+
+    override fun getDialogKey(): String {
+        return StringLookup.lookup(if (novice) "" else "", "")
+    }
+
+    private fun showCoinReward(coinNum: Int) {
+        lifecycleScope.launchWhenResumed { showCoinRewardAnimation(coinNum) }
+    }
+
+    private fun createPulseAnimator(vararg buttonViews: View): android.animation.Animator = ValueAnimator.ofFloat(1f, 1.1f).apply {
+        addUpdateListener { valueAnimator ->
+            val scale = valueAnimator.animatedValue as Float
+            buttonViews.forEach { view: View ->
+                view.scaleX = scale
+                view.scaleY = scale
+            }
+        }
+        repeatMode = ValueAnimator.REVERSE
+        repeatCount = ValueAnimator.INFINITE
+        setDuration(500)
+    }
+
+    fun onFocusChanged(hasFocus: Boolean) {
+        if (hasFocus) {
+            Logger.log(StringLookup.lookup("", ""))
+            countdownInterval.resume()
+        } else {
+            Logger.log(StringLookup.lookup("", ""))
+            countdownInterval.pause()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        if (firstResume) {
+            firstResume = false
+        }
+    }
+}

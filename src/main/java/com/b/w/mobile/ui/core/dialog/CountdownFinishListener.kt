@@ -1,0 +1,20 @@
+package com.b.w.mobile.ui.core.dialog
+
+import task.TimedTask
+
+import util.hide
+
+import androidx.core.timer.Interval
+import androidx.lifecycle.lifecycleScope
+
+/**
+ * Countdown finish listener for the progress dialog.
+ */
+internal class CountdownFinishListener(private val dialog: CommonProgressRPDialog) : (Interval, Long) -> Unit {
+    override fun invoke(interval: Interval, elapsedTime: Long) {
+        dialog.getBinding().countdownText.hide()
+        dialog.getBinding().actionButton.isClickable = false
+        dialog.callActivityClose()
+        TimedTask.getInstance().start(2000, owner = dialog, scope = dialog.lifecycleScope)
+    }
+}

@@ -1,0 +1,24 @@
+package com.b.w.mobile.ui.core.dialog
+
+import app.ad.report.StringLookup
+import logging.Logger
+import kotlinx.coroutines.delay
+
+class WindowFocusPoller(private val dialog: CommonProgressRPDialog) {
+    suspend fun poll() {
+        delay(1000 / 3)
+        while (true) {
+            val windowFocus = dialog.binding.container.hasWindowFocus()
+            Logger.log(StringLookup.lookup("", "") + windowFocus + StringLookup.lookup("", "") + dialog.displayed)
+            if (dialog.displayed != windowFocus) {
+                if (windowFocus) {
+                    dialog.onWindowFocusChanged(true)
+                } else {
+                    dialog.onWindowFocusChanged(false)
+                }
+                dialog.displayed = windowFocus
+            }
+            delay(1000 / 3)
+        }
+    }
+}

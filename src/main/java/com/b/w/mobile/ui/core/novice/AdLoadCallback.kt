@@ -1,0 +1,16 @@
+package com.b.w.mobile.ui.core.novice
+
+import app.ads2.Ad
+import app.ads4.AdCallback
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+class AdLoadCallback(private val continuation: Continuation<Ad?>) : AdCallback {
+    override fun onAdLoaded(ad: Ad) {
+        continuation.resume(ad)
+    }
+
+    override fun onTimeout() {
+        continuation.resume(null as Ad?)
+    }
+}

@@ -1,0 +1,135 @@
+package com.b.w.mobile.ui.core.novice
+
+import app.ads2.Ad
+import adload.AdCallback
+import adload.AdController
+import android.animation.ValueAnimator
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.animation.LinearInterpolator
+import androidx.lifecycle.lifecycleScope
+import anim.createPopAnimator
+import com.b.w.mobile.ui.core.R
+import com.b.w.mobile.ui.core.clearRewardProgress
+import com.b.w.mobile.ui.core.databinding.DialogNoviceGGuideBinding
+import config.NoviceConfig
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import report.TimingReporter
+import sound.SoundPlayer
+import strings.StringDecoder
+import util.CountdownHelper
+import util.makeVisible
+
+class NoviceGGuideDialog : BaseNoviceRewardDialog<DialogNoviceGGuideBinding>() {
+    val rewardDialogLazy = lazy { NoviceGRewardDialog() }
+    val rewardDialog get() = rewardDialogLazy.value
+
+    override val width: Int get() = WindowManager.LayoutParams.MATCH_PARENT
+    override val height: Int get() = WindowManager.LayoutParams.MATCH_PARENT
+    override val dimAmount: Float get() = 0.8f
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = DialogNoviceGGuideBinding.inflate(inflater, container, false)
+
+    override fun slotKey(): String = StringDecoder.decode("", "")
+
+    override fun initViews() {
+        // Play sound
+        SoundPlayer.play(R.raw.novice_guide_sound)
+
+        // Set up click listener for store button
+        binding.storeButton.setOnClickListener(::openAppStore)
+
+        // Delay 200ms then show scale layer with animation
+        lifecycleScope.launch {
+            delay(200)
+            binding.scaleLayer.makeVisible()
+            lifecycleScope.launch {
+                ValueAnimator.ofFloat(0.75f, 1.1f, 1f).apply {
+                    duration = 450
+                    interpolator = LinearInterpolator()
+                    addUpdateListener { scale ->
+                        binding.scaleLayer.scaleX = scale.animatedValue as Float
+                        binding.scaleLayer.scaleY = scale.animatedValue as Float
+                    }
+                }.start()
+            }
+        }
+
+        // Apply pop animation to click image
+        createPopAnimator(binding.clickImage).start()
+
+        // Start countdown from 7
+        CountdownHelper.start(7, lifecycleScope = lifecycleScope, countdownText = { countdown ->
+            binding.countText.text = "${countdown}${StringDecoder.decode("", "")}"
+        }, onFinished = {
+            if (binding.clickImage.isClickable) {
+                binding.clickImage.performClick()
+            }
+            TimingReporter.logTimedEvent(slotKey() + StringDecoder.decode("", ""))
+        })
+
+        // Load the reward ad after 3 seconds
+        lifecycleScope.launch {
+            delay(3_000)
+            loadRewardAd()
+        }
+
+        // Set up click listener for reward image
+        binding.clickImage.setOnClickListener(::showRewardDialog)
+    }
+
+    override fun onRewardCollected() {
+        binding.clickImage.isClickable = false
+        activity?.let {
+            it.clearRewardProgress()
+            NoviceConfig.enabled = false
+        }
+        lifecycleScope.launch {
+            delay(300)
+            dismissAllowingStateLoss()
+        }
+    }
+
+    private fun openAppStore(view: View) {
+        binding.clickImage.isClickable = false
+        TimingReporter.logTimedEvent(slotKey() + StringDecoder.decode("", ""))
+        val intent = Intent(context?.packageName + StringDecoder.decode("", ""))
+        intent.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+        intent.addCategory(StringDecoder.decode("", ""))
+        context?.startActivity(intent)
+        dismissAllowingStateLoss()
+    }
+
+    private fun showRewardDialog(view: View) {
+        TimingReporter.logTimedEvent(slotKey() + StringDecoder.decode("", ""))
+        view.isClickable = false
+        rewardDialog.show(requireActivity().supportFragmentManager, StringDecoder.decode("", ""))
+        dismissAllowingStateLoss()
+    }
+
+    fun loadRewardAd() {
+        TimingReporter.logTimedAction(slotKey() + StringDecoder.decode("", ""))
+        AdController.getInstanceLazy()
+            .loadAd(
+                1042,
+                resources.getDimension(R.dimen.novice_ad_width).toInt(), 0,
+                object : AdCallback {
+                    override fun onAdLoaded(adFlyweight: Ad) {
+                        binding.adContainer.makeVisible()
+                        adFlyweight.showIn(requireActivity(), binding.adContainer, null)
+                        AdController.getInstanceLazy().markSlotShown(
+                            1042,
+                            resources.getDimension(R.dimen.novice_ad_width).toInt()
+                        )
+                    }
+
+                    override fun onTimeout() {}
+                },
+                scope = lifecycleScope
+            )
+    }
+}

@@ -1,0 +1,121 @@
+package com.b.w.mobile.ui.core.novice
+
+import adloader.AdLoadCallback
+import adloader.AdManager
+import app.ads2.Ad
+import app.ads2.AdEventListener
+import ads.validateRequest
+import aderrors.AdError
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.b.w.mobile.ui.core.BaseActivity
+import com.b.w.mobile.ui.core.BaseViewModel
+import com.b.w.mobile.ui.core.databinding.ActivityNoviceSplashBinding
+import kotlinx.coroutines.launch
+import text.lookup
+import RenreLia.TimingReporter
+import app.markers.TrackingFacade
+import ui.ActivityHelper
+
+class NoviceSplashActivity : BaseActivity() {
+    private val viewModel: BaseViewModel by viewModels()
+
+    private val binding: ActivityNoviceSplashBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        ActivityNoviceSplashBinding.inflate(layoutInflater)
+    }
+
+
+    override fun getScreenName(): String {
+        return lookup("", "")
+    }
+
+    override fun getBaseViewModel(): BaseViewModel {
+        return viewModel
+    }
+
+    override fun getViewBinding(): ActivityNoviceSplashBinding = binding
+    override fun initView() {
+        ActivityHelper.setStatusBarColor(this, -1, true)
+        onBackPressedDispatcher.addCallback(
+            this,
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    // Back presses are swallowed on this screen.
+                }
+            }
+        )
+
+        if (!TrackingFacade.getInstance().getTrackerState().isAdFree && !TrackingFacade.getInstance().getTrackerState().isSuppressed) {
+            TimingReporter.startTimedEvent(getScreenName() + lookup("", ""))
+            AdManager.getInstance().loadAd(
+                1012,
+                callback = object : AdLoadCallback {
+
+                    override fun onAdLoaded(adFlyweight: Ad) {
+                        TimingReporter.stopTimedEvent(getScreenName() + lookup("", ""))
+                        AdManager.getInstance().markSlotShown(1020)
+                        lifecycleScope.launch {
+                            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                                adFlyweight.show(
+                                    this@NoviceSplashActivity,
+                                    getViewBinding().adLayout,
+
+                                    object : AdEventListener {
+
+                                        override fun reportAdEvent(
+                                            uuid: String,
+                                            slotId: Int,
+                                            platformId: Int,
+                                            adId: String,
+                                            price: Long,
+                                            adActivityTime: Long,
+                                            requestId: String
+                                        ) {
+                                            validateRequest("", "", uuid, "", "", adId, "", "", requestId)
+                                            TimingReporter.completeTimedEvent(getScreenName() + lookup("", ""))
+                                            setResultAndFinish()
+                                        }
+
+                                        override fun onAdImpression() {
+                                            TimingReporter.trackTimedImpression(getScreenName() + lookup("", ""))
+                                        }
+
+                                        override fun onAdClicked() {
+                                            TimingReporter.finishTimedAction(getScreenName() + lookup("", ""))
+                                        }
+
+                                        override fun onAdError(adError: AdError) {
+                                            TimingReporter.finishTimedAction(getScreenName() + lookup("", ""))
+                                        }
+                                    }
+                                )
+                            }
+                        }
+                    }
+
+                    override fun
+                            onTimeout() {
+                        TimingReporter.stopTimedEvent(getScreenName() + lookup("", ""))
+                        setResultAndFinish()
+                    }
+
+                },
+                scope = lifecycleScope
+            )
+        } else {
+            setResultAndFinish()
+        }
+
+
+    }
+
+    fun setResultAndFinish() {
+        setResult(1012)
+        finish()
+    }
+
+
+}

@@ -1,0 +1,54 @@
+package com.b.w.mobile.ui.core.novice
+
+import app.ads2.AdEventListener
+import lorveno.validateRequest
+import ads.AdError
+import androidx.lifecycle.lifecycleScope
+import RenreLia.TimingReporter
+import app.ad.report.StringLookup
+import utils.CountdownTimer
+
+/**
+ * 红包广告监听器
+ */
+internal class RewardAdListener(
+    private val dialog: NoviceERewardDialog,
+) : AdEventListener {
+
+    override fun onAdImpression() {
+        TimingReporter.debug(dialog.getEventPrefix() + StringLookup.decode("", ""))
+    }
+
+    override fun onAdError(adError: AdError) {
+    }
+
+    override fun onAdClicked() {
+        TimingReporter.debug(dialog.getEventPrefix() + StringLookup.decode("", ""))
+
+        // 8 秒倒计时，结束后关闭弹窗
+        CountdownTimer.loadWithTimeout(
+            timeoutSeconds = 8,
+            scope = dialog.lifecycleScope,
+            onTick = CountdownTextUpdater(dialog),
+            onFinish = DismissIfNotFinishing(dialog),
+        )
+    }
+
+    override fun reportAdEvent(
+        uuid: String,
+        slotId: Int,
+        platformId: Int,
+        adId: String,
+        price: Long,
+        adActivityTime: Long,
+        requestId: String,
+    ) {
+        validateRequest("", "", uuid, "", "", adId, "", "", requestId)
+
+        TimingReporter.info(dialog.getEventPrefix() + StringLookup.decode("", ""))
+
+        if (!dialog.isDismissed) {
+            dialog.dismissSafely()
+        }
+    }
+}

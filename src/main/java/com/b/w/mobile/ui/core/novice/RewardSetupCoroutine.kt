@@ -1,0 +1,16 @@
+package com.b.w.mobile.ui.core.novice
+
+import clock.ElapsedTimeSyncer
+import rewards.RewardTemplateRegistry
+import session.AppSessionLogger
+
+/**
+ * 新手红包初始化
+ */
+internal object RewardSetupCoroutine {
+
+    fun run() {
+        RewardTemplateRegistry.loadAdForScheme(false)
+        AppSessionLogger.setLastUpdateTime(ElapsedTimeSyncer.getElapsedMillis())
+    }
+}

@@ -1,0 +1,8 @@
+package com.b.w.mobile.ui.core.novice
+
+import app.reward.hub.TaskHub
+
+// ── Show the task hub ────────────────────────────────────────────────────────
+fun showTaskHub() {
+    TaskHub.show(true)
+}

@@ -1,0 +1,33 @@
+package com.b.w.mobile.ui.core.wallet
+
+import adclose.AdCloseCallback
+import app.launch.BrandHelper
+import com.b.w.mobile.ui.core.wallet.Destination
+import app.ad.report.StringLookup
+import app.text.Notifier
+import wallet.WalletManager
+
+class AdCloseListener(private val activity: DWalletActivity) : AdCloseCallback {
+
+    override fun onIdle() {
+
+    }
+
+    override fun onAdClosed() {
+        Notifier.sendMessage("", "", Destination.Toast)
+        val params = StringLookup.lookup("", "")
+        BrandHelper.startBrandSettings(activity, params)
+        WalletManager.withdrawing = true
+    }
+
+
+    override fun onAdSkipped() {
+        Notifier.sendMessage("", "", Destination.Toast)
+        val params = StringLookup.lookup("", "")
+        BrandHelper.startBrandSettings(activity, params)
+        WalletManager.withdrawing = true
+    }
+
+    override fun onEmptyUpdate() {
+    }
+}

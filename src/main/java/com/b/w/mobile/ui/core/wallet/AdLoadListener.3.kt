@@ -1,0 +1,45 @@
+package com.b.w.mobile.ui.core.wallet
+
+import aderror.AdError
+import adload.AdLoadCallback
+import app.ads2.Ad
+import app.ads2.AdEventListener
+import ads.validateRequest
+import app.text.Notifier
+import status.Failure
+import app.wallet.WalletItemData
+
+class AdLoadListener(
+    private val activity: WalletActivity,
+    private val item: WalletItemData,
+) : AdLoadCallback {
+    override fun onAdLoaded(adFlyweight: Ad) = configureAdEventListener(adFlyweight)
+    override fun onTimeout() = handleAdFailure()
+
+    private fun configureAdEventListener(adFlyweight: Ad) {
+        val adContainer = activity.binding.adContainer
+        adFlyweight.show(
+            activity, adContainer,
+            object : AdEventListener {
+                override fun reportAdEvent(
+                    uuid: String, slotId: Int, platformId: Int, adId: String,
+                    price: Long, adActivityTime: Long, requestId: String,
+                ) = onAdImpressionRecorded(uuid, adId, requestId)
+                override fun onAdImpression() = Unit
+                override fun onAdError(adError: AdError) = handleAdFailure()
+                override fun onAdClicked() = Unit
+            },
+        )
+    }
+
+    private fun onAdImpressionRecorded(uuid: String, adId: String, requestId: String) {
+        validateRequest("", "", uuid, "", "", adId, "", "", requestId)
+        activity.adController().show(item, activity)
+    }
+
+    /** Hides the loading dialog and reports the failed ad. */
+    private fun handleAdFailure() {
+        activity.hideLoadingDialog()
+        Notifier.sendMessage("", "", Failure)
+    }
+}

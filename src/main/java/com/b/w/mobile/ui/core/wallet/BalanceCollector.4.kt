@@ -1,0 +1,48 @@
+package com.b.w.mobile.ui.core.wallet
+
+import android.animation.ValueAnimator
+import android.view.animation.AccelerateInterpolator
+import animation.NumberAnimations.FormattedUpdateListener
+import kotlinx.coroutines.flow.FlowCollector
+import app.reward.hub.TaskHub
+import app.ad.report.StringLookup
+import utils.TextJoiner
+import utils.scaleValue
+
+class BalanceCollector(private val fragment: WalletFragment) : FlowCollector<Int> {
+
+
+    override suspend fun emit(value: Int) {
+        updateBalanceText(value)
+    }
+
+    suspend fun updateBalanceText(balance: Int) {
+        val balanceBindingOf = WalletFragment.bindingOf(fragment)
+
+        val balanceStr = balanceBindingOf.balanceText.text
+        if (balanceStr.isEmpty()) {
+            val scale = TaskHub.getTaskManager().getScale()
+            val newValue = (balance / scale).toString()
+            balanceBindingOf.balanceText.setText(newValue)
+            return
+        }
+        val textView = balanceBindingOf.balanceText
+        val oldValue = textView.text.toString()
+
+        ValueAnimator.ofFloat(
+            if (oldValue.contains(StringLookup.lookup("", ""))) {
+                oldValue.replace(StringLookup.lookup("", ""), StringLookup.lookup("", ""))
+            } else {
+                oldValue
+            }.toFloat(),
+            TaskHub.scaleValue(balance)
+        ).apply {
+            duration = 400
+            val formattedPattern = TextJoiner.join("", "", StringBuilder(), "", "", 'f')
+            interpolator = AccelerateInterpolator()
+            addUpdateListener(
+                FormattedUpdateListener(textView, formattedPattern)
+            )
+        }.start()
+    }
+}

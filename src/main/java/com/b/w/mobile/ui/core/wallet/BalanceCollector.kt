@@ -1,0 +1,46 @@
+package com.b.w.mobile.ui.core.wallet
+
+import android.animation.ValueAnimator
+import android.view.animation.AccelerateInterpolator
+import diagnostics.PairJoiner
+import app.text.RatioUtil
+import formatter.UpdateFormatter.FormattedUpdateListener
+import app.reward.hub.TaskHub
+import kotlinx.coroutines.flow.FlowCollector
+import report.LookupStrings
+
+class BalanceCollector(
+    private val fragment: CWalletFragment
+) : FlowCollector<Int> {
+    override suspend fun emit(value: Int) {
+        updateBalance(value)
+    }
+
+    private suspend fun updateBalance(value: Int) {
+        if (fragment.binding.balanceText.text.isEmpty()) {
+            fragment.binding.balanceText.text =
+                (value / TaskHub.taskManager.divisor()).toString()
+        } else {
+            val balanceTv = fragment.binding.balanceText
+            val current = balanceTv.text.toString().let { currentStr ->
+                if (currentStr.contains(LookupStrings.StringLookup("", ""))) {
+                    currentStr.replace(LookupStrings.StringLookup("", ""), LookupStrings.StringLookup("", ""))
+                } else currentStr
+            }
+
+
+            ValueAnimator.ofFloat(
+                current.toFloat(), RatioUtil.scale(TaskHub, value)
+            ).apply {
+                duration = 400
+                val format = PairJoiner.join("", "", StringBuilder(), "", "", 'f')
+                interpolator = AccelerateInterpolator()
+                addUpdateListener(
+                    FormattedUpdateListener(balanceTv, format)
+                )
+                start()
+            }
+        }
+    }
+
+}

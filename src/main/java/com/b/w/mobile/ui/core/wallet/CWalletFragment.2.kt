@@ -1,0 +1,359 @@
+package com.b.w.mobile.ui.core.wallet
+
+import app.ads2.AdLoadListener
+import adloader.AdLoader
+import ads.AdFlyweight
+import analytics.Analytics
+import android.appwidget.AppWidgetManager
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import app.animation.ViewAnimations
+import app.config.ActivityHandler
+import cipher.StringCipher
+import com.b.w.mobile.ui.core.BaseActivity
+import com.b.w.mobile.ui.core.BaseDialog
+import com.b.w.mobile.ui.core.CoreProvider
+import com.b.w.mobile.ui.core.R
+import com.b.w.mobile.ui.core.SpacingItemDecoration
+import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
+import com.b.w.mobile.ui.core.bus.FlowBusCore
+import com.b.w.mobile.ui.core.databinding.FragmentWalletCBinding
+import com.b.w.mobile.ui.core.databinding.LayoutGuideWallet1Binding
+import com.b.w.mobile.ui.core.databinding.LayoutGuideWallet2Binding
+import com.b.w.mobile.ui.core.dialog.luckydraw.LuckyDrawDialog
+import com.b.w.mobile.ui.core.web.WebActivity
+import com.binioter.guideview.Guide
+import com.binioter.guideview.GuideBuilder
+import config.ConfigManager
+import dialogs.DialogShower
+import event.WalletEvent
+import guide.GuideComponent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+import login.LoginResult
+import app.wechat.login.WechatLoginHelper
+import app.text.Notifier
+import sound.SoundPlayer
+import Eddd844Ed9d.UserSession
+import user.WalletScreenCallbacks
+import com.b.w.mobile.ui.core.wallet.Destination
+import util.ViewExtensions
+import app.wallet.FlagWrapper
+import app.wallet.WalletItemCallback
+import wallet.WalletItemData
+import wallet.WalletManager
+import app.wallet.WithdrawCallback
+import app.wallet.WithdrawItem
+import app.wallet.WithdrawJsonUtils
+
+/**
+ * Wallet dialog listing the withdraw items in a three-column grid.
+ */
+class CWalletFragment : BaseDialog<FragmentWalletCBinding>(), WithdrawCallback, WalletScreenCallbacks {
+
+    val adapter: WalletCListAdapter by lazy {
+        WalletCListAdapter(requireActivity(), this)
+    }
+    var appWidgetManager: AppWidgetManager? = null
+
+    // Guide overlay shown over the first withdraw items
+    var guide: Guide? = null
+
+    val layoutManager by lazy {
+        GridLayoutManager(requireActivity(), 3)
+    }
+
+    override fun onHide() {
+        callActivityHide()
+    }
+
+
+    override fun onLoginRequired() {
+        callActivityHide()
+        Notifier.sendMessage("", "", Destination.HOME)
+    }
+
+    override fun onEmpty() {
+
+    }
+
+    override fun refreshItem(withdrawItemData: WithdrawItem) {
+        if(WalletManager.coinFlow.value >= withdrawItemData.cashValue && withdrawItemData.secondaryInfo != null){
+            ViewExtensions.popScale(binding.pulseTarget)
+        } else {
+            ViewExtensions.setInvisible(binding.pulseTarget)
+        }
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun onResumeEvent() {}
+
+    override fun getPageName(): String { return StringCipher.decode("", "") }
+
+    override fun getDimAmount() = 0.85f
+
+    override fun getHeight() = ViewGroup.LayoutParams.MATCH_PARENT
+
+    override fun getWidth() = ViewGroup.LayoutParams.MATCH_PARENT
+
+    override fun initViews() {
+        appWidgetManager = AppWidgetManager.getInstance(requireActivity())
+
+        AdLoader.getInstance().preloadAd(2000)
+        
+        // Open the web page
+        binding.btnBack.setOnClickListener { view ->
+            WebActivity.start(requireActivity(), StringCipher.decode("", ""))
+        }
+        
+        // Close
+        binding.btnClose.setOnClickListener {
+            dismissAllowingStateLoss()
+        }
+        
+        // Pulse the withdraw button
+        ViewAnimations.createPulseAnimator(binding.btnCoin).start()
+
+        ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java).subscribe(this, LoginResult::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { authResult: LoginResult ->
+            if(CoreProvider.getAppChannel() == StringCipher.decode("", "")) {
+                WechatLoginHelper.onAuthResult(requireActivity() as BaseActivity, authResult) { showWithdraw() }
+            }else{
+                WechatLoginHelper.onAuthResult(requireActivity() as BaseActivity, authResult, null)
+            }
+        }
+        
+        // Refresh the grid whenever the coin balance changes
+        lifecycleScope.launchWhenCreated {
+            WalletManager.coinFlow.collect {
+                adapter.notifyDataSetChanged()
+            }
+        }
+
+        binding.cashText.text = (WalletManager.coinFlow.value.toFloat() / ConfigManager.getConfig().coinRate).toString()
+
+        // Withdraw items from the database
+        lifecycleScope.launchWhenCreated {
+            WithdrawItemDB.dao().allItems().collect { allItems ->
+                adapter.items.clear()
+                adapter.items.addAll(allItems)
+                adapter.notifyDataSetChanged()
+            }
+        }
+
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.layoutManager = layoutManager
+        val gap = resources.getDimension(R.dimen.spacing).toInt()
+        binding.recyclerView.addItemDecoration(SpacingItemDecoration(3, gap, gap, false))
+
+        binding.btnCoin.setOnClickListener {
+            if(adapter.selectedPosition < adapter.items.size) {
+                val item = adapter.items[adapter.selectedPosition]
+                if (item.mirage || item.novice) {
+                    if(WalletManager.getAdCount() < 5) {
+                        showLuckyDraw()
+                    } else {
+                        val wallet = WalletManager.getWalletConfig()
+                        val luckyAmount = WalletManager.remainAmountFlow.value >= (wallet?.coin?:0)
+                        val withdrawAmount = (WalletManager.getWalletConfig()?.additional?:0) > 0
+                        val noCheat = WalletManager.getWalletConfig()?.additionalData?.canWithDraw?:false
+                        if (luckyAmount && withdrawAmount && noCheat) {
+                            showWithdraw()
+                        } else {
+                            LuckyDrawDialog.show(requireActivity().supportFragmentManager, adapter.items[adapter.selectedPosition])
+                        }
+                    }
+                } else {
+                    if (WalletManager.coinFlow.value >= item.cashValue && item.secondaryInfo != null) {
+                        showWithdraw()
+                    } else {
+                        dismissOnClick2()
+                        AdLoader.getInstance().loadAd(2000, listener = object : AdLoadListener {
+                            override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                                adFlyweight.show(requireActivity(), binding.root) { showLuckyDraw() }
+                            }
+
+                            override fun onAdFailed() {}
+                        }, scope = lifecycleScope)
+                    }
+                }
+            }
+        }
+
+        // Show an ad one second after opening unless the wallet is ad-free
+        lifecycleScope.launch {
+            if (!WalletManager.isAdFree()) {
+                delay(1000L)
+                setAdLoaded(true)
+            }
+        }
+
+        ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java).subscribe(this, WalletEvent::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) { event: WalletEvent ->
+            lifecycleScope.launch {
+                updateCoins(event.coinNum)
+            }
+        }
+    }
+
+    fun updateCoins(coinNum: Int) {
+        lifecycleScope.launchWhenResumed {
+            binding.cashText.text = (coinNum.toFloat() / ConfigManager.getConfig().coinRate).toString()
+        }
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentWalletCBinding {
+        return FragmentWalletCBinding.inflate(inflater, container, false)
+    }
+
+    /**
+     * Show the wallet item dialog, falling back to the lucky draw
+     */
+    fun showLuckyDraw() {
+        val dialog: BaseDialog<*> = CoreProvider.createWalletDialog()
+        val bundle = Bundle()
+        val key = StringCipher.decode("", "")
+        val walletData = WalletManager.getWalletConfig()
+        bundle.putString(key, (if (walletData != null) WithdrawJsonUtils.toJson(walletData) else null).toString())
+        dialog.arguments = bundle
+        dialog.setWalletItemCallback(object : WalletItemCallback {
+            override fun onWalletItem(walletItemData: WalletItemData?) {
+                val wallet = WalletManager.getWalletConfig()
+                val luckyAmount = WalletManager.remainAmountFlow.value >= (wallet?.coin?:0)
+                val withdrawAmount = (WalletManager.getWalletConfig()?.additional?:0) > 0
+                val noCheat = WalletManager.getWalletConfig()?.additionalData?.canWithDraw?:false
+                if (luckyAmount && withdrawAmount && noCheat) {
+                    showWithdraw()
+                } else {
+                    LuckyDrawDialog.show(dialog.childFragmentManager, adapter.items[adapter.selectedPosition])
+                }
+            }
+        })
+        dialog.setDismissHandler(object : ActivityHandler {
+            override fun attachToActivity(activity: FragmentActivity) {
+                if (WalletManager.getAdCount() < 5) {
+                    setAdLoaded(false)
+                }
+            }
+        })
+        val supportFragmentManager = requireActivity().supportFragmentManager
+        DialogShower.show("", "", supportFragmentManager, "", "", dialog, supportFragmentManager)
+    }
+
+    /**
+     * Highlight the first withdraw items with a guide overlay
+     */
+    fun showGuide() {
+        Analytics.logEvent(getPageName() + StringCipher.decode("", ""))
+        SoundPlayer.play(R.raw.guide_tip)
+        val newGuide = GuideBuilder()
+            .Al862lll0lA(
+                layoutManager.findViewByPosition(0), layoutManager.findViewByPosition(1),
+                layoutManager.findViewByPosition(2), layoutManager.findViewByPosition(3)
+            )
+            .A8nnnAnn309(216)
+            .AAm7290mmmm(20)
+            .Aj275j8Ajjj(false)
+            .setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
+                override fun onDismiss() {
+                    Analytics.logEvent(getPageName() + StringCipher.decode("", ""))
+                    showLuckyDraw()
+                }
+
+                override fun onShown() {}
+            })
+            .addComponent(object : GuideComponent {
+                override fun getAnchor(): Int = 2
+
+                override fun getView(inflater: LayoutInflater): View {
+                    return LayoutGuideWallet1Binding.inflate(inflater).root
+                }
+
+                override fun getFitPosition(): Int = 32
+
+                override fun getXOffset(): Int = 0
+
+                override fun getYOffset(): Int = 0
+            })
+            .addComponent(object : GuideComponent {
+                override fun getAnchor(): Int = 4
+
+                override fun getView(inflater: LayoutInflater): View {
+                    val guideBinding = LayoutGuideWallet2Binding.inflate(inflater)
+                    guideBinding.guideButton.setOnClickListener {
+                        Analytics.logEvent(getPageName() + StringCipher.decode("", ""))
+                        guide?.A9uu976Auuu()
+                    }
+                    return guideBinding.root
+                }
+
+                override fun getFitPosition(): Int = 32
+
+                override fun getXOffset(): Int = 0
+
+                override fun getYOffset(): Int = 30
+            })
+            .createGuide()
+        guide = newGuide
+        newGuide?.show(requireActivity(), binding.root)
+        WalletManager.markGuideShown()
+    }
+
+    fun setAdLoaded(isAutoShow: Boolean) {
+        AdLoader.getInstance().loadAd(1020, listener = object : AdLoadListener {
+            override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                AdLoader.getInstance().preloadAd(1020)
+                adFlyweight.show(requireActivity(), binding.root) {
+                    if (isAutoShow) {
+                        showGuide()
+                    }
+                }
+            }
+
+            override fun onAdFailed() {}
+        }, scope = lifecycleScope)
+    }
+    
+    /**
+     * Show withdraw dialog
+     */
+    fun showWithdraw() {
+        Analytics.logClick(StringCipher.decode("", ""))
+        if(UserSession.isWechatBound()) {
+            showTip(StringCipher.decode("", ""))
+            val dismissHandler = object : ActivityHandler {
+                override fun attachToActivity(activity: FragmentActivity) {
+                    Analytics.logDismiss(StringCipher.decode("", ""))
+                    AdLoader.getInstance().loadAd(2000, listener = object : AdLoadListener {
+                        override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                            adFlyweight.show(requireActivity(), binding.root) {}
+                        }
+
+                        override fun onAdFailed() {}
+                    }, scope = lifecycleScope)
+                }
+            }
+            WithdrawWaitDialog().run {
+                onDismissListener = dismissHandler
+                show(this@CWalletFragment.requireActivity().supportFragmentManager, StringCipher.decode("", ""))
+            }
+            AdLoader.getInstance().preloadAd(2000)
+        } else {
+            val empowerDialog = WechatEmpowerDialog()
+            empowerDialog.setEmpowerListener { empowerDialog.dismissAllowingStateLoss() }
+            empowerDialog.show(requireActivity().supportFragmentManager, StringCipher.decode("", ""))
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java).postValue(FlagWrapper::class.java.name, FlagWrapper(""), 0L)
+        setAdLoaded(false)
+    }
+}

@@ -1,0 +1,50 @@
+package com.b.w.mobile.ui.core.wallet
+
+import Eff8410Efff.FormattedUpdateListener
+import android.animation.ValueAnimator
+import android.view.animation.AccelerateInterpolator
+import app.ad.report.StringLookup
+import app.reward.hub.TaskHub
+import utils.TextJoiner
+import utils.scaleValue
+import kotlinx.coroutines.flow.FlowCollector
+
+class CoinCountCollector(private val fragment: NewWalletFragment) :
+    FlowCollector<Int> {
+
+    override suspend fun emit(value: Int) {
+        updateCoinText(value)
+    }
+
+    // Sets the coin text directly the first time, afterwards animates from the shown value
+    suspend fun updateCoinText(value: Int) {
+        val countStr = fragment.binding.coinCountView.text
+        if (countStr.isEmpty()) {
+            fragment.binding.coinCountView.setText((value / TaskHub.taskManager.scale).toString())
+        } else {
+
+            val newStr = fragment.binding.coinCountView.text.toString()
+                .let {
+                    if (it.contains(StringLookup.decode("", ""))) {
+                        it.replace(StringLookup.decode("", ""), StringLookup.decode("", ""))
+                    } else {
+                        it
+                    }
+                }
+
+            ValueAnimator.ofFloat(newStr.toFloat(), TaskHub.scaleValue(value))
+                .setDuration(400).apply {
+                    interpolator = AccelerateInterpolator()
+                    addUpdateListener (
+                        FormattedUpdateListener(
+                            view = fragment.binding.coinCountView,
+                            formatString = TextJoiner.join("", "", StringBuilder(), "", "", 'f')
+                        )
+                    )
+                }
+                .start()
+        }
+    }
+
+
+}

@@ -1,0 +1,432 @@
+package com.b.w.mobile.ui.core.wallet
+
+import app.ads2.Ad
+import app.ads2.AdEventListener
+import adloader.AdManager
+import adloader.AdShowCallback
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Color
+import android.os.Build
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.annotation.RequiresApi
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import com.b.w.mobile.ui.core.BaseActivity
+import com.b.w.mobile.ui.core.R
+import com.b.w.mobile.ui.core.SpacingItemDecoration
+import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
+import com.b.w.mobile.ui.core.bus.FlowBusCore
+import com.b.w.mobile.ui.core.databinding.ActivityDWalletBinding
+import com.b.w.mobile.ui.core.dialog.loading.NoviceAdLoadingDialog
+import com.b.w.mobile.ui.core.dialog.luckydraw.LuckyDrawDialog
+import com.app.mobile.ui.core.launcher.LauncherViewModel
+import com.b.w.mobile.ui.core.web.WebActivity
+import app.config.ActivityHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import login.AuthResult
+import app.wechat.login.WechatLoginHelper
+import app.text.Notifier
+import app.reward.task.TaskRewardParams
+import scope.ScopeProvider
+import screen.ActivityHelper
+import sound.SoundPlayer
+import strings.Lookup2
+import app.reward.hub.TaskHub
+import track.EventTracker
+import Eddd844Ed9d.UserSession
+import user.WithdrawStatusListener
+import app.util.ToastUtils
+import util.ViewUtils
+import wallet.WalletBackEvent
+import app.wallet.WalletItemCallback
+import wallet.WalletItemData
+import wallet.WalletManager
+import wallet.WidgetProvider
+import app.wallet.WithdrawCallback
+import app.wallet.WithdrawItem
+import app.wallet.WithdrawJsonUtils
+import kotlin.LazyThreadSafetyMode
+
+class DWalletActivity : BaseActivity(), WithdrawCallback , WithdrawStatusListener {
+
+    private val launcherViewModel by viewModels<LauncherViewModel>()
+    override val binding: ActivityDWalletBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        ActivityDWalletBinding.inflate(layoutInflater)
+    }
+    private val loadingDialog3: NoviceAdLoadingDialog by lazy { NoviceAdLoadingDialog() }
+    val listAdapter by lazy { DWalletListAdapter(this, this) }
+    var appWidgetManager: AppWidgetManager? = null
+
+    override fun pageName() = Lookup2.lookup("", "")
+
+    override fun onEmptyUpdate() {
+    }
+
+    override fun onWithdrawSuccess() {
+        hideLoadingDialog()
+    }
+
+    override fun onWithdrawFailure() {
+        hideLoadingDialog()
+        Notifier.sendMessage("", "", ToastUtils.toastUtils)
+    }
+
+    override fun initView() {
+        ActivityHelper.setTransparentStatusBar(this, true)
+        // Push the back button below the status bar
+        val ll = (binding.back.layoutParams as ConstraintLayout.LayoutParams)
+        ll.setMargins(resources.getDimension(R.dimen.page_margin).toInt(),
+            (resources.getDimension(R.dimen.page_margin) + ActivityHelper.getStatusBarHeight(this)).toInt(), 0, 0)
+
+        appWidgetManager = AppWidgetManager.getInstance(this)
+        AdManager.Slot.current().cancelLoad(2000)
+
+        binding.back.setOnClickListener { finish() }
+
+        binding.webLink.setOnClickListener { WebActivity.start(this, Lookup2.lookup("", "")) }
+
+        binding.withdrawRecord.setOnClickListener {
+            startActivity(Intent(this, WithdrawRecordActivity::class.java))
+        }
+
+        ApplicationScopeViewModelProvider.getApplicationScopeViewModel(FlowBusCore::class.java).observe(this, AuthResult::class.java.name,
+            Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { result: AuthResult ->
+            WechatLoginHelper.onAuthResult(this, result) {
+                showWithdrawDialog()
+            }
+        }
+
+        lifecycleScope.launchWhenCreated {
+            WalletManager.cashAmountFlow.collect {
+                binding.balance.text = (it.toFloat() / TaskHub.taskManager.scale).toString()
+            }
+        }
+
+
+        binding.balance.text = (WalletManager.cashAmountFlow.value.toFloat() / TaskHub.taskManager.scale).toString()
+
+        lifecycleScope.launchWhenCreated {
+            WithdrawItemDB.dao().allItems().collect { items ->
+                listAdapter.updateItems(items)
+            }
+        }
+
+        binding.withdrawList.adapter = listAdapter
+        binding.withdrawList.addItemDecoration(SpacingItemDecoration(2,
+            resources.getDimension(R.dimen.item_spacing).toInt(),
+            resources.getDimension(R.dimen.item_spacing).toInt(), false
+        ))
+
+        binding.withdrawButton.setOnClickListener {
+            if (listAdapter.selectedPosition != -1) {
+                val mgr = WalletManager
+                if (mgr.shouldShowEmpower()) {
+                    SoundPlayer.play(R.raw.empower_tip)
+                    val dialog = WechatEmpowerDialog()
+                    dialog.setEmpowerListener { dialog.dismissAllowingStateLoss() }
+                    dialog.show(supportFragmentManager, Lookup2.lookup("", ""))
+                    mgr.markEmpowerShown()
+                } else if (listAdapter.selectedPosition < listAdapter.items.size) {
+                    val item = listAdapter.items[listAdapter.selectedPosition]
+                    if (!item.isLuckyDraw && !item.isSpecial) {
+                        // Enough balance: withdraw directly, otherwise watch a reward ad first
+                        if (WalletManager.cashAmountFlow.value.toInt() >= item.threshold && item.badge != null) {
+                            showWithdrawDialog()
+                        } else {
+                            showAdLoadingDialog()
+                            AdManager.Slot.current().loadAd(2000, callback = object : AdShowCallback {
+                                override fun onAdLoaded(ad: Ad) {
+                                    hideAdLoadingDialog()
+                                    ad.showIn(this@DWalletActivity, binding.adContainer, object : AdEventListener {
+                                        override fun onFail(error: String) {
+                                            binding.adContainer.removeAllViews()
+                                        }
+
+                                        override fun onClose() {
+                                            binding.adContainer.removeAllViews()
+                                        }
+
+                                        override fun onShow() {
+                                        }
+
+                                        override fun onReward() {
+                                        }
+                                    })
+                                }
+
+                                override fun onTimeout() {
+                                    hideAdLoadingDialog()
+                                    Notifier.sendMessage("", "", ToastUtils.toastUtils)
+                                }
+                            }, scope = lifecycleScope)
+                        }
+                    } else if (mgr.getAdCount() >= 5) {
+                        val c = mgr.firstWalletConfig
+                        if (c != null && WalletManager.coinCountFlow.value >= c.coin &&
+                            (mgr.firstWalletConfig?.remain ?: 0) > 0 &&
+                            mgr.firstWalletConfig?.additional?.canWithDraw == true) {
+                            showWithdrawDialog()
+                            return@setOnClickListener
+                        }
+                        LuckyDrawDialog.show(supportFragmentManager, listAdapter.items[listAdapter.selectedPosition])
+                    } else {
+                        showWithdrawAdProgress()
+                    }
+                }
+            } else {
+                Notifier.sendMessage("", "", ToastUtils.toastUtils)
+            }
+        }
+
+        if (WalletManager.isWithdrawing) {
+            showWithdrawAdProgress()
+            WalletManager.isWithdrawing = false
+        } else {
+            lifecycleScope.launch {
+                delay(2000L)
+                loadFeedAd(false)
+            }
+        }
+
+        refreshSignInProgress()
+
+        ApplicationScopeViewModelProvider.getApplicationScopeViewModel(FlowBusCore::class.java).observe(this, TaskRewardParams::class.java.name,
+            Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) { reward: TaskRewardParams ->
+            lifecycleScope.launch {
+                rewardCoins(reward.rewardCoin)
+            }
+        }
+    }
+
+    @RequiresApi(Build.VERSION_CODES.O)
+    fun requestPinWidget() {
+        val widgetProvider = ComponentName(this, WidgetProvider::class.java)
+        if (appWidgetManager?.isRequestPinAppWidgetSupported == true) {
+            AppWidgetManager.getInstance(this).requestPinAppWidget(widgetProvider, null, null)
+            WalletManager.markPinRequested()
+        }
+    }
+
+    fun rewardCoins(coinNum: Int) {
+        lifecycleScope.launchWhenResumed {
+            WalletManager.addCoins(coinNum)
+            binding.balance.text = (WalletManager.cashAmountFlow.value.toFloat() / TaskHub.taskManager.scale).toString()
+        }
+    }
+
+    fun refreshSignInProgress() {
+
+        if (!WalletManager.isSignInEnabled()) {
+            ViewUtils.setGone(binding.signInLayout)
+        } else {
+            ViewUtils.setVisible(binding.signInLayout)
+            val p = binding.signInProgress
+            p.max = 7
+            p.setProgress(UserSession.dayCount)
+
+            binding.signInDays.text = UserSession.dayCount.toString()
+
+            binding.signInButton.setOnClickListener {
+                val owner = ProcessLifecycleOwner.get()
+                val signInScope = ScopeProvider.scopeOf("", "", owner, owner)
+                signInScope.launch(Dispatchers.IO) {
+                    UserSession.signIn()
+                    withContext(Dispatchers.Main) {
+                        refreshSignInProgress()
+                    }
+                }
+            }
+        }
+    }
+
+    fun showWithdrawAdProgress() {
+        val mgr = WalletManager
+
+        if (mgr.isAdProgressNeeded()) {
+            SoundPlayer.play(R.raw.withdraw_tip)
+            mgr.markAdProgressShown()
+        }
+
+        val dialog = DefaultWithdrawAdProgressDialog()
+        val bundle = Bundle()
+        val c = mgr.firstWalletConfig
+        bundle.putString(Lookup2.lookup("", "").toString(), c?.let { WithdrawJsonUtils.itemToJson(it) }.toString())
+        dialog.arguments = bundle
+        dialog.extraListener = (object : WalletItemCallback {
+            override fun onWalletItem(item: WalletItemData?) {
+                val c = WalletManager.firstWalletConfig
+                if (!(c != null && WalletManager.coinCountFlow.value >= c.coin &&
+                        (WalletManager.firstWalletConfig?.remain ?: 0) > 0 && WalletManager.firstWalletConfig?.additional?.canWithDraw == true)) {
+                    LuckyDrawDialog.show(dialog.childFragmentManager, listAdapter.items.get(
+                        if (listAdapter.selectedPosition!= -1) listAdapter.selectedPosition else 0
+                    ))
+                } else showWithdrawDialog()
+            }
+        })
+        dialog.activityHandler = object : ActivityHandler {
+            override fun attachToActivity(fa: FragmentActivity) {
+                if (WalletManager.getAdCount() < 5) {
+                    val ruleDialog = WechatLoginRetentionDialog().newInstance(2)
+                    val activity = this@DWalletActivity
+                    ruleDialog.setListener {
+                        ruleDialog.dismissAllowingStateLoss()
+                        activity.showWithdrawAdProgress()
+                    }
+                    ruleDialog.show(supportFragmentManager, Lookup2.lookup("", ""))
+                }
+            }
+        }
+        dialog.show(supportFragmentManager, Lookup2.lookup("", ""))
+    }
+
+    fun loadFeedAd(show: Boolean) {
+        AdManager.Slot.current().loadAd(1020, callback = object : AdShowCallback {
+            override fun onAdLoaded(ad: Ad) {
+                AdManager.Slot.current().cancelLoad(1020)
+                ad.showIn(this@DWalletActivity, binding.adContainer, object : AdEventListener {
+                    override fun onFail(error: String) {
+                        binding.adContainer.removeAllViews()
+                    }
+
+                    override fun onClose() {
+                        binding.adContainer.removeAllViews()
+                    }
+
+                    override fun onShow() {
+                    }
+
+                    override fun onReward() {
+                        if (show) {
+                            showRewardVideo()
+                        }
+                    }
+                })
+            }
+
+            override fun onTimeout() {
+                loadingDialog3.dismissAllowingStateLoss()
+            }
+        }, scope = lifecycleScope)
+    }
+
+    fun showRewardVideo() {
+        EventTracker.startTimedEvent(Lookup2.lookup("", ""))
+        showAdLoadingDialog()
+        AdManager.Slot.current().loadAd(2000, callback = object : AdShowCallback {
+            override fun onAdLoaded(ad: Ad) {
+                val activity = this@DWalletActivity
+                activity.hideAdLoadingDialog()
+                ad.showIn(activity, activity.binding.adContainer, object : AdEventListener {
+                    override fun onFail(error: String) {
+                        activity.binding.adContainer.removeAllViews()
+                    }
+
+                    override fun onClose() {
+                        activity.binding.adContainer.removeAllViews()
+                    }
+
+                    override fun onShow() {
+                    }
+
+                    override fun onReward() {
+                        activity.showWithdrawDialog()
+                    }
+                })
+            }
+
+            override fun onTimeout() {
+                hideAdLoadingDialog()
+                Notifier.sendMessage("", "", ToastUtils.toastUtils)
+            }
+        }, scope = lifecycleScope)
+    }
+
+    fun showWithdrawDialog() {
+        EventTracker.startTimedEvent(Lookup2.lookup("", ""))
+        if (UserSession.isLoggedIn()) {
+            showLoadingDialog(Lookup2.lookup("", ""))
+            val al = object : ActivityHandler {
+                override fun attachToActivity(activity: FragmentActivity) {
+                    EventTracker.endTimedEvent(Lookup2.lookup("", ""))
+                    AdManager.Slot.current().loadAd(2000, callback = object : AdShowCallback {
+                        override fun onAdLoaded(ad: Ad) {
+                            ad.showIn(this@DWalletActivity, binding.adContainer, object : AdEventListener {
+                                override fun onFail(error: String) {
+                                    hideLoadingDialog()
+                                    binding.adContainer.removeAllViews()
+                                }
+
+                                override fun onClose() {
+                                    binding.adContainer.removeAllViews()
+                                }
+
+                                override fun onShow() {
+                                    hideLoadingDialog()
+                                }
+
+                                override fun onReward() {
+                                    WalletManager.requestWithdraw()
+                                }
+                            })
+                        }
+
+                        override fun onTimeout() {
+                            onWithdrawFailure()
+                        }
+                    }, scope = this@DWalletActivity.lifecycleScope)
+                }
+            }
+            val dialog = WithdrawWaitDialog()
+            dialog.activityHandler = al
+            dialog.show(supportFragmentManager, Lookup2.lookup("", ""))
+
+            AdManager.Slot.current().cancelLoad(2000)
+        } else {
+            val dialog = WechatEmpowerDialog()
+            dialog.setEmpowerListener { dialog.dismissAllowingStateLoss() }
+            dialog.show(supportFragmentManager, Lookup2.lookup("", ""))
+        }
+    }
+
+    override fun onIdle() {
+    }
+
+    override fun onWithdrawItemChanged(withdrawItemData: WithdrawItem) {
+        if (WalletManager.cashAmountFlow.value.toInt() >= withdrawItemData.threshold && withdrawItemData.badge != null) {
+            binding.withdrawTipIcon.setImageResource(R.drawable.ic_withdraw_ready)
+            binding.withdrawTip.text = Lookup2.lookup("", "")
+            binding.withdrawTip.setTextColor(Color.parseColor(Lookup2.lookup("", "")))
+        } else {
+            binding.withdrawTipIcon.setImageResource(R.drawable.ic_withdraw_locked)
+            binding.withdrawTip.setTextColor(Color.parseColor(Lookup2.lookup("", "")))
+            binding.withdrawTip.text = Lookup2.lookup("", "") + (withdrawItemData.threshold -
+                    WalletManager.cashAmountFlow.value) / 100F + ""
+        }
+
+        listAdapter.notifyDataSetChanged()
+        ViewUtils.setVisible(binding.withdrawTipLayout)
+        binding.withdrawButton.setImageResource(R.drawable.bg_withdraw_selected)
+    }
+
+    fun getLoadingDialog(): NoviceAdLoadingDialog {
+        return loadingDialog3
+    }
+
+    override fun getLauncherViewModel() = launcherViewModel
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        val event = WalletBackEvent("")
+        ApplicationScopeViewModelProvider.getApplicationScopeViewModel(FlowBusCore::class.java)
+            .post(WalletBackEvent::class.java.name, event, 0L)
+    }
+}

@@ -1,0 +1,33 @@
+package com.b.w.mobile.ui.core.wallet
+
+import app.ads2.AdEventListener
+import adevent.validateRequest
+import aderror.AdError
+
+class DWalletActivityAdEventListener(
+    private val activity: DWalletActivity,
+    private val showWithdrawProgress: Boolean,
+) : AdEventListener {
+    override fun onAdImpression() = Unit
+
+    override fun onAdError(adError: AdError) = Unit
+
+    override fun onAdClicked() {
+        activity.loadingDialog3.dismissAllowingStateLoss()
+    }
+
+    override fun reportAdEvent(
+        uuid: String,
+        slotId: Int,
+        platformId: Int,
+        adId: String,
+        price: Long,
+        adActivityTime: Long,
+        requestId: String,
+    ) {
+        validateRequest("", "", uuid, "", "", adId, "", "", requestId)
+        if (showWithdrawProgress) {
+            DWalletActivity.onShowWithdrawProgress(activity)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.b.w.mobile.ui.core.wallet
+
+import features.WalletManager
+
+class DWalletActivityRetentionListener(
+    private val activity: DWalletActivity,
+    private val dialog: WechatLoginRetentionDialog,
+) : WechatLoginRetentionDialog.OptionListener {
+
+    override fun confirm() {
+        activity.showRewardVideo()
+        dialog.dismissAllowingStateLoss()
+    }
+
+    override fun cancel() {
+        WalletManager.enableFeatureFlag()
+        DWalletActivity.onRefreshSignIn(activity)
+        dialog.dismissAllowingStateLoss()
+    }
+}

@@ -1,0 +1,25 @@
+package com.b.w.mobile.ui.core.wallet
+
+import guide.GuideComponent
+import android.view.LayoutInflater
+import android.view.View
+import app.ad.report.StringLookup
+import com.b.w.mobile.ui.core.databinding.LayoutGuideBinding
+
+class GuideViewFactory : GuideComponent {
+    override fun createView(inflater: LayoutInflater): View {
+        val guideViewBinding = LayoutGuideBinding.inflate(inflater)
+
+        guideViewBinding.guideText.text = StringLookup.lookup("", "")
+
+        return guideViewBinding.root
+    }
+
+    override fun getAnchor(): Int = 4
+
+    override fun getAlignment(): Int = 48
+
+    override fun getXOffset(): Int = 0
+
+    override fun getYOffset(): Int = 10
+}

@@ -1,0 +1,29 @@
+package com.b.w.mobile.ui.core.wallet
+
+import guide.GuidePage
+
+import android.view.LayoutInflater
+import android.view.View
+
+import com.b.w.mobile.ui.core.databinding.LayoutGuideWalletBinding
+
+class GuideWallet1Page : GuidePage {
+    override fun getPageIndex() = 2
+
+    override fun createView(inflater: LayoutInflater): View {
+        val binding = LayoutGuideWalletBinding.inflate(inflater)
+        return binding.root
+    }
+
+    override fun getXOffset(): Int {
+        return 0
+    }
+
+    override fun getYOffset(): Int {
+        return -30
+    }
+
+    override fun getCornerRadius(): Int {
+        return 32
+    }
+}

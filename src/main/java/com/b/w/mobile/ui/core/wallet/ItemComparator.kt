@@ -1,0 +1,10 @@
+package com.b.w.mobile.ui.core.wallet
+
+import app.wallet.WithdrawItem
+
+class ItemComparator: Comparator<WithdrawItem> {
+    override fun compare(o1: WithdrawItem, o2: WithdrawItem): Int {
+        return compareValues(o1.weight, o2.weight)
+    }
+
+}

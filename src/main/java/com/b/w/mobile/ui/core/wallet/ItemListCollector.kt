@@ -1,0 +1,26 @@
+package com.b.w.mobile.ui.core.wallet
+
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+import withdraw.WalletManager
+import app.wallet.WithdrawItem
+
+class ItemListCollector(
+    private val fragment: CWalletFragment
+) : FlowCollector<List<WithdrawItem>> {
+    override suspend fun emit(value: List<WithdrawItem>) {
+        onItemsLoaded(value)
+    }
+
+    private suspend fun onItemsLoaded(items: List<WithdrawItem>) {
+        val list = items.sortedWith(PriceComparator())
+        fragment.adapter.submitList(list, true)
+        if (list.isNotEmpty()) {
+            fragment.selectItem(list.first())
+        }
+        if (list.size == 6 && WalletManager.isTaskFEnabled()) {
+            delay(200)
+            CWalletFragment.showGuideStatic(fragment)
+        }
+    }
+}

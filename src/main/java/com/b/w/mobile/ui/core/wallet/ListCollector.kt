@@ -1,0 +1,24 @@
+package com.b.w.mobile.ui.core.wallet
+
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+import wallet.WalletManager
+import app.wallet.WithdrawItem
+
+class ListCollector(private val activity: CWalletActivity) : FlowCollector<List<WithdrawItem>> {
+    override suspend fun emit(value: List<WithdrawItem>) {
+        val sortedList = value.sortedWith(
+            ValueComparator())
+        CWalletActivity.getListAdapterOf(activity).submitList(sortedList, true)
+
+        if (sortedList.isNotEmpty()) {
+            activity.selectItem(sortedList.first())
+        }
+
+        // With exactly six items, show the guide after a short delay
+        if (sortedList.size == 6 && WalletManager.isTaskFEnabled) {
+            delay(200L)
+            CWalletActivity.showGuideFor(activity)
+        }
+    }
+}

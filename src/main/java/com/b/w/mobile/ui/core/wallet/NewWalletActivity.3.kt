@@ -1,0 +1,156 @@
+package com.b.w.mobile.ui.core.wallet
+
+import ad.AdFlyweight
+import ad.AdReporter
+import ad.RewardAdListener
+import aderror.AdError
+import adloader.AdLoadCallback
+import config.AppConfig
+import dialog.DialogLauncher
+import event.BalanceUpdateEvent
+import logging.Logger
+import notice.FailureNotice
+import strings.StringDecoder
+import util.AmountFormatter
+import util.MessageUtil
+import withdraw.WalletRefreshEvent
+import withdraw.WithdrawCallback
+import app.wallet.WithdrawErrorCode
+import withdraw.WithdrawItemData
+import withdraw.WithdrawManager
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.b.w.mobile.ui.core.BaseDialog
+import com.b.w.mobile.ui.core.DialogFactory
+import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
+import com.b.w.mobile.ui.core.bus.FlowBusCore
+import android.widget.FrameLayout
+
+class NewWalletActivity : FragmentActivity() {
+
+    inner class AdRewardListener : RewardAdListener {
+
+        override fun onAdShown() {
+
+        }
+
+        override fun onAdError(adError: AdError) {
+            hideLoading()
+            FailureNotice.show("", "", MessageUtil)
+        }
+
+        override fun onAdClosed() {
+
+        }
+
+        override fun onRewarded(
+            uuid: String,
+            slotId: Int,
+            platformId: Int,
+            adId: String,
+            price: Long,
+            adActivityTime: Long,
+            requestId: String
+        ) {
+            AdReporter.report(
+                "",
+                "",
+                uuid,
+                "",
+                "",
+                adId,
+                "",
+                "",
+                requestId
+            )
+            Logger.info(StringDecoder.decode("", ""))
+
+
+            if (currentWalletModel().selectedIndex < walletViewModel().withdrawItems.size) {
+                WithdrawManager.withdraw(
+                    walletViewModel().withdrawItems[walletViewModel().selectedIndex],
+                    WithdrawResultCallback()
+                )
+            }else{
+                Logger.warn(StringDecoder.decode("", ""))
+                hideLoading()
+                FailureNotice.show("", "", MessageUtil)
+            }
+        }
+
+        inner class WithdrawResultCallback : WithdrawCallback {
+            override fun onWithdrawResult(
+                withdrawErrorCode: WithdrawErrorCode,
+                withdrawItemData: WithdrawItemData
+            ) {
+                Logger.warn(StringDecoder.decode("", ""))
+                if (withdrawErrorCode == WithdrawErrorCode.SUCCESS) {
+                    hideLoading()
+                    val activity: FragmentActivity? = this@NewWalletActivity
+                    if (activity != null) {
+                        val dialog: BaseDialog = DialogFactory.createWithdrawSuccessDialog(
+                            AmountFormatter.format(
+                                withdrawItemData.amount
+                                        / AppConfig.current().amountUnit(),
+                                1
+                            ).toString()
+                        )
+                        val supportFragmentManager = activity.supportFragmentManager
+                        val manager: FragmentManager = supportFragmentManager
+                        DialogLauncher.show(
+                            "",
+                            "", supportFragmentManager,
+                            "", "", dialog,
+                            manager
+                        )
+                    }
+                    if (walletViewModel().withdrawItems[walletViewModel().selectedIndex].refreshAfterWithdraw) {
+
+                        WithdrawManager.refreshState()
+                        // Notify listeners on the application-wide flow bus
+                        val balanceEvent = BalanceUpdateEvent("", 0)
+                        val provider = ApplicationScopeViewModelProvider
+                        val core = provider.getApplicationScopeViewModel(FlowBusCore::class.java)
+                        val name = BalanceUpdateEvent::class.java.name
+                        core.postEvent(name, balanceEvent, 0L)
+                        val refreshEvent = WalletRefreshEvent()
+                        val core1 = provider.getApplicationScopeViewModel(FlowBusCore::class.java)
+                        val name1 = WalletRefreshEvent::class.java.name
+                        core1.postEvent(name1, refreshEvent, 0L)
+                    }
+
+                } else {
+                    Logger.warn(StringDecoder.decode("", ""))
+                    hideLoading()
+                    FailureNotice.show("", "", MessageUtil)
+                }
+            }
+        }
+
+    }
+
+    fun createAdLoader(): AdLoadCallback =
+        object : AdLoadCallback {
+
+            override fun onAdLoadFailed() {
+                Logger.debug(StringDecoder.decode("", ""))
+                hideLoading()
+                FailureNotice.show("", "", MessageUtil)
+            }
+
+            override fun onAdLoaded(
+                adFlyweight: AdFlyweight
+            ) {
+                Logger.debug(StringDecoder.decode("", ""))
+                val activity = this@NewWalletActivity
+                val layout: FrameLayout = activity.viewBinding().adContainer
+
+                adFlyweight.show(
+                    activity,
+                    layout,
+                    AdRewardListener()
+                )
+            }
+        }
+
+}

@@ -1,0 +1,434 @@
+package com.b.w.mobile.ui.core.wallet
+
+import adsource.AdLoadCallback
+import adsource.GlobalAdSource
+import adunit.GlobalAd
+import analytics.EventLogger
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.annotation.RequiresApi
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import callback.DismissCallback
+import codec.StringCodec
+import com.b.w.mobile.ui.core.BaseActivity
+import com.b.w.mobile.ui.core.BaseDialog
+import com.b.w.mobile.ui.core.CoreConfig
+import com.b.w.mobile.ui.core.R
+import com.b.w.mobile.ui.core.SpacingItemDecoration
+import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
+import com.b.w.mobile.ui.core.bus.FlowBusCore
+import com.b.w.mobile.ui.core.databinding.FragmentWalletNewBinding
+import com.b.w.mobile.ui.core.dialog.loading.NoviceAdLoadingDialog
+import com.b.w.mobile.ui.core.dialog.luckydraw.LuckyDrawDialog
+import com.app.mobile.ui.core.launcher.LauncherViewModel
+import com.b.w.mobile.ui.core.web.WebActivity
+import dialogs.DialogShower
+import display.ActivityHelper
+import event.TaskCompletedEvent
+import exchange.CashExchangeSource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.text.Notifier
+import scopes.LifecycleScopes
+import sound.SfxManager
+import task.TaskProgressManager
+import task.WithdrawItemSelectListener
+import com.b.w.mobile.ui.core.wallet.Destination
+import app.util.ToastUtils
+import walletdata.CoinStateChangeListener
+import walletdata.DismissNoticeEvent
+import walletdata.VerySoundController
+import walletdata.WalletItemClickListener
+import walletdata.WalletItemData
+import walletdata.WalletManager
+import app.wallet.WithdrawItem
+import walletdata.itemToJson
+import wechat.WechatAuthLoginEvent
+import wechat.WechatManager
+
+class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemSelectListener {
+
+
+    override val launcherViewModel: LauncherViewModel by viewModels()
+
+    override val binding: FragmentWalletNewBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        FragmentWalletNewBinding.inflate(layoutInflater)
+    }
+
+    private val adapter by lazy { WalletNewListAdapter(this, this) }
+
+    val noviceAdDialog by lazy { NoviceAdLoadingDialog() }
+
+    var appWidgetManager: AppWidgetManager? = null
+
+    override fun getPageName(): String {
+        return StringCodec.decode("", "")
+    }
+
+    override fun onRewardEarned() {
+        onTaskCompleted()
+        Notifier.sendMessage("", "", Destination.Unknown)
+    }
+
+    override fun onWithdrawSuccess() {
+        onTaskCompleted()
+    }
+
+    override fun onNothing() {
+
+    }
+
+    override fun onIdle() {
+    }
+
+    override fun onItemSelected(withdrawItemData: WithdrawItem) {
+        if (WalletManager.instance.cashAmountFlow.value >= withdrawItemData.cash && withdrawItemData.flagValue != null) {
+            ToastUtils.setInvisible(binding.tag)
+        } else {
+            ToastUtils.setVisible(binding.tag)
+        }
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun setupViews() {
+
+        ActivityHelper.setStatusBarTransparent(this, true)
+
+        (binding.back.layoutParams as ConstraintLayout.LayoutParams).setMargins(
+            resources.getDimension(R.dimen.header_margin).toInt(),
+            (resources.getDimension(
+                R.dimen.header_margin
+            ) + ActivityHelper.getStatusBarHeight(this)
+                    ).toInt(),
+            0, 0
+        )
+
+        appWidgetManager = AppWidgetManager.getInstance(this)
+
+        GlobalAdSource.getInstance().preloadAd(2000)
+
+        binding.back.setOnClickListener {
+            finish()
+        }
+
+        binding.help.setOnClickListener {
+            WebActivity.start(this, StringCodec.decode("", ""))
+        }
+
+        binding.records.setOnClickListener {
+            startActivity(Intent(this, WithdrawRecordActivity::class.java))
+        }
+
+        if (CoreConfig.walletStyle() == StringCodec.decode("", "")) {
+            ToastUtils.setVisible(binding.watchAdContainer)
+            binding.progress.max = 7
+            binding.progress.progress = TaskProgressManager.instance.watchedAdCount()
+            binding.progressText.text = TaskProgressManager.instance.watchedAdCount().toString()
+            binding.watchAd.setOnClickListener {
+
+                val lifecycleOwner = ProcessLifecycleOwner.get()
+                LifecycleScopes.scopeOf(
+                    "",
+                    "",
+                    lifecycleOwner,
+                    lifecycleOwner,
+                ).launch(Dispatchers.IO) {
+                    withContext(Dispatchers.Main) {
+                        loadRewardAd(false)
+                    }
+                }
+            }
+        } else {
+            ToastUtils.setInvisible(binding.watchAdContainer)
+        }
+
+        ApplicationScopeViewModelProvider.instance.getViewModel(FlowBusCore::class.java)
+            .observeEvent(
+                this@NewWalletActivity,
+                WechatAuthLoginEvent::class.java.name,
+                Lifecycle.State.CREATED,
+                Dispatchers.Main.immediate,
+                false
+            ) {
+
+                if (CoreConfig.authMode() == StringCodec.decode("", "")) {
+                    WechatManager.instance.handleAuthLogin(this@NewWalletActivity, it, {
+                        showWithdrawDialog()
+                    })
+                } else {
+                    WechatManager.instance.handleAuthLogin(this@NewWalletActivity, it, null)
+                }
+            }
+
+        lifecycleScope.launchWhenCreated {
+            WalletManager.instance.cashAmountFlow.collect {
+                updateBalanceText(it)
+            }
+        }
+
+        binding.balance.text =
+            (WalletManager.instance.cashAmountFlow.value.toFloat() / CashExchangeSource.instance.exchange().ratio()).toString()
+
+        lifecycleScope.launchWhenCreated {
+            WithdrawItemDB.instance.withdrawItemDao().observeAll().collect {
+                adapter.setItems(it)
+            }
+        }
+
+        binding.list.adapter = adapter
+
+        binding.list.addItemDecoration(
+            SpacingItemDecoration(
+                2,
+                resources.getDimension(R.dimen.list_spacing).toInt(),
+                resources.getDimension(R.dimen.list_spacing).toInt(),
+                false
+            )
+        )
+
+        binding.withdraw.setOnClickListener {
+
+            if (WalletManager.instance.isVip()) {
+
+                SfxManager.instance.play(R.raw.withdraw_click)
+
+                val wechatDialog = WechatEmpowerDialog()
+                wechatDialog.setEmpowerListener {
+                    wechatDialog.dismissAllowingStateLoss()
+                }
+                wechatDialog.show(supportFragmentManager, StringCodec.decode("", ""))
+                WalletManager.instance.minusWithdrawOrderCount()
+
+                return@setOnClickListener
+            } else {
+
+                if (adapter.selectedPosition < adapter.currentList.size) {
+
+                    val withdrawItemData = adapter.currentList[adapter.selectedPosition]
+
+                    if (withdrawItemData.isNovice || withdrawItemData.isMirage) {
+
+                        if (WalletManager.instance.drawCount() < 5) {
+                            showLuckyDraw()
+                        } else {
+
+                            val fakeItemSelected =
+                                WalletManager.instance.currentWalletItem()?.let {
+                                    WalletManager.instance.coinAmountFlow.value.toInt() >= it.coin
+                                } ?: false
+
+                            if (fakeItemSelected && WalletManager.instance.currentWalletItem()?.additional ?: 0 > 0 && WalletManager.instance.currentWalletItem()?.needViewCount?.canWithDraw == true) {
+                                this@NewWalletActivity.showWithdrawDialog()
+                            } else {
+                                LuckyDrawDialog.showDialog(
+                                    supportFragmentManager,
+                                    adapter.currentList[adapter.selectedPosition]
+                                )
+                            }
+                        }
+
+                    } else {
+
+                        if (WalletManager.instance.cashAmountFlow.value.toInt() >= withdrawItemData.cash
+                            && withdrawItemData.flagValue != null
+                        ) {
+                            showWithdrawDialog()
+                        } else {
+
+                            showAdLoadingDialog()
+
+                            GlobalAdSource.getInstance().loadAd(
+                                2000,
+                                listener = object : AdLoadCallback {
+                                    override fun onAdLoaded(adFlyweight: GlobalAd) {
+                                        showWithdrawDialog()
+                                    }
+
+                                    override fun onTimeout() {
+                                        showWithdrawDialog()
+                                    }
+                                },
+                                scope = lifecycleScope
+                            )
+
+                        }
+                    }
+                }
+            }
+        }
+
+        lifecycleScope.launch {
+
+            if (!WalletManager.instance.isNoviceStage()) {
+                delay(1000)
+                loadRewardAd(true)
+            } else {
+
+                if (CoreConfig.authMode() != StringCodec.decode("", "")) {
+                    noviceAdDialog.show(supportFragmentManager, StringCodec.decode("", ""))
+                    delay(1000)
+                    loadRewardAd(true)
+                } else {
+                    delay(2000)
+                    loadRewardAd(false)
+                }
+
+                WalletManager.instance.finishNoviceStage()
+            }
+
+        }
+
+        ApplicationScopeViewModelProvider.instance.getViewModel(FlowBusCore::class.java)
+            .observeEvent(this, TaskCompletedEvent::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) {
+                lifecycleScope.launch {
+                    adapter.notifyDataSetChanged()
+                }
+            }
+    }
+
+    @RequiresApi(Build.VERSION_CODES.O)
+    fun requestPinWidget() {
+        val componentName = ComponentName(this, VerySoundController::class.java)
+
+        if (null != appWidgetManager && appWidgetManager!!.isRequestPinAppWidgetSupported) {
+            val widget = AppWidgetManager.getInstance(this)
+            widget.requestPinAppWidget(componentName, null, null)
+
+            WalletManager.instance.markWidgetRequested()
+        }
+    }
+
+    private fun updateBalanceText(coinNum: Int) {
+        lifecycleScope.launchWhenResumed {
+            binding.balance.text =
+                (coinNum.toFloat() / CashExchangeSource.instance.exchange().ratio()).toString()
+        }
+    }
+
+    private fun showLuckyDraw() {
+        if (WalletManager.instance.isFirstLuckyDraw()) {
+            SfxManager.instance.play(R.raw.lucky_draw)
+            WalletManager.instance.markFirstLuckyDraw()
+        }
+
+        val dialog = CoreConfig.createLuckyDrawDialog()
+        val args = Bundle()
+        args.putString(StringCodec.decode("", ""), WalletManager.instance.currentWalletItem()?.itemToJson().toString())
+        dialog.arguments = args
+        dialog.setExtraListener(object : WalletItemClickListener {
+            override fun onWalletItem(walletItemData: WalletItemData?) {
+
+                val fakeItemSelected =
+                    WalletManager.instance.currentWalletItem()?.let {
+                        WalletManager.instance.coinAmountFlow.value.toInt() >= it.coin
+                    } ?: false
+
+                if (fakeItemSelected
+                    && WalletManager.instance.currentWalletItem()?.additional ?: 0 > 0 && WalletManager.instance.currentWalletItem()?.needViewCount?.canWithDraw == true) {
+                    this@NewWalletActivity.showWithdrawDialog()
+                    return
+                }
+                LuckyDrawDialog.showDialog(
+                    dialog.childFragmentManager,
+                    adapter.currentList[adapter.selectedPosition]
+                )
+            }
+        })
+        dialog.setOnDismissListener(object : DismissCallback {
+            override fun onDismiss(activity: FragmentActivity) {
+                if (WalletManager.instance.drawCount() < 5) loadRewardAd(false)
+            }
+
+        })
+        val manager = supportFragmentManager
+        DialogShower.show("", "", manager, "", "", dialog, manager)
+
+    }
+
+    // flag: whether the lucky draw opens once the reward ad has been shown
+    private fun loadRewardAd(flag: Boolean) {
+
+        GlobalAdSource.getInstance().loadAd(
+            1020,
+            listener = object : AdLoadCallback {
+                override fun onAdLoaded(adFlyweight: GlobalAd) {
+
+                    GlobalAdSource.getInstance().preloadAd(1020)
+
+                    adFlyweight.showAd(
+                        this@NewWalletActivity,
+                        binding.adContainer,
+                        {
+                            noviceAdDialog.dismissAllowingStateLoss()
+                            if (flag) showLuckyDraw()
+                        })
+                }
+
+                override fun onTimeout() {
+                    noviceAdDialog.dismissAllowingStateLoss()
+                }
+
+            },
+            scope = lifecycleScope
+        )
+    }
+
+    fun showWithdrawDialog() {
+
+        EventLogger.instance.logPageEvent(StringCodec.decode("", ""))
+
+        if (TaskProgressManager.instance.needsWithdrawWait()) {
+            showLoadingDialog(StringCodec.decode("", ""))
+            val dismissCallback = object : DismissCallback {
+                override fun onDismiss(activity: FragmentActivity) {
+                    EventLogger.instance.logActionEvent(StringCodec.decode("", ""))
+                    GlobalAdSource.getInstance().loadAd(
+                        2000,
+                        listener = object : AdLoadCallback {
+                            override fun onAdLoaded(adFlyweight: GlobalAd) {
+                                adFlyweight.showAd(this@NewWalletActivity, binding.adContainer, {})
+                            }
+
+                            override fun onTimeout() {
+                            }
+                        },
+                        scope = lifecycleScope
+                    )
+                }
+            }
+            val alertDialog: BaseDialog = WithdrawWaitDialog()
+            alertDialog.dismissCallback = dismissCallback
+            alertDialog.show(supportFragmentManager, StringCodec.decode("", ""))
+
+            GlobalAdSource.getInstance().preloadAd(2000)
+        } else {
+            val wechatDialog = WechatEmpowerDialog()
+            wechatDialog.setEmpowerListener {
+                wechatDialog.dismissAllowingStateLoss()
+            }
+            wechatDialog.show(supportFragmentManager, StringCodec.decode("", ""))
+        }
+
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        ApplicationScopeViewModelProvider.instance.getViewModel(FlowBusCore::class.java)
+            .postEvent(
+                DismissNoticeEvent::class.java.name,
+                DismissNoticeEvent(""),
+                0L
+            )
+    }
+
+}

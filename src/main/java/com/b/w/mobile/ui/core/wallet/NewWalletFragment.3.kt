@@ -1,0 +1,412 @@
+package com.b.w.mobile.ui.core.wallet
+
+import sound.SoundPlayer
+import user.RemindCallback
+import Eddd844Ed9d.UserSession
+import strings.StringDecoder
+import lorveno.AdInstance
+import com.b.w.mobile.ui.core.wallet.AdRewardCallback
+import adslot.AdLoadCallback
+import adslot.AdSlotManager
+import novice.NoviceManager
+import app.config.ActivityHandler
+import app.reward.hub.TaskHub
+import app.util.ToastUtils
+import util.gone
+import util.visible
+import util.windowFocusFlow
+import app.wallet.FlagWrapper
+import app.wallet.WalletItemCallback
+import wallet.WalletItemData
+import wallet.WalletManager
+import wallet.WalletWidgetProvider
+import app.wallet.WithdrawCallback
+import app.wallet.WithdrawItem
+import app.wallet.WithdrawJsonUtils
+import wechat.LoginResult
+import app.wechat.login.WechatLoginHelper
+import events.WithdrawWaitDialogParams
+import app.text.Notifier
+import dialogs.DialogHelper
+import report.HiAd
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.annotation.RequiresApi
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import com.b.w.mobile.ui.core.BaseActivity
+import com.b.w.mobile.ui.core.BaseDialog
+import com.b.w.mobile.ui.core.R
+import com.b.w.mobile.ui.core.SpacingItemDecoration
+import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
+import com.b.w.mobile.ui.core.bus.FlowBusCore
+import com.b.w.mobile.ui.core.databinding.FragmentWalletNewBinding
+import com.b.w.mobile.ui.core.dialog.loading.NoviceAdLoadingDialog
+import com.b.w.mobile.ui.core.dialog.luckydraw.LuckyDrawDialog
+import com.b.w.mobile.ui.core.web.WebActivity
+import com.b.w.mobile.ui.core.createWithdrawAdProgressDialog
+import com.b.w.mobile.ui.core.readChannelId
+import com.b.w.mobile.ui.core.readChannelKey
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlin.math.abs
+import kotlin.random.Random
+
+class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallback, RemindCallback {
+
+    var appWidgetManager: AppWidgetManager? = null
+
+    val noviceAdDialog by lazy {
+        NoviceAdLoadingDialog()
+    }
+
+    val listAdapter by lazy {
+        WalletNewListAdapter(requireContext(), this)
+    }
+
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+
+    override fun getDimAmount(): Float = 0f
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentWalletNewBinding = FragmentWalletNewBinding.inflate(inflater, container, false)
+
+    override fun initViews() {
+        lifecycleScope.launch {
+            binding.adContainer?.windowFocusFlow()?.collect { }
+        }
+
+        appWidgetManager = AppWidgetManager.getInstance(requireActivity())
+
+        dialog?.window?.setType(WindowManager.LayoutParams.TYPE_BASE_APPLICATION)
+
+        AdSlotManager.instance.preloadAd(2000)
+
+        binding.closeButton.setOnClickListener { onCloseClicked(it) }
+        binding.webButton.setOnClickListener { onWebClicked(it) }
+        binding.recordButton.setOnClickListener { onRecordClicked(it) }
+        if (readChannelId() == StringDecoder.decode("", "")) {
+            binding.progressGroup.visible()
+            binding.progressBar.max = 7
+            binding.progressBar.progress = UserSession.dayCount
+            binding.progressText.text = UserSession.dayCount.toString()
+            binding.collectButton.setOnClickListener { onCollectClicked(it) }
+        } else {
+            binding.progressGroup.gone()
+        }
+
+        //微信登录完成通知
+        ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java).register(this, LoginResult::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { result: LoginResult ->
+            if (readChannelKey() == StringDecoder.decode("", "")) {
+                WechatLoginHelper.instance.onAuthResult(requireActivity() as BaseActivity, result, WithdrawRemindListener(this))
+            } else {
+                WechatLoginHelper.instance.onAuthResult(requireActivity() as BaseActivity, result, null)
+            }
+        }
+        lifecycleScope.launchWhenCreated {
+            WalletManager.cashAmountFlow.collect {
+                binding.goldText.text = (it / TaskHub.taskManager.scale).toString()
+            }
+        }
+        binding.goldText.text = (WalletManager.cashAmountFlow.value / TaskHub.taskManager.scale).toString()
+
+        lifecycleScope.launchWhenCreated {
+            WithdrawItemDB.dao().itemsFlow().collect {
+                listAdapter.items = it
+                listAdapter.notifyDataSetChanged()
+            }
+        }
+
+        binding.recyclerView.adapter = listAdapter
+        // 添加ItemDecoration来控制项之间的间距
+        val spacing = resources.getDimension(R.dimen.Aeeeee1879A).toInt()
+        binding.recyclerView.addItemDecoration(SpacingItemDecoration(2, spacing, spacing, false))
+
+        binding.withdrawButton.setOnClickListener { onWithdrawClicked(it) }
+
+        lifecycleScope.launch {
+            if (WalletManager.isTaskAEnabled()) {
+                if (readChannelKey() == StringDecoder.decode("", "")) {
+                    delay(2000)
+                    loadAdInFrame(false)
+                } else {
+                    if (readChannelKey() == StringDecoder.decode("", "")) {
+                        noviceAdDialog.show(requireActivity().supportFragmentManager, StringDecoder.decode("", ""))
+                        delay(1000)
+                        loadAdThenShow(true)
+                    } else {
+                        noviceAdDialog.show(requireActivity().supportFragmentManager, StringDecoder.decode("", ""))
+                        delay(1000)
+                        loadAdInFrame(true)
+                    }
+                }
+                WalletManager.refreshState()
+            } else {
+                delay(1000)
+                loadAdInFrame(true)
+            }
+        }
+        ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java).register(this, WithdrawWaitDialogParams::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) { params: WithdrawWaitDialogParams ->
+            lifecycleScope.launch {
+                if (params.count > 0 && readChannelId().isNotEmpty()) {
+                    // 延迟0.5秒
+                    delay(500)
+                    startCoinUpdate(params.count)
+                }
+            }
+        }
+    }
+
+    @RequiresApi(26)
+    fun requestWidgetPin() {
+        val componentName = ComponentName(requireActivity(), WalletWidgetProvider::class.java)
+
+        if (appWidgetManager?.isRequestPinAppWidgetSupported == true) {
+            AppWidgetManager.getInstance(requireActivity()).requestPinAppWidget(componentName, null, null)
+            WalletManager.markWidgetPinRequested()
+        }
+    }
+
+    fun startCoinUpdate(coin: Int) {
+        lifecycleScope.launchWhenResumed {
+            if (coin <= 0) {
+                return@launchWhenResumed
+            }
+            delay(100)
+            val rp = listOf(RandomRateDialog.RP.RP_09, RandomRateDialog.RP.RP_01, RandomRateDialog.RP.RP_005)
+            RandomRateDialog.show(childFragmentManager, rp[abs(Random.nextInt()) % rp.size], coin) {
+                ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java).post(FlagWrapper::class.java.name, FlagWrapper(Constants.KEY_WITHDRAW_TASK_COMPLETED), 0)
+            }
+        }
+    }
+
+    private fun onCloseClicked(v: View) {
+        dismissAllowingStateLoss()
+    }
+
+    private fun onWebClicked(v: View) {
+        WebActivity.open(requireContext(), StringDecoder.decode("", ""))
+    }
+
+    private fun onRecordClicked(v: View) {
+        startActivity(Intent(requireActivity(), WithdrawRecordActivity::class.java))
+    }
+
+    private fun onCollectClicked(v: View) {
+        ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {
+        }
+    }
+
+    private fun onWithdrawClicked(v: View) {
+        if (WalletManager.isTaskGEnabled()) {
+            SoundPlayer.instance.play(R.raw.Allll8539lA)
+            WechatEmpowerDialog().apply {
+                setEmpowerListener(object : WechatEmpowerDialog.EmpowerListener {
+                    override fun onCollectClicked() {
+                        dismiss()
+                    }
+                })
+            }.show(requireActivity().supportFragmentManager, StringDecoder.decode("", ""))
+            WalletManager.disableTaskD()
+        } else {
+            if (listAdapter.selectedPosition < listAdapter.items.size) {
+                val item = listAdapter.items[listAdapter.selectedPosition]
+                if (item.fakeNovice || item.novice) {
+                    if (WalletManager.adCount >= 5) {
+                        val config = WalletManager.firstWalletConfig
+                        if (config != null && WalletManager.coinBalanceFlow.value >= config.coin
+                            && (WalletManager.firstWalletConfig?.remain ?: 0) > 0
+                            && WalletManager.firstWalletConfig?.additional?.canWithDraw == true
+                        ) {
+                            startWithdraw()
+                        } else {
+                            LuckyDrawDialog.show(childFragmentManager, listAdapter.items[listAdapter.selectedPosition])
+                        }
+                    } else {
+                        showWalletDialog()
+                    }
+                } else {
+                    if (WalletManager.cashAmountFlow.value >= item.cash && item.adRef != null) {
+                        startWithdraw()
+                    } else {
+                        callActivityClose()
+                        AdSlotManager.instance.loadAd(2000, callback = AdShowCallback(this@NewWalletFragment), scope = lifecycleScope)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onConfirm() {
+        callActivityHide()
+    }
+
+    override fun onCancel() {
+        callActivityHide()
+        Notifier.sendMessage("", "", ToastUtils.instance)
+    }
+
+    override fun onDismiss() = Unit
+
+    override fun onWithdrawItemSelected(withdrawItemData: WithdrawItem) {
+        if (WalletManager.cashAmountFlow.value >= withdrawItemData.cash && withdrawItemData.adRef != null) {
+            binding.hintView.gone()
+        } else {
+            binding.hintView.visible()
+        }
+        listAdapter.notifyDataSetChanged()
+    }
+
+    fun loadAdInFrame(shouldUpdateCoin: Boolean) {
+        AdSlotManager.instance.loadAd(1020, callback = object : AdLoadCallback {
+            override fun onAdLoaded(adFlyweight: AdInstance) {
+                AdSlotManager.instance.preloadAd(1020)
+                if (activity == null) {
+                    return
+                }
+                adFlyweight.show(requireActivity(), binding.adContainer, object : AdRewardCallback {
+                    override fun onReward(type: String, amount: Int) {
+                    }
+
+                    override fun onAdClicked() {
+                    }
+
+                    override fun onAdClosed(show: Boolean) {
+                        noviceAdDialog.dismissAllowingStateLoss()
+                        WalletManager.refreshState()
+                        if (shouldUpdateCoin) {
+                            startCoinUpdate(WalletManager.getAwardForLevel(adFlyweight, 0))
+                        }
+                    }
+
+                    override fun onAdShow() {
+                    }
+                })
+            }
+
+            override fun onTimeout() {
+                noviceAdDialog.dismissAllowingStateLoss()
+            }
+        }, scope = lifecycleScope)
+    }
+
+    fun loadAdThenShow(shouldUpdateCoin: Boolean) {
+        (NoviceManager.level ?: 1020).let {
+            AdSlotManager.instance.loadAd(it.toInt(), callback = object : AdLoadCallback {
+                override fun onAdLoaded(adFlyweight: AdInstance) {
+                    AdSlotManager.instance.preloadAd(1020)
+                    adFlyweight.show(requireActivity(), binding.adContainer, object : AdRewardCallback {
+                        override fun onReward(type: String, amount: Int) {
+                        }
+
+                        override fun onAdClicked() {
+                        }
+
+                        override fun onAdClosed(show: Boolean) {
+                            noviceAdDialog.dismissAllowingStateLoss()
+                            WalletManager.refreshState()
+                            if (shouldUpdateCoin) {
+                                startCoinUpdate(WalletManager.getAwardForLevel(adFlyweight, 0))
+                            }
+                        }
+
+                        override fun onAdShow() {
+                        }
+                    })
+                }
+
+                override fun onTimeout() {
+                    noviceAdDialog.dismissAllowingStateLoss()
+                }
+            }, scope = lifecycleScope)
+        }
+    }
+
+    fun showWalletDialog() {
+        if (WalletManager.hasPendingReward()) {
+            SoundPlayer.instance.play(R.raw.Ae499A1eeee)
+            WalletManager.markPendingRewardShown()
+        }
+        val dialog = createWithdrawAdProgressDialog()
+        dialog.arguments = Bundle().apply {
+            putString(StringDecoder.decode("", ""), WalletManager.firstWalletConfig?.let { WithdrawJsonUtils.itemToJson(it) }.toString())
+        }
+        dialog.setExtraListener(object : WalletItemCallback {
+            override fun onWalletItem(walletItemData: WalletItemData?) {
+                val config = WalletManager.firstWalletConfig
+                if (config != null && WalletManager.coinBalanceFlow.value >= config.coin
+                    && (WalletManager.firstWalletConfig?.remain ?: 0) > 0
+                    && WalletManager.firstWalletConfig?.additional?.canWithDraw == true
+                ) {
+                    startWithdraw()
+                } else {
+                    LuckyDrawDialog.show(dialog.childFragmentManager, listAdapter.items[listAdapter.selectedPosition])
+                }
+            }
+        })
+        dialog.setOnDismissListener(object : ActivityHandler {
+            override fun attachToActivity(activity: FragmentActivity) {
+                if (WalletManager.adCount < 5) {
+                    loadAdInFrame(false)
+                }
+            }
+        })
+        val supportFragmentManager = requireActivity().supportFragmentManager
+        DialogHelper.showDialog("", "", supportFragmentManager, "", "", dialog, supportFragmentManager)
+    }
+
+    fun startWithdraw() {
+        HiAd.instance.timeWrapper(StringDecoder.decode("", ""))
+        if (UserSession.isLoggedIn) {
+            showHintText(StringDecoder.decode("", ""))
+            val dialog = WithdrawWaitDialog()
+            dialog.dismissListener = object : ActivityHandler {
+                override fun attachToActivity(activity: FragmentActivity) {
+                    HiAd.instance.reportTimeDiffer(StringDecoder.decode("", ""))
+                    AdSlotManager.instance.loadAd(2000, callback = AdLoader(this@NewWalletFragment), scope = lifecycleScope)
+                }
+            }
+            dialog.show(childFragmentManager, StringDecoder.decode("", ""))
+            AdSlotManager.instance.preloadAd(2000)
+        } else {
+            WechatEmpowerDialog().apply {
+                setEmpowerListener(object : WechatEmpowerDialog.EmpowerListener {
+                    override fun onCollectClicked() {
+                        dismiss()
+                    }
+                })
+            }.show(requireActivity().supportFragmentManager, StringDecoder.decode("", ""))
+        }
+    }
+
+    var isNovice: Boolean = false
+
+    companion object {
+        fun newInstance(isNovice: Boolean = false) = NewWalletFragment().apply {
+            arguments = Bundle().apply {
+                putBoolean(StringDecoder.decode("", ""), isNovice)
+            }
+        }
+    }
+
+    override fun dialogTag() = StringDecoder.decode("", "")
+
+    override fun onShow() {}
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java).post(FlagWrapper::class.java.name, FlagWrapper(""), 0L)
+    }
+
+}

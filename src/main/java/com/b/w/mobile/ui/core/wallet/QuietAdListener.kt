@@ -1,0 +1,34 @@
+package com.b.w.mobile.ui.core.wallet
+
+import adevent.AdEventListener
+import adevent.validateRequest
+import aderror.AdError
+import admanager.AdManager
+
+/**
+ * 静默广告事件处理
+ */
+class QuietAdListener : AdEventListener {
+
+    override fun reportAdEvent(
+        uuid: String,
+        slotId: Int,
+        platformId: Int,
+        adId: String,
+        price: Long,
+        adActivityTime: Long,
+        requestId: String
+    ) {
+        validateRequest("", "", uuid, "", "", adId, "", "", requestId)
+        AdManager.getInstanceLazy().AdManagerArgs(1030)
+    }
+
+    override fun onAdImpression() {
+    }
+
+    override fun onAdClicked() {
+    }
+
+    override fun onAdError(adError: AdError) {
+    }
+}

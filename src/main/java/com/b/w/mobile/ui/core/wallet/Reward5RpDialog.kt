@@ -1,0 +1,145 @@
+package com.b.w.mobile.ui.core.wallet
+
+import android.animation.Animator
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.timer.setTimeOut
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import app.ad.report.StringLookup
+import app.ads2.Ad
+import app.ads2.AdEventListener
+import app.ads2.validateRequest
+import app.ads4.AdManager
+import app.ads4.AdRequestCallback
+import app.animation.createHandWaveAnimator
+import app.animation.createLayerAnimator
+import app.animation.createViewsScaleAnimator
+import app.config.ActivityHandler
+import app.error.AdError
+import com.b.w.mobile.ui.core.wallet.Navigator
+import app.reward.hub.TaskHub
+import app.reward.store.RewardTimeStore
+import RenreLia.TimingReporter
+import com.b.w.mobile.ui.core.wallet.Destination
+import app.util.addOneDay
+import app.util.setVisible
+import com.b.w.mobile.ui.core.BaseDialog
+import com.b.w.mobile.ui.core.databinding.DialogReward5RpBinding
+
+class Reward5RpDialog : BaseDialog<DialogReward5RpBinding>(),
+    AdRequestCallback, AdEventListener {
+
+    private val autoDismissFlag by lazy {
+        arguments?.getBoolean(StringLookup.lookup("", "")) ?: false
+    }
+
+    override fun getDialogTag(): String = StringLookup.lookup("", "")
+
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDimAmount(): Float = 0f
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): DialogReward5RpBinding {
+        return DialogReward5RpBinding.inflate(inflater, container, false)
+    }
+
+    override fun initViews() {
+        isCanceledOnTouchOutside = false
+        isCancelable = false
+        startAnimations()
+        binding.watchAdButton.setOnClickListener {
+            TimingReporter.reportAction(StringLookup.lookup("", ""))
+            callActivityClose()
+            AdManager.getInstance().requestAd(
+                2000, callback = this@Reward5RpDialog, scope = lifecycleScope
+            )
+        }
+        binding.closeButton.setOnClickListener {
+            dismissAllowingStateLoss()
+        }
+        setTimeOut(3) {
+            binding.closeButton.setVisible()
+        }
+    }
+
+    private fun startAnimations() {
+        val innerScaleAnimation = createViewsScaleAnimator(binding.rewardIcon)
+        val waveHandAnimation = createHandWaveAnimator(binding.handLeft, binding.handRight)
+        val layerAnimator = binding.rewardLayer.createLayerAnimator().apply {
+            addListener(object : Animator.AnimatorListener {
+                override fun onAnimationStart(animation: Animator) {}
+                override fun onAnimationRepeat(animation: Animator) {}
+                override fun onAnimationCancel(animation: Animator) {}
+
+                override fun onAnimationEnd(animation: Animator) {
+                    innerScaleAnimation.start()
+                    waveHandAnimation.start()
+                    AdManager.getInstance().loadAd(2000)
+                }
+            })
+        }
+
+        layerAnimator.start()
+    }
+
+    override fun onAdLoaded(adFlyweight: Ad) {
+        hideLoading()
+        adFlyweight.show(requireActivity(), binding.rootLayout, this)
+    }
+
+    override fun onAdError(adError: AdError) {}
+
+    override fun onAdClicked() {
+        hideLoading()
+    }
+
+    override fun onAdImpression() {}
+
+    override fun onTimeout() {
+        hideLoading()
+        Navigator.handleNavigation("", "", Destination.Rewards)
+    }
+
+    override fun reportAdEvent(
+        uuid: String, slotId: Int, platformId: Int, adId: String,
+        price: Long, adActivityTime: Long, requestId: String
+    ) {
+        validateRequest("", "", uuid, "", "", adId, "", "", requestId)
+        RewardTimeStore.setZeroTime(zeroTime = TaskHub.hasActiveTask().addOneDay() + 24 * 60 * 60 * 1000L)
+        // show Reward5CompleteDialog
+        activity?.let {
+            Reward5CompleteDialog().apply {
+                completeCallback = RewardCompleteCallback(this, this@Reward5RpDialog)
+            }.show(it.supportFragmentManager, StringLookup.lookup("", ""))
+        }
+    }
+
+    class RewardCompleteCallback(
+        private val dialog: Reward5CompleteDialog,
+        private val rewardDialog: Reward5RpDialog
+    ) : ActivityHandler {
+
+        class RewardAdShowListener(
+            private val dialog: Reward5CompleteDialog,
+            private val rewardDialog: Reward5RpDialog
+        ): AdRequestCallback {
+            override fun onAdLoaded(adFlyweight: Ad) {
+                adFlyweight.show(dialog.requireActivity(), rewardDialog.binding.rootLayout, null)
+            }
+
+            override fun onTimeout() {}
+        }
+
+        override fun attachToActivity(activity: FragmentActivity) {
+            AdManager.getInstance().requestAd(
+                1020, callback = RewardAdShowListener(dialog, rewardDialog), scope = dialog.lifecycleScope
+            )
+            if (rewardDialog.autoDismissFlag) rewardDialog.completeCallback = null
+            rewardDialog.dismissAllowingStateLoss()
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.b.w.mobile.ui.core.wallet
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import app.config.ActivityHandler
+import loader.AdManager
+
+class RewardActivityCallback(
+    private val dialog: Reward5CompleteDialog,
+    private val fragment: WalletFragment
+) : ActivityHandler {
+    override fun attachToActivity(activity: FragmentActivity) {
+        AdManager.getInstance().requestAd(
+            1020,
+            adRequestCallback = RewardAdShowCallback(
+                dialog = dialog,
+                fragment = fragment
+            ),
+            coroutineScope = dialog.lifecycleScope
+        )
+    }
+}

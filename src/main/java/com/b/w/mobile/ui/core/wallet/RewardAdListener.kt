@@ -1,0 +1,46 @@
+package com.b.w.mobile.ui.core.wallet
+
+import app.ads2.AdEventListener
+import adloader.AdManager
+import app.tasks.AdRecord
+import adsdk.AdError
+import com.b.w.mobile.ui.core.R
+import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
+import com.b.w.mobile.ui.core.bus.FlowBusCore
+import device.info.ScreenUtils
+import app.ad.report.StringLookup
+import app.reward.hub.TaskHub
+import toast.ToastHelper
+import app.util.ToastUtils
+import withdraw.ResetWithdrawSignal
+
+class RewardAdListener(
+    private val activity: DWalletActivity,
+    private val sizeActivity: DWalletActivity
+) : AdEventListener {
+    override fun onAdImpression() {
+        // Not used.
+    }
+
+    override fun onAdError(adError: AdError) {
+        activity.dismissLoading()
+        ToastHelper.show("", "", ToastUtils)
+    }
+
+    override fun onAdClicked() {
+        AdManager.getInstance().showAd(
+            1040,
+            ScreenUtils.getDisplayWidth(sizeActivity),
+            activity.resources.getDimension(R.dimen.D72dp).toInt()
+        )
+    }
+
+    override fun reportAdEvent(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+        activity.showLoadingDialog(StringLookup.lookup("", ""))
+        val record = AdRecord(uuid, slotId, platformId, adId, price, adActivityTime)
+        TaskHub.recordAdReward(StringLookup.lookup("", ""), record)
+        val signal = ResetWithdrawSignal()
+        ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java)
+            .post(ResetWithdrawSignal::class.java.name, signal, 0L)
+    }
+}

@@ -1,0 +1,18 @@
+package com.b.w.mobile.ui.core.wallet
+
+import app.ads2.Ad
+import app.ads4.AdLoadCallback
+import app.text.Notifier
+import app.util.ToastUtils
+
+class RewardAdLoadCallback(private val activity: WalletActivityV2) : AdLoadCallback {
+    override fun onAdLoaded(adFlyweight: Ad) {
+        activity.hideLoadingDialog()
+        adFlyweight.show(activity, activity.binding.layout, RewardAdListener(activity))
+    }
+
+    override fun onTimeout() {
+        Notifier.sendMessage("", "", ToastUtils.instance)
+        activity.hideLoadingDialog()
+    }
+}

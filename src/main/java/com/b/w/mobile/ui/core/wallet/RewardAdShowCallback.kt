@@ -1,0 +1,20 @@
+package com.b.w.mobile.ui.core.wallet
+
+import app.ads2.Ad
+import loader.AdRequestCallback
+
+class RewardAdShowCallback(
+    private val dialog: Reward5CompleteDialog,
+    private val fragment: WalletFragment
+) : AdRequestCallback {
+    override fun onAdLoaded(adFlyweight: Ad) {
+        val activity = dialog.requireActivity()
+        val bindingOf = WalletFragment.bindingOf(fragment)
+        val adContainer = bindingOf.adContainer
+        val view = adContainer
+        adFlyweight.show(activity, view, null)
+    }
+
+    override fun onTimeout() {
+    }
+}

@@ -1,0 +1,13 @@
+package com.b.w.mobile.ui.core.wallet
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import app.ads4.AdManager
+import app.config.ActivityHandler
+
+class RewardDialogCallback(private val dialog: Reward5CompleteDialog, private val activity: WalletActivityV2) : ActivityHandler {
+    override fun attachToActivity(fragmentActivity: FragmentActivity) {
+        AdManager.instance.showAd(1020, listener = AdShowListener(activity), scope = dialog.lifecycleScope)
+    }
+
+}

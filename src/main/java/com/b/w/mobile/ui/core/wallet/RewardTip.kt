@@ -1,0 +1,11 @@
+package com.b.w.mobile.ui.core.wallet
+
+import banner.BannerDialogs
+import com.b.w.mobile.ui.core.createRewardDialog
+
+suspend fun DWalletActivity.showRewardTip(coinNum: Int) {
+    val dialog = createRewardDialog(coinNum)
+
+    val manager = supportFragmentManager
+    BannerDialogs.showDialog("", "", manager, "", "", dialog, manager)
+}

@@ -1,0 +1,27 @@
+package com.b.w.mobile.ui.core.wallet
+
+import Eddd844Ed9d.UserSession
+import app.ad.report.StringLookup
+import com.b.w.mobile.ui.core.dialog.AllWithDrawRemindDialog
+import com.b.w.mobile.ui.core.dialog.AllWithDrawRemitDialog
+
+fun showWithdrawDialog(fragment: NewWalletFragment) {
+    if (UserSession.dayCount >= 7) {
+        if (UserSession.isLoggedIn) {
+            AllWithDrawRemitDialog().show(
+                fragment.requireActivity().supportFragmentManager,
+                StringLookup.decode("", "")
+            )
+        } else {
+            WechatEmpowerDialog().apply {
+                setEmpowerListener(EmpowerDialogListener(this))
+            }.show(
+                fragment.requireActivity().supportFragmentManager,
+                StringLookup.decode("", "")
+            )
+        }
+    } else {
+        AllWithDrawRemindDialog().apply { this.listener = RemindDialogAttachListener(fragment) }
+            .show(fragment.requireActivity().supportFragmentManager, StringLookup.decode("", ""))
+    }
+}

@@ -1,0 +1,17 @@
+package com.b.w.mobile.ui.core.wallet
+
+import report.LookupStrings
+import app.reward.task.TaskRewardParams
+
+class TaskCompletedHandler(
+    private val taskCompletedMessage: TaskRewardParams,
+    private val fragment: CWalletFragment
+) {
+    suspend fun handle() {
+        if (taskCompletedMessage.taskPosition ==
+            LookupStrings.StringLookup("", "")
+        ) {
+            CWalletFragment.animateCoinsStatic(fragment, taskCompletedMessage.reward)
+        }
+    }
+}

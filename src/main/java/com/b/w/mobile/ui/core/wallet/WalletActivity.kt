@@ -1,0 +1,379 @@
+package com.b.w.mobile.ui.core.wallet
+
+import adloader.AdLoadCallback
+import adloader.AdManager
+import app.ads2.Ad
+import RenreLia.TimingReporter
+import dialoghelper.DialogShowHelper
+import app.config.ActivityHandler
+import login.LoginListener
+import Eddd844Ed9d.UserSession
+import sound.SoundPlayer
+import statusbar.ActivityHelper
+import app.ad.report.StringLookup
+import toastcompat.ToastCompat
+import toasthelper.EncodedToast
+import app.util.ToastUtils
+import utils.roundFloat
+import app.wallet.AdCounter
+import app.wallet.FlagWrapper
+import app.wallet.StatusFlag
+import app.wallet.WalletItemCallback
+import app.wallet.WalletItemData
+import walletdata.WalletManager
+import app.wallet.WithdrawErrorCallback
+import app.wallet.WithdrawErrorCode
+import app.wallet.WithdrawJsonUtils
+import wechat.WechatAuthResult
+import app.wechat.login.WechatLoginHelper
+import com.b.w.mobile.ui.core.BaseActivity
+import com.b.w.mobile.ui.core.R
+import com.b.w.mobile.ui.core.SpacingItemDecoration
+import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
+import com.b.w.mobile.ui.core.bus.FlowBusCore
+import com.b.w.mobile.ui.core.createWithdrawSuccessDialog
+import com.b.w.mobile.ui.core.databinding.DialogWalletBinding
+import com.binioter.guideview.A8nnAnnn895_2
+import android.animation.Animator
+import android.animation.ValueAnimator
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.LinearInterpolator
+import androidx.activity.viewModels
+import androidx.core.view.get
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * 提现页面（Activity，非 Dialog / Fragment）
+ *
+ * 展示用户当前可兑换金额列表，支持微信登录、广告解锁、
+ * 引导页逻辑，以及提现成功弹窗。
+ */
+class WalletActivity : BaseActivity(),
+    View.OnClickListener,
+    WalletItemCallback,
+    WithdrawErrorCallback,
+    LoginListener {
+
+    /** 是否从提现流程入口启动 */
+    private var launchWithdrawFlow = false
+
+    /** 是否从奖励流程入口启动 */
+    private var fromRewardFlow = false
+
+    /** 引导页是否已关闭 */
+    private var guideDismissed = false
+
+    /** 登录成功后置 true，点击提现项时先展示广告 */
+    private var adPending = false
+
+    override val viewModel: WalletViewModel by viewModels()
+
+    override val binding: DialogWalletBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        DialogWalletBinding.inflate(layoutInflater)
+    }
+
+    private val listAdapter by lazy { WalletListAdapter(this, this) }
+
+    override fun onLoginSuccess() {
+        adPending = true
+        dismissLoadingDialog()
+    }
+
+    override fun onLoginFailed() {
+        dismissLoadingDialog()
+        EncodedToast.show("", "", ToastUtils)
+    }
+
+    override fun onLoginCancel() {}
+
+    override fun getPageName(): String = StringLookup.decode("", "")
+
+    override fun getScreenOrientation(): Int = android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+
+    override fun initView() {
+        ActivityHelper.setTransparentStatusBar(this, true)
+        window.setDimAmount(0f)
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+
+        launchWithdrawFlow = intent?.getBooleanExtra(StringLookup.decode("", ""), false) ?: false
+        fromRewardFlow = intent?.getBooleanExtra(StringLookup.decode("", ""), false) ?: false
+
+        WithdrawJsonUtils.parseWallet(intent?.getStringExtra(StringLookup.decode("", "")))
+            ?.let { viewModel.applyConfig(it) }
+
+        if (launchWithdrawFlow) {
+            lifecycleScope.launch {
+                delay(400)
+                if (fromRewardFlow) {
+                    showListGuide()
+                    startPulseAnimation()
+                } else {
+                    showBalanceGuide()
+                }
+            }
+        } else {
+            startPulseAnimation()
+        }
+
+        binding.explainButton.setOnClickListener(this)
+        binding.recordButton.setOnClickListener(this)
+        binding.withdrawButton.setOnClickListener(this)
+        binding.backButton.setOnClickListener(this)
+
+        binding.recyclerView.adapter = listAdapter
+        binding.recyclerView.addItemDecoration(
+            SpacingItemDecoration(
+                verticalSpacing = resources.getDimension(R.dimen.dp_38_3).toInt()
+            )
+        )
+
+        val core = ApplicationScopeViewModelProvider.getApplicationScopeViewModel(FlowBusCore::class.java)
+        core.observeEvent(
+            this, WechatAuthResult::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
+        ) { result: WechatAuthResult ->
+            WechatLoginHelper.onAuthResult(this@WalletActivity, result, this@WalletActivity)
+        }
+
+        lifecycleScope.launchWhenCreated {
+            WalletManager.cashAmountFlow.collect {
+                listAdapter.notifyDataSetChanged()
+            }
+        }
+
+        lifecycleScope.launchWhenCreated {
+            viewModel.walletItems.collect { items ->
+                listAdapter.submitList(items)
+            }
+        }
+
+        // 预加载广告
+        AdManager.instance.preload(1020)
+        AdManager.instance.preload(1030)
+    }
+
+    override fun onWithdrawError(errorCode: WithdrawErrorCode, item: WalletItemData) {
+        when (errorCode) {
+            WithdrawErrorCode.START_WITHDRAW -> {
+                showLoadingDialog(StringLookup.decode("", ""))
+                val handler = object : ActivityHandler {
+                    override fun attachToActivity(activity: FragmentActivity) {
+                        AdManager.instance.loadAd(1030, callback = object : AdLoadCallback {
+                            override fun onAdLoaded(ad: Ad) {
+                                // 广告解锁后显示结果弹窗
+                                showWithdrawResult(item)
+                            }
+
+                            override fun onAdFailed() {
+                                showWithdrawResult(item)
+                            }
+                        }, scope = lifecycleScope)
+                    }
+                }
+                val dialog = WithdrawWaitDialog()
+                dialog.activityHandler = handler
+                dialog.show(supportFragmentManager, StringLookup.decode("", ""))
+                // 预加载下一个广告
+                AdManager.instance.preload(1030)
+            }
+
+            WithdrawErrorCode.SUCCESS -> showWithdrawResult(item)
+
+            WithdrawErrorCode.FAILED -> {
+                dismissLoadingDialog()
+                EncodedToast.show("", "", ToastUtils)
+            }
+
+            WithdrawErrorCode.COIN_DISCONTENT -> {
+                dismissLoadingDialog()
+                EncodedToast.show("", "", ToastUtils)
+            }
+
+            WithdrawErrorCode.VIEW_COUNT_DISCONTENT -> {
+                dismissLoadingDialog()
+                val remaining = (item.additional?.needViewCount ?: 0) - AdCounter.getAdCount()
+                ToastCompat.show("${StringLookup.decode("", "")}$remaining${StringLookup.decode("", "")}")
+            }
+
+            WithdrawErrorCode.LOGIN_DAY_DISCONTENT -> {
+                dismissLoadingDialog()
+                val remaining = (item.additional?.needLoginDays ?: 0) - viewModel.loginDayCount.value
+                ToastCompat.show("${StringLookup.decode("", "")}$remaining${StringLookup.decode("", "")}")
+            }
+
+            else -> {}
+        }
+    }
+
+    /** 引导用户点击提现按钮 */
+    private fun showBalanceGuide() {
+        A8nnAnnn895_2()
+            .Al862lll0lA(binding.withdrawButton)
+            .A8nnnAnn309(150)
+            .AAm7290mmmm(20)
+            .AAs9ssss181(10)
+            .Aeeeee1879A(object : A8nnAnnn895_2.A8nnAnnn895_3 {
+                override fun onDismiss() {
+                    TimingReporter.recordTimedEvent(StringLookup.decode("", ""))
+                    guideDismissed = true
+                    binding.withdrawButton.performClick()
+                    startPulseAnimation()
+                }
+
+                override fun onShown() {}
+            })
+            .A1nAn313nnn(WithdrawButtonGuideComponent())
+            .A8nnAnnn895()
+            .AAyy822yy8y(this)
+    }
+
+    /** 引导用户点击列表中的第一项 */
+    private fun showListGuide() {
+        val builder = A8nnAnnn895_2()
+        val views = arrayOf<View>(binding.recyclerView[0].findViewById(R.id.cvCard))
+        builder.Al862lll0lA(views)
+            .A8nnnAnn309(150)
+            .AAm7290mmmm(20)
+            .Ajj1A603jjj(true)
+            .AAs9ssss181(10)
+            .Aeeeee1879A(object : A8nnAnnn895_2.A8nnAnnn895_3 {
+                override fun onDismiss() {
+                    TimingReporter.recordTimedEvent(StringLookup.decode("", ""))
+                    AdManager.instance.preload(1030)
+                    if (!UserSession.isLoggedIn) {
+                        WechatLoginHelper.sendAuthRequest(this@WalletActivity)
+                    }
+                }
+
+                override fun onShown() {}
+            })
+            .A1nAn313nnn(WithdrawItemGuideComponent())
+            .A8nnAnnn895()
+            .AAyy822yy8y(this)
+    }
+
+    private fun startPulseAnimation() {
+        val pulseAnimator = ValueAnimator.ofFloat(1f, 0.8f, 1f, 0.8f, 1f).apply {
+            duration = 1500
+            interpolator = LinearInterpolator()
+        }
+        pulseAnimator.addUpdateListener {
+            binding.withdrawButton.scaleX = pulseAnimator.animatedValue as Float
+            binding.withdrawButton.scaleY = pulseAnimator.animatedValue as Float
+        }
+        pulseAnimator.addListener(object : Animator.AnimatorListener {
+            override fun onAnimationStart(animation: Animator) {}
+            override fun onAnimationEnd(animation: Animator) {
+                lifecycleScope.launch {
+                    delay(400)
+                    pulseAnimator.start()
+                }
+            }
+            override fun onAnimationCancel(animation: Animator) {}
+            override fun onAnimationRepeat(animation: Animator) {}
+        })
+        pulseAnimator.start()
+    }
+
+    /** 选中提现项后触发 */
+    override fun onWalletItem(item: WalletItemData?) {
+        if (adPending && !fromRewardFlow) {
+            TimingReporter.recordTimedEvent(StringLookup.decode("", ""))
+            AdManager.instance.loadAd(1030, callback = object : AdLoadCallback {
+                override fun onAdLoaded(ad: Ad) {
+                    ad.show(this@WalletActivity, binding.adContainer) {}
+                    dismissLoadingDialog()
+                    adPending = false
+                }
+
+                override fun onAdFailed() {
+                    dismissLoadingDialog()
+                    adPending = false
+                }
+            }, scope = lifecycleScope)
+        } else {
+            TimingReporter.recordTimedEvent(
+                StringLookup.decode("", ""),
+                params = mapOf(StringLookup.decode("", "") to item?.coin)
+            )
+            AdManager.instance.preload(1030)
+            if (UserSession.isLoggedIn) {
+                item?.let { viewModel.checkWithdrawEligibility(it, this) }
+            } else {
+                WechatLoginHelper.sendAuthRequest(this)
+            }
+        }
+    }
+
+    override fun onDataReady() {}
+
+    private fun showWithdrawResult(item: WalletItemData) {
+        dismissLoadingDialog()
+        EncodedToast.show("", "", ToastUtils)
+        SoundPlayer.play(R.raw.success_sound)
+        listAdapter.clearFlagAndGetNext(item.additional?.flag)
+        val dialog = createWithdrawSuccessDialog(
+            roundFloat(item.coin / 10000f, 1).toString()
+        )
+        // 弹窗关闭后发送事件
+        dialog.setOnDismissListener {
+            ApplicationScopeViewModelProvider.getApplicationScopeViewModel(FlowBusCore::class.java)
+                .postEvent(WalletItemData::class.java.name, item, 0L)
+        }
+        val manager = supportFragmentManager
+        DialogShowHelper.show("", "", manager, "", "", dialog, manager)
+    }
+
+    override fun onClick(v: View?) {
+        when (v) {
+            binding.backButton -> finish()
+
+            binding.explainButton -> {
+                TimingReporter.recordTimedEvent(StringLookup.decode("", ""))
+                WalletExplainDialog().show(supportFragmentManager, StringLookup.decode("", ""))
+            }
+
+            binding.recordButton -> {
+                TimingReporter.recordTimedEvent(StringLookup.decode("", ""))
+                startActivity(Intent(this, WithdrawRecordActivity::class.java))
+            }
+
+            binding.withdrawButton -> {
+                showLoadingDialog(StringLookup.decode("", ""))
+                TimingReporter.recordTimedEvent(StringLookup.decode("", ""))
+                AdManager.instance.loadAd(2000, callback = object : AdLoadCallback {
+                    override fun onAdLoaded(ad: Ad) {
+                        dismissLoadingDialog()
+                        ad.show(this@WalletActivity, binding.adContainer) {
+                            if (guideDismissed) {
+                                adPending = true
+                            }
+                        }
+                    }
+
+                    override fun onAdFailed() {
+                        dismissLoadingDialog()
+                        EncodedToast.show("", "", ToastUtils)
+                        guideDismissed = false
+                    }
+                }, scope = lifecycleScope)
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        val core = ApplicationScopeViewModelProvider.getApplicationScopeViewModel(FlowBusCore::class.java)
+        if (launchWithdrawFlow) {
+            core.postEvent(StatusFlag::class.java.name, StatusFlag(""), 0L)
+        } else {
+            core.postEvent(FlagWrapper::class.java.name, FlagWrapper(""), 0L)
+        }
+    }
+}

@@ -1,0 +1,286 @@
+package com.b.w.mobile.ui.core.wallet
+
+import android.animation.ValueAnimator
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.graphics.Color
+import android.os.Bundle
+import android.view.ViewGroup
+import android.view.animation.BounceInterpolator
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import com.b.w.mobile.ui.core.BaseActivity
+import com.b.w.mobile.ui.core.R
+import com.b.w.mobile.ui.core.SpacingItemDecoration
+import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
+import com.b.w.mobile.ui.core.bus.FlowBusCore
+import com.b.w.mobile.ui.core.createWithdrawAdProgressDialog
+import com.b.w.mobile.ui.core.databinding.DialogWalletV2Binding
+import com.b.w.mobile.ui.core.dialog.luckydraw.LuckyDrawDialog
+import com.b.w.mobile.ui.core.web.WebActivity
+import ad.banner.showDialog
+import app.ad.report.StringLookup
+import app.activity.ActivityHelper
+import app.ads4.AdManager
+import app.config.ActivityHandler
+import RenreLia.TimingReporter
+import app.json.TimeSync
+import app.reward.hub.TaskHub
+import app.text.Notifier
+import app.user.LoginCallback
+import Eddd844Ed9d.UserSession
+import app.util.ToastUtils
+import app.util.startOfDay
+import app.wallet.FlagWrapper
+import app.wallet.WalletManager
+import app.wallet.WithdrawCallback
+import app.wallet.WithdrawItem
+import app.wallet.WithdrawJsonUtils
+import app.wechat.login.WechatAuthResult
+import app.wechat.login.WechatLoginHelper
+import kotlinx.coroutines.Dispatchers
+import kotlin.LazyThreadSafetyMode
+
+class WalletActivityV2 : BaseActivity<DialogWalletV2Binding, WalletV2ViewModel>(),
+    WithdrawCallback, LoginCallback {
+    override val viewModel: WalletV2ViewModel by viewModels()
+    override val binding: DialogWalletV2Binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        DialogWalletV2Binding.inflate(layoutInflater)
+    }
+    override val pageName: String
+        get() = StringLookup.lookup("", "")
+    override val screenOrientation: Int
+        get() = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+    private val adapter by lazy {
+        WalletV2ListAdapter(this, this)
+    }
+    private val pulseAnimator: ValueAnimator = ValueAnimator.ofFloat(1.0f, 1.1f, 1f).apply {
+        duration = 1300
+        interpolator = BounceInterpolator()
+        addUpdateListener {
+            binding.refreshButton.scaleX = animatedValue as Float
+            binding.refreshButton.scaleY = animatedValue as Float
+        }
+        repeatMode = ValueAnimator.RESTART
+        repeatCount = ValueAnimator.INFINITE
+    }
+
+    override fun onPageHidden() {}
+    override fun setupViews() {
+        ActivityHelper.setStatusBarStyle(this, Color.WHITE, 255, true)
+        window.setDimAmount(0f)
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        (binding.titleBar.layoutParams as ConstraintLayout.LayoutParams).setMargins(
+            0,
+            ActivityHelper.getStatusBarHeight(this), 0, 0
+        )
+        binding.titleBar.setTitle(R.string.wallet_title)
+        binding.titleBar.enableBack()
+        binding.recordButton.setOnClickListener {
+            TimingReporter.reportClickEvent(StringLookup.lookup("", ""))
+            startActivity(
+                Intent(
+                    this,
+                    WithdrawRecordActivity::class.java,
+                )
+            )
+        }
+        binding.ruleButton.setOnClickListener {
+            WebActivity.open(
+                this,
+                StringLookup.lookup("", "")
+            )
+        }
+        lifecycleScope.launchWhenResumed {
+            viewModel.marqueeItems.collect(MarqueeItemsCollector(this@WalletActivityV2))
+        }
+        ApplicationScopeViewModelProvider.getApplicationScopeViewModel(FlowBusCore::class.java)
+            .observeEvent(
+                this, WechatAuthResult::class.java.name, Lifecycle.State.CREATED,
+                Dispatchers.Main.immediate, false
+            ) {
+                WechatLoginHelper.onAuthResult(this@WalletActivityV2, it, this@WalletActivityV2)
+            }
+        lifecycleScope.launchWhenCreated {
+            WalletManager.cashAmountFlow.collect(BalanceCollector(this@WalletActivityV2))
+        }
+        binding.balanceText.text =
+            (WalletManager.cashAmountFlow.value.toFloat() / TaskHub.taskManager.scale).toString()
+        lifecycleScope.launchWhenCreated {
+            WithdrawItemDB.dao().itemsFlow().collect(SortedItemsCollector(this@WalletActivityV2))
+        }
+        binding.recyclerView.adapter = adapter
+        val margin = resources.getDimension(R.dimen.wallet_item_spacing).toInt()
+        binding.recyclerView.addItemDecoration(SpacingItemDecoration(3, margin, margin, false))
+        binding.refreshButton.setOnClickListener {
+            showLoading()
+            AdManager.instance.loadAdBatch(
+                2000,
+                callback = WalletAdLoadCallback(
+                    this@WalletActivityV2
+                ),
+                scope = lifecycleScope
+            )
+        }
+        ValueAnimator.ofFloat(1f, 0.9f).apply {
+            addUpdateListener {
+                binding.cashButton.scaleX = animatedValue as Float
+                binding.cashButton.scaleY = animatedValue as Float
+            }
+            repeatMode = ValueAnimator.REVERSE
+            repeatCount = ValueAnimator.INFINITE
+            duration = 350
+            start()
+        }
+        ValueAnimator.ofFloat(1f, 0f).apply {
+            addUpdateListener {
+                binding.pulseView.scaleX = animatedValue as Float
+                binding.pulseView.scaleY = animatedValue as Float
+            }
+            repeatMode = ValueAnimator.REVERSE
+            repeatCount = ValueAnimator.INFINITE
+            duration = 350
+            start()
+        }
+        ValueAnimator.ofFloat(50f).apply {
+            addUpdateListener {
+                binding.translateView.translationX = animatedValue as Float
+                binding.translateView.translationY = animatedValue as Float
+            }
+            repeatMode = ValueAnimator.REVERSE
+            repeatCount = ValueAnimator.INFINITE
+            duration = 350
+            start()
+        }
+        // Button stays disabled while the stored time equals the start of the next day
+        if (TaskHub.zeroTime
+            == startOfDay(TimeSync.elapsedMillis) + 24 * 60L * 60L * 1000L
+        ) {
+            binding.refreshButton.setImageResource(R.drawable.ic_refresh_disabled)
+            binding.refreshButton.isEnabled = false
+            pulseAnimator.end()
+        } else {
+            binding.refreshButton.setImageResource(R.drawable.ic_refresh_enabled)
+            binding.refreshButton.isEnabled = true
+            pulseAnimator.start()
+        }
+        binding.cashButton.setOnClickListener {
+            if (adapter.items[adapter.selectedPosition].fakeNovice || adapter.items[adapter.selectedPosition].novice) {
+                val adCount = WalletManager.adCount
+                if (adCount >= 5) {
+                    if (null != WalletManager.firstWalletConfig
+                        && WalletManager.minCoinFlow.value.toInt()
+                        >= WalletManager.firstWalletConfig!!.coin
+                        && (WalletManager.firstWalletConfig?.remain ?: 0) > 0
+                        && WalletManager.firstWalletConfig?.additional?.canWithDraw == true
+                    ) {
+                        withdraw()
+                    } else {
+                        LuckyDrawDialog.show(
+                            supportFragmentManager,
+                            adapter.items[adapter.selectedPosition]
+                        )
+                    }
+                } else {
+                    val dialog = createWithdrawAdProgressDialog().apply {
+                        arguments = Bundle().apply {
+                            putString(
+                                StringLookup.lookup("", ""),
+                                (WalletManager.firstWalletConfig?.let { item ->
+                                    WithdrawJsonUtils.itemToJson(
+                                        item
+                                    )
+                                }).toString()
+                            )
+                        }
+                        setExtraListener(WalletItemClickListener(this@WalletActivityV2))
+                    }
+                    val manager = supportFragmentManager
+                    showDialog("", "", manager, "", "", dialog, manager)
+                }
+            } else {
+                if (WalletManager.cashAmountFlow.value.toInt()
+                    >= adapter.items[adapter.selectedPosition].cashRequired && adapter.items[adapter.selectedPosition].unlockTask != null
+                ) {
+                    withdraw()
+                } else {
+                    showLoading()
+                    AdManager.instance.loadAdBatch(
+                        2000,
+                        callback = CashAdLoadCallback(
+                            this@WalletActivityV2
+                        ),
+                        scope = lifecycleScope
+                    )
+                }
+            }
+        }
+    }
+
+    private fun withdraw() {
+        if (UserSession.isLoggedIn()) {
+            showLoadingDialog(StringLookup.lookup("", ""))
+            WithdrawWaitDialog().apply {
+                activityHandler = object : ActivityHandler {
+                    override fun attachToActivity(activity: FragmentActivity) {
+                        AdManager.instance.loadAdBatch(
+                            2000,
+                            callback = WithdrawAdLoadCallback(
+                                this@WalletActivityV2
+                            ),
+                            scope = this@WalletActivityV2.lifecycleScope
+                        )
+                    }
+                }
+            }.show(supportFragmentManager, StringLookup.lookup("", ""))
+            AdManager.instance.preloadAds(2000)
+        } else {
+            WechatLoginHelper.sendAuthRequest(this)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+    override fun onWithdrawSuccess() {
+        dismissLoading()
+    }
+
+    override fun onWithdrawError() {
+        dismissLoading()
+        Notifier.sendMessage(
+            "", "",
+            ToastUtils
+        )
+    }
+
+    override fun onWithdrawCancel() {}
+    override fun onWithdrawItemChanged(item: WithdrawItem) {
+        if (WalletManager.cashAmountFlow.value.toInt() >= item.cashRequired && item.unlockTask != null) {
+            binding.cashButton.setImageResource(R.drawable.ic_withdraw_enabled)
+        } else {
+            binding.cashButton.setImageResource(R.drawable.ic_withdraw_disabled)
+        }
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun onBackPressed() {
+        Reward5RpDialog().apply {
+            arguments = Bundle().apply {
+                putBoolean(StringLookup.lookup("", ""), true)
+            }
+            show(supportFragmentManager, StringLookup.lookup("", ""))
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        val event = FlagWrapper("")
+        ApplicationScopeViewModelProvider.getApplicationScopeViewModel(FlowBusCore::class.java)
+            .postEvent(FlagWrapper::class.java.name, event, 0L)
+    }
+}

@@ -1,0 +1,27 @@
+package com.b.w.mobile.ui.core.wallet
+
+import adcallbacks.AdListener
+import app.ads2.Ad
+import android.widget.FrameLayout
+import app.ad.report.StringLookup
+
+class WalletAdListener : AdListener {
+
+    private val activity: DWalletActivity
+
+    internal constructor(activity: DWalletActivity) {
+        this.activity = activity
+    }
+
+    override fun onAdLoaded(ad: Ad) {
+        EventTracker.trackTimedAction(StringLookup.decode("", ""))
+        val nativeAdView: FrameLayout = activity.requireBinding().adContainer
+        ad.show(activity, nativeAdView, WithdrawAdListener(activity))
+    }
+
+    override fun onTimeout() {
+        EventTracker.trackTimedAction(StringLookup.decode("", ""))
+        activity.handleAdTimeout()
+        Diagnostics.Notifier.sendMessage("", "", Destination.Type.DEFAULT)
+    }
+}

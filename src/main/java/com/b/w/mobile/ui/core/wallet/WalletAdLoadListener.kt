@@ -1,0 +1,28 @@
+package com.b.w.mobile.ui.core.wallet
+
+import adload.AdLoadListener
+import ads.AdInstance
+import diagnostics.Diagnostics
+import app.util.ToastUtils
+
+class WalletAdLoadListener(private val fragment: WalletFragment) : AdLoadListener {
+    override fun onAdLoaded(adFlyweight: AdInstance) {
+        fragment.hideLoading()
+        if (fragment.activity != null) {
+            adFlyweight.show(
+                fragment.requireActivity(),
+                fragment.bindingOf().adLayout,
+                WalletAdEventListener(fragment)
+            )
+        }
+    }
+
+    override fun onTimeout() {
+        Diagnostics.sendMessage(
+            "",
+            "",
+            ToastUtils.instance
+        )
+        fragment.hideLoading()
+    }
+}

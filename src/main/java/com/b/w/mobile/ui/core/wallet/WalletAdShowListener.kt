@@ -1,0 +1,88 @@
+package com.b.w.mobile.ui.core.wallet
+
+import adload.AdLoadCallback
+import app.ads2.Ad
+import app.ads2.AdEventListener
+import ads.validateRequest
+import app.util.ToastUtils
+import app.text.Notifier
+import errors.AdError
+import app.ad.report.StringLookup
+import timing.Log5
+import wallet.WalletManager
+
+class WalletAdShowListener(val activity: CWalletActivity) : AdLoadCallback {
+    override fun onAdLoaded(adFlyweight: Ad) {
+        Log5.markTimedAction(StringLookup.lookup("", ""))
+        adFlyweight.showAd(activity, activity.binding.adContainer, WalletAdFallbackListener(activity))
+    }
+
+    override fun onTimeout() {
+        Log5.markTimedAction(StringLookup.lookup("", ""))
+        activity.proceedAfterAd()
+        Notifier.sendMessage(
+            "",
+            "",ToastUtils.instance)
+    }
+
+    class WalletAdFallbackListener(val activity: CWalletActivity) : AdEventListener {
+        override fun onAdImpression() {
+        }
+
+        override fun reportAdEvent(
+            uuid: String,
+            slotId: Int,
+            platformId: Int,
+            adId: String,
+            price: Long,
+            adActivityTime: Long,
+            requestId: String
+        ) {
+            validateRequest(
+                "",
+                "",
+                uuid,
+                "",
+                "",
+                adId,
+                "",
+                "",
+                requestId
+            )
+            Log5.startTimedAction(StringLookup.lookup("", ""))
+            // Items left to withdraw: request the one at the current position
+            if (CWalletActivity.getListAdapterOf(activity).position < activity.listAdapter.items.size) {
+
+                WalletManager.INSTANCE.requestWithdraw(
+                    activity.listAdapter.items[activity.listAdapter.position],
+                    WithdrawResultListener(activity)
+                )
+            } else {
+                Log5.finishTimedAction(StringLookup.lookup("", ""))
+                activity.proceedAfterAd()
+                Notifier.sendMessage(
+                    "",
+                    "",
+                    ToastUtils.instance
+                )
+            }
+
+        }
+
+        override fun onAdError(adError: AdError) {
+            activity.apply {
+                proceedAfterAd()
+                Notifier.sendMessage(
+                    "",
+                    "",
+                    ToastUtils.instance
+                )
+            }
+
+        }
+
+        override fun onAdClicked() {
+        }
+
+    }
+}

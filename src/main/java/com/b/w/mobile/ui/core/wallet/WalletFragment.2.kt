@@ -1,0 +1,343 @@
+package com.b.w.mobile.ui.core.wallet
+
+import ads.AdManager
+import analytics.Analytics
+import android.animation.ValueAnimator
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.animation.BounceInterpolator
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import callback.DialogCallback
+import com.b.w.mobile.ui.core.BaseActivity
+import com.b.w.mobile.ui.core.BaseDialog
+import com.b.w.mobile.ui.core.DialogFactory
+import com.b.w.mobile.ui.core.R
+import com.b.w.mobile.ui.core.SpacingItemDecoration
+import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
+import com.b.w.mobile.ui.core.bus.FlowBusCore
+import com.b.w.mobile.ui.core.databinding.FragmentWalletBinding
+import com.b.w.mobile.ui.core.dialog.luckydraw.LuckyDrawDialog
+import com.b.w.mobile.ui.core.web.WebActivity
+import config.AppConfig
+import events.WithdrawRecordEvent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import login.LoginEvent
+import login.LoginHelper
+import model.OnWithdrawItemListener
+import model.UserData
+import model.WalletClosedEvent
+import model.WithdrawItemData
+import model.WithdrawTaskFormatter
+import queue.DialogQueue
+import service.AccountManager
+import service.RewardAdListener
+import statusbar.StatusBarHelper
+import strings.StringDecoder
+import time.ServerTime
+import tracking.EventTracker
+import app.util.TimeUtils
+import utils.TrackParams
+import utils.ViewUtils
+
+class WalletFragment : BaseDialog<FragmentWalletBinding>(), OnWithdrawItemListener, RewardAdListener {
+
+    val viewModel: WalletV2ViewModel by viewModels()
+
+    private val adapter by lazy { WalletV2ListAdapter(requireContext(), this) }
+
+    private val isNovice by lazy { arguments?.getBoolean(StringDecoder.decode("", "")) ?: false }
+
+    private val bounceAnimator = ValueAnimator.ofFloat(1f, 1.1f, 1f).apply {
+        duration = 1300
+        interpolator = BounceInterpolator()
+        addUpdateListener {
+            binding.ivDailyReward.scaleX = it.animatedValue as Float
+            binding.ivDailyReward.scaleY = it.animatedValue as Float
+        }
+        repeatMode = ValueAnimator.RESTART
+        repeatCount = ValueAnimator.INFINITE
+    }
+
+    companion object {
+        fun newInstance(isNovice: Boolean = false): WalletFragment {
+            val fragment = WalletFragment()
+            val args = Bundle()
+            args.putBoolean(StringDecoder.decode("", ""), isNovice)
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ) = FragmentWalletBinding.inflate(inflater, container, false)
+
+    override fun initData() {}
+
+    override fun pageName(): String = StringDecoder.decode("", "")
+
+    override fun dimAmount(): Float = 0f
+
+    override fun dialogWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+
+    override fun dialogHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+
+    override fun initViews() {
+        dialog?.window?.setType(WindowManager.LayoutParams.TYPE_BASE_APPLICATION)
+
+        isCanceledOnTouchOutside = false // 点击外部不可取消
+        isCancelable = false // 返回键不可取消
+
+        binding.tvRule.setOnClickListener {
+            WebActivity.start(requireContext(), StringDecoder.decode("", ""))
+        }
+
+        binding.ivClose.setOnClickListener {
+            if (AppConfig.getNextRewardTime() == TimeUtils.startOfDay(ServerTime.now()) + 24 * 60 * 60 * 1000) {
+                dismissAllowingStateLoss()
+            } else {
+                Reward5RpDialog().apply {
+                    val bundle = Bundle()
+                    bundle.putBoolean(StringDecoder.decode("", ""), true)
+                    arguments = bundle
+
+                    callback = object : DialogCallback {
+                        override fun onCallback(activity: FragmentActivity) {
+                            this@WalletFragment.dismissAllowingStateLoss()
+                        }
+                    }
+                }.show(requireActivity().supportFragmentManager, StringDecoder.decode("", ""))
+            }
+        }
+
+        val provider = ApplicationScopeViewModelProvider
+        provider.getApplicationScopeViewModel(FlowBusCore::class.java).observeEvent(
+            this,
+            LoginEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) { event: LoginEvent ->
+            LoginHelper.handleLoginEvent(requireActivity() as BaseActivity, event, this@WalletFragment)
+        }
+
+        lifecycleScope.launchWhenCreated {
+            UserData.coins.collect {
+                val balanceRp = it.toFloat() / AppConfig.getConfig().getExchangeRate()
+                binding.tvBalance.text = balanceRp.toString()
+
+                val count = UserData.getWithdrawCount()
+                binding.pbWithdrawCount.progress = count * 100 / 5
+                binding.tvProgress.text = getString(R.string.withdraw_progress, count, 5)
+                binding.tvTip.text = getString(R.string.withdraw_count_tip, 5)
+            }
+        }
+
+        val balanceView = binding.tvBalance
+        val coins = UserData.coins.value.toFloat()
+        balanceView.text = (coins / AppConfig.getConfig().getExchangeRate()).toString()
+        val count = UserData.getWithdrawCount()
+        binding.pbWithdrawCount.progress = count * 100 / 5
+        binding.tvProgress.text = getString(R.string.withdraw_progress, count, 5)
+        binding.tvTip.text = getString(R.string.withdraw_count_tip, 5)
+
+        lifecycleScope.launchWhenCreated {
+            WithdrawItemDB.getDao().observeAll().collect {
+                adapter.items = it
+                adapter.notifyDataSetChanged()
+            }
+        }
+
+        binding.rvWithdrawItems.adapter = adapter
+        val space = resources.getDimension(R.dimen.withdraw_item_spacing).toInt()
+        binding.rvWithdrawItems.addItemDecoration(SpacingItemDecoration(3, space, space, false))
+
+        binding.ivDailyReward.setOnClickListener {
+            callActivityClose()
+            AdManager.getInstance().showRewardAd(2000, onReward = {
+                binding.ivDailyReward.setImageResource(R.drawable.ic_daily_reward_claimed)
+                binding.ivDailyReward.isEnabled = false
+                bounceAnimator.end()
+            }, scope = lifecycleScope)
+        }
+
+        ValueAnimator.ofFloat(1f, 0.9f).apply {
+            addUpdateListener {
+                binding.ivWithdraw.scaleX = it.animatedValue as Float
+                binding.ivWithdraw.scaleY = it.animatedValue as Float
+            }
+            repeatMode = ValueAnimator.REVERSE
+            repeatCount = ValueAnimator.INFINITE
+            duration = 350
+            start()
+        }
+
+        ValueAnimator.ofFloat(1f, 0f).apply {
+            addUpdateListener {
+                binding.ivGlow.scaleX = it.animatedValue as Float
+                binding.ivGlow.scaleY = it.animatedValue as Float
+            }
+            repeatMode = ValueAnimator.REVERSE
+            repeatCount = ValueAnimator.INFINITE
+            duration = 350
+            start()
+        }
+
+        ValueAnimator.ofFloat(50f).apply {
+            addUpdateListener {
+                binding.ivFinger.translationX = it.animatedValue as Float
+                binding.ivFinger.translationY = it.animatedValue as Float
+            }
+            repeatMode = ValueAnimator.REVERSE
+            repeatCount = ValueAnimator.INFINITE
+            duration = 350
+            start()
+        }
+
+        if (AppConfig.getNextRewardTime() == TimeUtils.startOfDay(ServerTime.now()) + 24 * 60 * 60 * 1000) {
+            binding.ivDailyReward.setImageResource(R.drawable.ic_daily_reward_claimed)
+            binding.ivDailyReward.isEnabled = false
+            bounceAnimator.end()
+        } else {
+            binding.ivDailyReward.setImageResource(R.drawable.ic_daily_reward)
+            binding.ivDailyReward.isEnabled = true
+            bounceAnimator.start()
+        }
+
+        binding.ivVideoReward.setOnClickListener {
+            callActivityClose()
+            AdManager.getInstance().showRewardAd(2000, onReward = {
+                adapter.notifyDataSetChanged()
+            }, scope = lifecycleScope)
+        }
+
+        binding.ivWithdraw.setOnClickListener {
+            val list = adapter.items
+            val position = adapter.selectedPosition
+
+            if (position >= list.size) {
+                return@setOnClickListener
+            }
+
+            val currentItem = list[position]
+
+            if (!currentItem.isLuckyDraw && !currentItem.isTaskReward) {
+                if (UserData.coins.value >= currentItem.requiredCoins && currentItem.withdrawId != null) {
+                    requestWithdraw()
+                } else {
+                    callActivityClose()
+                    AdManager.getInstance().showRewardAd(2000, onReward = {
+                        adapter.notifyDataSetChanged()
+                    }, scope = lifecycleScope)
+                }
+            } else {
+                if (UserData.getWithdrawCount() >= 5) {
+                    val task = UserData.getWithdrawTask()
+                    // the watched videos must reach the task's requirement before the task counts
+                    val hasEnoughNum = task != null && UserData.videoCount.value >= task.requiredVideos
+                    if (hasEnoughNum) {
+                        if ((UserData.getWithdrawTask()?.amount ?: 0) > 0) {
+                            if (UserData.getWithdrawTask()?.status?.isUnlocked == true) {
+                                requestWithdraw()
+                                return@setOnClickListener
+                            }
+                        }
+                    }
+                    LuckyDrawDialog.show(childFragmentManager, adapter.items[adapter.selectedPosition])
+                } else {
+                    val dialog = DialogFactory.createWithdrawGuideDialog()
+                    val bundle = Bundle()
+                    val key = StringDecoder.decode("", "")
+                    val task = UserData.getWithdrawTask()
+                    bundle.putString(key, (if (task != null) WithdrawTaskFormatter.format(task) else null).toString())
+                    dialog.arguments = bundle
+                    dialog.setOnDismissCallback {
+                        adapter.notifyDataSetChanged()
+                    }
+                    val manager = childFragmentManager
+                    DialogQueue.show("", "", manager, "", "", dialog, manager)
+                }
+            }
+        }
+
+        provider.getApplicationScopeViewModel(FlowBusCore::class.java).observeEvent(
+            this,
+            WithdrawRecordEvent::class.java.name,
+            Lifecycle.State.STARTED,
+            Dispatchers.Main.immediate,
+            false
+        ) { _: WithdrawRecordEvent ->
+            lifecycleScope.launch {
+                WithdrawItemDB.getDao().observeAll().collect {
+                    adapter.items = it
+                    adapter.notifyDataSetChanged()
+                }
+            }
+        }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        val event = WalletClosedEvent("")
+        ApplicationScopeViewModelProvider.getApplicationScopeViewModel(FlowBusCore::class.java)
+            .postEvent(WalletClosedEvent::class.java.name, event, 0L)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        StatusBarHelper.setLightStatusBar(requireActivity(), true)
+    }
+
+    override fun onAdClickedHint() {
+        callActivityHide()
+    }
+
+    override fun onAdClose() {
+        callActivityHide()
+        EventTracker.track("", "", TrackParams)
+    }
+
+    override fun onAdShow() {}
+
+    override fun onWithdrawItem(withdrawItemData: WithdrawItemData) {
+        if (UserData.coins.value >= withdrawItemData.requiredCoins && withdrawItemData.withdrawId != null) {
+            ViewUtils.visible(binding.ivWithdrawHint)
+            binding.ivWithdraw.setImageResource(R.drawable.bg_withdraw_enabled)
+        } else {
+            binding.ivWithdraw.setImageResource(R.drawable.bg_withdraw_disabled)
+            ViewUtils.gone(binding.ivWithdrawHint)
+        }
+        adapter.notifyDataSetChanged()
+    }
+
+    private fun requestWithdraw() {
+        Analytics.logEvent(StringDecoder.decode("", ""))
+        if (AccountManager.isLoggedIn()) {
+            showHintText(StringDecoder.decode("", ""))
+            val waitCallback = object : DialogCallback {
+                override fun onCallback(activity: FragmentActivity) {
+                    Analytics.logClick(StringDecoder.decode("", ""))
+                    AdManager.getInstance().showRewardAd(2000, onReward = {
+                        adapter.notifyDataSetChanged()
+                    }, scope = lifecycleScope)
+                }
+            }
+            val dialog = WithdrawWaitDialog()
+            dialog.callback = waitCallback
+            dialog.show(childFragmentManager, StringDecoder.decode("", ""))
+            AdManager.getInstance().preloadRewardAd(2000)
+        } else {
+            Analytics.logEvent(StringDecoder.decode("", ""))
+            LoginHelper.startLogin(requireActivity() as BaseActivity)
+        }
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.b.w.mobile.ui.core.wallet
+
+import aderror.AdError
+import app.ads2.AdEventListener
+import ads.validateRequest
+import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
+import com.b.w.mobile.ui.core.bus.FlowBusCore
+import diagnostics.Diagnostics
+import flowbus.postToBus
+import strings.LookupStrings
+import app.reward.hub.TaskHub
+import app.tasks.AdRecord
+import app.util.ToastUtils
+import wallet.BalanceChangedEvent
+
+class WalletInterstitialAdEventListener(private val fragment: WalletFragment): AdEventListener {
+    override fun onAdImpression() {}
+
+    override fun onAdError(adError: AdError) {
+        Diagnostics.sendMessage(
+            "",
+            "",
+            ToastUtils.instance
+        )
+    }
+
+    override fun onAdClicked() {}
+
+    override fun reportAdEvent(
+        uuid: String,
+        slotId: Int,
+        platformId: Int,
+        adId: String,
+        price: Long,
+        adActivityTime: Long,
+        requestId: String
+    ) {
+        validateRequest("", "", uuid, "", "", adId, "", "", requestId)
+        fragment.hideLoading()
+        fragment.showHintText(LookupStrings.lookup("", ""))
+        TaskHub.instance.addTask(
+            LookupStrings.lookup("", ""),
+            AdRecord(uuid, slotId, platformId, adId, price, adActivityTime)
+        )
+        val flow = BalanceChangedEvent()
+        val core = ApplicationScopeViewModelProvider.instance.getViewModel(FlowBusCore::class.java)
+        val name = BalanceChangedEvent::class.java.name
+        postToBus(
+            "",
+            "",
+            name,
+            core,
+            name,
+            flow,
+            0L
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package com.b.w.mobile.ui.core.wallet
+
+import adload.AdLoadListener
+import ads.AdInstance
+import diagnostics.Diagnostics
+import app.util.ToastUtils
+
+class WalletInterstitialAdLoadListener(private val fragment: WalletFragment) : AdLoadListener {
+    override fun onAdLoaded(adFlyweight: AdInstance) {
+        fragment.hideLoading()
+        adFlyweight.show(
+            fragment.requireActivity(),
+            fragment.bindingOf().adLayout,
+            WalletInterstitialAdEventListener(fragment)
+        )
+    }
+
+    override fun onTimeout() {
+        Diagnostics.sendMessage(
+            "",
+            "",
+            ToastUtils.instance
+        )
+        fragment.hideLoading()
+    }
+}

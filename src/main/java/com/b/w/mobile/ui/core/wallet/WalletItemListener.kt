@@ -1,0 +1,26 @@
+package com.b.w.mobile.ui.core.wallet
+
+import com.b.w.mobile.ui.core.dialog.luckydraw.LuckyDrawDialog
+import app.wallet.WalletItemCallback
+import app.wallet.WalletItemData
+import wallet.WalletManager
+
+class WalletItemListener(private val fragment: WalletFragment): WalletItemCallback {
+    override fun onWalletItem(walletItemData: WalletItemData?) {
+        val item = WalletManager.instance.getFirstWalletConfig()
+        if (item != null && WalletManager.instance.cashAmountFlow.value >= item.coin) {
+            if ((WalletManager.instance.getFirstWalletConfig()?.remainingCount ?: 0) > 0) {
+                val it = WalletManager.instance.getFirstWalletConfig()?.additional
+                if (it != null && it.canWithDraw) {
+                    fragment.withdrawMoney()
+                    return
+                }
+            }
+        }
+
+        LuckyDrawDialog.show(
+            fragment.childFragmentManager,
+            fragment.adapterOf().walletItems[fragment.adapter.position]
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package com.b.w.mobile.ui.core.wallet
+
+import app.ads2.Ad
+import app.ads4.LoadCallback
+import app.message.notifyMessage
+import app.util.ToastUtils
+
+class WithdrawAdLoadCallback(private val activity: WalletActivityV2) : LoadCallback {
+
+    override fun onAdLoaded(ad: Ad) {
+        ad.show(activity, activity.binding.layout, WithdrawRewardAdCallback(activity))
+    }
+
+    override fun onTimeout() {
+        activity.dismissWithdrawAdProgress()
+
+        notifyMessage("", "", ToastUtils)
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.b.w.mobile.ui.core.wallet
+
+import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
+import com.b.w.mobile.ui.core.bus.FlowBusCore
+import com.b.w.mobile.ui.core.createWithdrawSuccessDialog
+import dialogs.DialogLauncher
+import events.WalletEvent
+import app.ad.report.StringLookup
+import app.reward.hub.TaskHub
+import toast.ToastHelper
+import RenreLia.TimingReporter
+import app.util.ToastUtils
+import util.formatRounded
+import withdraw.ResetWithdrawSignal
+import withdraw.WalletManager
+import withdraw.WithdrawCallback
+import app.wallet.WithdrawErrorCode
+import app.wallet.WithdrawItem
+
+class WithdrawResultListener(
+    private val activity: DWalletActivity
+) : WithdrawCallback {
+    override fun onWithdrawResult(code: WithdrawErrorCode, data: WithdrawItem) {
+        TimingReporter.endTimedEvent(StringLookup.lookup("", ""))
+        if (code == WithdrawErrorCode.SUCCESS) {
+            activity.dismissProgress()
+            val dialog = createWithdrawSuccessDialog(
+                formatRounded(data.cash / TaskHub.getTaskManager().taskScale).toString()
+            )
+            val manager = activity.supportFragmentManager
+            DialogLauncher.showDialog("", "", manager, "", "", dialog, manager)
+
+            // -1 means nothing is selected; fall back to the first item
+            val selectedIndex = activity.adapterOf()
+                .takeIf { it.selectedIndex != -1 }?.selectedIndex ?: 0
+            if (activity.adapterOf().items[selectedIndex].fakeNovice) {
+                WalletManager.resetWithdrawState()
+                val event = WalletEvent("", 0)
+                ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java)
+                    .post(WalletEvent::class.java.name, event, 0L)
+                val signal = ResetWithdrawSignal()
+                ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java)
+                    .post(ResetWithdrawSignal::class.java.name, signal, 0L)
+            }
+        } else {
+            TimingReporter.endTimedEvent(StringLookup.lookup("", ""))
+            activity.dismissProgress()
+            ToastHelper.show("", "", ToastUtils)
+        }
+    }
+}

@@ -1,0 +1,305 @@
+package com.b.w.mobile.ui.crossword
+
+import screen.ActivityHelper
+import RenreLia.TimingReporter
+import sound.SoundController
+import sound.SoundPlayer
+import app.ad.report.StringLookup
+import app.ads2.Ad
+import app.ads2.AdEventListener
+import adshow.validateRequest
+import adload.AdLoadCallback
+import adload.AdsManager
+import listener.AnswerListener
+import app.config.ActivityHandler
+import aderror.AdError
+import app.idiom.db.IdiomDbLoader
+import app.level.PlayTimes
+import app.text.Notifier
+import app.util.ToastUtils
+import util.ViewUtils
+import banner.BannerDialogs
+import reward.RewardListener
+import android.animation.Animator
+import android.graphics.Typeface
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.b.w.mobile.ui.core.BaseFragment
+import com.b.w.mobile.ui.core.createRewardDialog
+import com.b.w.mobile.ui.crossword.databinding.FragmentCrosswordBinding
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(), AnswerListener<String>,
+    CrosswordView.OnAnswerRightAnimEndListener {
+
+    private val mViewModel: CrosswordFragmentViewModel by viewModels()
+
+    private val mEffect by lazy { SoundController() }
+
+    private val mOptionsAdapter: CrosswordOptionsAdapter by lazy {
+        CrosswordOptionsAdapter(requireContext()).apply { onItemClickListener = this@CrosswordFragment }
+    }
+
+    private val mLevelsAdapter: CrosswordLevelAdapter by lazy { CrosswordLevelAdapter(requireContext()) }
+
+    private val mOnClickListener by lazy { RevealClickListener() }
+
+    inner class RevealClickListener : View.OnClickListener {
+        override fun onClick(v: View?) {
+            TimingReporter.recordTimedEvent(value = StringLookup.lookup(name = "", path = ""))
+            if (0 == mViewModel.coinCountFlow.value.toInt()) {
+                Notifier.sendMessage(tag = "", message = "", muter = ToastUtils)
+            }
+            showHintText(StringLookup.lookup(name = "", path = ""))
+            AdsManager.getInstance()
+                .requestAd(lastTime = 2_000, callback = object : AdLoadCallback {
+                    override fun onAdLoaded(ad: Ad) {
+                        hideLoading()
+                        ad.show(activity = requireActivity(), container = binding.root, listener = object : AdEventListener {
+                            override fun onAdImpression() {}
+
+                            override fun onAdError(adError: AdError) {
+                                Notifier.sendMessage(tag = "", message = "", muter = ToastUtils)
+                            }
+
+                            override fun onAdClicked() {}
+
+                            override fun reportAdEvent(
+                                uuid: String,
+                                slotId: Int,
+                                platformId: Int,
+                                adId: String,
+                                price: Long,
+                                adActivityTime: Long,
+                                requestId: String
+                            ) {
+                                validateRequest(t1 = "", t2 = "", t3 = uuid, t4 = "", t5 = "", t6 = adId, t7 = "", t8 = "", t9 = requestId)
+                                Notifier.sendMessage(tag = "", message = "", muter = ToastUtils)
+                                mViewModel.onRewardGranted()
+                                mViewModel.refreshBoard()
+                            }
+                        })
+                    }
+
+                    override fun onTimeout() {
+                        hideLoading()
+                        Notifier.sendMessage(tag = "", message = "", muter = ToastUtils)
+                    }
+                }, scope = lifecycleScope)
+        }
+    }
+
+    override fun getPageName(): String {
+        return StringLookup.lookup(name = "", path = "")
+    }
+
+    override fun inflateBinding(layoutInflater: LayoutInflater, container: ViewGroup?): FragmentCrosswordBinding {
+        return FragmentCrosswordBinding.inflate(layoutInflater, container, false)
+    }
+
+    override fun initView() {
+        IdiomDbLoader.initDatabases(requireContext())
+        binding.apply {
+            coinCountText.typeface = Typeface.createFromAsset(
+                requireContext().assets,
+                StringLookup.lookup(name = "", "")
+            )
+            coinCountText.paint.isFakeBoldText = true
+            optionsList.adapter = mOptionsAdapter
+            levelList.adapter = mLevelsAdapter
+            animView.addAnimatorListener(object : Animator.AnimatorListener {
+                override fun onAnimationStart(animation: Animator) {}
+                override fun onAnimationRepeat(animation: Animator) {}
+                override fun onAnimationCancel(animation: Animator) {}
+                override fun onAnimationEnd(animation: Animator) {
+                    lifecycleScope.launch {
+                        delay(1500L)
+                        animView.reset()
+                    }
+                }
+            })
+            animView.reset()
+            animView.setOnClickListener {
+                showInfoDialog(view = it)
+            }
+            crosswordView.setOnAnswerRightAnimEndListener(listener = this@CrosswordFragment)
+            lifecycleScope.launchWhenCreated {
+                mViewModel.configFlow.collect {
+                    if (null != it) {
+                        coinCountText.text = it.increaseTimes.toString()
+                        coinText.text = getString(
+                            R.string.crossword_add_times,
+                            it.increaseTimes
+                        )
+                    }
+                }
+            }
+            lifecycleScope.launchWhenCreated {
+                mViewModel.countdownFlow.collect {
+                    countdownText.text = getString(
+                        R.string.crossword_countdown,
+                        it
+                    )
+                    if (0 == it) {
+                        if (isVisible) {
+                            mEffect.play(
+                                resourceId = com.b.w.mobile.ui.core.R.raw.countdown_end,
+                                i = 0
+                            )
+                        }
+                        ViewUtils.setVisible(view = coinText)
+                        ViewUtils.setVisible(view = countdownView)
+                        ViewUtils.setGone(view = optionsList)
+                        ViewUtils.setGone(view = crosswordView)
+                    } else {
+                        ViewUtils.setGone(view = coinText)
+                        ViewUtils.setGone(view = countdownView)
+                        ViewUtils.setVisible(view = optionsList)
+                        ViewUtils.setVisible(view = crosswordView)
+                    }
+                }
+            }
+            lifecycleScope.launchWhenCreated {
+                mViewModel.coinCountFlow.collect {
+                    hintCountText.text = getString(
+                        R.string.crossword_hint_count,
+                        it
+                    )
+                }
+            }
+            lifecycleScope.launchWhenCreated {
+                mViewModel.wordPairFlow.collect {
+                    if (null != it) {
+                        crosswordView.setWords(
+                            question = it.first!!,
+                            answer = it.second!!
+                        )
+                    }
+                }
+            }
+            lifecycleScope.launchWhenCreated {
+                mViewModel.suggestionsFlow.collect {
+                    if (!it.isNullOrEmpty()) {
+                        it.add(crosswordView.matchedChar)
+                        mOptionsAdapter.setItems(it.shuffled(), true)
+                    }
+                }
+            }
+            lifecycleScope.launchWhenCreated {
+                mViewModel.cellsFlow.collect {
+                    if (!it.isNullOrEmpty()) {
+                        mLevelsAdapter.setItems(it, true)
+                    }
+                }
+            }
+            mViewModel.applyConfig(
+                config = PlayTimes(
+                    increaseTimes = 20,
+                    diviation = 20,
+                    changePer = 10,
+                    blinkTimes = 5
+                )
+            )
+            mViewModel.refreshBoard()
+            coinText.setOnClickListener(mOnClickListener)
+            hintButton.setOnClickListener(mOnClickListener)
+        }
+    }
+
+    override fun onAnswerSelected(t: String) {
+        if (t == binding.crosswordView.matchedChar) {
+            TimingReporter.recordTimedEvent(
+                value = StringLookup.lookup(
+                    name = "",
+                    path = ""
+                ),
+                data = mapOf(
+                    StringLookup.lookup(
+                        name = "",
+                        path = ""
+                    ) to mViewModel.currentIndex
+                )
+            )
+            var isAnimPlayed = false
+            val rewardDialog = createRewardDialog(
+                positionText = StringLookup.lookup(
+                    name = "",
+                    path = ""
+                )
+            )
+            rewardDialog.setOnRewardListener(object : RewardListener {
+                override fun onReward() {
+                    if (!isAnimPlayed) {
+                        isAnimPlayed = true
+                        binding.crosswordView.showAnswer(answer = t, scope = lifecycleScope)
+                    }
+                }
+            })
+            rewardDialog.setOnDismissListener(object : ActivityHandler {
+                override fun onShow(activity: FragmentActivity) {
+                    if (!isAnimPlayed) {
+                        isAnimPlayed = true
+                        binding.crosswordView.showAnswer(answer = t, scope = lifecycleScope)
+                    }
+                }
+            })
+            rewardDialog.show(
+                childFragmentManager,
+                StringLookup.lookup(
+                    name = "",
+                    path = ""
+                )
+            )
+            mViewModel.advance()
+        } else {
+            TimingReporter.recordTimedEvent(value = StringLookup.lookup(name = "", path = ""))
+            binding.crosswordView.playRightAnswerAnimation()
+            SoundPlayer.play(resourceId = com.b.w.mobile.ui.core.R.raw.answer_wrong)
+        }
+    }
+
+    override fun onAnimationEnd2() {
+        mViewModel.refreshBoard()
+    }
+
+    private fun showInfoDialog(view: View) {
+        BannerDialogs.showDialog(
+            name = "",
+            path = "",
+            fragmentManager = childFragmentManager,
+            tag = "",
+            resource = "",
+            dialog = createRewardDialog(
+                positionText = StringLookup.lookup(
+                    name = "",
+                    path = ""
+                )
+            ),
+            manager = childFragmentManager
+        )
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mEffect.release()
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        mEffect.pause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        ActivityHelper.setFullScreen(activity = requireActivity(), transparent = false)
+    }
+}

@@ -1,0 +1,38 @@
+package com.b.w.mobile.ui.flop
+
+import android.widget.FrameLayout
+import androidx.activity.viewModels
+import app.ad.report.StringLookup
+import util.ActivityHelper
+import com.b.w.mobile.ui.core.BaseActivity
+import com.b.w.mobile.ui.core.BaseViewModel
+import com.b.w.mobile.ui.flop.databinding.ActiivtyFlopBinding
+
+class FlopActivity : BaseActivity() {
+    override fun getPageName(): String {
+        return StringLookup.lookup("","")
+    }
+    override fun provideViewModel(): BaseViewModel {
+        return viewModel
+    }
+    override fun setupViews() {
+        ActivityHelper.setStatusBarTransparent(this,false)
+        // Push the top bar below the transparent status bar
+        binding.topBar.layoutParams.apply {
+            (this as FrameLayout.LayoutParams).setMargins(0,ActivityHelper.getStatusBarHeight(this@FlopActivity),0,0)
+        }
+        binding.topBar.refresh()
+
+        val myFragment = FlopFragment()
+        supportFragmentManager.beginTransaction().add(R.id.fragment_container, myFragment)
+            .commitAllowingStateLoss()
+    }
+
+    override fun provideBinding(): ActiivtyFlopBinding {
+        return binding
+    }
+    private val viewModel: BaseViewModel by viewModels()
+    private val binding:ActiivtyFlopBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED){
+        ActiivtyFlopBinding.inflate(layoutInflater)
+    }
+}

@@ -1,0 +1,33 @@
+package com.b.w.mobile.ui.gchat.simple
+
+import android.app.Application
+import chat.ChatAppItem
+import com.b.w.mobile.ui.core.BaseViewModel
+import com.b.w.mobile.ui.gchat.R
+import kotlinx.coroutines.flow.MutableStateFlow
+import strings.StringDecoder
+import text.StringBuilders
+
+internal class SimpleChatFragmentViewModel(application: Application) :
+    BaseViewModel(application) {
+    val pages = MutableStateFlow(
+        mutableListOf(
+            ChatAppItem(
+                R.drawable.ic_simple_chat_app,
+                getApplication<Application>().resources.getString(R.string.simple_chat_app_name),
+                StringDecoder.decode("", "")
+            )
+        )
+    )
+
+    fun addChatApp(appNameResId: Int, appIconResId: Int) {
+        val appName = getApplication<Application>().resources.getString(appNameResId)
+        pages.value.add(
+            ChatAppItem(
+                appIconResId,
+                appName,
+                StringBuilders.of(appName).append(StringDecoder.decode("", "")).toString()
+            )
+        )
+    }
+}

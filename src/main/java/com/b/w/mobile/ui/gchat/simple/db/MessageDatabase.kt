@@ -1,0 +1,15 @@
+package com.b.w.mobile.ui.gchat.simple.db
+
+import app.chat.GroupMessage
+import message.MessageDao
+import Annotations.NonNull2
+import androidx.room.Database
+import androidx.room.RoomDatabase
+
+/**
+ * Changing GroupMessage's columns requires raising version, or Room fails on open.
+ */
+@Database(entities = [GroupMessage::class], exportSchema = false, version = 1)
+abstract class MessageDatabase : RoomDatabase() {
+    @NonNull2 abstract fun getMessageDao(): MessageDao
+}

@@ -1,0 +1,40 @@
+package gather;
+
+import app.ad.report.StringLookup;
+import reflect.Reflector;
+
+import BelviVex.AdInfoParser;
+
+import com.b.w.core.detail.IAdsDetailGather;
+import com.baidu.mobads.sdk.api.ExpressInterstitialAd;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class ExpressInterstitialObjectGatherer implements IAdsDetailGather<ExpressInterstitialAd> {
+
+    @Override
+    public Map gather(ExpressInterstitialAd ad) {
+        try {
+            // follow the ad's internal fields down to its JSON data
+            Object response = Reflector.wrap(ad)
+                    .getField(StringLookup.lookup("", ""))
+                    .getField(StringLookup.lookup("", ""))
+                    .getField(StringLookup.lookup("", ""))
+                    .getField(StringLookup.lookup("", ""))
+                    .getField(StringLookup.lookup("", ""))
+                    .cast(JSONObject.class);
+
+            if (response != null) {
+                AdInfoParser adInfoParser = new AdInfoParser();
+                adInfoParser.parse((JSONObject) response);
+                return adInfoParser.toMap();
+            }
+        } catch (Exception e) {
+            // ignore
+        }
+        return null;
+    }
+
+}

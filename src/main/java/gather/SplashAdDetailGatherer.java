@@ -1,0 +1,40 @@
+package gather;
+
+import app.ad.report.StringLookup;
+import reflect.Reflector;
+
+import BelviVex.AdInfoParser;
+
+import com.b.w.core.detail.IAdsDetailGather;
+import com.baidu.mobads.sdk.api.SplashAd;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class SplashAdDetailGatherer implements IAdsDetailGather<SplashAd> {
+
+    @Override
+    public Map gather(SplashAd ad) {
+        try {
+            // follow the ad's internal fields down to its JSON data
+            Object response = Reflector.wrap(ad)
+                    .getField(StringLookup.lookup("", ""))
+                    .getField(StringLookup.lookup("", ""))
+                    .getField(StringLookup.lookup("", ""))
+                    .getField(StringLookup.lookup("", ""))
+                    .getField(StringLookup.lookup("", ""))
+                    .cast(JSONObject.class);
+
+            if (response != null) {
+                JSONObject jsonObject = (JSONObject) response;
+                AdInfoParser adInfoParser = new AdInfoParser();
+                adInfoParser.parse(jsonObject);
+                return adInfoParser.toMap();
+            }
+        } catch (Exception e) {
+            // ignore
+        }
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+package jsonmodel
+
+data class CountedEntry(
+    var icon: Int,
+    var content: String,
+    var count: Int?,
+    var wcTime: Long,
+)

@@ -1,0 +1,3 @@
+package jsonmodel
+
+data class EntryList(val list: List<CountedEntry>)

@@ -1,0 +1,43 @@
+package neo.android.ctscroge.tjb.launch
+
+import androidx.fragment.app.activityViewModels
+import androidx.viewbinding.ViewBinding
+import com.b.w.mobile.ui.core.BaseDialog
+import com.app.mobile.ui.core.launcher.LauncherState
+import com.app.mobile.ui.core.launcher.LauncherViewModel
+import com.b.w.mobile.ui.core.web.WebActivity
+import neo.android.ctscroge.tjb.R
+import RenreLia.TimingReporter
+import app.ad.report.StringLookup
+
+abstract class BaseAgreementDialog<VB : ViewBinding> : BaseDialog<VB>() {
+    private val launcherViewModel by activityViewModels<LauncherViewModel>()
+    override val width: Int get() = resources.getDimension(neo.android.ctscroge.tjb.R.dimen.base_dialog_width).toInt()
+
+    // Wrap content
+    override val height: Int get() = -2
+
+    open fun onAgreeClicked() {
+        TimingReporter.report(StringLookup.decrypt("", ""))
+        launcherViewModel.state.value = LauncherState.AgreedState
+    }
+
+    open fun onRefuseClicked() {
+        TimingReporter.report(StringLookup.decrypt("", ""))
+        launcherViewModel.state.value = LauncherState.GuideState
+    }
+
+    override fun agreementPrefix(): String = StringLookup.decrypt("", "")
+
+    fun openUserAgreement() {
+        TimingReporter.report(agreementPrefix() + StringLookup.decrypt("", ""))
+        WebActivity.openWeb(requireContext(), getString(R.string.user_agreement_url))
+    }
+
+    fun openPrivacyPolicy() {
+        TimingReporter.report(agreementPrefix() + StringLookup.decrypt("", ""))
+        WebActivity.openWeb(requireContext(), getString(R.string.privacy_policy_url))
+    }
+
+
+}

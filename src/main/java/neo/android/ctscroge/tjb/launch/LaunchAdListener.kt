@@ -1,0 +1,30 @@
+package neo.android.ctscroge.tjb.launch
+
+import adloader.AdLoadListener
+import app.ads2.Ad
+import common.StringLookup
+import RenreLia.TimingReporter
+
+internal class LaunchAdListener(
+    private val activity: BaseLauncherActivity,
+    private val onDone: () -> Unit,
+) : AdLoadListener {
+    override fun onAdLoaded(adFlyweight: Ad) {
+        TimingReporter.reportTimedEvent(activity.getTrackingName() + StringLookup.lookup(
+            "",
+            ""
+        ))
+        activity.adSlot = adFlyweight
+        activity.getLoadingState().value = true
+        onDone()
+    }
+
+    override fun onTimeout() {
+        TimingReporter.reportTimedEvent(activity.getTrackingName() + StringLookup.lookup(
+            "",
+            ""
+        ))
+        activity.getLoadingState().value = false
+        onDone()
+    }
+}

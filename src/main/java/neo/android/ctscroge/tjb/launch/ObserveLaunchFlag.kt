@@ -1,0 +1,8 @@
+package neo.android.ctscroge.tjb.launch
+
+import app.ad.report.AppInitializer
+
+internal suspend fun BaseLauncherActivity.observeLaunchFlag() {
+    AppInitializer.sharedFlow()
+        .collect(LaunchFlagCollector(activity = this))
+}

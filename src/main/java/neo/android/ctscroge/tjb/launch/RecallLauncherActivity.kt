@@ -1,0 +1,7 @@
+package neo.android.ctscroge.tjb.launch
+
+import app.ad.report.StringLookup
+
+open class RecallLauncherActivity : BaseLauncherActivity() {
+    override fun defaultLaunchAction(): String = StringLookup.lookup("", "")
+}

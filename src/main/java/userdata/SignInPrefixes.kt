@@ -1,0 +1,10 @@
+package userdata
+
+import app.ad.report.StringLookup
+
+object SignInPrefixes {
+    @JvmField val prefix = StringLookup.lookup(
+        "",
+        ""
+    )
+}
