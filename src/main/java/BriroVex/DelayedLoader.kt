@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import logging.Logger
-import strings.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 
 abstract class DelayedLoader {
     var isPreloaded: Boolean = false

@@ -1,7 +1,7 @@
 package BriroVex
 
 import storage.ServiceRegistry
-import strings.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 
 // Counts are kept per day: every key carries the current day stamp.
 object ImpressionCounter {

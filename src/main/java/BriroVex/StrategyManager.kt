@@ -5,7 +5,7 @@ import ad.config.AdConfigParser
 import app.ads2.AdCacheRegistry
 import logging.Loggers
 import storage.LocalStore
-import BriroVex.StringTable
+import app.ad.report.StringLookup as StringTable
 import kotlin.LazyThreadSafetyMode
 
 class StrategyManager private constructor() {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import logging.Logger
 import network.CommonHeader
 import storage.LocalStore
-import strings.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 import text.TextConcat
 
 @Suppress("UNUSED")

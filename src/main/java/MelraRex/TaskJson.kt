@@ -1,6 +1,6 @@
 package MelraRex
 
-import strings.StringDecoder
+import app.ad.report.StringLookup as StringDecoder
 
 import org.json.JSONArray
 import org.json.JSONException

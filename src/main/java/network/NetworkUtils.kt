@@ -1,6 +1,6 @@
 package network
 
-import LookupStrings.StringLookup
+import app.ad.report.StringLookup
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.WindowManager
 import android.widget.FrameLayout
-import app.ad.report.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 import app.ads2.Ad
 import app.ads2.AdEventListener
 import app.ads2.validateRequest

@@ -3,7 +3,7 @@ package ad.banner
 import android.annotation.SuppressLint
 import android.net.wifi.ScanResult
 import android.net.wifi.WifiManager
-import app.ad.report.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 import appcontext.AppContextProvider
 
 /**

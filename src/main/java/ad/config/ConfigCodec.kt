@@ -1,6 +1,6 @@
 package ad.config
 
-import app.ad.report.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject

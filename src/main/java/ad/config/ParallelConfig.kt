@@ -2,7 +2,7 @@ package ad.config
 
 import app.ad.CollectionAppender
 import app.ad.PrefixedIntAppender
-import app.ad.report.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 
 data class ParallelConfig(
 

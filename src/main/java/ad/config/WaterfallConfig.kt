@@ -1,7 +1,7 @@
 package ad.config
 
 import app.ad.CollectionAppender
-import app.ad.report.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 
 data class WaterfallConfig(
 

@@ -3,7 +3,7 @@ package ad.gdt
 import android.app.Activity
 import android.view.ViewGroup
 import BriroVex.DeviceHelper
-import app.ad.report.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 import app.ads2.AdEventListener
 import app.ads2.AdInfo
 import app.ads2.AdViewable

@@ -2,7 +2,7 @@ package ad.gdt
 
 import BriroVex.DeviceHelper
 import ads.baidu.adapter.AdContainerValidator
-import app.ad.report.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 import app.ads.PlatformAdJson
 import app.ads2.AdEventListener
 import app.ads2.AdInfo

@@ -10,7 +10,7 @@ import logging.AppLog
 import network.ApiClient
 import network.CommonParams
 import BriroVex.SdkFacade
-import strings.StringCipher
+import app.ad.report.StringLookup as StringCipher
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 

@@ -1,6 +1,6 @@
 package ads.adapter
 
-import app.ad.report.LookupStrings.lookup
+import app.ad.report.StringLookup.lookup
 import app.ads2.AdSlotInfo
 import app.ads2.BaseAd
 import app.platform.AdPlatformRegistry

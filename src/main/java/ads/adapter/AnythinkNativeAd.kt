@@ -2,7 +2,7 @@ package ads.adapter
 
 import android.app.Activity
 import android.view.ViewGroup
-import app.ad.report.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 import app.ads2.AdEventListener
 import app.ads2.AdInfo
 import app.ads2.NativeShowable

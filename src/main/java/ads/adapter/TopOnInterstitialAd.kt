@@ -5,7 +5,7 @@ import ads.baidu.adapter.AdContainerValidator
 import android.app.Activity
 import android.view.ViewGroup
 import app.ad.report.LogSink
-import app.ad.strings.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 import app.ads2.Ad
 import app.ads2.AdEventListener
 import app.ads2.AdInfo

@@ -14,7 +14,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import org.json.JSONObject
-import strings.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 
 object PluginVersionChecker {
 

@@ -5,7 +5,7 @@ import ads.adapter.AdapterUtils
 import app.ad.AdFeedListener
 import app.ad.AdLoader
 import app.ad.AdPositionListener
-import app.ad.report.LookupStrings.StringLookup
+import app.ad.report.StringLookup
 import app.platform.AdPlatformRegistry
 import com.push.ads.AdLog
 import com.anythink.core.api.ATAdInfo

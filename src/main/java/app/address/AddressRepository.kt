@@ -2,7 +2,7 @@ package app.address
 
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.ad.report.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 import app.api.ApiService
 import app.log.Logger
 import app.ui.Messages

@@ -1,6 +1,6 @@
 package app.address
 
-import app.ad.report.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 import org.json.JSONException
 import org.json.JSONObject
 

@@ -1,6 +1,6 @@
 package app.address
 
-import app.ad.report.LookupStrings.StringLookup
+import app.ad.report.StringLookup
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject

@@ -2,7 +2,7 @@ package app.ads
 
 import Annotations.NonNull2
 import Annotations.Nullable2
-import app.ad.report.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 import org.json.JSONException
 import org.json.JSONObject
 

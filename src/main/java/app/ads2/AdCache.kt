@@ -3,7 +3,7 @@ package app.ads2
 import logging.LogSink
 import BriroVex.DeviceHelper
 import android.os.SystemClock
-import app.ad.report.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 import app.error.AdError
 import app.error.ErrorCode7002
 import app.error.ErrorCode7003

@@ -2,7 +2,7 @@ package app.ads2
 
 import app.ad.PrefixedIntAppender
 import app.ad.StringAppender
-import app.ad.report.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 import app.platform2.PlatformConfig
 import app.util.CloseParenAppender
 

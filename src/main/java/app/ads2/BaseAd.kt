@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import app.ad.PrefixedIntAppender
-import app.ad.report.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 import app.error.AdError
 import app.error.ErrorCode7006
 import LogSink.Logs

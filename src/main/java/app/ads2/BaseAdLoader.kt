@@ -1,6 +1,6 @@
 package app.ads2
 
-import app.ad.report.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 import app.error.AdErrors
 import app.log.LogSink
 import kotlinx.coroutines.CoroutineStart

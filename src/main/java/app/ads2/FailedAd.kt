@@ -5,7 +5,7 @@ import android.os.SystemClock
 import android.view.ViewGroup
 import ads.baidu.adapter.AdContainerValidator
 import app.error.AdError
-import strings.StringDecoder
+import app.ad.report.StringLookup as StringDecoder
 
 class FailedAd(val adError: AdError) : Ad {
 

@@ -1,7 +1,7 @@
 package app.ads3
 
 import ad.config.AdSlot2
-import app.ad.report.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 import android.os.SystemClock
 import logging.LogSink
 import kotlinx.coroutines.Dispatchers

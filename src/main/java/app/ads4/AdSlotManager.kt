@@ -5,7 +5,7 @@ import BriroVex.QueryBuilder
 import logging.LogSink
 import app.ad.PrefixedIntAppender
 import app.ad.StringAppender
-import app.ad.report.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 import app.ads2.Ad
 import app.ads2.AdCacheRegistry
 import app.ads2.AdFlyweightManager

@@ -1,6 +1,6 @@
 package app.brivelin
 
-import app.ad.report.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 import app.brivelin.store.DatabaseHolder
 import app.registry.LocalStore
 import app.util.AppContext

@@ -1,7 +1,7 @@
 package app.brivelin
 
 import app.ad.PrefixedIntAppender
-import app.ad.report.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 import app.ad.text.CloseParenAppender
 
 data class IconTextPair(

@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.lifecycle.ApplicationLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.ad.report.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 import app.address.ScopeProvider
 import app.ads5.NoviceConfig
 import app.ads5.NotificationHelper

@@ -6,7 +6,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.address.ScopeProvider
 import app.address.createRequestFlow
 import app.address.inline
-import app.ad.report.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 import app.api.ApiRequestSigner
 import app.api.CommonParams
 import app.core.AppContextHolder

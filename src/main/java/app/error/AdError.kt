@@ -2,7 +2,7 @@ package app.error
 
 import Annotations.NonNull2
 import Annotations.Nullable2
-import app.ad.report.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 
 open class AdError(val errorCode: Int, @param:Nullable2 val errorMessage: String?) {
     @NonNull2

@@ -1,6 +1,6 @@
 package app.json
 
-import app.ad.report.LookupStrings.StringLookup
+import app.ad.report.StringLookup
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import java.text.SimpleDateFormat

@@ -1,6 +1,6 @@
 package app.launch
 
-import app.ad.report.LookupStrings.StringLookup
+import app.ad.report.StringLookup
 import android.content.Context
 import android.content.Intent
 import android.net.Uri

@@ -1,6 +1,6 @@
 package app.launch
 
-import app.ad.report.LookupStrings.StringLookup
+import app.ad.report.StringLookup
 import app.callbacks.ActivityHelper
 import app.storage.LocalStore
 import app.markers.TrackingFacade

@@ -1,7 +1,7 @@
 package app.launch
 
 import app.ad.PrefixedIntAppender
-import app.ad.report.LookupStrings.StringLookup
+import app.ad.report.StringLookup
 import app.core.LogSink
 import android.content.Context
 import android.os.Handler

@@ -2,7 +2,7 @@ package app.platform
 
 import app.platform2.PlatformConfig
 import BriroVex.StrategyManager
-import app.strings.StringDecoder
+import app.ad.report.StringLookup as StringDecoder
 
 object AdPlatformRegistry {
     @JvmField

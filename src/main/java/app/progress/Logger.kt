@@ -1,6 +1,6 @@
 package app.progress
 
-import app.ad.report.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 import app.log.LogSink
 
 fun log(content: String) {

@@ -1,6 +1,6 @@
 package app.progress
 
-import app.ad.report.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 import app.reward.task.DefaultRewardPolicy
 import app.service.ServiceRegistry
 import app.wallet.WalletManager

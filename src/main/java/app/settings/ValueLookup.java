@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.ad.report.LookupStrings.StringLookup;
+import app.ad.report.StringLookup;
 import app.reflect.FieldAccess;
 
 public final class ValueLookup {

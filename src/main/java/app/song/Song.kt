@@ -2,7 +2,7 @@ package app.song
 
 import app.ad.PrefixedIntAppender
 import app.ad.StringKeyAppender
-import app.ad.report.LookupStrings.StringLookup
+import app.ad.report.StringLookup
 import text.TextBuilderHelper
 
 data class Song (val title: String, val time: String, val btnText: String, val bgImg: String, var mp3Url: String, val num: String, val num1: Int, var isPlaying: Boolean = false) {

@@ -1,6 +1,6 @@
 package app.util
 
-import app.ad.report.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 import okio.ByteString
 import okio.ByteString.Companion.decodeBase64
 import okio.ByteString.Companion.toByteString

@@ -37,7 +37,7 @@ import java.lang.reflect.Field
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
-import strings.StringCipher
+import app.ad.report.StringLookup as StringCipher
 
 /**
  * Converts DP to pixels.

@@ -1,6 +1,6 @@
 package app.util
 
-import app.ad.report.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 import app.callbacks.Session
 import app.config.AppConfig
 import app.markers.TrackingFacade

@@ -3,7 +3,7 @@ package app.util
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.ad.report.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 import app.callbacks.TextSearch
 import app.logging.Logger
 import java.io.File

@@ -3,7 +3,7 @@ package app.util
 import android.content.Context
 import android.net.wifi.WifiManager
 import android.os.Build
-import app.ad.report.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 
 class NetworkInfo2 {
     fun getBrand(): String = Build.BRAND

@@ -1,6 +1,6 @@
 package app.util
 
-import app.ad.report.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.util.Formatter

@@ -7,7 +7,7 @@ import android.os.Build
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import app.ad.report.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 import app.storage.LocalStore
 import app.system.AppSettingsLauncher
 import com.b.w.mobile.ui.core.R

@@ -1,6 +1,6 @@
 package app.util
 
-import app.util.StringDecoder
+import app.ad.report.StringLookup as StringDecoder
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

@@ -1,6 +1,6 @@
 package app.wallet
 
-import app.ad.report.LookupStrings.StringLookup
+import app.ad.report.StringLookup
 
 import org.json.JSONArray
 import org.json.JSONException

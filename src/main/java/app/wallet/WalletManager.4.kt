@@ -12,7 +12,7 @@ import app.reward.hub.TaskHub
 import app.reward.task.TaskRewardConfig
 import app.reward.task.TaskRewardParams
 import app.storage.LocalStore
-import app.strings.StringDecoder
+import app.ad.report.StringLookup as StringDecoder
 import app.tasks.TaskInfo
 import app.text.RatioUtil
 import app.time.ServerClock

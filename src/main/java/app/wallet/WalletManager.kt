@@ -2,7 +2,7 @@ package app.wallet
 
 import ServiceRegistry.LocalStore
 import androidx.core.app.proto.Response
-import app.ad.report.LookupStrings.StringLookup
+import app.ad.report.StringLookup
 import app.placeholders.ProtoMessages
 import app.reward.hub.TaskHub
 import kotlinx.coroutines.flow.FlowCollector

@@ -2,7 +2,7 @@ package app.webview
 
 import webbase.BaseWebViewClient
 
-import app.ad.report.LookupStrings.StringLookup
+import app.ad.report.StringLookup
 
 import logging.Logger
 

@@ -1,6 +1,6 @@
 package app.webview
 
-import app.ad.report.LookupStrings.StringLookup
+import app.ad.report.StringLookup
 
 object WebModes {
     const val MODE_LOAD = 0

@@ -3,7 +3,7 @@ package ads.baidu.adapter
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import app.ad.report.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 import app.ads2.AdDisplay
 import app.ads2.AdEventListener
 import app.ads2.AdRequestInfo

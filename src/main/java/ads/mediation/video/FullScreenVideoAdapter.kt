@@ -9,7 +9,7 @@ import app.ads2.AdEventListener
 import app.ads2.AdInfo
 import app.ads2.ShowableAd
 
-import cipher.StringCipher
+import app.ad.report.StringLookup as StringCipher
 
 import util.parseDoubleOrZero
 

@@ -3,7 +3,7 @@ package ads.mediation.video
 import android.os.Handler
 import android.os.Looper
 import androidx.annotation.CallSuper
-import app.ad.report.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 import app.ads2.AdRequestInfo
 import app.ads2.BaseAd
 import BriroVex.DeviceHelper

@@ -13,7 +13,7 @@ import app.ads2.AdInfo
 import app.ads2.RewardAd
 import app.ads2.RewardVerifyCallback
 
-import cipher.StringCipher
+import app.ad.report.StringLookup as StringCipher
 
 import logging.LogSink
 

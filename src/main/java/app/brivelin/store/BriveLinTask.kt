@@ -5,7 +5,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 import app.ad.PrefixedIntAppender
 import app.ad.PrefixedStringAppender
-import app.ad.report.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 import app.ad.text.CloseParenAppender
 
 @Entity(tableName = "novice_award_day_task")

@@ -2,7 +2,7 @@ package app.brivelin.store
 
 import android.content.Context
 import androidx.room.Room
-import app.ad.report.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 import app.asset.AssetSourceProvider
 import asset.decode.AssetDecoder
 import com.b.w.mob.ui.brivelin.db.BriveLinDayTaskDatabase

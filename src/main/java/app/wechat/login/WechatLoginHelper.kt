@@ -3,7 +3,7 @@ package app.wechat.login
 import account.LoginCallback
 import Eddd844Ed9d.UserSession
 import app.config.ConfigManager
-import app.strings.StringDecoder
+import app.ad.report.StringLookup as StringDecoder
 import app.text.Diagnostics
 import app.util.ContextProvider
 import app.util.ToastUtils

@@ -1,6 +1,6 @@
 package baidu.ad.info
 
-import app.ad.report.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 import app.reflect.AdGatherTypes
 import org.json.JSONObject
 

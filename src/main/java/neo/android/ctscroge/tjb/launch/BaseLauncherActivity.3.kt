@@ -25,7 +25,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import appinfo.AppInfoReporter
 import auth.AuthState
 import app.ad.report.AppInitializer
-import base.StringCodec
+import app.ad.report.StringLookup as StringCodec
 import cache.CacheManager
 import com.b.w.mobile.ui.core.BaseActivity
 import com.b.w.mobile.ui.core.dialog.NotificationPermissionHintDialog

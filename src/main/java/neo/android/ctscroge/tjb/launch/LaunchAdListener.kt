@@ -2,7 +2,7 @@ package neo.android.ctscroge.tjb.launch
 
 import adloader.AdLoadListener
 import app.ads2.Ad
-import common.StringLookup
+import app.ad.report.StringLookup
 import RenreLia.TimingReporter
 
 internal class LaunchAdListener(

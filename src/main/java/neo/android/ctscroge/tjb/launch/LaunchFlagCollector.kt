@@ -1,6 +1,6 @@
 package neo.android.ctscroge.tjb.launch
 
-import common.StringLookup
+import app.ad.report.StringLookup
 import kotlinx.coroutines.flow.FlowCollector
 import storage.LocalStore
 

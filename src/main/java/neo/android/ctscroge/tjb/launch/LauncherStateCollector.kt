@@ -3,7 +3,7 @@ package neo.android.ctscroge.tjb.launch
 import android.os.Build
 import com.app.mobile.ui.core.launcher.LauncherState
 import com.tencent.bugly.crashreport.CrashReport
-import common.StringLookup
+import app.ad.report.StringLookup
 import config.ConfigKeys
 import java.util.Locale
 import kotlinx.coroutines.flow.FlowCollector

@@ -30,7 +30,7 @@ import notice.Notifier
 import screen.NavigationBarDetector
 import statusbar.MIUI_StatusBarUtil
 import strategy.AdStrategyLoader
-import strings.StringDecoder
+import app.ad.report.StringLookup as StringDecoder
 import app.util.ToastUtils
 import wechat.LoginResult
 

@@ -12,7 +12,7 @@ import com.b.w.mobile.ui.core.BaseFragment
 import com.b.w.mobile.ui.core.about.AboutActivity
 import com.b.w.mobile.ui.core.settings.SettingsViewModel
 import neo.android.ctscroge.tjb.databinding.FragmentSettingsBinding
-import strings.StringDecoder
+import app.ad.report.StringLookup as StringDecoder
 
 class SettingFragment : BaseFragment<FragmentSettingsBinding>(), View.OnClickListener {
     val viewModel: SettingsViewModel by viewModels()

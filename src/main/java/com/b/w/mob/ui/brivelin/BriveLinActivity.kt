@@ -34,7 +34,7 @@ import com.b.w.mob.ui.brivelin.AdRewardListener
 import novicetask.NoviceTaskManager
 import sound.NoviceAwardVibrator
 import statusbar.StatusBarHelper
-import strings.StringDecoder
+import app.ad.report.StringLookup as StringDecoder
 import toast.ToastHelper
 import toaststyle.ToastStyle
 import app.wechat.login.LoginCallbackProxy

@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import androidx.core.graphics.drawable.toBitmap
 import androidx.palette.graphics.Palette
 import androidx.palette.graphics.Target
-import strings.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 import app.song.Song
 import com.b.w.mob.ui.chargebeep.databinding.ItemChargeBeepBinding
 import com.b.w.mobile.ui.core.BaseRecyclerViewAdapter

@@ -7,7 +7,7 @@ import app.address.CarPlateJsonParser
 
 import assets.readAssetBytes
 
-import strings.StringDecoder
+import app.ad.report.StringLookup as StringDecoder
 
 import com.b.w.mobile.ui.core.BaseViewModel
 

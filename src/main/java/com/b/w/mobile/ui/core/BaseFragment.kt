@@ -1,6 +1,6 @@
 package com.b.w.mobile.ui.core
 
-import KKzz1z980zz.AAs9ssss181_2
+import app.ad.report.StringLookup as AAs9ssss181_2
 import android.os.Bundle
 import android.os.SystemClock
 import android.view.LayoutInflater

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelLazy
 import com.b.w.mobile.ui.core.databinding.ActivityFragmentContainerBinding
-import strings.StringDecoder
+import app.ad.report.StringLookup as StringDecoder
 
 class FragmentContainerActivity : BaseActivity() {
     companion object ActivityHelper {

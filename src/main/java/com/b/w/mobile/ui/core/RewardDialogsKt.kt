@@ -55,7 +55,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import strings.StringDecoder
+import app.ad.report.StringLookup as StringDecoder
 import tracking.TrackerState
 import util.AppContext
 import util.removeSelf

@@ -13,7 +13,7 @@ import android.widget.TextView
 
 import app.animation.ShakeAnimations
 import logging.LogSink
-import strings.StringDecoder
+import app.ad.report.StringLookup as StringDecoder
 
 import com.b.w.mobile.ui.core.R as CoreR
 

@@ -27,7 +27,7 @@ import display.ActivityHelper
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.collectLatest
 import reward.RewardListener
-import strings.StringDecoder
+import app.ad.report.StringLookup as StringDecoder
 import RenreLia.TimingReporter
 import app.util.ToastUtils
 import util.ViewUtils

@@ -12,7 +12,7 @@ import com.b.w.mobile.ui.core.BaseFragment
 import com.b.w.mobile.ui.core.createRewardDialog
 import com.b.w.mobile.ui.core.dialog.BaseRPDialog
 import com.b.w.mobile.ui.qa.databinding.FragmentQaBinding
-import decoder.StringDecoder
+import app.ad.report.StringLookup as StringDecoder
 import dialogs.DialogLauncher
 import app.config.ActivityHandler
 import app.pass.PassTimes

@@ -10,7 +10,7 @@ import com.b.w.mobile.ui.core.BaseFragment
 import java.util.concurrent.TimeUnit
 import neo.android.ctscroge.tjb.R
 import neo.android.ctscroge.tjb.databinding.FragmentChargeTaskBinding
-import strings.StringDecoder
+import app.ad.report.StringLookup as StringDecoder
 import app.json.TimeSync
 import views.ViewUtils
 

@@ -23,7 +23,7 @@ import com.b.w.mobile.ui.core.bus.FlowBusCore
 import app.config.FunctionName
 import functions.FunctionItems
 import helper.ActivityHelper
-import report.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 import kotlin.LazyThreadSafetyMode
 
 class PureChargeHomeFragment : BaseFragment<FragmentPureChargeHomeBinding>(), ChargeChangedListener {

@@ -1,6 +1,6 @@
 package com.b.w.mobile.ui.core.about
 
-import LookupStrings.StringLookup
+import app.ad.report.StringLookup
 import ServiceRegistry.LocalStore
 import RenreLia.TimingReporter
 import android.content.ClipData

@@ -25,7 +25,7 @@ import app.reward.hub.CoinEvent
 import app.reward.hub.TaskHub
 import app.reward.task.TaskRewardParams
 import app.tasks.AdRecord
-import app.text.StringDecoder
+import app.ad.report.StringLookup as StringDecoder
 import app.util.setGone
 import app.util.setVisible
 import app.wallet.EmptyMarker

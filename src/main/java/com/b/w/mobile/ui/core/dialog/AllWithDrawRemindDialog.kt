@@ -2,7 +2,7 @@ package com.b.w.mobile.ui.core.dialog
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ad.report.LookupStrings.StringLookup
+import app.ad.report.StringLookup
 import Eddd844Ed9d.UserSession
 import com.b.w.mobile.ui.core.BaseDialog
 import com.b.w.mobile.ui.core.R

@@ -3,7 +3,7 @@ package com.b.w.mobile.ui.core.dialog
 import android.graphics.Color
 import android.text.SpannableString
 import android.text.Spanned
-import app.ad.report.LookupStrings.StringLookup
+import app.ad.report.StringLookup
 import app.reward.hub.TaskHub
 import app.text.RatioUtil
 import app.wallet.WalletManager

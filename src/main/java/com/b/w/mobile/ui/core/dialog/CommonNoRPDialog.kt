@@ -17,7 +17,7 @@ import message.MessageSender
 import notice.Notifier
 import reward.RewardCallback
 import app.reward.hub.TaskHub
-import strings.StringDecoder
+import app.ad.report.StringLookup as StringDecoder
 import app.reward.task.TaskRewardParams
 import app.util.ToastUtils
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider

@@ -16,7 +16,7 @@ import utils.setGone
 import utils.setVisible
 import wallet.WalletManager
 import notification.Notifier
-import strings.StringDecoder
+import app.ad.report.StringLookup as StringDecoder
 import diagnostics.Diagnostics
 import aderror.AdError
 import taskevents.RewardUpdateEvent

@@ -29,7 +29,7 @@ import rewardhub.CoinNumEvent
 import rewardhub.RewardCallback
 import app.reward.hub.TaskHub
 import screen.ActivityHelper
-import strings.StringDecoder
+import app.ad.report.StringLookup as StringDecoder
 import taskevent.TaskCompletedMessage
 import app.text.RatioUtil
 import text.TextFormatter

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import com.b.w.mobile.ui.core.BaseDialog
 import com.b.w.mobile.ui.core.databinding.LayoutLoadingSmpBinding
-import decoder.StringDecoder
+import app.ad.report.StringLookup as StringDecoder
 
 class LoadingSmpDialog : BaseDialog<LayoutLoadingSmpBinding>() {
 

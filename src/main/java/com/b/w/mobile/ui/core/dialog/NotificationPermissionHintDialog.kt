@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import com.b.w.mobile.ui.core.BaseDialog
 import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.databinding.DialogNotificaitionPermissionHintBinding
-import decoder.StringDecoder
+import app.ad.report.StringLookup as StringDecoder
 import device.info.ScreenUtils
 import util.ViewUtils
 

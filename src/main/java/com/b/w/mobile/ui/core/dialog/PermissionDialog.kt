@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.b.w.mobile.ui.core.BaseDialog
 import com.b.w.mobile.ui.core.databinding.DialogPermissionBinding
-import decoder.StringDecoder
+import app.ad.report.StringLookup as StringDecoder
 
 class PermissionDialog : BaseDialog<DialogPermissionBinding>() {
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.b.w.mobile.ui.core.BaseDialog
 import com.b.w.mobile.ui.core.databinding.DialogPermissionHintBinding
-import decoder.StringDecoder
+import app.ad.report.StringLookup as StringDecoder
 import device.info.ScreenUtils
 import util.ViewUtils
 

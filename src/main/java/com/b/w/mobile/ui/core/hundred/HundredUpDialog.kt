@@ -1,6 +1,6 @@
 package com.b.w.mobile.ui.core.hundred
 
-import KKzz1z980zz.AAs9ssss181_2
+import app.ad.report.StringLookup as AAs9ssss181_2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.b.w.mobile.ui.core.BaseDialog

@@ -14,7 +14,7 @@ import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.databinding.DialogCNoviceRewardBinding
 import com.b.w.mobile.ui.core.notifyRewardCollected
 import config.AdConfig
-import decoder.StringDecoder
+import app.ad.report.StringLookup as StringDecoder
 import format.prefixed
 import kotlinx.coroutines.launch
 import app.text.Notifier

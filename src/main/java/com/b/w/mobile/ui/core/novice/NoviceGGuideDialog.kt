@@ -20,7 +20,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import report.TimingReporter
 import sound.SoundPlayer
-import strings.StringDecoder
+import app.ad.report.StringLookup as StringDecoder
 import util.CountdownHelper
 import util.makeVisible
 

@@ -1,6 +1,6 @@
 package com.b.w.mobile.ui.core.novice
 
-import KKzz1z980zz.AAs9ssss181_2
+import app.ad.report.StringLookup as AAs9ssss181_2
 import app.ads2.Ad
 import app.ads2.RewardAd
 import app.ads2.RewardVerifiedListener

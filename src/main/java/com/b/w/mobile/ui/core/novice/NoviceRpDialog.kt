@@ -31,7 +31,7 @@ import newuser.NoviceManager
 import app.reward.hub.DialogManager
 import app.reward.hub.TaskHub
 import sound.SoundPlayer
-import strings.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 import app.tasks.AdRecord
 import RenreLia.TimingReporter
 import util.CountdownHelper

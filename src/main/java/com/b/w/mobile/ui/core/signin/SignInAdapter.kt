@@ -5,7 +5,7 @@ import android.text.SpannableString
 import android.text.style.AbsoluteSizeSpan
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ad.report.LookupStrings.StringLookup
+import app.ad.report.StringLookup
 import app.util.setGone
 import app.util.setInvisible
 import app.util.setVisible

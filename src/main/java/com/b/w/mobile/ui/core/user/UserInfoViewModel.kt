@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.core.app.proto.AccountDel
 import androidx.core.app.proto.Response
 import androidx.lifecycle.viewModelScope
-import app.ad.report.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 import app.address.RequestFlows
 import app.address.TypeTokens
 import app.api.ApiRequestSigner

@@ -10,7 +10,7 @@ import android.os.Message
 import android.util.AttributeSet
 import android.view.animation.LinearInterpolator
 import androidx.appcompat.widget.AppCompatButton
-import strings.StringDecoder
+import app.ad.report.StringLookup as StringDecoder
 
 /**
  * 带有缩放动画效果的Button

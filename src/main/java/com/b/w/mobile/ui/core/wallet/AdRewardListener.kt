@@ -8,7 +8,7 @@ import app.text.Notifier
 import errors.AdError
 import eventbus.FlowBusPoster
 import app.reward.hub.TaskHub
-import report.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 import app.tasks.AdRecord
 import app.util.ToastUtils
 import app.wallet.EmptyMarker

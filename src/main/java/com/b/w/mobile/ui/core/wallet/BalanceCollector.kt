@@ -7,7 +7,7 @@ import app.text.RatioUtil
 import formatter.UpdateFormatter.FormattedUpdateListener
 import app.reward.hub.TaskHub
 import kotlinx.coroutines.flow.FlowCollector
-import report.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 
 class BalanceCollector(
     private val fragment: CWalletFragment

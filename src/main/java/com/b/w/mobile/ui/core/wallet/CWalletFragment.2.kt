@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.animation.ViewAnimations
 import app.config.ActivityHandler
-import cipher.StringCipher
+import app.ad.report.StringLookup as StringCipher
 import com.b.w.mobile.ui.core.BaseActivity
 import com.b.w.mobile.ui.core.BaseDialog
 import com.b.w.mobile.ui.core.CoreProvider

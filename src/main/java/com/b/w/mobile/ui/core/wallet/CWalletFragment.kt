@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.ad.report.LookupStrings.StringLookup
+import app.ad.report.StringLookup
 import app.ads2.AdEventListener
 import app.ads2.RequestValidatorKt
 import app.error.AdErrors.AdError

@@ -29,7 +29,7 @@ import com.b.w.mobile.ui.core.bus.FlowBusCore
 import com.b.w.mobile.ui.core.createLoadingDialog
 import com.b.w.mobile.ui.core.databinding.DialogCWithdrawAdProgressBinding
 import com.b.w.mobile.ui.core.databinding.LayoutNoviceGTipsBinding
-import decoder.StringDecoder
+import app.ad.report.StringLookup as StringDecoder
 import device.info.ScreenUtils
 import diagnostics.Diagnostics
 import dialogs.showDialog

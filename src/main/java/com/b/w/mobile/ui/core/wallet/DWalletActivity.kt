@@ -39,7 +39,7 @@ import app.reward.task.TaskRewardParams
 import scope.ScopeProvider
 import screen.ActivityHelper
 import sound.SoundPlayer
-import strings.Lookup2
+import app.ad.report.StringLookup as Lookup2
 import app.reward.hub.TaskHub
 import track.EventTracker
 import Eddd844Ed9d.UserSession

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.reward.hub.TaskHub
 import statusbar.StatusBarUtils
-import strings.StringDecoder
+import app.ad.report.StringLookup as StringDecoder
 import app.reward.task.TaskRewardParams
 import app.util.ToastUtils
 import app.text.Notifier

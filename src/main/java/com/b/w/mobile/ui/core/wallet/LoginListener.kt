@@ -3,7 +3,7 @@ package com.b.w.mobile.ui.core.wallet
 import app.text.Notifier
 import app.launch.BrandHelper
 import listener.WalletListener
-import report.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 import app.util.ToastUtils
 
 class LoginListener(

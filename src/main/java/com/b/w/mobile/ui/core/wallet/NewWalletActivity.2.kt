@@ -24,7 +24,7 @@ import eventbus.postToBus
 import app.wallet.EmptyMarker
 import kotlinx.coroutines.launch
 import report.ActionReporter
-import strings.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 import app.reward.hub.TaskHub
 import app.tasks.AdRecord
 import toast.showToastLong

@@ -10,7 +10,7 @@ import dialog.DialogLauncher
 import event.BalanceUpdateEvent
 import logging.Logger
 import notice.FailureNotice
-import strings.StringDecoder
+import app.ad.report.StringLookup as StringDecoder
 import util.AmountFormatter
 import util.MessageUtil
 import withdraw.WalletRefreshEvent

@@ -3,7 +3,7 @@ package com.b.w.mobile.ui.core.wallet
 import sound.SoundPlayer
 import user.RemindCallback
 import Eddd844Ed9d.UserSession
-import strings.StringDecoder
+import app.ad.report.StringLookup as StringDecoder
 import lorveno.AdInstance
 import com.b.w.mobile.ui.core.wallet.AdRewardCallback
 import adslot.AdLoadCallback

@@ -1,6 +1,6 @@
 package com.b.w.mobile.ui.core.wallet
 
-import report.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 import app.reward.task.TaskRewardParams
 
 class TaskCompletedHandler(

@@ -7,7 +7,7 @@ import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
 import diagnostics.Diagnostics
 import flowbus.postToBus
-import strings.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 import app.reward.hub.TaskHub
 import app.tasks.AdRecord
 import app.util.ToastUtils

@@ -39,7 +39,7 @@ import queue.DialogQueue
 import service.AccountManager
 import service.RewardAdListener
 import statusbar.StatusBarHelper
-import strings.StringDecoder
+import app.ad.report.StringLookup as StringDecoder
 import time.ServerTime
 import tracking.EventTracker
 import app.util.TimeUtils

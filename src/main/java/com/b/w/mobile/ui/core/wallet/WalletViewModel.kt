@@ -2,7 +2,7 @@ package com.b.w.mobile.ui.core.wallet
 
 import Eddd844Ed9d.UserSession
 
-import app.ad.report.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 import app.address.createRequestFlow
 import app.api.ApiRequestSigner
 import app.api.CommonParams

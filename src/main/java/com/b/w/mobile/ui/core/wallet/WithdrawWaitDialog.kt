@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.view.animation.OvershootInterpolator
 import androidx.lifecycle.lifecycleScope
-import strings.StringDecoder
+import app.ad.report.StringLookup as StringDecoder
 import ticker.ProgressTicker
 import com.b.w.mobile.ui.core.BaseDialog
 import com.b.w.mobile.ui.core.databinding.DialogWithdrawWaitBinding

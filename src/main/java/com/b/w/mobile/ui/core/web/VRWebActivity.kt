@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import strings.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 import app.ads2.Ad
 import adloader.AdManager
 import adloader.AdRequestCallback

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.annotation.CallSuper
-import app.ad.report.LookupStrings.StringLookup
+import app.ad.report.StringLookup
 import app.webview.DefaultWebSettings
 import app.webview.TitleChromeClient
 import app.webview.WebClient

@@ -5,7 +5,7 @@ import chat.ChatAppItem
 import com.b.w.mobile.ui.core.BaseViewModel
 import com.b.w.mobile.ui.gchat.R
 import kotlinx.coroutines.flow.MutableStateFlow
-import strings.StringDecoder
+import app.ad.report.StringLookup as StringDecoder
 import text.StringBuilders
 
 internal class SimpleChatFragmentViewModel(application: Application) :

@@ -5,7 +5,7 @@ import app.cash.CashStatus
 import logging.LogSink
 import viewext.setGone
 import viewext.setVisible
-import strings.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup

@@ -1,7 +1,7 @@
 package com.b.w.mobile.ui.core.dialog.luckydraw
 
 import wallet.WalletManager
-import strings.LookupStrings
+import app.ad.report.StringLookup as LookupStrings
 import android.annotation.SuppressLint
 import android.animation.Animator
 import android.animation.ValueAnimator

@@ -32,7 +32,7 @@ import Eddd844Ed9d.UserSession
 import popup.showDialog
 import RenreLia.TimingReporter
 import app.reward.hub.TaskHub
-import strings.StringDecoder
+import app.ad.report.StringLookup as StringDecoder
 import toast.showToast
 import app.util.ToastUtils
 import util.roundDouble
