@@ -5,7 +5,7 @@ import app.launch.BrandHelper
 import com.b.w.mobile.ui.core.wallet.Destination
 import app.ad.report.StringLookup
 import app.text.Notifier
-import wallet.WalletManager
+import app.wallet.WalletManager
 
 class AdCloseListener(private val activity: DWalletActivity) : AdCloseCallback {
 

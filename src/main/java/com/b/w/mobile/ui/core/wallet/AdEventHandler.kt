@@ -7,7 +7,7 @@ import errors.AdErrors
 import app.ad.report.StringLookup
 import RenreLia.TimingReporter
 import app.util.ToastUtils
-import wallet.WalletManager
+import app.wallet.WalletManager
 
 class AdEventHandler(val fragment: DWalletFragment) : AdEventListener {
     override fun onAdClicked() {

@@ -25,7 +25,7 @@ import app.wallet.WalletManager
 import app.wallet.WithdrawCallback
 import app.wallet.WithdrawItem
 import app.wallet.toJson
-import app.wechat.login.WechatAuthResult
+import app.wechat.login.AuthResult as WechatAuthResult
 import app.wechat.login.WechatLoginHelper
 import sound.SoundPlayer
 import display.ActivityHelper

@@ -33,12 +33,12 @@ import com.binioter.guideview.GuideBuilder
 import config.ConfigManager
 import dialogs.DialogShower
 import event.WalletEvent
-import guide.GuideComponent
+import com.binioter.guideview.Component as GuideComponent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import login.LoginResult
+import app.wechat.login.AuthResult as LoginResult
 import app.wechat.login.WechatLoginHelper
 import app.text.Notifier
 import sound.SoundPlayer
@@ -48,8 +48,8 @@ import com.b.w.mobile.ui.core.wallet.Destination
 import util.ViewExtensions
 import app.wallet.FlagWrapper
 import app.wallet.WalletItemCallback
-import wallet.WalletItemData
-import wallet.WalletManager
+import app.wallet.WalletItemData
+import app.wallet.WalletManager
 import app.wallet.WithdrawCallback
 import app.wallet.WithdrawItem
 import app.wallet.WithdrawJsonUtils

@@ -29,10 +29,10 @@ import E8bbbbbE773.RewardBusKt
 import com.b.w.mobile.ui.core.BaseActivity
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
-import com.b.w.mobile.ui.core.createCoinRewardDialog
+import com.b.w.mobile.ui.core.createAgainRewardDialog as createCoinRewardDialog
 import com.b.w.mobile.ui.core.createWithdrawSuccessDialog
 import com.b.w.mobile.ui.core.databinding.LayoutGuideWalletBinding
-import guide.GuideViewProvider
+import com.binioter.guideview.Component as GuideViewProvider
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.seconds
 import toast.ToastHelper

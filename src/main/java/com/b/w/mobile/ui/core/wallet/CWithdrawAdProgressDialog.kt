@@ -47,8 +47,8 @@ import app.util.ToastUtils
 import util.setGone
 import util.setVisible
 import app.wallet.EmptyMarker
-import wallet.WalletItem
-import wallet.WalletManager
+import app.wallet.WalletItemData as WalletItem
+import app.wallet.WalletManager
 import app.wallet.WithdrawJsonUtils
 
 class CWithdrawAdProgressDialog : BaseDialog<DialogCWithdrawAdProgressBinding>() {

@@ -1,7 +1,7 @@
 package com.b.w.mobile.ui.core.wallet
 
 import dialogs.showRpDialog
-import com.b.w.mobile.ui.core.createCoinDialog
+import com.b.w.mobile.ui.core.createAgainRewardDialog as createCoinDialog
 
 fun coinDialogCoroutine(coinNum: Int, activity: CWalletActivity) {
     val dialog = createCoinDialog(coinNum)

@@ -32,7 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import login.AuthResult
+import app.wechat.login.AuthResult
 import app.wechat.login.WechatLoginHelper
 import app.text.Notifier
 import app.reward.task.TaskRewardParams
@@ -48,9 +48,9 @@ import app.util.ToastUtils
 import util.ViewUtils
 import wallet.WalletBackEvent
 import app.wallet.WalletItemCallback
-import wallet.WalletItemData
-import wallet.WalletManager
-import wallet.WidgetProvider
+import app.wallet.WalletItemData
+import app.wallet.WalletManager
+import app.wallet.WalletWidgetProvider as WidgetProvider
 import app.wallet.WithdrawCallback
 import app.wallet.WithdrawItem
 import app.wallet.WithdrawJsonUtils

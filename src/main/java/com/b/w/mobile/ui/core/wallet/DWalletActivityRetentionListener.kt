@@ -1,6 +1,6 @@
 package com.b.w.mobile.ui.core.wallet
 
-import features.WalletManager
+import app.wallet.WalletManager
 
 class DWalletActivityRetentionListener(
     private val activity: DWalletActivity,

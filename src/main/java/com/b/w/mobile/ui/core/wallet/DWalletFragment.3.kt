@@ -27,7 +27,7 @@ import app.util.ToastUtils
 import utils.formatAmount
 import app.wechat.login.WechatLoginHelper
 import app.wallet.EmptyMarker
-import withdraw.WalletManager
+import app.wallet.WalletManager
 import app.wallet.WithdrawErrorCode
 import app.wallet.WithdrawItem
 import app.wallet.WithdrawResultListener

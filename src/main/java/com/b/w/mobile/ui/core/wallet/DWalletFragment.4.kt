@@ -46,13 +46,13 @@ import util.gone
 import util.visible
 import util.windowFocusFlow
 import app.wallet.WalletItemCallback
-import walletcore.WalletItemData
-import walletcore.WalletManager
-import walletcore.WidgetProvider
+import app.wallet.WalletItemData
+import app.wallet.WalletManager
+import app.wallet.WalletWidgetProvider as WidgetProvider
 import app.wallet.WithdrawCallback
 import app.wallet.WithdrawItem
 import app.wallet.WithdrawJsonUtils
-import wechat.LoginResult
+import app.wechat.login.AuthResult as LoginResult
 import app.wechat.login.WechatLoginHelper
 
 class DWalletFragment : BaseDialog<FragmentWalletDBinding>(), WithdrawCallback, DialogCallback {

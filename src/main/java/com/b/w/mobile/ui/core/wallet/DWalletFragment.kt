@@ -22,7 +22,7 @@ import app.util.ToastUtils
 import app.text.Notifier
 import utils.TextJoiner
 import utils.scaleValue
-import wallet.WalletManager
+import app.wallet.WalletManager
 import app.wallet.WithdrawItem
 import app.wechat.login.WechatLoginHelper
 

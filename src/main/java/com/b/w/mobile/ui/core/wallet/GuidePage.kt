@@ -3,7 +3,7 @@ package com.b.w.mobile.ui.core.wallet
 import android.view.LayoutInflater
 import android.view.View
 import com.b.w.mobile.ui.core.databinding.LayoutGuideBinding
-import guide.PageSpec
+import com.binioter.guideview.Component as PageSpec
 import app.ad.report.StringLookup
 
 class GuidePage : PageSpec {

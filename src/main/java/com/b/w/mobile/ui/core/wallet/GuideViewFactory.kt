@@ -1,6 +1,6 @@
 package com.b.w.mobile.ui.core.wallet
 
-import guide.GuideComponent
+import com.binioter.guideview.Component as GuideComponent
 import android.view.LayoutInflater
 import android.view.View
 import app.ad.report.StringLookup

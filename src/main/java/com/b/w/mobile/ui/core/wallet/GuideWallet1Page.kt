@@ -1,6 +1,6 @@
 package com.b.w.mobile.ui.core.wallet
 
-import guide.GuidePage
+import com.binioter.guideview.Component as GuidePage
 
 import android.view.LayoutInflater
 import android.view.View

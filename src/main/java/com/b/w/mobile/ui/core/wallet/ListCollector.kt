@@ -2,7 +2,7 @@ package com.b.w.mobile.ui.core.wallet
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
-import wallet.WalletManager
+import app.wallet.WalletManager
 import app.wallet.WithdrawItem
 
 class ListCollector(private val activity: CWalletActivity) : FlowCollector<List<WithdrawItem>> {

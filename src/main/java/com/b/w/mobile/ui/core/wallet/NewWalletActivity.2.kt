@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding
 import com.b.w.mobile.ui.core.BaseActivity
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
-import com.b.w.mobile.ui.core.createCoinDialog
+import com.b.w.mobile.ui.core.createAgainRewardDialog as createCoinDialog
 import com.b.w.mobile.ui.core.databinding.FragmentWalletNewBinding
 import com.b.w.mobile.ui.core.dialog.loading.NoviceAdLoadingDialog
 import dialogs.showDialog

@@ -14,9 +14,9 @@ import app.ad.report.StringLookup as StringDecoder
 import util.AmountFormatter
 import util.MessageUtil
 import withdraw.WalletRefreshEvent
-import withdraw.WithdrawCallback
+import app.wallet.WithdrawResultListener as WithdrawCallback
 import app.wallet.WithdrawErrorCode
-import withdraw.WithdrawItemData
+import app.wallet.WithdrawItem as WithdrawItemData
 import withdraw.WithdrawManager
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager

@@ -47,13 +47,13 @@ import com.b.w.mobile.ui.core.wallet.Destination
 import app.util.ToastUtils
 import walletdata.CoinStateChangeListener
 import walletdata.DismissNoticeEvent
-import walletdata.VerySoundController
+import app.wallet.WalletWidgetProvider as VerySoundController
 import walletdata.WalletItemClickListener
-import walletdata.WalletItemData
-import walletdata.WalletManager
+import app.wallet.WalletItemData
+import app.wallet.WalletManager
 import app.wallet.WithdrawItem
-import walletdata.itemToJson
-import wechat.WechatAuthLoginEvent
+import app.wallet.itemToJson
+import app.wechat.login.AuthResult as WechatAuthLoginEvent
 import wechat.WechatManager
 
 class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemSelectListener {

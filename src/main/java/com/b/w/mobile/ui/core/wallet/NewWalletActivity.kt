@@ -16,7 +16,7 @@ import text.Formatting.FormattedUpdateListener
 import user.LoginCallback
 import Eddd844Ed9d.UserSession
 import app.util.ToastUtils
-import wallet.WalletManager
+import app.wallet.WalletManager
 import app.wallet.WithdrawItem
 import app.wechat.login.WechatLoginHelper
 import RenreLia.TimingReporter

@@ -18,10 +18,10 @@ import tracking.ProgressTracker
 import app.util.ToastUtils
 import utils.roundAmount
 import app.wallet.EmptyMarker
-import wallet.WalletManager
+import app.wallet.WalletManager
 import app.wallet.WithdrawErrorCode
 import app.wallet.WithdrawItem
-import wallet.WithdrawResultListener as WalletWithdrawResultListener
+import app.wallet.WithdrawResultListener as WalletWithdrawResultListener
 import app.wechat.login.WechatLoginHelper
 
 internal class NewWalletFragment {

@@ -17,13 +17,13 @@ import util.visible
 import util.windowFocusFlow
 import app.wallet.FlagWrapper
 import app.wallet.WalletItemCallback
-import wallet.WalletItemData
-import wallet.WalletManager
-import wallet.WalletWidgetProvider
+import app.wallet.WalletItemData
+import app.wallet.WalletManager
+import app.wallet.WalletWidgetProvider
 import app.wallet.WithdrawCallback
 import app.wallet.WithdrawItem
 import app.wallet.WithdrawJsonUtils
-import wechat.LoginResult
+import app.wechat.login.AuthResult as LoginResult
 import app.wechat.login.WechatLoginHelper
 import events.WithdrawWaitDialogParams
 import app.text.Notifier

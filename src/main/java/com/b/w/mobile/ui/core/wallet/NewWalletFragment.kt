@@ -15,7 +15,7 @@ import app.reward.hub.TaskHub
 import app.reward.task.TaskRewardParams
 import app.tasks.AdRecord
 import app.wallet.EmptyMarker
-import walletdata.WalletManager
+import app.wallet.WalletManager
 import app.wallet.WithdrawItem
 import app.util.ToastUtils
 import app.ad.report.StringLookup

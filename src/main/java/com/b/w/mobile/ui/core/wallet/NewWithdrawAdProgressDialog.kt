@@ -28,7 +28,7 @@ import app.util.ToastUtils
 import util.ViewUtils
 import app.wallet.EmptyMarker
 import app.wallet.WalletItemData
-import wallet.WalletManager
+import app.wallet.WalletManager
 import app.wallet.WithdrawJsonUtils
 import notifier.Notifier
 import toast.ToastHelper

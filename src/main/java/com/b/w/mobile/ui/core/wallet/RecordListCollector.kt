@@ -1,6 +1,6 @@
 package com.b.w.mobile.ui.core.wallet
 
-import wallet.WalletManager
+import app.wallet.WalletManager
 import app.wallet.WithdrawItem
 import kotlinx.coroutines.flow.FlowCollector
 

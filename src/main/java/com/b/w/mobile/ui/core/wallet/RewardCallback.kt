@@ -4,7 +4,7 @@ import banner.BannerDialogs
 import reward.RewardListener
 import app.ad.report.StringLookup
 import app.wallet.AdCounter
-import com.b.w.mobile.ui.core.createRewardDialog
+import com.b.w.mobile.ui.core.createAgainRewardDialog as createRewardDialog
 
 class RewardCallback(private val dialog: WalletDialog) : RewardListener {
     override fun onError(code: Int, message: String) {

@@ -1,7 +1,7 @@
 package com.b.w.mobile.ui.core.wallet
 
 import banner.BannerDialogs
-import com.b.w.mobile.ui.core.createRPDialog
+import com.b.w.mobile.ui.core.createAgainRewardDialog as createRPDialog
 import com.b.w.mobile.ui.core.dialog.WalletNormalRewardDialog
 import reward.RewardCallback
 import app.ad.report.StringLookup
@@ -20,8 +20,8 @@ class RewardDialogListener(private val activity: WalletActivity) : RewardCallbac
     override fun getReward(rewardCoinNumber: Long) {
         activity.dismissLoadingDialog()
         if (activity.guideDismissed) {
-            val dialog = WalletNormalRewardDialog.factory(rewardCoinNumber.toInt())
-            dialog.dismissHandler = ActivityReadyCallback(activity)
+            val dialog = WalletNormalRewardDialog.newInstance(rewardCoinNumber.toInt())
+            dialog.dismissListener = ActivityReadyCallback(activity)
             dialog.show(activity.supportFragmentManager, StringLookup.decode("", ""))
         } else {
             val fragment = createRPDialog(rewardCoinNumber.toInt(), StringLookup.decode("", ""))

@@ -1,7 +1,7 @@
 package com.b.w.mobile.ui.core.wallet
 
 import dialogutil.AdDialogHelper
-import com.b.w.mobile.ui.core.createRewardDialog
+import com.b.w.mobile.ui.core.createAgainRewardDialog as createRewardDialog
 
 fun showRpDialog(coinNum: Int, fragment: NewWalletFragment) {
 

@@ -6,7 +6,7 @@ import app.ads2.Ad
 import RenreLia.TimingReporter
 import dialoghelper.DialogShowHelper
 import app.config.ActivityHandler
-import login.LoginListener
+import account.LoginCallback as LoginListener
 import Eddd844Ed9d.UserSession
 import sound.SoundPlayer
 import statusbar.ActivityHelper
@@ -20,11 +20,11 @@ import app.wallet.FlagWrapper
 import app.wallet.StatusFlag
 import app.wallet.WalletItemCallback
 import app.wallet.WalletItemData
-import walletdata.WalletManager
+import app.wallet.WalletManager
 import app.wallet.WithdrawErrorCallback
 import app.wallet.WithdrawErrorCode
 import app.wallet.WithdrawJsonUtils
-import wechat.WechatAuthResult
+import app.wechat.login.AuthResult as WechatAuthResult
 import app.wechat.login.WechatLoginHelper
 import com.b.w.mobile.ui.core.BaseActivity
 import com.b.w.mobile.ui.core.R
@@ -33,7 +33,7 @@ import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
 import com.b.w.mobile.ui.core.createWithdrawSuccessDialog
 import com.b.w.mobile.ui.core.databinding.DialogWalletBinding
-import com.binioter.guideview.A8nnAnnn895_2
+import com.binioter.guideview.GuideBuilder as A8nnAnnn895_2
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Intent
@@ -68,7 +68,7 @@ class WalletActivity : BaseActivity(),
     private var fromRewardFlow = false
 
     /** 引导页是否已关闭 */
-    private var guideDismissed = false
+    var guideDismissed = false
 
     /** 登录成功后置 true，点击提现项时先展示广告 */
     private var adPending = false
@@ -79,23 +79,25 @@ class WalletActivity : BaseActivity(),
         DialogWalletBinding.inflate(layoutInflater)
     }
 
-    private val listAdapter by lazy { WalletListAdapter(this, this) }
+    val listAdapter by lazy { WalletListAdapter(this, this) }
 
-    override fun onLoginSuccess() {
+    override fun onSuccess() {
         adPending = true
         dismissLoadingDialog()
     }
 
-    override fun onLoginFailed() {
+    override fun onFailure() {
         dismissLoadingDialog()
         EncodedToast.show("", "", ToastUtils)
     }
 
-    override fun onLoginCancel() {}
+    override fun onCancel() {}
 
-    override fun getPageName(): String = StringLookup.decode("", "")
+    override fun onDenied() {}
 
-    override fun getScreenOrientation(): Int = android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+    override val eventName: String get() = StringLookup.decode("", "")
+
+    override val screenOrientation: Int get() = android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
 
     override fun initView() {
         ActivityHelper.setTransparentStatusBar(this, true)
@@ -130,7 +132,7 @@ class WalletActivity : BaseActivity(),
         binding.recyclerView.adapter = listAdapter
         binding.recyclerView.addItemDecoration(
             SpacingItemDecoration(
-                verticalSpacing = resources.getDimension(R.dimen.dp_38_3).toInt()
+                spacing = resources.getDimension(R.dimen.dp_38_3).toInt()
             )
         )
 
@@ -144,13 +146,12 @@ class WalletActivity : BaseActivity(),
         lifecycleScope.launchWhenCreated {
             WalletManager.cashAmountFlow.collect {
                 listAdapter.notifyDataSetChanged()
+                CoinTextCollector(this@WalletActivity).emit(it)
             }
         }
 
         lifecycleScope.launchWhenCreated {
-            viewModel.walletItems.collect { items ->
-                listAdapter.submitList(items)
-            }
+            viewModel.walletItems.collect(TierListCollector(this@WalletActivity))
         }
 
         // 预加载广告
@@ -164,20 +165,11 @@ class WalletActivity : BaseActivity(),
                 showLoadingDialog(StringLookup.decode("", ""))
                 val handler = object : ActivityHandler {
                     override fun attachToActivity(activity: FragmentActivity) {
-                        AdManager.instance.loadAd(1030, callback = object : AdLoadCallback {
-                            override fun onAdLoaded(ad: Ad) {
-                                // 广告解锁后显示结果弹窗
-                                showWithdrawResult(item)
-                            }
-
-                            override fun onAdFailed() {
-                                showWithdrawResult(item)
-                            }
-                        }, scope = lifecycleScope)
+                        AdManager.instance.loadAd(1030, callback = WithdrawAdLoadListener(this@WalletActivity, item), scope = lifecycleScope)
                     }
                 }
                 val dialog = WithdrawWaitDialog()
-                dialog.activityHandler = handler
+                dialog.dismissListener = handler
                 dialog.show(supportFragmentManager, StringLookup.decode("", ""))
                 // 预加载下一个广告
                 AdManager.instance.preload(1030)
@@ -203,7 +195,7 @@ class WalletActivity : BaseActivity(),
 
             WithdrawErrorCode.LOGIN_DAY_DISCONTENT -> {
                 dismissLoadingDialog()
-                val remaining = (item.additional?.needLoginDays ?: 0) - viewModel.loginDayCount.value
+                val remaining = (item.additional?.needLoginDays ?: 0) - viewModel.loginDays.value
                 ToastCompat.show("${StringLookup.decode("", "")}$remaining${StringLookup.decode("", "")}")
             }
 
@@ -218,7 +210,7 @@ class WalletActivity : BaseActivity(),
             .A8nnnAnn309(150)
             .AAm7290mmmm(20)
             .AAs9ssss181(10)
-            .Aeeeee1879A(object : A8nnAnnn895_2.A8nnAnnn895_3 {
+            .Aeeeee1879A(object : A8nnAnnn895_2.OnVisibilityChangedListener {
                 override fun onDismiss() {
                     TimingReporter.recordTimedEvent(StringLookup.decode("", ""))
                     guideDismissed = true
@@ -242,7 +234,7 @@ class WalletActivity : BaseActivity(),
             .AAm7290mmmm(20)
             .Ajj1A603jjj(true)
             .AAs9ssss181(10)
-            .Aeeeee1879A(object : A8nnAnnn895_2.A8nnAnnn895_3 {
+            .Aeeeee1879A(object : A8nnAnnn895_2.OnVisibilityChangedListener {
                 override fun onDismiss() {
                     TimingReporter.recordTimedEvent(StringLookup.decode("", ""))
                     AdManager.instance.preload(1030)
@@ -287,12 +279,12 @@ class WalletActivity : BaseActivity(),
             TimingReporter.recordTimedEvent(StringLookup.decode("", ""))
             AdManager.instance.loadAd(1030, callback = object : AdLoadCallback {
                 override fun onAdLoaded(ad: Ad) {
-                    ad.show(this@WalletActivity, binding.adContainer) {}
+                    ad.show(this@WalletActivity, binding.adContainer, null)
                     dismissLoadingDialog()
                     adPending = false
                 }
 
-                override fun onAdFailed() {
+                override fun onTimeout() {
                     dismissLoadingDialog()
                     adPending = false
                 }
@@ -311,7 +303,16 @@ class WalletActivity : BaseActivity(),
         }
     }
 
-    override fun onDataReady() {}
+    fun onDataReady() {}
+
+    /** The reward dialog of the guided first video closed: guide to the first tier. */
+    fun onRewardDialogDismissed() {
+        showListGuide()
+    }
+
+    var showAdTips = false
+
+    var isRequestingAd = false
 
     private fun showWithdrawResult(item: WalletItemData) {
         dismissLoadingDialog()
@@ -350,14 +351,10 @@ class WalletActivity : BaseActivity(),
                 AdManager.instance.loadAd(2000, callback = object : AdLoadCallback {
                     override fun onAdLoaded(ad: Ad) {
                         dismissLoadingDialog()
-                        ad.show(this@WalletActivity, binding.adContainer) {
-                            if (guideDismissed) {
-                                adPending = true
-                            }
-                        }
+                        ad.show(this@WalletActivity, binding.adContainer, WalletRewardAdListener(this@WalletActivity))
                     }
 
-                    override fun onAdFailed() {
+                    override fun onTimeout() {
                         dismissLoadingDialog()
                         EncodedToast.show("", "", ToastUtils)
                         guideDismissed = false

@@ -39,7 +39,7 @@ import app.wallet.WalletManager
 import app.wallet.WithdrawCallback
 import app.wallet.WithdrawItem
 import app.wallet.WithdrawJsonUtils
-import app.wechat.login.WechatAuthResult
+import app.wechat.login.AuthResult as WechatAuthResult
 import app.wechat.login.WechatLoginHelper
 import kotlinx.coroutines.Dispatchers
 import kotlin.LazyThreadSafetyMode

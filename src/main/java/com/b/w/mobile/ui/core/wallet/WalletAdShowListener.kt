@@ -9,7 +9,7 @@ import app.text.Notifier
 import errors.AdError
 import app.ad.report.StringLookup
 import timing.Log5
-import wallet.WalletManager
+import app.wallet.WalletManager
 
 class WalletAdShowListener(val activity: CWalletActivity) : AdLoadCallback {
     override fun onAdLoaded(adFlyweight: Ad) {

@@ -19,7 +19,7 @@ import util.roundFloat
 import app.wallet.AdCounter
 import app.wallet.WalletItemCallback
 import app.wallet.WalletItemData
-import wallet.WalletManager
+import app.wallet.WalletManager
 import app.wallet.WithdrawErrorCallback
 import app.wallet.WithdrawErrorCode
 import app.wallet.WithdrawJsonUtils
@@ -40,7 +40,7 @@ class WalletDialog : BaseDialog<DialogWalletBinding>(), View.OnClickListener, Wa
 
     val adapter: WalletListAdapter by lazy { WalletListAdapter(requireContext(), this) }
 
-    override fun getDialogTag(): String = StringLookup.lookup("", "")
+    override fun pageName(): String = StringLookup.lookup("", "")
 
     override fun initViews() {
         guideEnabled = arguments?.getBoolean(StringLookup.lookup("", ""), false) ?: false
@@ -56,10 +56,10 @@ class WalletDialog : BaseDialog<DialogWalletBinding>(), View.OnClickListener, Wa
 
         binding.explainButton.setOnClickListener(this)
         binding.closeButton.setOnClickListener(this)
-        binding.walletList.adapter = adapter
+        binding.recyclerView.adapter = adapter
         binding.rewardButton.setOnClickListener(this)
         binding.recordButton.setOnClickListener(this)
-        binding.walletList.addItemDecoration(
+        binding.recyclerView.addItemDecoration(
             SpacingItemDecoration(spacing = resources.getDimension(R.dimen.wallet_item_spacing).toInt())
         )
 
@@ -71,7 +71,7 @@ class WalletDialog : BaseDialog<DialogWalletBinding>(), View.OnClickListener, Wa
             }
         }
         lifecycleScope.launchWhenCreated {
-            viewModel.walletItems.collect(SortedItemsCollector(this@WalletDialog))
+            viewModel.walletItems.collect(DialogItemsCollector(this@WalletDialog))
         }
     }
 
@@ -192,7 +192,7 @@ class WalletDialog : BaseDialog<DialogWalletBinding>(), View.OnClickListener, Wa
 
             WithdrawErrorCode.VIEW_COUNT_DISCONTENT -> {
                 callActivityHide()
-                ToastUtils.show(StringLookup.lookup("", "") + ((walletItem.additional?.needViewCount ?: 0) - AdCounter.adCount) + StringLookup.lookup("", ""))
+                ToastUtils.show(StringLookup.lookup("", "") + ((walletItem.additional?.needViewCount ?: 0) - AdCounter.getAdCount()) + StringLookup.lookup("", ""))
             }
 
             WithdrawErrorCode.LOGIN_DAY_DISCONTENT -> {

@@ -28,12 +28,12 @@ import config.AppConfig
 import events.WithdrawRecordEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import login.LoginEvent
+import app.wechat.login.AuthResult as LoginEvent
 import login.LoginHelper
-import model.OnWithdrawItemListener
+import app.wallet.WithdrawCallback as OnWithdrawItemListener
 import model.UserData
 import model.WalletClosedEvent
-import model.WithdrawItemData
+import app.wallet.WithdrawItem as WithdrawItemData
 import model.WithdrawTaskFormatter
 import queue.DialogQueue
 import service.AccountManager

@@ -21,7 +21,7 @@ import app.reward.hub.TaskHub
 import app.util.ToastUtils
 import util.formatPrice
 import app.wallet.EmptyMarker
-import withdraw.WalletManager
+import app.wallet.WalletManager
 import app.wallet.WithdrawErrorCode
 import app.wallet.WithdrawItem
 import app.wallet.WithdrawResultListener

@@ -3,7 +3,7 @@ package com.b.w.mobile.ui.core.wallet
 import com.b.w.mobile.ui.core.dialog.luckydraw.LuckyDrawDialog
 import app.wallet.WalletItemCallback
 import app.wallet.WalletItemData
-import wallet.WalletManager
+import app.wallet.WalletManager
 
 class WalletItemListener(private val fragment: WalletFragment): WalletItemCallback {
     override fun onWalletItem(walletItemData: WalletItemData?) {

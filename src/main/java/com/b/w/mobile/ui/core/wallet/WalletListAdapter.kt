@@ -11,7 +11,7 @@ import app.util.ToastUtils
 import util.formatFloat
 import app.wallet.AdCounter
 import app.wallet.WalletItemCallback
-import withdraw.WalletItemData
+import app.wallet.WalletItemData
 
 class WalletListAdapter(
     context: Context,
@@ -63,7 +63,7 @@ class WalletListAdapter(
     fun clearFlagAndGetNext(flag: String?): WalletItemData? {
         try {
             val firstOrNull = items.firstOrNull { it?.additional?.flag == flag }
-            AdCounter.updateNeedViewCount(firstOrNull?.additional?.needViewCount ?: 0)
+            AdCounter.consume(firstOrNull?.additional?.needViewCount ?: 0)
             firstOrNull?.let {
                 it.remain = 0
                 notifyItemChanged(items.indexOf(it))

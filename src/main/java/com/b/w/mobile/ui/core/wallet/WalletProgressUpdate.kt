@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 import app.reward.hub.TaskHub
 import app.json.TimeSync
 import util.startOfDay
-import wallet.WalletManager
+import app.wallet.WalletManager
 
 suspend fun WalletFragment.refreshProgress() {
     delay(100L)

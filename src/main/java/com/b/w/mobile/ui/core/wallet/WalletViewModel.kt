@@ -58,8 +58,8 @@ class WalletViewModel(application: Application) : BaseViewModel(application) {
     fun applyConfig(walletConfigData: CoinInfo){
         walletItems.value = walletConfigData.items
         WalletManager.cashAmountFlow.value = walletConfigData.coin ?: 0
-        loginDays.value = walletConfigData.items?.get(0)?.additional?.currentLoginDays ?: 0
-        AdCounter.setAdCount(walletConfigData.items?.get(0)?.additional?.adCount ?: 0)
+        loginDays.value = walletConfigData.items?.get(0)?.additional?.loginDay ?: 0
+        AdCounter.setAdCount(walletConfigData.items?.get(0)?.additional?.viewCount ?: 0)
 
     }
 

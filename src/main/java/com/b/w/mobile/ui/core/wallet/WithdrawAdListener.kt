@@ -6,7 +6,7 @@ import app.ad.report.StringLookup
 import toast.ToastHelper
 import RenreLia.TimingReporter
 import app.util.ToastUtils
-import withdraw.WalletManager
+import app.wallet.WalletManager
 
 class WithdrawAdListener(
     private val activity: DWalletActivity

@@ -37,7 +37,7 @@ import text.Diagnostics
 import app.util.ToastUtils
 import app.wallet.EmptyMarker
 import app.wallet.WalletItemData
-import wallet.WalletManager
+import app.wallet.WalletManager
 import app.wallet.WithdrawJsonUtils
 
 class WithdrawAdProgressDialog : BaseDialog<DialogWithdrawAdProgress2Binding>() {

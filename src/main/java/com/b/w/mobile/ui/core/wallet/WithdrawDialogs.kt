@@ -4,7 +4,7 @@ import Eddd844Ed9d.UserSession
 import RenreLia.TimingReporter
 import app.ad.report.StringLookup
 import app.config.ActivityHandler
-import features.WalletManager
+import app.wallet.WalletManager
 import app.wechat.login.WechatLoginHelper
 import android.os.Build
 import androidx.annotation.RequiresApi

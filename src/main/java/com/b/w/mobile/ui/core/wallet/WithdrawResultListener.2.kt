@@ -12,8 +12,8 @@ import RenreLia.TimingReporter
 import app.util.ToastUtils
 import util.formatRounded
 import withdraw.ResetWithdrawSignal
-import withdraw.WalletManager
-import withdraw.WithdrawCallback
+import app.wallet.WalletManager
+import app.wallet.WithdrawResultListener as WithdrawCallback
 import app.wallet.WithdrawErrorCode
 import app.wallet.WithdrawItem
 

@@ -11,8 +11,8 @@ import text.sendMessage
 import util.roundDouble
 import app.util.ToastUtils
 import app.wallet.EmptyMarker
-import withdraw.WalletManager
-import withdraw.WithdrawCallback
+import app.wallet.WalletManager
+import app.wallet.WithdrawResultListener as WithdrawCallback
 import app.wallet.WithdrawErrorCode
 import app.wallet.WithdrawItem
 

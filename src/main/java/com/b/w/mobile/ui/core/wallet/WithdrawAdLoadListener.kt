@@ -9,7 +9,7 @@ import app.text.Notifier
 import status.Failure
 import app.wallet.WalletItemData
 
-class AdLoadListener(
+class WithdrawAdLoadListener(
     private val activity: WalletActivity,
     private val item: WalletItemData,
 ) : AdLoadCallback {
@@ -34,7 +34,7 @@ class AdLoadListener(
 
     private fun onAdImpressionRecorded(uuid: String, adId: String, requestId: String) {
         validateRequest("", "", uuid, "", "", adId, "", "", requestId)
-        activity.adController().show(item, activity)
+        activity.viewModel.submitWithdraw(item, activity)
     }
 
     /** Hides the loading dialog and reports the failed ad. */

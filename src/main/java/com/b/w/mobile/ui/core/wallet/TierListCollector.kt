@@ -6,7 +6,7 @@ import app.wallet.WalletItemData
 /**
  * 收支记录列表收集器
  */
-class RecordListCollector(private val activity: WalletActivity) : FlowCollector<List<WalletItemData>?> {
+class TierListCollector(private val activity: WalletActivity) : FlowCollector<List<WalletItemData>?> {
 
     override suspend fun emit(value: List<WalletItemData>?) {
         submitSortedRecords(value)
@@ -15,6 +15,6 @@ class RecordListCollector(private val activity: WalletActivity) : FlowCollector<
     private fun submitSortedRecords(records: List<WalletItemData>?) {
         if (records == null) return
         val sorted = records.sortedWith(RecordOrderComparator())
-        activity.recordAdapter.setData(sorted, true)
+        activity.listAdapter.setItems(sorted, true)
     }
 }

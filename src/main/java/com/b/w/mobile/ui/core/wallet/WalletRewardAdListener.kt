@@ -15,7 +15,7 @@ import util.DefaultNotice
 /**
  * 广告事件处理
  */
-class WalletAdListener(private val activity: WalletActivity) : AdEventListener {
+class WalletRewardAdListener(private val activity: WalletActivity) : AdEventListener {
 
     override fun reportAdEvent(
         uuid: String,
