@@ -17,7 +17,7 @@ class AdCloseListener(private val activity: DWalletActivity) : AdCloseCallback {
         Notifier.sendMessage("", "", Destination.Toast)
         val params = StringLookup.lookup("", "")
         BrandHelper.startBrandSettings(activity, params)
-        WalletManager.withdrawing = true
+        WalletManager.startWithdrawing()
     }
 
 
@@ -25,7 +25,7 @@ class AdCloseListener(private val activity: DWalletActivity) : AdCloseCallback {
         Notifier.sendMessage("", "", Destination.Toast)
         val params = StringLookup.lookup("", "")
         BrandHelper.startBrandSettings(activity, params)
-        WalletManager.withdrawing = true
+        WalletManager.startWithdrawing()
     }
 
     override fun onEmptyUpdate() {

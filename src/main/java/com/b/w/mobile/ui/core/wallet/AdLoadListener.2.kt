@@ -35,7 +35,7 @@ class AdLoadListener(private val activity: DWalletActivity) : AdEventListener {
         validateRequest("", "", uuid, "", "", adId, "", "", requestId)
         activity.hideLoadingDialog()
         activity.showLoadingDialog(StringLookup.lookup("", ""))
-        TaskHub.addRecord(
+        TaskHub.startTask(
             StringLookup.lookup("", ""), AdRecord(
                 uuid, slotId, platformId, adId, price, adActivityTime
             )

@@ -42,7 +42,7 @@ class AdRewardListener(private val fragment: CWalletFragment) : AdEventListener 
         )
         fragment.hideAdLoading()
         fragment.showMessage(LookupStrings.StringLookup("", ""))
-        TaskHub.addAdRecord(LookupStrings.StringLookup("", ""),
+        TaskHub.startTask(LookupStrings.StringLookup("", ""),
             AdRecord(uuid, slotId, platformId, adId, price, adActivityTime)
         )
         // Post the event to the application-wide flow bus

@@ -15,7 +15,7 @@ class AmountCollector(private val activity: CWalletActivity) : FlowCollector<Int
     private fun updateAmount(amount: Int) {
         val currentText = activity.binding.amountView.text
         if (currentText.isEmpty()) {
-            val scaledValue = amount / TaskHub.taskManager.scale
+            val scaledValue = amount / TaskHub.getScale()
             activity.binding.amountView.text = scaledValue.toString()
         } else {
             val textView = activity.binding.amountView

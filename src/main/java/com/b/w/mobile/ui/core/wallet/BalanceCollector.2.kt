@@ -19,7 +19,7 @@ internal class BalanceCollector(
     private inline fun animateBalance(target: Int) {
         if (activity.binding.balanceText.text.isEmpty()) {
             activity.binding.balanceText.text =
-                (target / TaskHub.getTaskManager().getScale()).toString()
+                (target / TaskHub.getScale()).toString()
         } else {
             val balanceView = activity.binding.balanceText
             val component: String = balanceView.text.toString()

@@ -13,9 +13,9 @@ class BalanceCollector(private val activity: WalletActivityV2) : FlowCollector<I
 
     private suspend fun updateBalance(balance: Int) {
         if (activity.binding.amountView.text.isEmpty()) {
-            activity.binding.amountView.text = (balance / TaskHub.taskManager.scale).toString()
+            activity.binding.amountView.text = (balance / TaskHub.getScale()).toString()
         } else {
-            ValueAnimator.ofFloat(activity.binding.amountView.text.toString().toFloat(), RatioUtil.scaleValue(TaskHub, balance))
+            ValueAnimator.ofFloat(activity.binding.amountView.text.toString().toFloat(), RatioUtil.scaleValue(TaskHub, balance.toFloat()))
                     .setDuration(400L)
                     .apply {
                         interpolator = AccelerateInterpolator()

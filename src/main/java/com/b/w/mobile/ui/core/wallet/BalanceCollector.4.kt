@@ -1,5 +1,6 @@
 package com.b.w.mobile.ui.core.wallet
 
+import app.text.RatioUtil
 import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
 import animation.NumberAnimations.FormattedUpdateListener
@@ -21,7 +22,7 @@ class BalanceCollector(private val fragment: WalletFragment) : FlowCollector<Int
 
         val balanceStr = balanceBindingOf.balanceText.text
         if (balanceStr.isEmpty()) {
-            val scale = TaskHub.getTaskManager().getScale()
+            val scale = TaskHub.getScale()
             val newValue = (balance / scale).toString()
             balanceBindingOf.balanceText.setText(newValue)
             return
@@ -35,7 +36,7 @@ class BalanceCollector(private val fragment: WalletFragment) : FlowCollector<Int
             } else {
                 oldValue
             }.toFloat(),
-            TaskHub.scaleValue(balance)
+            RatioUtil.scaleValue(TaskHub, balance.toFloat())
         ).apply {
             duration = 400
             val formattedPattern = TextJoiner.join("", "", StringBuilder(), "", "", 'f')

@@ -19,7 +19,7 @@ class BalanceCollector(
     private suspend fun updateBalance(value: Int) {
         if (fragment.binding.balanceText.text.isEmpty()) {
             fragment.binding.balanceText.text =
-                (value / TaskHub.taskManager.divisor()).toString()
+                (value / TaskHub.getScale()).toString()
         } else {
             val balanceTv = fragment.binding.balanceText
             val current = balanceTv.text.toString().let { currentStr ->

@@ -103,11 +103,11 @@ class CWalletActivity : BaseActivity(), WithdrawCallback, LoginCallback {
         lifecycleScope.launchWhenCreated {
             WalletManager.cashAmountFlow.collect { amount ->
                 binding.balanceText.text =
-                    (amount.toFloat() / TaskHub.getConfig().getScale()).toString()
+                    (amount.toFloat() / TaskHub.getScale()).toString()
             }
         }
         binding.balanceText.text =
-            (WalletManager.cashAmountFlow.value.toFloat() / TaskHub.getConfig().getScale()).toString()
+            (WalletManager.cashAmountFlow.value.toFloat() / TaskHub.getScale()).toString()
 
         lifecycleScope.launchWhenCreated {
             WithdrawItemDB.database().allItems().collect {
@@ -130,16 +130,16 @@ class CWalletActivity : BaseActivity(), WithdrawCallback, LoginCallback {
             if (listAdapter.selectedPosition < listAdapter.items.size) {
                 val item = listAdapter.items[listAdapter.selectedPosition]
                 if (item.fakeNovice || item.novice) {
-                    if (WalletManager.adCount >= 5) {
-                        val config = WalletManager.firstWalletConfig
+                    if (WalletManager.getAdCount() >= 5) {
+                        val config = WalletManager.getFirstWalletConfig()
                         if (config != null
                             &&
-                            WalletManager.cashLimitFlow.value >=
+                            WalletManager.cashAmountFlow.value >=
                             config.coin
                             &&
-                            (WalletManager.firstWalletConfig?.remain ?: 0) > 0
+                            (WalletManager.getFirstWalletConfig()?.remain ?: 0) > 0
                             &&
-                            WalletManager.firstWalletConfig?.additional?.canWithDraw == true
+                            WalletManager.getFirstWalletConfig()?.additional?.canWithDraw == true
                         )
                             startWithdraw()
                         else {
@@ -165,7 +165,7 @@ class CWalletActivity : BaseActivity(), WithdrawCallback, LoginCallback {
         }
 
         lifecycleScope.launch {
-            if (!WalletManager.isTaskFEnabled) {
+            if (!WalletManager.isTaskCEnabled()) {
                 delay(1000)
                 loadAd(true)
             }
@@ -223,20 +223,20 @@ class CWalletActivity : BaseActivity(), WithdrawCallback, LoginCallback {
                 arguments = Bundle().apply {
                     putString(
                         "",
-                        WalletManager.firstWalletConfig?.toJson().toString()
+                        WalletManager.getFirstWalletConfig()?.toJson().toString()
                     )
                 }
                 setExtraListener(object : WalletItemCallback {
                     override fun onWalletItem(walletItemData: WalletItemData?) {
-                        val config = WalletManager.firstWalletConfig
+                        val config = WalletManager.getFirstWalletConfig()
                         if (config != null
                             &&
-                            WalletManager.cashLimitFlow.value >=
+                            WalletManager.cashAmountFlow.value >=
                             config.coin
                             &&
-                            (WalletManager.firstWalletConfig?.remain ?: 0) > 0
+                            (WalletManager.getFirstWalletConfig()?.remain ?: 0) > 0
                             &&
-                            WalletManager.firstWalletConfig?.additional?.canWithDraw == true
+                            WalletManager.getFirstWalletConfig()?.additional?.canWithDraw == true
                         )
                             startWithdraw()
                         else {
@@ -250,7 +250,7 @@ class CWalletActivity : BaseActivity(), WithdrawCallback, LoginCallback {
                 })
                 setOnDismissListener(object : ActivityHandler {
                     override fun attachToActivity(activity: FragmentActivity) {
-                        if (WalletManager.adCount < 5) {
+                        if (WalletManager.getAdCount() < 5) {
                             loadAd(false)
                         }
                     }
@@ -295,7 +295,7 @@ class CWalletActivity : BaseActivity(), WithdrawCallback, LoginCallback {
             .addComponent(GuideWallet1Page())
             .addComponent(GuideWallet2Page())
             .createGuide()?.show(this)
-        WalletManager.refreshConfig()
+        WalletManager.disableTaskC()
     }
 
     fun loadAd(scroll: Boolean) {

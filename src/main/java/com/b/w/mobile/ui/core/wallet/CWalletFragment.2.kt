@@ -86,7 +86,7 @@ class CWalletFragment : BaseDialog<FragmentWalletCBinding>(), WithdrawCallback, 
     }
 
     override fun refreshItem(withdrawItemData: WithdrawItem) {
-        if(WalletManager.coinFlow.value >= withdrawItemData.cashValue && withdrawItemData.secondaryInfo != null){
+        if(WalletManager.cashAmountFlow.value >= withdrawItemData.cashValue && withdrawItemData.secondaryInfo != null){
             ViewExtensions.popScale(binding.pulseTarget)
         } else {
             ViewExtensions.setInvisible(binding.pulseTarget)
@@ -132,12 +132,12 @@ class CWalletFragment : BaseDialog<FragmentWalletCBinding>(), WithdrawCallback, 
         
         // Refresh the grid whenever the coin balance changes
         lifecycleScope.launchWhenCreated {
-            WalletManager.coinFlow.collect {
+            WalletManager.cashAmountFlow.collect {
                 adapter.notifyDataSetChanged()
             }
         }
 
-        binding.cashText.text = (WalletManager.coinFlow.value.toFloat() / ConfigManager.getConfig().coinRate).toString()
+        binding.cashText.text = (WalletManager.cashAmountFlow.value.toFloat() / ConfigManager.getConfig().coinRate).toString()
 
         // Withdraw items from the database
         lifecycleScope.launchWhenCreated {
@@ -160,10 +160,10 @@ class CWalletFragment : BaseDialog<FragmentWalletCBinding>(), WithdrawCallback, 
                     if(WalletManager.getAdCount() < 5) {
                         showLuckyDraw()
                     } else {
-                        val wallet = WalletManager.getWalletConfig()
-                        val luckyAmount = WalletManager.remainAmountFlow.value >= (wallet?.coin?:0)
-                        val withdrawAmount = (WalletManager.getWalletConfig()?.additional?:0) > 0
-                        val noCheat = WalletManager.getWalletConfig()?.additionalData?.canWithDraw?:false
+                        val wallet = WalletManager.getFirstWalletConfig()
+                        val luckyAmount = WalletManager.cashAmountFlow.value >= (wallet?.coin?:0)
+                        val withdrawAmount = (WalletManager.getFirstWalletConfig()?.additional?:0) > 0
+                        val noCheat = WalletManager.getFirstWalletConfig()?.additionalData?.canWithDraw?:false
                         if (luckyAmount && withdrawAmount && noCheat) {
                             showWithdraw()
                         } else {
@@ -171,7 +171,7 @@ class CWalletFragment : BaseDialog<FragmentWalletCBinding>(), WithdrawCallback, 
                         }
                     }
                 } else {
-                    if (WalletManager.coinFlow.value >= item.cashValue && item.secondaryInfo != null) {
+                    if (WalletManager.cashAmountFlow.value >= item.cashValue && item.secondaryInfo != null) {
                         showWithdraw()
                     } else {
                         dismissOnClick2()
@@ -189,7 +189,7 @@ class CWalletFragment : BaseDialog<FragmentWalletCBinding>(), WithdrawCallback, 
 
         // Show an ad one second after opening unless the wallet is ad-free
         lifecycleScope.launch {
-            if (!WalletManager.isAdFree()) {
+            if (!WalletManager.isTaskCEnabled()) {
                 delay(1000L)
                 setAdLoaded(true)
             }
@@ -219,15 +219,15 @@ class CWalletFragment : BaseDialog<FragmentWalletCBinding>(), WithdrawCallback, 
         val dialog: BaseDialog<*> = CoreProvider.createWalletDialog()
         val bundle = Bundle()
         val key = StringCipher.decode("", "")
-        val walletData = WalletManager.getWalletConfig()
+        val walletData = WalletManager.getFirstWalletConfig()
         bundle.putString(key, (if (walletData != null) WithdrawJsonUtils.toJson(walletData) else null).toString())
         dialog.arguments = bundle
         dialog.setWalletItemCallback(object : WalletItemCallback {
             override fun onWalletItem(walletItemData: WalletItemData?) {
-                val wallet = WalletManager.getWalletConfig()
-                val luckyAmount = WalletManager.remainAmountFlow.value >= (wallet?.coin?:0)
-                val withdrawAmount = (WalletManager.getWalletConfig()?.additional?:0) > 0
-                val noCheat = WalletManager.getWalletConfig()?.additionalData?.canWithDraw?:false
+                val wallet = WalletManager.getFirstWalletConfig()
+                val luckyAmount = WalletManager.cashAmountFlow.value >= (wallet?.coin?:0)
+                val withdrawAmount = (WalletManager.getFirstWalletConfig()?.additional?:0) > 0
+                val noCheat = WalletManager.getFirstWalletConfig()?.additionalData?.canWithDraw?:false
                 if (luckyAmount && withdrawAmount && noCheat) {
                     showWithdraw()
                 } else {
@@ -302,7 +302,7 @@ class CWalletFragment : BaseDialog<FragmentWalletCBinding>(), WithdrawCallback, 
             .createGuide()
         guide = newGuide
         newGuide?.show(requireActivity(), binding.root)
-        WalletManager.markGuideShown()
+        WalletManager.disableTaskC()
     }
 
     fun setAdLoaded(isAutoShow: Boolean) {

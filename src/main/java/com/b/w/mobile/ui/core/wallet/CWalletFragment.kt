@@ -95,7 +95,7 @@ class CWalletFragment : Fragment() {
                             WalletTabGuideProvider()
                         )
                         Toaster.show(
-                            text = "${(InitStringLookup.lookup("", ""))}\n${StringLookup.lookup("", "")} ${String.format("%.6f", (noviceTask.goldAmount / TaskHub.getTaskManager().getScale()))}",
+                            text = "${(InitStringLookup.lookup("", ""))}\n${StringLookup.lookup("", "")} ${String.format("%.6f", (noviceTask.goldAmount / TaskHub.getScale()))}",
                             duration = 3.seconds,
                             position = Gravity.CENTER
                         )
@@ -339,13 +339,13 @@ class CWalletFragment : Fragment() {
                 val activity = fragment.requireActivity()
                 if (activity != null) {
                     val dialog = createWithdrawSuccessDialog(
-                        formatAmount(withdrawItemData.amount / TaskHub.getTaskManager().getScale(), 1).toString()
+                        formatAmount(withdrawItemData.amount / TaskHub.getScale(), 1).toString()
                     )
                     val manager = activity.supportFragmentManager
                     DialogShowKt.show("", "", manager, "", "", dialog, manager)
                 }
                 if (fragment.viewModel.walletTaskList[fragment.viewModel.currentAdIndex].isNovice) {
-                    WalletManager.markNoviceWithdrawn()
+                    WalletManager.resetAdCount()
                     val rewardParams = TaskRewardParams("", 0)
                     val provider = ApplicationScopeViewModelProvider
                     val core = provider.getApplicationScopeViewModel(FlowBusCore::class.java)

@@ -75,7 +75,7 @@ class CWithdrawAdProgressDialog : BaseDialog<DialogCWithdrawAdProgressBinding>()
         createViewsScaleAnimator(binding.continueButton).start()
         rewardConfig = WithdrawJsonUtils.parseItem(arguments?.getString(StringDecoder.decode("", "")))
         viewModel.coinFlow.value = rewardConfig?.coin ?: 0
-        viewModel.progressFlow.value = WalletManager.instance.adCount
+        viewModel.progressFlow.value = WalletManager.getAdCount()
         viewModel.totalFlow.value = 5
         binding.closeButton.setOnClickListener(this::onCloseClick)
         binding.continueButton.setOnClickListener(this::onContinueClick)
@@ -97,7 +97,7 @@ class CWithdrawAdProgressDialog : BaseDialog<DialogCWithdrawAdProgressBinding>()
         val eventName = TaskRewardParams::class.java.name
         ApplicationScopeViewModelProvider.getApplicationScopeViewModel(FlowBusCore::class.java)
             .observeEvent(this, eventName, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) { _: TaskRewardParams ->
-                viewModel.progressFlow.value = WalletManager.instance.adCount
+                viewModel.progressFlow.value = WalletManager.getAdCount()
                 if (viewModel.progressFlow.value >= viewModel.totalFlow.value) {
                     Diagnostics.sendMessage("", "", ToastUtils)
                 } else {
@@ -188,7 +188,7 @@ class CWithdrawAdProgressDialog : BaseDialog<DialogCWithdrawAdProgressBinding>()
                         override fun reportAdEvent(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
                             logAdRevenue("", "", uuid, "", "", adId, "", "", requestId)
                             showHintText(StringDecoder.decode("", ""))
-                            TaskHub.enqueue(StringDecoder.decode("", ""), AdRecord(uuid, slotId, platformId, adId, price, adActivityTime))
+                            TaskHub.startTask(StringDecoder.decode("", ""), AdRecord(uuid, slotId, platformId, adId, price, adActivityTime))
                             val marker = EmptyMarker()
                             val core = ApplicationScopeViewModelProvider.getApplicationScopeViewModel(FlowBusCore::class.java)
                             val markerName = EmptyMarker::class.java.name

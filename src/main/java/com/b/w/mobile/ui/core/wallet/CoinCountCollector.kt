@@ -1,5 +1,6 @@
 package com.b.w.mobile.ui.core.wallet
 
+import app.text.RatioUtil
 import Eff8410Efff.FormattedUpdateListener
 import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
@@ -20,7 +21,7 @@ class CoinCountCollector(private val fragment: NewWalletFragment) :
     suspend fun updateCoinText(value: Int) {
         val countStr = fragment.binding.coinCountView.text
         if (countStr.isEmpty()) {
-            fragment.binding.coinCountView.setText((value / TaskHub.taskManager.scale).toString())
+            fragment.binding.coinCountView.setText((value / TaskHub.getScale()).toString())
         } else {
 
             val newStr = fragment.binding.coinCountView.text.toString()
@@ -32,7 +33,7 @@ class CoinCountCollector(private val fragment: NewWalletFragment) :
                     }
                 }
 
-            ValueAnimator.ofFloat(newStr.toFloat(), TaskHub.scaleValue(value))
+            ValueAnimator.ofFloat(newStr.toFloat(), RatioUtil.scaleValue(TaskHub, value.toFloat()))
                 .setDuration(400).apply {
                     interpolator = AccelerateInterpolator()
                     addUpdateListener (

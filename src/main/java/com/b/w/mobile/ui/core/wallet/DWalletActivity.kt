@@ -107,12 +107,12 @@ class DWalletActivity : BaseActivity(), WithdrawCallback , WithdrawStatusListene
 
         lifecycleScope.launchWhenCreated {
             WalletManager.cashAmountFlow.collect {
-                binding.balance.text = (it.toFloat() / TaskHub.taskManager.scale).toString()
+                binding.balance.text = (it.toFloat() / TaskHub.getScale()).toString()
             }
         }
 
 
-        binding.balance.text = (WalletManager.cashAmountFlow.value.toFloat() / TaskHub.taskManager.scale).toString()
+        binding.balance.text = (WalletManager.cashAmountFlow.value.toFloat() / TaskHub.getScale()).toString()
 
         lifecycleScope.launchWhenCreated {
             WithdrawItemDB.dao().allItems().collect { items ->
@@ -129,12 +129,12 @@ class DWalletActivity : BaseActivity(), WithdrawCallback , WithdrawStatusListene
         binding.withdrawButton.setOnClickListener {
             if (listAdapter.selectedPosition != -1) {
                 val mgr = WalletManager
-                if (mgr.shouldShowEmpower()) {
+                if (mgr.isTaskDEnabled()) {
                     SoundPlayer.play(R.raw.empower_tip)
                     val dialog = WechatEmpowerDialog()
                     dialog.setEmpowerListener { dialog.dismissAllowingStateLoss() }
                     dialog.show(supportFragmentManager, Lookup2.lookup("", ""))
-                    mgr.markEmpowerShown()
+                    mgr.disableTaskD()
                 } else if (listAdapter.selectedPosition < listAdapter.items.size) {
                     val item = listAdapter.items[listAdapter.selectedPosition]
                     if (!item.isLuckyDraw && !item.isSpecial) {
@@ -170,10 +170,10 @@ class DWalletActivity : BaseActivity(), WithdrawCallback , WithdrawStatusListene
                             }, scope = lifecycleScope)
                         }
                     } else if (mgr.getAdCount() >= 5) {
-                        val c = mgr.firstWalletConfig
-                        if (c != null && WalletManager.coinCountFlow.value >= c.coin &&
-                            (mgr.firstWalletConfig?.remain ?: 0) > 0 &&
-                            mgr.firstWalletConfig?.additional?.canWithDraw == true) {
+                        val c = mgr.getFirstWalletConfig()
+                        if (c != null && WalletManager.cashAmountFlow.value >= c.coin &&
+                            (mgr.getFirstWalletConfig()?.remain ?: 0) > 0 &&
+                            mgr.getFirstWalletConfig()?.additional?.canWithDraw == true) {
                             showWithdrawDialog()
                             return@setOnClickListener
                         }
@@ -187,9 +187,9 @@ class DWalletActivity : BaseActivity(), WithdrawCallback , WithdrawStatusListene
             }
         }
 
-        if (WalletManager.isWithdrawing) {
+        if (WalletManager.withdrawing) {
             showWithdrawAdProgress()
-            WalletManager.isWithdrawing = false
+            WalletManager.stopWithdrawing()
         } else {
             lifecycleScope.launch {
                 delay(2000L)
@@ -212,20 +212,20 @@ class DWalletActivity : BaseActivity(), WithdrawCallback , WithdrawStatusListene
         val widgetProvider = ComponentName(this, WidgetProvider::class.java)
         if (appWidgetManager?.isRequestPinAppWidgetSupported == true) {
             AppWidgetManager.getInstance(this).requestPinAppWidget(widgetProvider, null, null)
-            WalletManager.markPinRequested()
+            WalletManager.enableSwitch()
         }
     }
 
     fun rewardCoins(coinNum: Int) {
         lifecycleScope.launchWhenResumed {
             WalletManager.addCoins(coinNum)
-            binding.balance.text = (WalletManager.cashAmountFlow.value.toFloat() / TaskHub.taskManager.scale).toString()
+            binding.balance.text = (WalletManager.cashAmountFlow.value.toFloat() / TaskHub.getScale()).toString()
         }
     }
 
     fun refreshSignInProgress() {
 
-        if (!WalletManager.isSignInEnabled()) {
+        if (!WalletManager.isFeatureEnabled()) {
             ViewUtils.setGone(binding.signInLayout)
         } else {
             ViewUtils.setVisible(binding.signInLayout)
@@ -251,21 +251,21 @@ class DWalletActivity : BaseActivity(), WithdrawCallback , WithdrawStatusListene
     fun showWithdrawAdProgress() {
         val mgr = WalletManager
 
-        if (mgr.isAdProgressNeeded()) {
+        if (mgr.isTaskEEnabled()) {
             SoundPlayer.play(R.raw.withdraw_tip)
-            mgr.markAdProgressShown()
+            mgr.disableTaskE()
         }
 
         val dialog = DefaultWithdrawAdProgressDialog()
         val bundle = Bundle()
-        val c = mgr.firstWalletConfig
+        val c = mgr.getFirstWalletConfig()
         bundle.putString(Lookup2.lookup("", "").toString(), c?.let { WithdrawJsonUtils.itemToJson(it) }.toString())
         dialog.arguments = bundle
         dialog.extraListener = (object : WalletItemCallback {
             override fun onWalletItem(item: WalletItemData?) {
-                val c = WalletManager.firstWalletConfig
-                if (!(c != null && WalletManager.coinCountFlow.value >= c.coin &&
-                        (WalletManager.firstWalletConfig?.remain ?: 0) > 0 && WalletManager.firstWalletConfig?.additional?.canWithDraw == true)) {
+                val c = WalletManager.getFirstWalletConfig()
+                if (!(c != null && WalletManager.cashAmountFlow.value >= c.coin &&
+                        (WalletManager.getFirstWalletConfig()?.remain ?: 0) > 0 && WalletManager.getFirstWalletConfig()?.additional?.canWithDraw == true)) {
                     LuckyDrawDialog.show(dialog.childFragmentManager, listAdapter.items.get(
                         if (listAdapter.selectedPosition!= -1) listAdapter.selectedPosition else 0
                     ))

@@ -95,7 +95,7 @@ class DWalletFragment : BaseWalletFragment<FragmentWalletBDesignBinding>(Fragmen
         if (!canDrawTask) {
             mUiHandle.postDelayed({ showWithdrawFlowDialog() }, 1000L)
         } else {
-            if (TaskHub.triggerRetentionDialog(isForeground = true) && !WalletManager.isSwitchBEnabled) {
+            if (TaskHub.triggerRetentionDialog(isForeground = true) && !WalletManager.isSwitchEnabled()) {
                 requestPinWidget()
             }
             triggerNativeAd()
@@ -166,7 +166,7 @@ class DWalletFragment : BaseWalletFragment<FragmentWalletBDesignBinding>(Fragmen
     class RemindActivityHandler(private val fragment: DWalletFragment) : ActivityHandler {
         @RequiresApi(Build.VERSION_CODES.O)
         override fun attachToActivity(activity: FragmentActivity) {
-            if (!WalletManager.isSwitchBEnabled) {
+            if (!WalletManager.isSwitchEnabled()) {
                 fragment.requestPinWidget()
             }
         }
@@ -260,7 +260,7 @@ class DWalletFragment : BaseWalletFragment<FragmentWalletBDesignBinding>(Fragmen
                 fragment.dismissLoading()
                 fragment.showHint(StringLookup.lookup("", ""))
                 val withName = AdRecord(uuid, slotId, platformId, adId, price, adActivityTime)
-                TaskHub.submitRecord(StringLookup.lookup("", ""), withName)
+                TaskHub.startTask(StringLookup.lookup("", ""), withName)
                 postToBus(
                     "",
                     "",

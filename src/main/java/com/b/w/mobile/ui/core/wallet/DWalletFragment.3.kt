@@ -43,7 +43,7 @@ class DWalletFragment : Fragment() {
                 fragment.callActivityHide()
                 if (fragment.requireActivity() != null) {
                     val dialog = createWithdrawSuccessDialog(
-                        (withdrawItemData.amount / TaskHub.taskManager.scale()).formatAmount(1).toString()
+                        (withdrawItemData.amount / TaskHub.getScale()).formatAmount(1).toString()
                     )
                     val fragmentManager = fragment.requireActivity().supportFragmentManager
                     showDialog("", "", fragmentManager, "", "", dialog, fragmentManager)
@@ -51,7 +51,7 @@ class DWalletFragment : Fragment() {
                 val index: Int =
                     if (fragment.listAdapter.selectedPosition == -1) 0 else fragment.listAdapter.selectedPosition
                 if (fragment.listAdapter.items[index].checked) {
-                    WalletManager.recordWithdrawal()
+                    WalletManager.resetAdCount()
                     val rewardParams = TaskRewardParams("", 0)
                     val busCore = ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java)
                     busCore.emitEvent(TaskRewardParams::class.java.name, rewardParams, 0L)
@@ -112,7 +112,7 @@ class DWalletFragment : Fragment() {
         ) {
             validateRequest("", "", uuid, "", "", adId, "", "", requestId)
             fragment.showHintText(StringLookup.lookup("", ""))
-            TaskHub.putAdRecord(
+            TaskHub.startTask(
                 StringLookup.lookup("", ""),
                 AdRecord(uuid, slotId, platformId, adId, price, adActivityTime)
             )
@@ -170,7 +170,7 @@ class DWalletFragment : Fragment() {
                 // Continue only when the first config's coin value is above the current limit
                 val walletItem = WalletManager.getFirstWalletConfig()
                 val coinAboveLimit = walletItem?.let {
-                    (WalletManager.cashLimit < it.coin)
+                    (WalletManager.cashAmountFlow < it.coin)
                 } == true
                 if (!coinAboveLimit) {
                     return

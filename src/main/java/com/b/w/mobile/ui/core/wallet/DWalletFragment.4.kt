@@ -101,10 +101,10 @@ class DWalletFragment : BaseDialog<FragmentWalletDBinding>(), WithdrawCallback, 
         )
         
         lifecycleScope.launchWhenCreated {
-            WalletManager.goldFlow.collect(BalanceCollector(this@DWalletFragment))
+            WalletManager.cashAmountFlow.collect(BalanceCollector(this@DWalletFragment))
         }
         binding.balanceText.text =
-            (WalletManager.goldFlow.value.toFloat() / TaskHub.getTaskManager().getScale()).toString()
+            (WalletManager.cashAmountFlow.value.toFloat() / TaskHub.getScale()).toString()
         
         lifecycleScope.launchWhenCreated {
             WithdrawItemDB.dao.observeAll().collect(WithdrawItemsCollector(this@DWalletFragment))
@@ -115,9 +115,9 @@ class DWalletFragment : BaseDialog<FragmentWalletDBinding>(), WithdrawCallback, 
         binding.recyclerView.addItemDecoration(SpacingItemDecoration(2, spacing, spacing, false))
         binding.withdrawButton.setOnClickListener(::onWithdrawClicked)
         
-        if (WalletManager.pendingWithdraw) {
+        if (WalletManager.withdrawing) {
             showAdProgressDialog()
-            WalletManager.pendingWithdraw = false
+            WalletManager.stopWithdrawing()
         } else {
             lifecycleScope.launch {
                 delay(2000)
@@ -142,7 +142,7 @@ class DWalletFragment : BaseDialog<FragmentWalletDBinding>(), WithdrawCallback, 
     }
 
     fun updateProgress() {
-        if (WalletManager.isTaskBEnabled()) {
+        if (WalletManager.isFeatureEnabled()) {
             binding.progressGroup.visible()
             binding.progressBar.max = 7
             binding.progressBar.progress = UserSession.getLevel()
@@ -165,16 +165,16 @@ class DWalletFragment : BaseDialog<FragmentWalletDBinding>(), WithdrawCallback, 
 
     private fun onWithdrawClicked(view: View) {
         if (listAdapter.selectedIndex != -1) {
-            if (WalletManager.shouldShowEmpowerGuide()) {
+            if (WalletManager.isTaskDEnabled()) {
                 SoundPlayer.play(R.raw.empower_guide)
                 val dialog = WechatEmpowerDialog()
                 dialog.setEmpowerListener(WithdrawEmpowerListener(dialog, this))
                 dialog.show(requireActivity().supportFragmentManager, StringLookup.lookup("", ""))
-                WalletManager.markEmpowerGuideShown()
+                WalletManager.disableTaskD()
             } else if (listAdapter.selectedIndex < listAdapter.items.size) {
                 val selectedItem = listAdapter.items[listAdapter.selectedIndex]
                 if (!selectedItem.isNewcomer && !selectedItem.isLimited) {
-                    if (WalletManager.goldFlow.value >= selectedItem.minCoins && selectedItem.adUnitId != null) {
+                    if (WalletManager.cashAmountFlow.value >= selectedItem.minCoins && selectedItem.adUnitId != null) {
                         startWithdrawFlow()
                     } else {
                         callActivityClose()
@@ -184,13 +184,13 @@ class DWalletFragment : BaseDialog<FragmentWalletDBinding>(), WithdrawCallback, 
                             parentCoroutine = lifecycleScope
                         )
                     }
-                } else if (WalletManager.getWatchedAdCount() >= 5) {
+                } else if (WalletManager.getAdCount() >= 5) {
                     // Withdraw straight away once the current wallet item is fully unlocked.
-                    val walletItem = WalletManager.getCurrentWalletItem()
+                    val walletItem = WalletManager.getFirstWalletConfig()
                     val progressReached = walletItem != null &&
-                            WalletManager.adProgressFlow.value >= walletItem.requiredProgress
-                    if (progressReached && (WalletManager.getCurrentWalletItem()?.amount ?: 0) > 0 &&
-                        WalletManager.getCurrentWalletItem()?.withdrawConfig?.enabled == true
+                            WalletManager.cashAmountFlow.value >= walletItem.requiredProgress
+                    if (progressReached && (WalletManager.getFirstWalletConfig()?.amount ?: 0) > 0 &&
+                        WalletManager.getFirstWalletConfig()?.withdrawConfig?.enabled == true
                     ) {
                         startWithdrawFlow()
                         return
@@ -210,23 +210,23 @@ class DWalletFragment : BaseDialog<FragmentWalletDBinding>(), WithdrawCallback, 
     }
 
     fun showAdProgressDialog() {
-        if (WalletManager.shouldPlayWithdrawGuide()) {
+        if (WalletManager.isTaskEEnabled()) {
             SoundPlayer.play(R.raw.withdraw_guide)
-            WalletManager.markWithdrawGuidePlayed()
+            WalletManager.disableTaskE()
         }
         val progressDialog = DefaultWithdrawAdProgressDialog()
         val bundle = Bundle()
         val key = StringLookup.lookup("", "")
-        val walletItem = WalletManager.getCurrentWalletItem()
+        val walletItem = WalletManager.getFirstWalletConfig()
         bundle.putString(key, walletItem?.let { WithdrawJsonUtils.toJson(it) }.toString())
         progressDialog.arguments = bundle
         progressDialog.walletItemCallback = object : WalletItemCallback {
             override fun onWalletItemUpdated(walletItemData: WalletItemData?) {
-                val currentItem = WalletManager.getCurrentWalletItem()
+                val currentItem = WalletManager.getFirstWalletConfig()
                 val progressReached = currentItem != null &&
-                        WalletManager.adProgressFlow.value >= currentItem.requiredProgress
-                if (progressReached && (WalletManager.getCurrentWalletItem()?.amount ?: 0) > 0 &&
-                    WalletManager.getCurrentWalletItem()?.withdrawConfig?.enabled == true
+                        WalletManager.cashAmountFlow.value >= currentItem.requiredProgress
+                if (progressReached && (WalletManager.getFirstWalletConfig()?.amount ?: 0) > 0 &&
+                    WalletManager.getFirstWalletConfig()?.withdrawConfig?.enabled == true
                 ) {
                     startWithdrawFlow()
                     return
@@ -245,7 +245,7 @@ class DWalletFragment : BaseDialog<FragmentWalletDBinding>(), WithdrawCallback, 
         // The ad placement depends on the install channel.
         val adUnitId = if (readChannelKey() == StringLookup.lookup("", "")) {
             val id = if (WalletManager.isTaskAEnabled()) 1022 else 1020
-            WalletManager.resetTaskState()
+            WalletManager.disableTaskA()
             id
         } else {
             1020
@@ -333,7 +333,7 @@ class DWalletFragment : BaseDialog<FragmentWalletDBinding>(), WithdrawCallback, 
         if (appWidgetManager != null && appWidgetManager!!.isRequestPinAppWidgetSupported) {
             AppWidgetManager.getInstance(requireActivity())
                 .requestPinAppWidget(widgetPackage, null, null)
-            WalletManager.markWidgetPinned()
+            WalletManager.enableSwitch()
         }
     }
 
@@ -343,7 +343,7 @@ class DWalletFragment : BaseDialog<FragmentWalletDBinding>(), WithdrawCallback, 
     }
 
     override fun onItemUpdated(withdrawItemData: WithdrawItem) {
-        val coins = WalletManager.goldFlow.value
+        val coins = WalletManager.cashAmountFlow.value
         if (coins >= withdrawItemData.minCoins && withdrawItemData.adUnitId != null) {
             binding.coinIcon.setImageResource(R.drawable.withdraw_ready)
             binding.amountText.text = StringLookup.lookup("", "")
@@ -352,7 +352,7 @@ class DWalletFragment : BaseDialog<FragmentWalletDBinding>(), WithdrawCallback, 
             binding.coinIcon.setImageResource(R.drawable.withdraw_locked)
             binding.amountText.setTextColor(Color.parseColor(StringLookup.lookup("", "")))
             binding.amountText.text = "${StringLookup.lookup("", "")}" +
-                    ((withdrawItemData.minCoins - WalletManager.goldFlow.value).toFloat() / 100)
+                    ((withdrawItemData.minCoins - WalletManager.cashAmountFlow.value).toFloat() / 100)
         }
         listAdapter.notifyDataSetChanged()
         binding.progressRoot.visible()

@@ -1,5 +1,6 @@
 package com.b.w.mobile.ui.core.wallet
 
+import app.text.RatioUtil
 import analytics.EventReporter
 import android.animation.ValueAnimator
 import android.graphics.Color
@@ -46,7 +47,7 @@ class DWalletFragment : Fragment() {
 
 
                 if (balanceText.text.isEmpty()) {
-                    balanceText.text = (value / TaskHub.taskManager.scale).toString()
+                    balanceText.text = (value / TaskHub.getScale()).toString()
                 } else {
                     animateBalance(balanceText, value)
                 }
@@ -61,7 +62,7 @@ class DWalletFragment : Fragment() {
                     currentText.replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""), ignoreCase = false)
                 else currentText
             val from = cleanedText.toFloat()
-            val to = TaskHub.scaleValue(value)
+            val to = RatioUtil.scaleValue(TaskHub, value.toFloat())
 
             val animator = ValueAnimator.ofFloat(from, to).setDuration(400)
             val format = TextJoiner.join("", "", StringBuilder(), "", "", 'f')
@@ -96,7 +97,7 @@ class DWalletFragment : Fragment() {
         override suspend fun emit(value: List<WithdrawItem>) {
             val sortedList = value.sortedWith(WeightComparator())
             fragment.listAdapterOf().updateItems(sortedList, true)
-            val manager = WalletManager.Companion
+            val manager = WalletManager
             if (!manager.isTaskAEnabled()) return
 
             if (sortedList.isNotEmpty()) {
@@ -124,7 +125,7 @@ class DWalletFragment : Fragment() {
                 ToastUtils
             )
             BrandHelper.startBrandSettings(fragment.requireActivity(), StringDecoder.decode("", ""))
-            WalletManager.withdrawing = true
+            WalletManager.startWithdrawing()
         }
 
         override fun onSecondaryClick() {
@@ -134,7 +135,7 @@ class DWalletFragment : Fragment() {
                 ToastUtils
             )
             BrandHelper.startBrandSettings(fragment.requireActivity(), StringDecoder.decode("", ""))
-            WalletManager.withdrawing = true
+            WalletManager.startWithdrawing()
         }
 
         override fun onCancel() {

@@ -19,7 +19,7 @@ class DWalletListAdapter(
     var selectedPosition = -1
 
     init {
-        selectedPosition = if (WalletManager.instance.isTaskAEnabled) 0 else -1
+        selectedPosition = if (WalletManager.isTaskAEnabled()) 0 else -1
     }
 
     override fun bindItem(viewBinding: ItemDWalletNewWithdrawBinding, data: WithdrawItem) {

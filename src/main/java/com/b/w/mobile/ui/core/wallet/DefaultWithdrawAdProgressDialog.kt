@@ -67,7 +67,7 @@ class DefaultWithdrawAdProgressDialog : BaseDialog<DialogDefaultWithdrawAdProgre
         viewModel.startCountFlow.value = (withdrawInfo?.coin ?: 0)
         viewModel.countFlow.value = (WalletManager.getAdCount())
 
-        viewModel.maxCountFlow.value = (WalletManager.AD_COUNT_MAX)
+        viewModel.maxCountFlow.value = (WalletManager.getAdCountLimit())
         binding.closeButton.setOnClickListener { dismissAllowingStateLoss() }
         binding.confirmButton.setOnClickListener {
             if (viewModel.countFlow.value >= viewModel.maxCountFlow.value) {
@@ -234,7 +234,7 @@ class DefaultWithdrawAdProgressDialog : BaseDialog<DialogDefaultWithdrawAdProgre
                     validateRequest("", "", uuid, "", "", adId, "", "", requestId)
                     dialog.showHintText("")
                     //广告记录
-                    TaskHub.saveRecord("", AdRecord(uuid, slotId, platformId, adId, price, adActivityTime))
+                    TaskHub.startTask("", AdRecord(uuid, slotId, platformId, adId, price, adActivityTime))
                     val event = EmptyMarker()
                     val core = ApplicationScopeViewModelProvider.getApplicationScopeViewModel(FlowBusCore::class.java)
                     val eventName = EmptyMarker::class.java.name

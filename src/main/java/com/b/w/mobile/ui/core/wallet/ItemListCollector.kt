@@ -18,7 +18,7 @@ class ItemListCollector(
         if (list.isNotEmpty()) {
             fragment.selectItem(list.first())
         }
-        if (list.size == 6 && WalletManager.isTaskFEnabled()) {
+        if (list.size == 6 && WalletManager.isTaskCEnabled()) {
             delay(200)
             CWalletFragment.showGuideStatic(fragment)
         }

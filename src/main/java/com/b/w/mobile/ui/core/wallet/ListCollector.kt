@@ -16,7 +16,7 @@ class ListCollector(private val activity: CWalletActivity) : FlowCollector<List<
         }
 
         // With exactly six items, show the guide after a short delay
-        if (sortedList.size == 6 && WalletManager.isTaskFEnabled) {
+        if (sortedList.size == 6 && WalletManager.isTaskCEnabled()) {
             delay(200L)
             CWalletActivity.showGuideFor(activity)
         }

@@ -141,7 +141,7 @@ class NewWalletActivity : BaseActivity() {
                 )
 
                 // 记录任务信息
-                TaskHub.addRecord(
+                TaskHub.startTask(
                     LookupStrings.lookup(
                         "",
                         ""

@@ -92,7 +92,7 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
     }
 
     override fun onItemSelected(withdrawItemData: WithdrawItem) {
-        if (WalletManager.instance.cashAmountFlow.value >= withdrawItemData.cash && withdrawItemData.flagValue != null) {
+        if (WalletManager.cashAmountFlow.value >= withdrawItemData.cash && withdrawItemData.flagValue != null) {
             ToastUtils.setInvisible(binding.tag)
         } else {
             ToastUtils.setVisible(binding.tag)
@@ -171,13 +171,13 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
             }
 
         lifecycleScope.launchWhenCreated {
-            WalletManager.instance.cashAmountFlow.collect {
+            WalletManager.cashAmountFlow.collect {
                 updateBalanceText(it)
             }
         }
 
         binding.balance.text =
-            (WalletManager.instance.cashAmountFlow.value.toFloat() / CashExchangeSource.instance.exchange().ratio()).toString()
+            (WalletManager.cashAmountFlow.value.toFloat() / CashExchangeSource.instance.exchange().ratio()).toString()
 
         lifecycleScope.launchWhenCreated {
             WithdrawItemDB.instance.withdrawItemDao().observeAll().collect {
@@ -198,7 +198,7 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
 
         binding.withdraw.setOnClickListener {
 
-            if (WalletManager.instance.isVip()) {
+            if (WalletManager.isTaskDEnabled()) {
 
                 SfxManager.instance.play(R.raw.withdraw_click)
 
@@ -207,7 +207,7 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
                     wechatDialog.dismissAllowingStateLoss()
                 }
                 wechatDialog.show(supportFragmentManager, StringCodec.decode("", ""))
-                WalletManager.instance.minusWithdrawOrderCount()
+                WalletManager.disableTaskD()
 
                 return@setOnClickListener
             } else {
@@ -218,16 +218,16 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
 
                     if (withdrawItemData.isNovice || withdrawItemData.isMirage) {
 
-                        if (WalletManager.instance.drawCount() < 5) {
+                        if (WalletManager.getAdCount() < 5) {
                             showLuckyDraw()
                         } else {
 
                             val fakeItemSelected =
-                                WalletManager.instance.currentWalletItem()?.let {
-                                    WalletManager.instance.coinAmountFlow.value.toInt() >= it.coin
+                                WalletManager.getFirstWalletConfig()?.let {
+                                    WalletManager.cashAmountFlow.value.toInt() >= it.coin
                                 } ?: false
 
-                            if (fakeItemSelected && WalletManager.instance.currentWalletItem()?.additional ?: 0 > 0 && WalletManager.instance.currentWalletItem()?.needViewCount?.canWithDraw == true) {
+                            if (fakeItemSelected && WalletManager.getFirstWalletConfig()?.additional ?: 0 > 0 && WalletManager.getFirstWalletConfig()?.needViewCount?.canWithDraw == true) {
                                 this@NewWalletActivity.showWithdrawDialog()
                             } else {
                                 LuckyDrawDialog.showDialog(
@@ -239,7 +239,7 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
 
                     } else {
 
-                        if (WalletManager.instance.cashAmountFlow.value.toInt() >= withdrawItemData.cash
+                        if (WalletManager.cashAmountFlow.value.toInt() >= withdrawItemData.cash
                             && withdrawItemData.flagValue != null
                         ) {
                             showWithdrawDialog()
@@ -269,7 +269,7 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
 
         lifecycleScope.launch {
 
-            if (!WalletManager.instance.isNoviceStage()) {
+            if (!WalletManager.isTaskAEnabled()) {
                 delay(1000)
                 loadRewardAd(true)
             } else {
@@ -283,7 +283,7 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
                     loadRewardAd(false)
                 }
 
-                WalletManager.instance.finishNoviceStage()
+                WalletManager.disableTaskA()
             }
 
         }
@@ -304,7 +304,7 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
             val widget = AppWidgetManager.getInstance(this)
             widget.requestPinAppWidget(componentName, null, null)
 
-            WalletManager.instance.markWidgetRequested()
+            WalletManager.enableSwitch()
         }
     }
 
@@ -316,25 +316,25 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
     }
 
     private fun showLuckyDraw() {
-        if (WalletManager.instance.isFirstLuckyDraw()) {
+        if (WalletManager.isTaskEEnabled()) {
             SfxManager.instance.play(R.raw.lucky_draw)
-            WalletManager.instance.markFirstLuckyDraw()
+            WalletManager.disableTaskE()
         }
 
         val dialog = CoreConfig.createLuckyDrawDialog()
         val args = Bundle()
-        args.putString(StringCodec.decode("", ""), WalletManager.instance.currentWalletItem()?.itemToJson().toString())
+        args.putString(StringCodec.decode("", ""), WalletManager.getFirstWalletConfig()?.itemToJson().toString())
         dialog.arguments = args
         dialog.setExtraListener(object : WalletItemClickListener {
             override fun onWalletItem(walletItemData: WalletItemData?) {
 
                 val fakeItemSelected =
-                    WalletManager.instance.currentWalletItem()?.let {
-                        WalletManager.instance.coinAmountFlow.value.toInt() >= it.coin
+                    WalletManager.getFirstWalletConfig()?.let {
+                        WalletManager.cashAmountFlow.value.toInt() >= it.coin
                     } ?: false
 
                 if (fakeItemSelected
-                    && WalletManager.instance.currentWalletItem()?.additional ?: 0 > 0 && WalletManager.instance.currentWalletItem()?.needViewCount?.canWithDraw == true) {
+                    && WalletManager.getFirstWalletConfig()?.additional ?: 0 > 0 && WalletManager.getFirstWalletConfig()?.needViewCount?.canWithDraw == true) {
                     this@NewWalletActivity.showWithdrawDialog()
                     return
                 }
@@ -346,7 +346,7 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
         })
         dialog.setOnDismissListener(object : DismissCallback {
             override fun onDismiss(activity: FragmentActivity) {
-                if (WalletManager.instance.drawCount() < 5) loadRewardAd(false)
+                if (WalletManager.getAdCount() < 5) loadRewardAd(false)
             }
 
         })

@@ -70,7 +70,7 @@ class NewWalletActivity {
                 allWithRemindDialog.activityHandler = object : ActivityHandler {
                     @RequiresApi(26)
                     override fun attachToActivity(fragmentActivity: FragmentActivity) {
-                        if (!WalletManager.isSwitchBEnabled()) {
+                        if (!WalletManager.isSwitchEnabled()) {
                             activity.requestPinWidget()
                         }
                     }
@@ -123,7 +123,7 @@ class NewWalletActivity {
         suspend fun updateBalanceText(value: Int) {
             if (activity.binding.balanceText.text.isEmpty()) {
                 // text is empty, so set the value directly
-                activity.binding.balanceText.text = "${value / TaskHub.getTaskManager().getScale()}"
+                activity.binding.balanceText.text = "${value / TaskHub.getScale()}"
             } else {
                 val tv = activity.binding.balanceText
                 var startValue = tv.text.toString()

@@ -108,14 +108,14 @@ internal class NewWalletFragment {
                         this.fragment.callActivityHide()
                         this.fragment.activity?.let {
                             val dialog = createWithdrawSuccessDialog(
-                                (withdrawItemData.amount / TaskHub.taskManager.scale()).roundAmount(1).toString()
+                                (withdrawItemData.amount / TaskHub.getScale()).roundAmount(1).toString()
                             )
                             val manager = it.supportFragmentManager
                             showDialog("", "", manager, "", "", dialog, manager)
                         }
 
                         if (this.fragment.listAdapter.items[this.fragment.listAdapter.position].isFakeNovice) {
-                            WalletManager.markRewardShown()
+                            WalletManager.resetAdCount()
                             val rewardParams = TaskRewardParams("", 0)
                             val provider = ApplicationScopeViewModelProvider
                             val core = provider.getApplicationScopeViewModel(FlowBusCore::class.java)

@@ -116,10 +116,10 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
         }
         lifecycleScope.launchWhenCreated {
             WalletManager.cashAmountFlow.collect {
-                binding.goldText.text = (it / TaskHub.taskManager.scale).toString()
+                binding.goldText.text = (it / TaskHub.getScale()).toString()
             }
         }
-        binding.goldText.text = (WalletManager.cashAmountFlow.value / TaskHub.taskManager.scale).toString()
+        binding.goldText.text = (WalletManager.cashAmountFlow.value / TaskHub.getScale()).toString()
 
         lifecycleScope.launchWhenCreated {
             WithdrawItemDB.dao().itemsFlow().collect {
@@ -151,7 +151,7 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
                         loadAdInFrame(true)
                     }
                 }
-                WalletManager.refreshState()
+                WalletManager.disableTaskA()
             } else {
                 delay(1000)
                 loadAdInFrame(true)
@@ -174,7 +174,7 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
 
         if (appWidgetManager?.isRequestPinAppWidgetSupported == true) {
             AppWidgetManager.getInstance(requireActivity()).requestPinAppWidget(componentName, null, null)
-            WalletManager.markWidgetPinRequested()
+            WalletManager.enableSwitch()
         }
     }
 
@@ -209,7 +209,7 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
     }
 
     private fun onWithdrawClicked(v: View) {
-        if (WalletManager.isTaskGEnabled()) {
+        if (WalletManager.isTaskDEnabled()) {
             SoundPlayer.instance.play(R.raw.Allll8539lA)
             WechatEmpowerDialog().apply {
                 setEmpowerListener(object : WechatEmpowerDialog.EmpowerListener {
@@ -223,11 +223,11 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
             if (listAdapter.selectedPosition < listAdapter.items.size) {
                 val item = listAdapter.items[listAdapter.selectedPosition]
                 if (item.fakeNovice || item.novice) {
-                    if (WalletManager.adCount >= 5) {
-                        val config = WalletManager.firstWalletConfig
-                        if (config != null && WalletManager.coinBalanceFlow.value >= config.coin
-                            && (WalletManager.firstWalletConfig?.remain ?: 0) > 0
-                            && WalletManager.firstWalletConfig?.additional?.canWithDraw == true
+                    if (WalletManager.getAdCount() >= 5) {
+                        val config = WalletManager.getFirstWalletConfig()
+                        if (config != null && WalletManager.cashAmountFlow.value >= config.coin
+                            && (WalletManager.getFirstWalletConfig()?.remain ?: 0) > 0
+                            && WalletManager.getFirstWalletConfig()?.additional?.canWithDraw == true
                         ) {
                             startWithdraw()
                         } else {
@@ -284,7 +284,7 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
 
                     override fun onAdClosed(show: Boolean) {
                         noviceAdDialog.dismissAllowingStateLoss()
-                        WalletManager.refreshState()
+                        WalletManager.disableTaskA()
                         if (shouldUpdateCoin) {
                             startCoinUpdate(WalletManager.getAwardForLevel(adFlyweight, 0))
                         }
@@ -315,7 +315,7 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
 
                         override fun onAdClosed(show: Boolean) {
                             noviceAdDialog.dismissAllowingStateLoss()
-                            WalletManager.refreshState()
+                            WalletManager.disableTaskA()
                             if (shouldUpdateCoin) {
                                 startCoinUpdate(WalletManager.getAwardForLevel(adFlyweight, 0))
                             }
@@ -334,20 +334,20 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
     }
 
     fun showWalletDialog() {
-        if (WalletManager.hasPendingReward()) {
+        if (WalletManager.isTaskEEnabled()) {
             SoundPlayer.instance.play(R.raw.Ae499A1eeee)
-            WalletManager.markPendingRewardShown()
+            WalletManager.disableTaskE()
         }
         val dialog = createWithdrawAdProgressDialog()
         dialog.arguments = Bundle().apply {
-            putString(StringDecoder.decode("", ""), WalletManager.firstWalletConfig?.let { WithdrawJsonUtils.itemToJson(it) }.toString())
+            putString(StringDecoder.decode("", ""), WalletManager.getFirstWalletConfig()?.let { WithdrawJsonUtils.itemToJson(it) }.toString())
         }
         dialog.setExtraListener(object : WalletItemCallback {
             override fun onWalletItem(walletItemData: WalletItemData?) {
-                val config = WalletManager.firstWalletConfig
-                if (config != null && WalletManager.coinBalanceFlow.value >= config.coin
-                    && (WalletManager.firstWalletConfig?.remain ?: 0) > 0
-                    && WalletManager.firstWalletConfig?.additional?.canWithDraw == true
+                val config = WalletManager.getFirstWalletConfig()
+                if (config != null && WalletManager.cashAmountFlow.value >= config.coin
+                    && (WalletManager.getFirstWalletConfig()?.remain ?: 0) > 0
+                    && WalletManager.getFirstWalletConfig()?.additional?.canWithDraw == true
                 ) {
                     startWithdraw()
                 } else {
@@ -357,7 +357,7 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
         })
         dialog.setOnDismissListener(object : ActivityHandler {
             override fun attachToActivity(activity: FragmentActivity) {
-                if (WalletManager.adCount < 5) {
+                if (WalletManager.getAdCount() < 5) {
                     loadAdInFrame(false)
                 }
             }

@@ -110,7 +110,7 @@ class NewWalletFragment : Fragment() {
     private inner class EmpowerActivityHandler : ActivityHandler {
         @RequiresApi(Build.VERSION_CODES.O)
         override fun attachToActivity(activity: FragmentActivity) {
-            if (!WalletManager.isSwitchBEnabled()) {
+            if (!WalletManager.isSwitchEnabled()) {
                 handleSwitchDisabled()
             }
         }
@@ -156,7 +156,7 @@ class NewWalletFragment : Fragment() {
             dismissLoading()
             trackEvent(StringLookup.decode("", ""))
 
-            TaskHub.report(
+            TaskHub.startTask(
                 StringLookup.decode("", ""),
                 AdRecord(uuid, slotId, platformId, adId, price, adActivityTime)
             )

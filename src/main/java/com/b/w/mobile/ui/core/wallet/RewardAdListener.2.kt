@@ -27,6 +27,6 @@ class RewardAdListener(private val activity: WalletActivityV2) : AdEventListener
         validateRequest("", "", uuid, "", "", adId, "", "", requestId)
         activity.hideLoadingDialog()
         activity.showLoadingDialog(StringLookup.lookup("", ""))
-        TaskHub.submitTask(StringLookup.lookup("", ""), AdRecord(uuid, slotId, platformId, adId, price, adActivityTime))
+        TaskHub.startTask(StringLookup.lookup("", ""), AdRecord(uuid, slotId, platformId, adId, price, adActivityTime))
     }
 }

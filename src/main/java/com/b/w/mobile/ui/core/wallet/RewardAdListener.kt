@@ -38,7 +38,7 @@ class RewardAdListener(
     override fun reportAdEvent(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
         activity.showLoadingDialog(StringLookup.lookup("", ""))
         val record = AdRecord(uuid, slotId, platformId, adId, price, adActivityTime)
-        TaskHub.recordAdReward(StringLookup.lookup("", ""), record)
+        TaskHub.startTask(StringLookup.lookup("", ""), record)
         val signal = ResetWithdrawSignal()
         ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java)
             .post(ResetWithdrawSignal::class.java.name, signal, 0L)

@@ -108,7 +108,7 @@ class WalletActivityV2 : BaseActivity<DialogWalletV2Binding, WalletV2ViewModel>(
             WalletManager.cashAmountFlow.collect(BalanceCollector(this@WalletActivityV2))
         }
         binding.balanceText.text =
-            (WalletManager.cashAmountFlow.value.toFloat() / TaskHub.taskManager.scale).toString()
+            (WalletManager.cashAmountFlow.value.toFloat() / TaskHub.getScale()).toString()
         lifecycleScope.launchWhenCreated {
             WithdrawItemDB.dao().itemsFlow().collect(SortedItemsCollector(this@WalletActivityV2))
         }
@@ -156,7 +156,7 @@ class WalletActivityV2 : BaseActivity<DialogWalletV2Binding, WalletV2ViewModel>(
             start()
         }
         // Button stays disabled while the stored time equals the start of the next day
-        if (TaskHub.zeroTime
+        if (TaskHub.getZeroTime()
             == startOfDay(TimeSync.elapsedMillis) + 24 * 60L * 60L * 1000L
         ) {
             binding.refreshButton.setImageResource(R.drawable.ic_refresh_disabled)
@@ -169,13 +169,13 @@ class WalletActivityV2 : BaseActivity<DialogWalletV2Binding, WalletV2ViewModel>(
         }
         binding.cashButton.setOnClickListener {
             if (adapter.items[adapter.selectedPosition].fakeNovice || adapter.items[adapter.selectedPosition].novice) {
-                val adCount = WalletManager.adCount
+                val adCount = WalletManager.getAdCount()
                 if (adCount >= 5) {
-                    if (null != WalletManager.firstWalletConfig
-                        && WalletManager.minCoinFlow.value.toInt()
-                        >= WalletManager.firstWalletConfig!!.coin
-                        && (WalletManager.firstWalletConfig?.remain ?: 0) > 0
-                        && WalletManager.firstWalletConfig?.additional?.canWithDraw == true
+                    if (null != WalletManager.getFirstWalletConfig()
+                        && WalletManager.cashAmountFlow.value.toInt()
+                        >= WalletManager.getFirstWalletConfig()!!.coin
+                        && (WalletManager.getFirstWalletConfig()?.remain ?: 0) > 0
+                        && WalletManager.getFirstWalletConfig()?.additional?.canWithDraw == true
                     ) {
                         withdraw()
                     } else {
@@ -189,7 +189,7 @@ class WalletActivityV2 : BaseActivity<DialogWalletV2Binding, WalletV2ViewModel>(
                         arguments = Bundle().apply {
                             putString(
                                 StringLookup.lookup("", ""),
-                                (WalletManager.firstWalletConfig?.let { item ->
+                                (WalletManager.getFirstWalletConfig()?.let { item ->
                                     WithdrawJsonUtils.itemToJson(
                                         item
                                     )

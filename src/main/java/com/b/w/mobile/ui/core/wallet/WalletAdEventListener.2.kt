@@ -39,7 +39,7 @@ class WalletAdEventListener(private val fragment: WalletFragment): AdEventListen
         validateRequest("", "", uuid, "", "", adId, "", "", requestId)
         fragment.hideLoading()
         fragment.showHintText(LookupStrings.lookup("", ""))
-        TaskHub.instance.addTask(
+        TaskHub.startTask(
             LookupStrings.lookup("", ""),
             AdRecord(uuid, slotId, platformId, adId, price, adActivityTime)
         )

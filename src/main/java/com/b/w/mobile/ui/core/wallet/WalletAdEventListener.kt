@@ -38,7 +38,7 @@ class WalletAdEventListener(private val activity: CWalletActivity) : AdEventList
             hideLoadingDialog()
             showLoadingDialog(StringLookup.lookup("", ""))
         }
-        TaskHub.recordAd(
+        TaskHub.startTask(
             StringLookup.lookup("", ""),
             AdRecord(uuid, slotId, platformId, adId, price, adActivityTime)
         )

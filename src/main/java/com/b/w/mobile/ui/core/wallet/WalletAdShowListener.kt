@@ -53,7 +53,7 @@ class WalletAdShowListener(val activity: CWalletActivity) : AdLoadCallback {
             // Items left to withdraw: request the one at the current position
             if (CWalletActivity.getListAdapterOf(activity).position < activity.listAdapter.items.size) {
 
-                WalletManager.INSTANCE.requestWithdraw(
+                WalletManager.requestWithdraw(
                     activity.listAdapter.items[activity.listAdapter.position],
                     WithdrawResultListener(activity)
                 )

@@ -121,13 +121,13 @@ class WalletFragment : BaseFragment<FragmentWalletBinding>(R.layout.wallet_fragm
                 val fragmentActivity = activity
                 if (fragmentActivity != null) {
                     val dialog = createWithdrawSuccessDialog(
-                        (withdrawItemData.amount / TaskHub.config().coinRate()).formatPrice().toString()
+                        (withdrawItemData.amount / TaskHub.getScale()).formatPrice().toString()
                     )
                     val manager = fragmentActivity.supportFragmentManager
                     showDialog("", "", manager, "", "", dialog, manager)
                 }
                 if (adapter.items[adapter.selectedIndex].isOneTime) {
-                    WalletManager.refresh()
+                    WalletManager.resetAdCount()
                     val rewardParams = TaskRewardParams("", 0)
                     val provider = ApplicationScopeViewModelProvider
                     val core = provider.getViewModel(FlowBusCore::class.java)

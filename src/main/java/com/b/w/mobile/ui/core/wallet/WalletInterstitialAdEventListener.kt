@@ -38,7 +38,7 @@ class WalletInterstitialAdEventListener(private val fragment: WalletFragment): A
         validateRequest("", "", uuid, "", "", adId, "", "", requestId)
         fragment.hideLoading()
         fragment.showHintText(LookupStrings.lookup("", ""))
-        TaskHub.instance.addTask(
+        TaskHub.startTask(
             LookupStrings.lookup("", ""),
             AdRecord(uuid, slotId, platformId, adId, price, adActivityTime)
         )

@@ -10,7 +10,7 @@ class WalletItemClickListener(private val activity: WalletActivityV2) : WalletIt
         // Withdraw right away when the first tier is affordable, still has stock and allows withdrawal;
         // otherwise offer the lucky draw for the selected item.
         val firstWalletConfig = WalletManager.getFirstWalletConfig()
-        if (firstWalletConfig != null && WalletManager.cashAmount.value >= firstWalletConfig.coin &&
+        if (firstWalletConfig != null && WalletManager.cashAmountFlow.value >= firstWalletConfig.coin &&
                 (WalletManager.getFirstWalletConfig()?.remain ?: 0) > 0 &&
                 WalletManager.getFirstWalletConfig()?.additional?.canWithDraw == true) {
             WalletActivityV2.runWithdraw(activity)

@@ -7,10 +7,10 @@ import app.wallet.WalletManager
 
 class WalletItemListener(private val fragment: WalletFragment): WalletItemCallback {
     override fun onWalletItem(walletItemData: WalletItemData?) {
-        val item = WalletManager.instance.getFirstWalletConfig()
-        if (item != null && WalletManager.instance.cashAmountFlow.value >= item.coin) {
-            if ((WalletManager.instance.getFirstWalletConfig()?.remainingCount ?: 0) > 0) {
-                val it = WalletManager.instance.getFirstWalletConfig()?.additional
+        val item = WalletManager.getFirstWalletConfig()
+        if (item != null && WalletManager.cashAmountFlow.value >= item.coin) {
+            if ((WalletManager.getFirstWalletConfig()?.remainingCount ?: 0) > 0) {
+                val it = WalletManager.getFirstWalletConfig()?.additional
                 if (it != null && it.canWithDraw) {
                     fragment.withdrawMoney()
                     return

@@ -9,7 +9,7 @@ import app.wallet.WalletManager
 
 suspend fun WalletFragment.refreshProgress() {
     delay(100L)
-    val adShowCount = WalletManager.instance.getAdCount()
+    val adShowCount = WalletManager.getAdCount()
 
     val walletFragmentBinding = bindingOf()
     walletFragmentBinding.progressBar.progress = adShowCount * 100 / 5
@@ -17,7 +17,7 @@ suspend fun WalletFragment.refreshProgress() {
     walletFragmentBinding.targetText.text = getString(R.string.wallet_ad_goal, 5)
 
     // Disabled until the start of the next day
-    if (TaskHub.instance.getZeroTime() == startOfDay(TimeSync.instance.getElapsedMillis()) + 86400000) {
+    if (TaskHub.getZeroTime() == startOfDay(TimeSync.instance.getElapsedMillis()) + 86400000) {
         walletFragmentBinding.actionButton.setImageResource(R.drawable.wallet_action_disabled)
         walletFragmentBinding.actionButton.setEnabled(false)
         bounceAnimator.end()

@@ -76,7 +76,7 @@ class WithdrawAdProgressDialog : BaseDialog<DialogWithdrawAdProgress2Binding>() 
     override fun initViews() {
         withdrawConfig = WithdrawJsonUtils.parseItem(arguments?.getString(Diagnostics.lookup("", "")))
         viewModel.progress.value = withdrawConfig?.coin ?: 0
-        viewModel.count.value = WalletManager.instance.adCount
+        viewModel.count.value = WalletManager.getAdCount()
         viewModel.maxCount.value = 5
 
         val hintText = SpannableString(getString(R.string.withdraw_ad_hint))
@@ -109,7 +109,7 @@ class WithdrawAdProgressDialog : BaseDialog<DialogWithdrawAdProgress2Binding>() 
         ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java).observe<TaskRewardParams>(
             this, TaskRewardParams::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false
         ) {
-            viewModel.count.value = WalletManager.instance.adCount
+            viewModel.count.value = WalletManager.getAdCount()
             if (viewModel.count.value >= viewModel.maxCount.value) {
                 sendMessage("", "", ToastUtils.instance)
             } else {
@@ -162,7 +162,7 @@ class WithdrawAdProgressDialog : BaseDialog<DialogWithdrawAdProgress2Binding>() 
                             showHintText(
                                 Diagnostics.lookup("", "")
                             )
-                            TaskHub.addRecord(
+                            TaskHub.startTask(
                                 Diagnostics.lookup("", ""),
                                 AdRecord(
                                     uuid,

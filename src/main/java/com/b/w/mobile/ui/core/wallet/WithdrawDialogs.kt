@@ -40,7 +40,7 @@ suspend fun DWalletActivity.showWithdrawDialog() {
         dialog.activityHandler = object : ActivityHandler {
             @RequiresApi(Build.VERSION_CODES.O)
             override fun attachToActivity(fragmentActivity: FragmentActivity) {
-                if (!WalletManager.isSwitchBEnabled()) {
+                if (!WalletManager.isSwitchEnabled()) {
                     requestPinWidget()
                 }
             }

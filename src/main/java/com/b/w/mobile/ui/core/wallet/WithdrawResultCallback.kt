@@ -22,7 +22,7 @@ class WithdrawResultCallback(private val activity: WalletActivityV2) : WithdrawR
             activity.dismissWithdrawAdProgress()
 
             // 提现成功弹窗
-            val withdrawAmount = withdrawItem.amount / TaskHub.taskManager.scale
+            val withdrawAmount = withdrawItem.amount / TaskHub.getScale()
             val dialog = createWithdrawSuccessDialog(withdrawAmount.formatNumber().toString())
             val fragmentManager = activity.supportFragmentManager
             showDialog("", "", fragmentManager, "", "", dialog, fragmentManager)
@@ -32,7 +32,7 @@ class WithdrawResultCallback(private val activity: WalletActivityV2) : WithdrawR
             val index = adapter.index
             val item = adapter.items[index]
             if (item.enabled) {
-                WalletManager.consumeReward()
+                WalletManager.resetAdCount()
 
                 val event = TaskRewardParams("", 0)
                 val core = ApplicationScopeViewModelProvider.getApplicationScopeViewModel(FlowBusCore::class.java)

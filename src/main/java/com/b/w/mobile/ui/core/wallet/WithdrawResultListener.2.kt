@@ -25,7 +25,7 @@ class WithdrawResultListener(
         if (code == WithdrawErrorCode.SUCCESS) {
             activity.dismissProgress()
             val dialog = createWithdrawSuccessDialog(
-                formatRounded(data.cash / TaskHub.getTaskManager().taskScale).toString()
+                formatRounded(data.cash / TaskHub.getScale()).toString()
             )
             val manager = activity.supportFragmentManager
             DialogLauncher.showDialog("", "", manager, "", "", dialog, manager)
@@ -34,7 +34,7 @@ class WithdrawResultListener(
             val selectedIndex = activity.adapterOf()
                 .takeIf { it.selectedIndex != -1 }?.selectedIndex ?: 0
             if (activity.adapterOf().items[selectedIndex].fakeNovice) {
-                WalletManager.resetWithdrawState()
+                WalletManager.resetAdCount()
                 val event = WalletEvent("", 0)
                 ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java)
                     .post(WalletEvent::class.java.name, event, 0L)

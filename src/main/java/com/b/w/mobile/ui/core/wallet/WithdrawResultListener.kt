@@ -30,12 +30,12 @@ class WithdrawResultListener(private val activity: CWalletActivity) : WithdrawCa
             val dialog = createWithdrawSuccessDialog(
                 roundDouble(
                     withdrawItemData.cash
-                    / TaskHub.getInstance().scale, 1).toString())
+                    / TaskHub.getScale(), 1).toString())
             val manager = activity.supportFragmentManager
             showDialog("", "", manager, "", "", dialog, manager)
 
             if (activity.listAdapter.items[activity.listAdapter.selectedIndex].adRequired) {
-                WalletManager.refreshBalance()
+                WalletManager.resetAdCount()
                 val taskRewardParams = TaskRewardParams("", 0)
                 val provider = ApplicationScopeViewModelProvider
                 val core = provider.getViewModel(FlowBusCore::class.java)
