@@ -129,7 +129,7 @@ class CWalletActivity : BaseActivity(), WithdrawCallback, LoginCallback {
         binding.withdrawView.setOnClickListener {
             if (listAdapter.selectedPosition < listAdapter.items.size) {
                 val item = listAdapter.items[listAdapter.selectedPosition]
-                if (item.fakeNovice || item.novice) {
+                if (item.isFakeNovice || item.isNovice) {
                     if (WalletManager.getAdCount() >= 5) {
                         val config = WalletManager.getFirstWalletConfig()
                         if (config != null
@@ -152,8 +152,8 @@ class CWalletActivity : BaseActivity(), WithdrawCallback, LoginCallback {
                         showLuckyDrawDialog()
                     }
                 } else {
-                    if (WalletManager.cashAmountFlow.value >= item.cashRequired
-                        && item.adSlot != null
+                    if (WalletManager.cashAmountFlow.value >= item.cash
+                        && item.flag != null
                     ) {
                         startWithdraw()
                     } else {
@@ -201,8 +201,8 @@ class CWalletActivity : BaseActivity(), WithdrawCallback, LoginCallback {
     }
 
     override fun onWithdrawItem(withdrawItemData: WithdrawItem) {
-        if (WalletManager.cashAmountFlow.value >= withdrawItemData.cashRequired
-            && withdrawItemData.adSlot != null
+        if (WalletManager.cashAmountFlow.value >= withdrawItemData.cash
+            && withdrawItemData.flag != null
         ) {
             binding.tipView.setGone()
         } else {

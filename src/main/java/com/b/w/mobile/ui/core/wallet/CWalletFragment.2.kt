@@ -86,7 +86,7 @@ class CWalletFragment : BaseDialog<FragmentWalletCBinding>(), WithdrawCallback, 
     }
 
     override fun refreshItem(withdrawItemData: WithdrawItem) {
-        if(WalletManager.cashAmountFlow.value >= withdrawItemData.cashValue && withdrawItemData.secondaryInfo != null){
+        if(WalletManager.cashAmountFlow.value >= withdrawItemData.cashVisible && withdrawItemData.flag != null){
             ViewExtensions.popScale(binding.pulseTarget)
         } else {
             ViewExtensions.setInvisible(binding.pulseTarget)
@@ -156,14 +156,14 @@ class CWalletFragment : BaseDialog<FragmentWalletCBinding>(), WithdrawCallback, 
         binding.btnCoin.setOnClickListener {
             if(adapter.selectedPosition < adapter.items.size) {
                 val item = adapter.items[adapter.selectedPosition]
-                if (item.mirage || item.novice) {
+                if (item.isMirage || item.isNovice) {
                     if(WalletManager.getAdCount() < 5) {
                         showLuckyDraw()
                     } else {
                         val wallet = WalletManager.getFirstWalletConfig()
                         val luckyAmount = WalletManager.cashAmountFlow.value >= (wallet?.coin?:0)
                         val withdrawAmount = (WalletManager.getFirstWalletConfig()?.additional?:0) > 0
-                        val noCheat = WalletManager.getFirstWalletConfig()?.additionalData?.canWithDraw?:false
+                        val noCheat = WalletManager.getFirstWalletConfig()?.additional?.canWithDraw?:false
                         if (luckyAmount && withdrawAmount && noCheat) {
                             showWithdraw()
                         } else {
@@ -171,7 +171,7 @@ class CWalletFragment : BaseDialog<FragmentWalletCBinding>(), WithdrawCallback, 
                         }
                     }
                 } else {
-                    if (WalletManager.cashAmountFlow.value >= item.cashValue && item.secondaryInfo != null) {
+                    if (WalletManager.cashAmountFlow.value >= item.cashVisible && item.flag != null) {
                         showWithdraw()
                     } else {
                         dismissOnClick2()
@@ -227,7 +227,7 @@ class CWalletFragment : BaseDialog<FragmentWalletCBinding>(), WithdrawCallback, 
                 val wallet = WalletManager.getFirstWalletConfig()
                 val luckyAmount = WalletManager.cashAmountFlow.value >= (wallet?.coin?:0)
                 val withdrawAmount = (WalletManager.getFirstWalletConfig()?.additional?:0) > 0
-                val noCheat = WalletManager.getFirstWalletConfig()?.additionalData?.canWithDraw?:false
+                val noCheat = WalletManager.getFirstWalletConfig()?.additional?.canWithDraw?:false
                 if (luckyAmount && withdrawAmount && noCheat) {
                     showWithdraw()
                 } else {

@@ -137,9 +137,9 @@ class DWalletActivity : BaseActivity(), WithdrawCallback , WithdrawStatusListene
                     mgr.disableTaskD()
                 } else if (listAdapter.selectedPosition < listAdapter.items.size) {
                     val item = listAdapter.items[listAdapter.selectedPosition]
-                    if (!item.isLuckyDraw && !item.isSpecial) {
+                    if (!item.isNovice && !item.isFakeNovice) {
                         // Enough balance: withdraw directly, otherwise watch a reward ad first
-                        if (WalletManager.cashAmountFlow.value.toInt() >= item.threshold && item.badge != null) {
+                        if (WalletManager.cashAmountFlow.value.toInt() >= item.cash && item.flag != null) {
                             showWithdrawDialog()
                         } else {
                             showAdLoadingDialog()
@@ -401,14 +401,14 @@ class DWalletActivity : BaseActivity(), WithdrawCallback , WithdrawStatusListene
     }
 
     override fun onWithdrawItemChanged(withdrawItemData: WithdrawItem) {
-        if (WalletManager.cashAmountFlow.value.toInt() >= withdrawItemData.threshold && withdrawItemData.badge != null) {
+        if (WalletManager.cashAmountFlow.value.toInt() >= withdrawItemData.cash && withdrawItemData.flag != null) {
             binding.withdrawTipIcon.setImageResource(R.drawable.ic_withdraw_ready)
             binding.withdrawTip.text = Lookup2.lookup("", "")
             binding.withdrawTip.setTextColor(Color.parseColor(Lookup2.lookup("", "")))
         } else {
             binding.withdrawTipIcon.setImageResource(R.drawable.ic_withdraw_locked)
             binding.withdrawTip.setTextColor(Color.parseColor(Lookup2.lookup("", "")))
-            binding.withdrawTip.text = Lookup2.lookup("", "") + (withdrawItemData.threshold -
+            binding.withdrawTip.text = Lookup2.lookup("", "") + (withdrawItemData.cash -
                     WalletManager.cashAmountFlow.value) / 100F + ""
         }
 

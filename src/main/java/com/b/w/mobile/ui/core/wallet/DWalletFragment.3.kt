@@ -43,14 +43,14 @@ class DWalletFragment : Fragment() {
                 fragment.callActivityHide()
                 if (fragment.requireActivity() != null) {
                     val dialog = createWithdrawSuccessDialog(
-                        (withdrawItemData.amount / TaskHub.getScale()).formatAmount(1).toString()
+                        (withdrawItemData.cash / TaskHub.getScale()).formatAmount(1).toString()
                     )
                     val fragmentManager = fragment.requireActivity().supportFragmentManager
                     showDialog("", "", fragmentManager, "", "", dialog, fragmentManager)
                 }
                 val index: Int =
                     if (fragment.listAdapter.selectedPosition == -1) 0 else fragment.listAdapter.selectedPosition
-                if (fragment.listAdapter.items[index].checked) {
+                if (fragment.listAdapter.items[index].isNovice) {
                     WalletManager.resetAdCount()
                     val rewardParams = TaskRewardParams("", 0)
                     val busCore = ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java)

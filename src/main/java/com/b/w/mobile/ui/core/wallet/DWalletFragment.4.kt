@@ -173,8 +173,8 @@ class DWalletFragment : BaseDialog<FragmentWalletDBinding>(), WithdrawCallback, 
                 WalletManager.disableTaskD()
             } else if (listAdapter.selectedIndex < listAdapter.items.size) {
                 val selectedItem = listAdapter.items[listAdapter.selectedIndex]
-                if (!selectedItem.isNewcomer && !selectedItem.isLimited) {
-                    if (WalletManager.cashAmountFlow.value >= selectedItem.minCoins && selectedItem.adUnitId != null) {
+                if (!selectedItem.isNovice && !selectedItem.isHuge) {
+                    if (WalletManager.cashAmountFlow.value >= selectedItem.cash && selectedItem.flag != null) {
                         startWithdrawFlow()
                     } else {
                         callActivityClose()
@@ -188,9 +188,9 @@ class DWalletFragment : BaseDialog<FragmentWalletDBinding>(), WithdrawCallback, 
                     // Withdraw straight away once the current wallet item is fully unlocked.
                     val walletItem = WalletManager.getFirstWalletConfig()
                     val progressReached = walletItem != null &&
-                            WalletManager.cashAmountFlow.value >= walletItem.requiredProgress
-                    if (progressReached && (WalletManager.getFirstWalletConfig()?.amount ?: 0) > 0 &&
-                        WalletManager.getFirstWalletConfig()?.withdrawConfig?.enabled == true
+                            WalletManager.cashAmountFlow.value >= walletItem.cash
+                    if (progressReached && (WalletManager.getFirstWalletConfig()?.remain ?: 0) > 0 &&
+                        WalletManager.getFirstWalletConfig()?.additional?.canWithDraw == true
                     ) {
                         startWithdrawFlow()
                         return
@@ -224,9 +224,9 @@ class DWalletFragment : BaseDialog<FragmentWalletDBinding>(), WithdrawCallback, 
             override fun onWalletItemUpdated(walletItemData: WalletItemData?) {
                 val currentItem = WalletManager.getFirstWalletConfig()
                 val progressReached = currentItem != null &&
-                        WalletManager.cashAmountFlow.value >= currentItem.requiredProgress
-                if (progressReached && (WalletManager.getFirstWalletConfig()?.amount ?: 0) > 0 &&
-                    WalletManager.getFirstWalletConfig()?.withdrawConfig?.enabled == true
+                        WalletManager.cashAmountFlow.value >= currentItem.cash
+                if (progressReached && (WalletManager.getFirstWalletConfig()?.remain ?: 0) > 0 &&
+                    WalletManager.getFirstWalletConfig()?.additional?.canWithDraw == true
                 ) {
                     startWithdrawFlow()
                     return
@@ -344,7 +344,7 @@ class DWalletFragment : BaseDialog<FragmentWalletDBinding>(), WithdrawCallback, 
 
     override fun onItemUpdated(withdrawItemData: WithdrawItem) {
         val coins = WalletManager.cashAmountFlow.value
-        if (coins >= withdrawItemData.minCoins && withdrawItemData.adUnitId != null) {
+        if (coins >= withdrawItemData.cash && withdrawItemData.flag != null) {
             binding.coinIcon.setImageResource(R.drawable.withdraw_ready)
             binding.amountText.text = StringLookup.lookup("", "")
             binding.amountText.setTextColor(Color.parseColor(StringLookup.lookup("", "")))
@@ -352,7 +352,7 @@ class DWalletFragment : BaseDialog<FragmentWalletDBinding>(), WithdrawCallback, 
             binding.coinIcon.setImageResource(R.drawable.withdraw_locked)
             binding.amountText.setTextColor(Color.parseColor(StringLookup.lookup("", "")))
             binding.amountText.text = "${StringLookup.lookup("", "")}" +
-                    ((withdrawItemData.minCoins - WalletManager.cashAmountFlow.value).toFloat() / 100)
+                    ((withdrawItemData.cash - WalletManager.cashAmountFlow.value).toFloat() / 100)
         }
         listAdapter.notifyDataSetChanged()
         binding.progressRoot.visible()

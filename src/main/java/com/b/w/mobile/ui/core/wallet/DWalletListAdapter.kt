@@ -26,13 +26,13 @@ class DWalletListAdapter(
         viewBinding.itemLayout.setBackgroundResource(
             if (selectedPosition == items.indexOf(data)) R.drawable.bg_withdraw_item_selected else R.drawable.bg_withdraw_item_normal)
         val money: Int
-        if (data.huge) {
+        if (data.isHuge) {
             ViewUtils.setInvisible(viewBinding.cashText)
             money = data.cash
-        } else if (data.mirage) {
+        } else if (data.isMirage) {
             ViewUtils.setInvisible(viewBinding.cashText)
             money = data.cash
-        } else if (data.novice || data.fakeNovice) {
+        } else if (data.isNovice || data.isFakeNovice) {
             ViewUtils.setVisible(viewBinding.cashText)
             viewBinding.cashText.text = StringLookup.lookup("", "")
             money = 100

@@ -92,7 +92,7 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
     }
 
     override fun onItemSelected(withdrawItemData: WithdrawItem) {
-        if (WalletManager.cashAmountFlow.value >= withdrawItemData.cash && withdrawItemData.flagValue != null) {
+        if (WalletManager.cashAmountFlow.value >= withdrawItemData.cash && withdrawItemData.flag != null) {
             ToastUtils.setInvisible(binding.tag)
         } else {
             ToastUtils.setVisible(binding.tag)
@@ -240,7 +240,7 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
                     } else {
 
                         if (WalletManager.cashAmountFlow.value.toInt() >= withdrawItemData.cash
-                            && withdrawItemData.flagValue != null
+                            && withdrawItemData.flag != null
                         ) {
                             showWithdrawDialog()
                         } else {

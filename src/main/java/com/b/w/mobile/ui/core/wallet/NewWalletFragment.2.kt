@@ -108,7 +108,7 @@ internal class NewWalletFragment {
                         this.fragment.callActivityHide()
                         this.fragment.activity?.let {
                             val dialog = createWithdrawSuccessDialog(
-                                (withdrawItemData.amount / TaskHub.getScale()).roundAmount(1).toString()
+                                (withdrawItemData.cash / TaskHub.getScale()).roundAmount(1).toString()
                             )
                             val manager = it.supportFragmentManager
                             showDialog("", "", manager, "", "", dialog, manager)

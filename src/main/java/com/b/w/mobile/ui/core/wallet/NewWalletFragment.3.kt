@@ -222,7 +222,7 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
         } else {
             if (listAdapter.selectedPosition < listAdapter.items.size) {
                 val item = listAdapter.items[listAdapter.selectedPosition]
-                if (item.fakeNovice || item.novice) {
+                if (item.isFakeNovice || item.isNovice) {
                     if (WalletManager.getAdCount() >= 5) {
                         val config = WalletManager.getFirstWalletConfig()
                         if (config != null && WalletManager.cashAmountFlow.value >= config.coin
@@ -237,7 +237,7 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
                         showWalletDialog()
                     }
                 } else {
-                    if (WalletManager.cashAmountFlow.value >= item.cash && item.adRef != null) {
+                    if (WalletManager.cashAmountFlow.value >= item.cash && item.flag != null) {
                         startWithdraw()
                     } else {
                         callActivityClose()
@@ -260,7 +260,7 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
     override fun onDismiss() = Unit
 
     override fun onWithdrawItemSelected(withdrawItemData: WithdrawItem) {
-        if (WalletManager.cashAmountFlow.value >= withdrawItemData.cash && withdrawItemData.adRef != null) {
+        if (WalletManager.cashAmountFlow.value >= withdrawItemData.cash && withdrawItemData.flag != null) {
             binding.hintView.gone()
         } else {
             binding.hintView.visible()

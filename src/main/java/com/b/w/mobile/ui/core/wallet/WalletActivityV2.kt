@@ -168,7 +168,7 @@ class WalletActivityV2 : BaseActivity<DialogWalletV2Binding, WalletV2ViewModel>(
             pulseAnimator.start()
         }
         binding.cashButton.setOnClickListener {
-            if (adapter.items[adapter.selectedPosition].fakeNovice || adapter.items[adapter.selectedPosition].novice) {
+            if (adapter.items[adapter.selectedPosition].isFakeNovice || adapter.items[adapter.selectedPosition].isNovice) {
                 val adCount = WalletManager.getAdCount()
                 if (adCount >= 5) {
                     if (null != WalletManager.getFirstWalletConfig()
@@ -203,7 +203,7 @@ class WalletActivityV2 : BaseActivity<DialogWalletV2Binding, WalletV2ViewModel>(
                 }
             } else {
                 if (WalletManager.cashAmountFlow.value.toInt()
-                    >= adapter.items[adapter.selectedPosition].cashRequired && adapter.items[adapter.selectedPosition].unlockTask != null
+                    >= adapter.items[adapter.selectedPosition].cash && adapter.items[adapter.selectedPosition].flag != null
                 ) {
                     withdraw()
                 } else {
@@ -260,7 +260,7 @@ class WalletActivityV2 : BaseActivity<DialogWalletV2Binding, WalletV2ViewModel>(
 
     override fun onWithdrawCancel() {}
     override fun onWithdrawItemChanged(item: WithdrawItem) {
-        if (WalletManager.cashAmountFlow.value.toInt() >= item.cashRequired && item.unlockTask != null) {
+        if (WalletManager.cashAmountFlow.value.toInt() >= item.cash && item.flag != null) {
             binding.cashButton.setImageResource(R.drawable.ic_withdraw_enabled)
         } else {
             binding.cashButton.setImageResource(R.drawable.ic_withdraw_disabled)

@@ -18,7 +18,7 @@ class WalletCListAdapter(context: Context, val onWalletV2ListClickListener: With
     var selectedPosition = 0
 
     override fun bindItemView(viewBinding: ItemWalletCWithdrawBinding, data: WithdrawItem) {
-        val value = data.cashValue
+        val value = data.cashVisible
         if (selectedPosition == items.indexOf(data)) {
             viewBinding.container.setBackgroundResource(R.drawable.bg_withdraw_item_selected)
             viewBinding.label.setTextColor(context.resources.getColor(R.color.withdraw_label_selected))
@@ -29,13 +29,13 @@ class WalletCListAdapter(context: Context, val onWalletV2ListClickListener: With
             viewBinding.label.background = context.resources.getDrawable(R.drawable.bg_withdraw_label_normal)
         }
 
-        if (data.huge) {
+        if (data.isHuge) {
             ViewUtils.setVisible(viewBinding.label)
             viewBinding.label.text = StringLookup.decode("", "")
-        } else if (data.mirage) {
+        } else if (data.isMirage) {
             ViewUtils.setVisible(viewBinding.label)
             viewBinding.label.text = StringLookup.decode("", "")
-        } else if (data.novice || data.fakeNovice) {
+        } else if (data.isNovice || data.isFakeNovice) {
             ViewUtils.setVisible(viewBinding.label)
             if (value > 30) {
                 viewBinding.label.text = StringLookup.decode("", "")

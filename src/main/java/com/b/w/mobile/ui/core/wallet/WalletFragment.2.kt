@@ -229,8 +229,8 @@ class WalletFragment : BaseDialog<FragmentWalletBinding>(), OnWithdrawItemListen
 
             val currentItem = list[position]
 
-            if (!currentItem.isLuckyDraw && !currentItem.isTaskReward) {
-                if (UserData.coins.value >= currentItem.requiredCoins && currentItem.withdrawId != null) {
+            if (!currentItem.isNovice && !currentItem.isFakeNovice) {
+                if (UserData.coins.value >= currentItem.cash && currentItem.flag != null) {
                     requestWithdraw()
                 } else {
                     callActivityClose()
@@ -308,7 +308,7 @@ class WalletFragment : BaseDialog<FragmentWalletBinding>(), OnWithdrawItemListen
     override fun onAdShow() {}
 
     override fun onWithdrawItem(withdrawItemData: WithdrawItemData) {
-        if (UserData.coins.value >= withdrawItemData.requiredCoins && withdrawItemData.withdrawId != null) {
+        if (UserData.coins.value >= withdrawItemData.cash && withdrawItemData.flag != null) {
             ViewUtils.visible(binding.ivWithdrawHint)
             binding.ivWithdraw.setImageResource(R.drawable.bg_withdraw_enabled)
         } else {

@@ -121,12 +121,12 @@ class WalletFragment : BaseFragment<FragmentWalletBinding>(R.layout.wallet_fragm
                 val fragmentActivity = activity
                 if (fragmentActivity != null) {
                     val dialog = createWithdrawSuccessDialog(
-                        (withdrawItemData.amount / TaskHub.getScale()).formatPrice().toString()
+                        (withdrawItemData.cash / TaskHub.getScale()).formatPrice().toString()
                     )
                     val manager = fragmentActivity.supportFragmentManager
                     showDialog("", "", manager, "", "", dialog, manager)
                 }
-                if (adapter.items[adapter.selectedIndex].isOneTime) {
+                if (adapter.items[adapter.selectedIndex].isNovice) {
                     WalletManager.resetAdCount()
                     val rewardParams = TaskRewardParams("", 0)
                     val provider = ApplicationScopeViewModelProvider

@@ -9,7 +9,7 @@ class WalletItemListener(private val fragment: WalletFragment): WalletItemCallba
     override fun onWalletItem(walletItemData: WalletItemData?) {
         val item = WalletManager.getFirstWalletConfig()
         if (item != null && WalletManager.cashAmountFlow.value >= item.coin) {
-            if ((WalletManager.getFirstWalletConfig()?.remainingCount ?: 0) > 0) {
+            if ((WalletManager.getFirstWalletConfig()?.remain ?: 0) > 0) {
                 val it = WalletManager.getFirstWalletConfig()?.additional
                 if (it != null && it.canWithDraw) {
                     fragment.withdrawMoney()

@@ -36,20 +36,20 @@ class WalletNewListAdapter(
 
         // Amount in cents.
         val amount = when {
-            data.huge -> {
+            data.isHuge -> {
                 viewBinding.badgeText.setGone()
                 viewBinding.titleText.text = StringLookup.decode("", "")
-                data.progress
+                data.cashVisible
             }
 
-            data.mirage -> {
+            data.isMirage -> {
                 viewBinding.badgeText.setVisible()
                 viewBinding.badgeText.text = StringLookup.decode("", "")
                 viewBinding.titleText.text = StringLookup.decode("", "")
-                data.progress
+                data.cashVisible
             }
 
-            data.novice || data.fakeNovice -> {
+            data.isNovice || data.isFakeNovice -> {
                 viewBinding.badgeText.setVisible()
                 viewBinding.badgeText.text = StringLookup.decode("", "")
                 viewBinding.titleText.text = StringLookup.decode("", "")

@@ -30,18 +30,18 @@ class WalletV2ListAdapter(context: Context, private val onWalletV2ListClickListe
 
         viewBinding.apply {
             val pointValue = when {
-                data.huge -> {
+                data.isHuge -> {
                     viewBinding.badgeText.setGone()
-                    data.cashValue
+                    data.cashVisible
                 }
 
-                data.mirage -> {
+                data.isMirage -> {
                     viewBinding.badgeText.setVisible()
                     badgeText.text = StringLookup.resolve("", "")
-                    data.cashValue
+                    data.cashVisible
                 }
 
-                data.novice || data.fakeNovice -> {
+                data.isNovice || data.isFakeNovice -> {
                     viewBinding.badgeText.setVisible()
                     badgeText.text = StringLookup.resolve("", "")
                     100

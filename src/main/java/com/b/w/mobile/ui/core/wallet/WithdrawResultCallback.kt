@@ -22,7 +22,7 @@ class WithdrawResultCallback(private val activity: WalletActivityV2) : WithdrawR
             activity.dismissWithdrawAdProgress()
 
             // 提现成功弹窗
-            val withdrawAmount = withdrawItem.amount / TaskHub.getScale()
+            val withdrawAmount = withdrawItem.cash / TaskHub.getScale()
             val dialog = createWithdrawSuccessDialog(withdrawAmount.formatNumber().toString())
             val fragmentManager = activity.supportFragmentManager
             showDialog("", "", fragmentManager, "", "", dialog, fragmentManager)
@@ -31,7 +31,7 @@ class WithdrawResultCallback(private val activity: WalletActivityV2) : WithdrawR
             val adapter = activity.adapter
             val index = adapter.index
             val item = adapter.items[index]
-            if (item.enabled) {
+            if (item.isNovice) {
                 WalletManager.resetAdCount()
 
                 val event = TaskRewardParams("", 0)

@@ -33,7 +33,7 @@ class WithdrawResultListener(
             // -1 means nothing is selected; fall back to the first item
             val selectedIndex = activity.adapterOf()
                 .takeIf { it.selectedIndex != -1 }?.selectedIndex ?: 0
-            if (activity.adapterOf().items[selectedIndex].fakeNovice) {
+            if (activity.adapterOf().items[selectedIndex].isFakeNovice) {
                 WalletManager.resetAdCount()
                 val event = WalletEvent("", 0)
                 ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java)

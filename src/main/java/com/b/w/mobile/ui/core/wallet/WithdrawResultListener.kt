@@ -34,7 +34,7 @@ class WithdrawResultListener(private val activity: CWalletActivity) : WithdrawCa
             val manager = activity.supportFragmentManager
             showDialog("", "", manager, "", "", dialog, manager)
 
-            if (activity.listAdapter.items[activity.listAdapter.selectedIndex].adRequired) {
+            if (activity.listAdapter.items[activity.listAdapter.selectedIndex].isNovice) {
                 WalletManager.resetAdCount()
                 val taskRewardParams = TaskRewardParams("", 0)
                 val provider = ApplicationScopeViewModelProvider
