@@ -200,7 +200,7 @@ class CWalletActivity : BaseActivity(), WithdrawCallback, LoginCallback {
     override fun onLoginCancel() {
     }
 
-    override fun onWithdrawItem(withdrawItemData: WithdrawItem) {
+    override fun onWithdraw(withdrawItemData: WithdrawItem) {
         if (WalletManager.cashAmountFlow.value >= withdrawItemData.cash
             && withdrawItemData.flag != null
         ) {
@@ -320,7 +320,7 @@ class CWalletActivity : BaseActivity(), WithdrawCallback, LoginCallback {
 
     private fun startWithdraw() {
         TimingReporter.startTimedEvent("")
-        if (UserSession.instance.isLoggedIn) {
+        if (UserSession.isLoggedIn()) {
             showLoadingDialog("")
             val onComplete = object : ActivityHandler {
                 override fun attachToActivity(activity: FragmentActivity) {

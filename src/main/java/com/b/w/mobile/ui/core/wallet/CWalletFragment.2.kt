@@ -325,7 +325,7 @@ class CWalletFragment : BaseDialog<FragmentWalletCBinding>(), WithdrawCallback, 
      */
     fun showWithdraw() {
         Analytics.logClick(StringCipher.decode("", ""))
-        if(UserSession.isWechatBound()) {
+        if(UserSession.isLoggedIn()) {
             showTip(StringCipher.decode("", ""))
             val dismissHandler = object : ActivityHandler {
                 override fun attachToActivity(activity: FragmentActivity) {

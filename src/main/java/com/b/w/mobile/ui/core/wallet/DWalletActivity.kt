@@ -231,9 +231,9 @@ class DWalletActivity : BaseActivity(), WithdrawCallback , WithdrawStatusListene
             ViewUtils.setVisible(binding.signInLayout)
             val p = binding.signInProgress
             p.max = 7
-            p.setProgress(UserSession.dayCount)
+            p.setProgress(UserSession.getDayCount())
 
-            binding.signInDays.text = UserSession.dayCount.toString()
+            binding.signInDays.text = UserSession.getDayCount().toString()
 
             binding.signInButton.setOnClickListener {
                 val owner = ProcessLifecycleOwner.get()
@@ -400,7 +400,7 @@ class DWalletActivity : BaseActivity(), WithdrawCallback , WithdrawStatusListene
     override fun onIdle() {
     }
 
-    override fun onWithdrawItemChanged(withdrawItemData: WithdrawItem) {
+    override fun onWithdraw(withdrawItemData: WithdrawItem) {
         if (WalletManager.cashAmountFlow.value.toInt() >= withdrawItemData.cash && withdrawItemData.flag != null) {
             binding.withdrawTipIcon.setImageResource(R.drawable.ic_withdraw_ready)
             binding.withdrawTip.text = Lookup2.lookup("", "")

@@ -104,7 +104,7 @@ class DWalletFragment : BaseWalletFragment<FragmentWalletBDesignBinding>(Fragmen
 
     private fun showWithdrawFlowDialog() {
         task {
-            if (UserSession.dayCount < 7) {
+            if (UserSession.getDayCount() < 7) {
                 val allWithDrawRemindDialog = AllWithDrawRemindDialog()
                 allWithDrawRemindDialog.activityHandler = RemindActivityHandler(this@DWalletFragment)
                 allWithDrawRemindDialog.show(
@@ -113,7 +113,7 @@ class DWalletFragment : BaseWalletFragment<FragmentWalletBDesignBinding>(Fragmen
                 )
                 return@task
             }
-            if (UserSession.isLoggedIn) {
+            if (UserSession.isLoggedIn()) {
                 val allWithDrawRemitDialog = AllWithDrawRemitDialog()
                 allWithDrawRemitDialog.show(
                     requireActivity().supportFragmentManager,
@@ -141,7 +141,7 @@ class DWalletFragment : BaseWalletFragment<FragmentWalletBDesignBinding>(Fragmen
             mUiHandle.postDelayed({ showWithdrawFlowDialog() }, 1000L)
             return
         }
-        if (UserSession.isLoggedIn) {
+        if (UserSession.isLoggedIn()) {
             task {
                 showLoading()
                 TaskHub.loadInterstitialAd(

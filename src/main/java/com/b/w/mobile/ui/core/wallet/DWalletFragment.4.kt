@@ -342,7 +342,7 @@ class DWalletFragment : BaseDialog<FragmentWalletDBinding>(), WithdrawCallback, 
         Toaster.sendMessage("", "", ToastUtils)
     }
 
-    override fun onItemUpdated(withdrawItemData: WithdrawItem) {
+    override fun onWithdraw(withdrawItemData: WithdrawItem) {
         val coins = WalletManager.cashAmountFlow.value
         if (coins >= withdrawItemData.cash && withdrawItemData.flag != null) {
             binding.coinIcon.setImageResource(R.drawable.withdraw_ready)

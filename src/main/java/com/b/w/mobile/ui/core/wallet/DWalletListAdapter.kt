@@ -49,7 +49,7 @@ class DWalletListAdapter(
         viewBinding.valueText.text = displayString
         viewBinding.itemLayout.setOnClickListener {
             selectedPosition = items.indexOf(data)
-            onWalletV2ListClickListener?.onItemSelected(data)
+            onWalletV2ListClickListener?.onWithdraw(data)
         }
     }
 

@@ -91,7 +91,7 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
     override fun onIdle() {
     }
 
-    override fun onItemSelected(withdrawItemData: WithdrawItem) {
+    override fun onWithdraw(withdrawItemData: WithdrawItem) {
         if (WalletManager.cashAmountFlow.value >= withdrawItemData.cash && withdrawItemData.flag != null) {
             ToastUtils.setInvisible(binding.tag)
         } else {

@@ -99,8 +99,8 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
         if (readChannelId() == StringDecoder.decode("", "")) {
             binding.progressGroup.visible()
             binding.progressBar.max = 7
-            binding.progressBar.progress = UserSession.dayCount
-            binding.progressText.text = UserSession.dayCount.toString()
+            binding.progressBar.progress = UserSession.getDayCount()
+            binding.progressText.text = UserSession.getDayCount().toString()
             binding.collectButton.setOnClickListener { onCollectClicked(it) }
         } else {
             binding.progressGroup.gone()
@@ -259,7 +259,7 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
 
     override fun onDismiss() = Unit
 
-    override fun onWithdrawItemSelected(withdrawItemData: WithdrawItem) {
+    override fun onWithdraw(withdrawItemData: WithdrawItem) {
         if (WalletManager.cashAmountFlow.value >= withdrawItemData.cash && withdrawItemData.flag != null) {
             binding.hintView.gone()
         } else {
@@ -368,7 +368,7 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
 
     fun startWithdraw() {
         HiAd.instance.timeWrapper(StringDecoder.decode("", ""))
-        if (UserSession.isLoggedIn) {
+        if (UserSession.isLoggedIn()) {
             showHintText(StringDecoder.decode("", ""))
             val dialog = WithdrawWaitDialog()
             dialog.dismissListener = object : ActivityHandler {

@@ -60,7 +60,7 @@ class NewWithdrawSuccessDialog : BaseDialog<DialogNewWithdrawSuccessBinding>() {
         isCanceledOnTouchOutside = false
         isCancelable = false
 
-        binding.nicknameView.text = UserSession.userInfo?.nickname
+        binding.nicknameView.text = UserSession.userInfoFlow.value?.nickname
         binding.titleView.text = getString(R.string.withdraw_success_title)
         binding.subtitleView.text = TimeSync.formatCurrentTime()
 

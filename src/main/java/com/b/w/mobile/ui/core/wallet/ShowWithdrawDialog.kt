@@ -6,8 +6,8 @@ import com.b.w.mobile.ui.core.dialog.AllWithDrawRemindDialog
 import com.b.w.mobile.ui.core.dialog.AllWithDrawRemitDialog
 
 fun showWithdrawDialog(fragment: NewWalletFragment) {
-    if (UserSession.dayCount >= 7) {
-        if (UserSession.isLoggedIn) {
+    if (UserSession.getDayCount() >= 7) {
+        if (UserSession.isLoggedIn()) {
             AllWithDrawRemitDialog().show(
                 fragment.requireActivity().supportFragmentManager,
                 StringLookup.decode("", "")

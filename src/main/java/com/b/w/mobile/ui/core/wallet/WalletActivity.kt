@@ -238,7 +238,7 @@ class WalletActivity : BaseActivity(),
                 override fun onDismiss() {
                     TimingReporter.recordTimedEvent(StringLookup.decode("", ""))
                     AdManager.instance.preload(1030)
-                    if (!UserSession.isLoggedIn) {
+                    if (!UserSession.isLoggedIn()) {
                         WechatLoginHelper.sendAuthRequest(this@WalletActivity)
                     }
                 }
@@ -295,7 +295,7 @@ class WalletActivity : BaseActivity(),
                 params = mapOf(StringLookup.decode("", "") to item?.coin)
             )
             AdManager.instance.preload(1030)
-            if (UserSession.isLoggedIn) {
+            if (UserSession.isLoggedIn()) {
                 item?.let { viewModel.checkWithdrawEligibility(it, this) }
             } else {
                 WechatLoginHelper.sendAuthRequest(this)

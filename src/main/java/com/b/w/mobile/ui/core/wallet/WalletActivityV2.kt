@@ -259,7 +259,7 @@ class WalletActivityV2 : BaseActivity<DialogWalletV2Binding, WalletV2ViewModel>(
     }
 
     override fun onWithdrawCancel() {}
-    override fun onWithdrawItemChanged(item: WithdrawItem) {
+    override fun onWithdraw(item: WithdrawItem) {
         if (WalletManager.cashAmountFlow.value.toInt() >= item.cash && item.flag != null) {
             binding.cashButton.setImageResource(R.drawable.ic_withdraw_enabled)
         } else {

@@ -17,7 +17,7 @@ class WalletCListAdapter(context: Context, val onWalletV2ListClickListener: With
 
     var selectedPosition = 0
 
-    override fun bindItemView(viewBinding: ItemWalletCWithdrawBinding, data: WithdrawItem) {
+    override fun bindItem(viewBinding: ItemWalletCWithdrawBinding, data: WithdrawItem) {
         val value = data.cashVisible
         if (selectedPosition == items.indexOf(data)) {
             viewBinding.container.setBackgroundResource(R.drawable.bg_withdraw_item_selected)
@@ -57,7 +57,7 @@ class WalletCListAdapter(context: Context, val onWalletV2ListClickListener: With
         }
         viewBinding.container.setOnClickListener { view ->
             this.selectedPosition = items.indexOf(data)
-            onWalletV2ListClickListener?.onWithdrawItemSelected(data)
+            onWalletV2ListClickListener?.onWithdraw(data)
         }
     }
 

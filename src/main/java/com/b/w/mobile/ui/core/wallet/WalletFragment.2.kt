@@ -36,7 +36,7 @@ import model.WalletClosedEvent
 import app.wallet.WithdrawItem as WithdrawItemData
 import model.WithdrawTaskFormatter
 import queue.DialogQueue
-import service.AccountManager
+import Eddd844Ed9d.UserSession as AccountManager
 import service.RewardAdListener
 import statusbar.StatusBarHelper
 import app.ad.report.StringLookup as StringDecoder

@@ -72,7 +72,7 @@ class WalletNewListAdapter(
 
         viewBinding.container.setOnClickListener {
             selectedPosition = items.indexOf(data)
-            onWalletV2ListClickListener?.onWithdrawSelected(data)
+            onWalletV2ListClickListener?.onWithdraw(data)
         }
     }
 

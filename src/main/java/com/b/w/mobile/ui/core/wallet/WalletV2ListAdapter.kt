@@ -67,7 +67,7 @@ class WalletV2ListAdapter(context: Context, private val onWalletV2ListClickListe
 
     private fun handleItemClick(item: WithdrawItem) {
         selectedPosition = items.indexOf(item)
-        onWalletV2ListClickListener?.onWithdrawItemClick(item)
+        onWalletV2ListClickListener?.onWithdraw(item)
     }
 
     override fun createBinding(parent: ViewGroup, viewType: Int): ItemWalletV2WithdrawBinding {

@@ -19,12 +19,12 @@ class WithDrawLevelListAdapter(context: Context) :
     override fun bindItem(viewBinding: ItemLevelRatioBinding, data: RateTier) {
         val builder = StringBuilder()
         PrefixedIntAppender.append(builder, data.level, "", "")
-        viewBinding.levelText.text = builder.append(data.requiredCount)
+        viewBinding.levelText.text = builder.append(data.cnt)
             .append(StringLookup.lookup("", "")).toString()
         viewBinding.ratioText.text = "${data.rate}%"
-        if (UserSession.clickCount >= data.requiredCount) {
+        if (UserSession.getClickCount() >= data.cnt) {
             if (items.indexOf(data) != items.size - 1) {
-                if (UserSession.clickCount < items[items.indexOf(data) + 1].requiredCount) {
+                if (UserSession.getClickCount() < items[items.indexOf(data) + 1].cnt) {
                     viewBinding.levelText.setTextColor(Color.parseColor(StringLookup.lookup("", "")))
                     viewBinding.ratioText.setTextColor(Color.parseColor(StringLookup.lookup("", "")))
                 }
@@ -35,13 +35,13 @@ class WithDrawLevelListAdapter(context: Context) :
         }
         if (items.indexOf(data) == items.size - 1) {
             ViewUtils.hide(viewBinding.divider)
-            if (UserSession.clickCount >= data.requiredCount) {
+            if (UserSession.getClickCount() >= data.cnt) {
                 viewBinding.levelText.setHighlightColor()
                 viewBinding.ratioText.setHighlightColor()
             }
         } else {
-            if (UserSession.clickCount >= data.requiredCount) {
-                if (UserSession.clickCount < items[items.indexOf(data) + 1].requiredCount) {
+            if (UserSession.getClickCount() >= data.cnt) {
+                if (UserSession.getClickCount() < items[items.indexOf(data) + 1].cnt) {
                     viewBinding.levelText.setHighlightColor()
                     viewBinding.ratioText.setHighlightColor()
                 }

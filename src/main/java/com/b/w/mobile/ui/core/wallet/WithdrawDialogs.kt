@@ -14,8 +14,8 @@ import com.b.w.mobile.ui.core.dialog.AllWithDrawRemindDialog
 import com.b.w.mobile.ui.core.dialog.AllWithDrawRemitDialog
 
 suspend fun DWalletActivity.showWithdrawDialog() {
-    if (UserSession.dayCount >= 7) {
-        if (UserSession.isLoggedIn) {
+    if (UserSession.getDayCount() >= 7) {
+        if (UserSession.isLoggedIn()) {
             val dialog = AllWithDrawRemitDialog()
             dialog.show(supportFragmentManager, StringLookup.lookup("", ""))
         } else {
