@@ -1,8 +1,9 @@
 package com.b.w.mobile.ui.core.wallet
 
+import app.util.ToastUtils
+
 import adclose.AdCloseCallback
 import app.launch.BrandHelper
-import com.b.w.mobile.ui.core.wallet.Destination
 import app.ad.report.StringLookup
 import app.text.Notifier
 import app.wallet.WalletManager
@@ -14,7 +15,7 @@ class AdCloseListener(private val activity: DWalletActivity) : AdCloseCallback {
     }
 
     override fun onAdClosed() {
-        Notifier.sendMessage("", "", Destination.Toast)
+        Notifier.sendMessage("", "", ToastUtils)
         val params = StringLookup.lookup("", "")
         BrandHelper.startBrandSettings(activity, params)
         WalletManager.startWithdrawing()
@@ -22,7 +23,7 @@ class AdCloseListener(private val activity: DWalletActivity) : AdCloseCallback {
 
 
     override fun onAdSkipped() {
-        Notifier.sendMessage("", "", Destination.Toast)
+        Notifier.sendMessage("", "", ToastUtils)
         val params = StringLookup.lookup("", "")
         BrandHelper.startBrandSettings(activity, params)
         WalletManager.startWithdrawing()

@@ -1,8 +1,9 @@
 package com.b.w.mobile.ui.core.wallet
 
+import app.util.ToastUtils
+
 import app.ads2.Ad
 import adload.AdLoadCallback
-import com.b.w.mobile.ui.core.wallet.Destination
 import app.text.Notifier
 
 class AdFlyweightListener(private val activity: DWalletActivity) : AdLoadCallback {
@@ -12,7 +13,7 @@ class AdFlyweightListener(private val activity: DWalletActivity) : AdLoadCallbac
     }
 
     override fun onTimeout() {
-        Notifier.sendMessage("", "", Destination.Toast)
+        Notifier.sendMessage("", "", ToastUtils)
         activity.hideLoadingDialog()
     }
 }

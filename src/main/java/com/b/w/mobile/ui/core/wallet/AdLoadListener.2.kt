@@ -1,10 +1,11 @@
 package com.b.w.mobile.ui.core.wallet
 
+import app.util.ToastUtils
+
 import aderror.AdError
 import app.ads2.AdEventListener
 import ads.validateRequest
 import flowbus.postToBus
-import com.b.w.mobile.ui.core.wallet.Destination
 import app.ad.report.StringLookup
 import app.reward.hub.TaskHub
 import app.tasks.AdRecord
@@ -18,7 +19,7 @@ class AdLoadListener(private val activity: DWalletActivity) : AdEventListener {
 
     override fun onAdError(adError: AdError) {
 
-        Notifier.sendMessage("", "", Destination.Toast)
+        Notifier.sendMessage("", "", ToastUtils)
     }
 
     override fun onAdClicked() {}

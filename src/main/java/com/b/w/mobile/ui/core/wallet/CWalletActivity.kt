@@ -1,5 +1,7 @@
 package com.b.w.mobile.ui.core.wallet
 
+import app.util.ToastUtils
+
 import android.appwidget.AppWidgetManager
 import android.os.Bundle
 import android.view.View
@@ -14,7 +16,6 @@ import app.ads4.AdManager
 import app.animation.createPopAnimator
 import app.config.ActivityHandler
 import app.reward.hub.TaskHub
-import com.b.w.mobile.ui.core.wallet.Destination
 import app.util.setGone
 import app.util.setVisible
 import app.util.whenFocus
@@ -194,7 +195,7 @@ class CWalletActivity : BaseActivity(), WithdrawCallback, LoginCallback {
 
     override fun onLoginFailed() {
         refreshWalletState()
-        notifyHomeRefresh("", "", Destination.Home)
+        notifyHomeRefresh("", "", ToastUtils)
     }
 
     override fun onLoginCancel() {

@@ -1,5 +1,7 @@
 package com.b.w.mobile.ui.core.wallet
 
+import app.util.ToastUtils
+
 import app.ads2.AdLoadListener
 import adloader.AdLoader
 import ads.AdFlyweight
@@ -44,7 +46,6 @@ import app.text.Notifier
 import sound.SoundPlayer
 import Eddd844Ed9d.UserSession
 import user.WalletScreenCallbacks
-import com.b.w.mobile.ui.core.wallet.Destination
 import util.ViewExtensions
 import app.wallet.FlagWrapper
 import app.wallet.WalletItemCallback
@@ -78,7 +79,7 @@ class CWalletFragment : BaseDialog<FragmentWalletCBinding>(), WithdrawCallback, 
 
     override fun onLoginRequired() {
         callActivityHide()
-        Notifier.sendMessage("", "", Destination.HOME)
+        Notifier.sendMessage("", "", ToastUtils)
     }
 
     override fun onEmpty() {

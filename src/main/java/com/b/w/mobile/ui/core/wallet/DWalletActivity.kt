@@ -239,7 +239,7 @@ class DWalletActivity : BaseActivity(), WithdrawCallback , WithdrawStatusListene
                 val owner = ProcessLifecycleOwner.get()
                 val signInScope = ScopeProvider.scopeOf("", "", owner, owner)
                 signInScope.launch(Dispatchers.IO) {
-                    UserSession.signIn()
+                    UserSession.updateDayCount()
                     withContext(Dispatchers.Main) {
                         refreshSignInProgress()
                     }

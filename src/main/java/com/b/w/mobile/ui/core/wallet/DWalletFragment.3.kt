@@ -1,5 +1,7 @@
 package com.b.w.mobile.ui.core.wallet
 
+import app.util.roundFloat
+
 import adbanner.AdManager
 import adevents.AdEventListener
 import adevents.validateRequest
@@ -24,7 +26,6 @@ import app.reward.task.TaskRewardParams
 import toast.sendMessage
 import RenreLia.TimingReporter
 import app.util.ToastUtils
-import utils.formatAmount
 import app.wechat.login.WechatLoginHelper
 import app.wallet.EmptyMarker
 import app.wallet.WalletManager
@@ -43,7 +44,7 @@ class DWalletFragment : Fragment() {
                 fragment.callActivityHide()
                 if (fragment.requireActivity() != null) {
                     val dialog = createWithdrawSuccessDialog(
-                        (withdrawItemData.cash / TaskHub.getScale()).formatAmount(1).toString()
+                        (withdrawItemData.cash / TaskHub.getScale()).roundFloat(1).toString()
                     )
                     val fragmentManager = fragment.requireActivity().supportFragmentManager
                     showDialog("", "", fragmentManager, "", "", dialog, fragmentManager)

@@ -145,8 +145,8 @@ class DWalletFragment : BaseDialog<FragmentWalletDBinding>(), WithdrawCallback, 
         if (WalletManager.isFeatureEnabled()) {
             binding.progressGroup.visible()
             binding.progressBar.max = 7
-            binding.progressBar.progress = UserSession.getLevel()
-            binding.progressCount.text = UserSession.getLevel().toString()
+            binding.progressBar.progress = UserSession.getDayCount()
+            binding.progressCount.text = UserSession.getDayCount().toString()
             binding.shareButton.setOnClickListener { onProgressClicked() }
         } else {
             binding.progressGroup.gone()

@@ -134,20 +134,20 @@ class DefaultWithdrawAdProgressDialog : BaseDialog<DialogDefaultWithdrawAdProgre
 
     private fun startHourTimer() {
         lifecycleScope.launch {
-            if (WalletManager.getLastUpdateTime() + 60 * 60 * 1000 < TimeSync.currentTimeMillis()) {
-                WalletManager.setLastUpdateTime(TimeSync.currentTimeMillis())
+            if (WalletManager.getLastUpdateTime() + 60 * 60 * 1000 < TimeSync.getElapsedMillis()) {
+                WalletManager.setLastUpdateTime(TimeSync.getElapsedMillis())
             }
 
-            val leftMillisecond = (WalletManager.getLastUpdateTime() + 60 * 60 * 1000) - (TimeSync.currentTimeMillis())
+            val leftMillisecond = (WalletManager.getLastUpdateTime() + 60 * 60 * 1000) - (TimeSync.getElapsedMillis())
             val leftSecond = (leftMillisecond / 1000).toInt()
             CountdownTimer.start(leftSecond, lifecycleScope,
                 onTick = {
-                    binding.hourText.text = TimeSync.formatCount(it) +""
+                    binding.hourText.text = TimeSync.formatDuration(it) +""
                 },
                 onFinish = {
                     lifecycleScope.launch {
                         delay(1000)
-                        if ((WalletManager.getLastUpdateTime() + 60 * 60 * 1000) <= TimeSync.currentTimeMillis()) {
+                        if ((WalletManager.getLastUpdateTime() + 60 * 60 * 1000) <= TimeSync.getElapsedMillis()) {
 
                             if (WalletManager.getAdCount() < 5) {
                                 WalletManager.resetAdCount()
@@ -155,7 +155,7 @@ class DefaultWithdrawAdProgressDialog : BaseDialog<DialogDefaultWithdrawAdProgre
                                 binding.countText.text = (WalletManager.getAdCount()).toString()
                                 binding.maxText.text = "/5"
                             }
-                            WalletManager.setLastUpdateTime(TimeSync.currentTimeMillis())
+                            WalletManager.setLastUpdateTime(TimeSync.getElapsedMillis())
                             startHourTimer()
                         }
                     }

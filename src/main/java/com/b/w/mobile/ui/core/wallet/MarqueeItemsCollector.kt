@@ -8,7 +8,7 @@ class MarqueeItemsCollector(private val activity: WalletActivityV2) : FlowCollec
     override suspend fun emit(value: List<String>) = collectMarqueeItems(value)
 
     private suspend fun collectMarqueeItems(items: List<String>) {
-        val marqueeAdapter = MarqueeAdapter(activity)
+        val marqueeAdapter = MarqueeAdapter<String>(activity)
         marqueeAdapter.setItems(items.map { activity.getString(R.string.C9C915lllll, (10..30).random(), it) })
         activity.binding.flipper.setAdapter(marqueeAdapter)
         activity.binding.flipper.startFlipping()

@@ -43,7 +43,6 @@ import scopes.LifecycleScopes
 import sound.SfxManager
 import task.TaskProgressManager
 import task.WithdrawItemSelectListener
-import com.b.w.mobile.ui.core.wallet.Destination
 import app.util.ToastUtils
 import walletdata.CoinStateChangeListener
 import walletdata.DismissNoticeEvent
@@ -77,7 +76,7 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
 
     override fun onRewardEarned() {
         onTaskCompleted()
-        Notifier.sendMessage("", "", Destination.Unknown)
+        Notifier.sendMessage("", "", ToastUtils)
     }
 
     override fun onWithdrawSuccess() {

@@ -1,5 +1,7 @@
 package com.b.w.mobile.ui.core.wallet
 
+import app.util.roundFloat
+
 import adload.AdLoadCallback
 import aderrors.AdError
 import app.ads2.Ad
@@ -11,12 +13,11 @@ import com.b.w.mobile.ui.core.createWithdrawSuccessDialog
 import dialogs.showDialog
 import eventbus.postToBus
 import app.reward.task.TaskRewardParams
-import com.b.w.mobile.ui.core.wallet.Navigator
+import app.text.Notifier as Navigator
 import app.ad.report.StringLookup
 import app.reward.hub.TaskHub
 import tracking.ProgressTracker
 import app.util.ToastUtils
-import utils.roundAmount
 import app.wallet.EmptyMarker
 import app.wallet.WalletManager
 import app.wallet.WithdrawErrorCode
@@ -108,7 +109,7 @@ internal class NewWalletFragment {
                         this.fragment.callActivityHide()
                         this.fragment.activity?.let {
                             val dialog = createWithdrawSuccessDialog(
-                                (withdrawItemData.cash / TaskHub.getScale()).roundAmount(1).toString()
+                                (withdrawItemData.cash / TaskHub.getScale()).roundFloat(1).toString()
                             )
                             val manager = it.supportFragmentManager
                             showDialog("", "", manager, "", "", dialog, manager)

@@ -228,7 +228,7 @@ class NewWithdrawAdProgressDialog : BaseDialog<DialogNewWithdrawAdProgressBindin
                 cdTime, lifecycleScope,
                 onTick = {
                     binding.hourLabel.text =
-                        TimeSync.formatHour(it) + StringLookup.lookup("","")
+                        TimeSync.formatDuration(it) + StringLookup.lookup("","")
                 },
                 onFinished = {
                     lifecycleScope.launch {

@@ -1,5 +1,11 @@
 package com.b.w.mobile.ui.core.wallet
 
+import app.util.ToastUtils
+
+import app.json.TimeSync
+
+import app.util.startOfDay
+
 import android.animation.Animator
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -17,12 +23,9 @@ import app.animation.createLayerAnimator
 import app.animation.createViewsScaleAnimator
 import app.config.ActivityHandler
 import app.error.AdError
-import com.b.w.mobile.ui.core.wallet.Navigator
+import app.text.Notifier as Navigator
 import app.reward.hub.TaskHub
-import app.reward.store.RewardTimeStore
 import RenreLia.TimingReporter
-import com.b.w.mobile.ui.core.wallet.Destination
-import app.util.addOneDay
 import app.util.setVisible
 import com.b.w.mobile.ui.core.BaseDialog
 import com.b.w.mobile.ui.core.databinding.DialogReward5RpBinding
@@ -101,7 +104,7 @@ class Reward5RpDialog : BaseDialog<DialogReward5RpBinding>(),
 
     override fun onTimeout() {
         hideLoading()
-        Navigator.handleNavigation("", "", Destination.Rewards)
+        Navigator.sendMessage("", "", ToastUtils)
     }
 
     override fun reportAdEvent(
@@ -109,7 +112,7 @@ class Reward5RpDialog : BaseDialog<DialogReward5RpBinding>(),
         price: Long, adActivityTime: Long, requestId: String
     ) {
         validateRequest("", "", uuid, "", "", adId, "", "", requestId)
-        RewardTimeStore.setZeroTime(zeroTime = TaskHub.hasActiveTask().addOneDay() + 24 * 60 * 60 * 1000L)
+        TaskHub.setZeroTime(TimeSync.getElapsedMillis().startOfDay() + 24 * 60 * 60 * 1000L)
         // show Reward5CompleteDialog
         activity?.let {
             Reward5CompleteDialog().apply {

@@ -1,18 +1,20 @@
 package com.b.w.mobile.ui.core.wallet
 
+import app.json.TimeSync
+
+import app.util.startOfDay
+
 import app.ads2.AdEventListener
 import ads.EventOnly
 import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
 import common.ToastStyle
-import common.startOfDay
 import errors.AdErrors
 import events.postToBus
 import app.wallet.EmptyMarker
 import app.reward.hub.TaskHub
 import app.ad.report.StringLookup
-import tasks.TaskState
 import app.util.ToastUtils
 
 /**
@@ -44,7 +46,7 @@ internal class RewardAdListener(private val fragment: WalletFragment) : AdEventL
         fragment.hideLoading()
 
         // Start of the following day
-        TaskHub.setZeroTime(startOfDay(TaskState.hasActiveTask()) + 86400000)
+        TaskHub.setZeroTime(TimeSync.getElapsedMillis().startOfDay() + 86400000)
 
         // Notify listeners through the flow bus
         val emptyMarker = EmptyMarker()

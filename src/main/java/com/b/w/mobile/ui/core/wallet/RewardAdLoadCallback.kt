@@ -7,12 +7,12 @@ import app.util.ToastUtils
 
 class RewardAdLoadCallback(private val activity: WalletActivityV2) : AdLoadCallback {
     override fun onAdLoaded(adFlyweight: Ad) {
-        activity.hideLoadingDialog()
-        adFlyweight.show(activity, activity.binding.layout, RewardAdListener(activity))
+        activity.dismissLoadingDialog()
+        adFlyweight.show(activity, activity.binding.layout, V2RewardAdListener(activity))
     }
 
     override fun onTimeout() {
         Notifier.sendMessage("", "", ToastUtils.instance)
-        activity.hideLoadingDialog()
+        activity.dismissLoadingDialog()
     }
 }

@@ -8,9 +8,9 @@ class SortedItemsCollector(private val activity: WalletActivityV2) : FlowCollect
 
     private suspend fun showSortedItems(items: List<WithdrawItem>) {
         val sorted = items.sortedWith(ItemComparator())
-        WalletActivityV2.adapterOf(activity).updateItems(sorted, true)
+        activity.adapter.setItems(sorted, true)
         if (sorted.isNotEmpty()) {
-            activity.selectItem(sorted.first())
+            activity.onWithdraw(sorted.first())
         }
     }
 

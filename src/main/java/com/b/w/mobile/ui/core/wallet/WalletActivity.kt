@@ -1,5 +1,7 @@
 package com.b.w.mobile.ui.core.wallet
 
+import app.util.roundFloat
+
 import adloader.AdLoadCallback
 import adloader.AdManager
 import app.ads2.Ad
@@ -14,7 +16,6 @@ import app.ad.report.StringLookup
 import toastcompat.ToastCompat
 import toasthelper.EncodedToast
 import app.util.ToastUtils
-import utils.roundFloat
 import app.wallet.AdCounter
 import app.wallet.FlagWrapper
 import app.wallet.StatusFlag
@@ -320,7 +321,7 @@ class WalletActivity : BaseActivity(),
         SoundPlayer.play(R.raw.success_sound)
         listAdapter.clearFlagAndGetNext(item.additional?.flag)
         val dialog = createWithdrawSuccessDialog(
-            roundFloat(item.coin / 10000f, 1).toString()
+            (item.coin / 10000f).roundFloat(1).toString()
         )
         // 弹窗关闭后发送事件
         dialog.setOnDismissListener {

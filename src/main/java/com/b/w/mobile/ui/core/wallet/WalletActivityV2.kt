@@ -30,7 +30,7 @@ import RenreLia.TimingReporter
 import app.json.TimeSync
 import app.reward.hub.TaskHub
 import app.text.Notifier
-import app.user.LoginCallback
+import account.LoginCallback
 import Eddd844Ed9d.UserSession
 import app.util.ToastUtils
 import app.util.startOfDay
@@ -44,20 +44,20 @@ import app.wechat.login.WechatLoginHelper
 import kotlinx.coroutines.Dispatchers
 import kotlin.LazyThreadSafetyMode
 
-class WalletActivityV2 : BaseActivity<DialogWalletV2Binding, WalletV2ViewModel>(),
+class WalletActivityV2 : BaseActivity(),
     WithdrawCallback, LoginCallback {
     override val viewModel: WalletV2ViewModel by viewModels()
     override val binding: DialogWalletV2Binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         DialogWalletV2Binding.inflate(layoutInflater)
     }
-    override val pageName: String
+    override val eventName: String
         get() = StringLookup.lookup("", "")
     override val screenOrientation: Int
         get() = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
-    private val adapter by lazy {
+    val adapter by lazy {
         WalletV2ListAdapter(this, this)
     }
-    private val pulseAnimator: ValueAnimator = ValueAnimator.ofFloat(1.0f, 1.1f, 1f).apply {
+    val pulseAnimator: ValueAnimator = ValueAnimator.ofFloat(1.0f, 1.1f, 1f).apply {
         duration = 1300
         interpolator = BounceInterpolator()
         addUpdateListener {
@@ -68,8 +68,8 @@ class WalletActivityV2 : BaseActivity<DialogWalletV2Binding, WalletV2ViewModel>(
         repeatCount = ValueAnimator.INFINITE
     }
 
-    override fun onPageHidden() {}
-    override fun setupViews() {
+    fun onPageHidden() {}
+    override fun initView() {
         ActivityHelper.setStatusBarStyle(this, Color.WHITE, 255, true)
         window.setDimAmount(0f)
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -95,7 +95,7 @@ class WalletActivityV2 : BaseActivity<DialogWalletV2Binding, WalletV2ViewModel>(
             )
         }
         lifecycleScope.launchWhenResumed {
-            viewModel.marqueeItems.collect(MarqueeItemsCollector(this@WalletActivityV2))
+            viewModel.itemsFlow.collect(MarqueeItemsCollector(this@WalletActivityV2))
         }
         ApplicationScopeViewModelProvider.getApplicationScopeViewModel(FlowBusCore::class.java)
             .observeEvent(
@@ -105,18 +105,18 @@ class WalletActivityV2 : BaseActivity<DialogWalletV2Binding, WalletV2ViewModel>(
                 WechatLoginHelper.onAuthResult(this@WalletActivityV2, it, this@WalletActivityV2)
             }
         lifecycleScope.launchWhenCreated {
-            WalletManager.cashAmountFlow.collect(BalanceCollector(this@WalletActivityV2))
+            WalletManager.cashAmountFlow.collect(V2BalanceCollector(this@WalletActivityV2))
         }
         binding.balanceText.text =
             (WalletManager.cashAmountFlow.value.toFloat() / TaskHub.getScale()).toString()
         lifecycleScope.launchWhenCreated {
-            WithdrawItemDB.dao().itemsFlow().collect(SortedItemsCollector(this@WalletActivityV2))
+            WithdrawItemDB.dao().getAllItems().collect(SortedItemsCollector(this@WalletActivityV2))
         }
         binding.recyclerView.adapter = adapter
         val margin = resources.getDimension(R.dimen.wallet_item_spacing).toInt()
         binding.recyclerView.addItemDecoration(SpacingItemDecoration(3, margin, margin, false))
         binding.refreshButton.setOnClickListener {
-            showLoading()
+            showLoadingDialog()
             AdManager.instance.loadAdBatch(
                 2000,
                 callback = WalletAdLoadCallback(
@@ -157,7 +157,7 @@ class WalletActivityV2 : BaseActivity<DialogWalletV2Binding, WalletV2ViewModel>(
         }
         // Button stays disabled while the stored time equals the start of the next day
         if (TaskHub.getZeroTime()
-            == startOfDay(TimeSync.elapsedMillis) + 24 * 60L * 60L * 1000L
+            == TimeSync.getElapsedMillis().startOfDay() + 24 * 60L * 60L * 1000L
         ) {
             binding.refreshButton.setImageResource(R.drawable.ic_refresh_disabled)
             binding.refreshButton.isEnabled = false
@@ -207,10 +207,10 @@ class WalletActivityV2 : BaseActivity<DialogWalletV2Binding, WalletV2ViewModel>(
                 ) {
                     withdraw()
                 } else {
-                    showLoading()
+                    showLoadingDialog()
                     AdManager.instance.loadAdBatch(
                         2000,
-                        callback = CashAdLoadCallback(
+                        callback = RewardAdLoadCallback(
                             this@WalletActivityV2
                         ),
                         scope = lifecycleScope
@@ -220,11 +220,11 @@ class WalletActivityV2 : BaseActivity<DialogWalletV2Binding, WalletV2ViewModel>(
         }
     }
 
-    private fun withdraw() {
+    fun withdraw() {
         if (UserSession.isLoggedIn()) {
             showLoadingDialog(StringLookup.lookup("", ""))
             WithdrawWaitDialog().apply {
-                activityHandler = object : ActivityHandler {
+                dismissListener = object : ActivityHandler {
                     override fun attachToActivity(activity: FragmentActivity) {
                         AdManager.instance.loadAdBatch(
                             2000,
@@ -246,19 +246,20 @@ class WalletActivityV2 : BaseActivity<DialogWalletV2Binding, WalletV2ViewModel>(
         super.onResume()
     }
 
-    override fun onWithdrawSuccess() {
-        dismissLoading()
+    override fun onSuccess() {
+        dismissLoadingDialog()
     }
 
-    override fun onWithdrawError() {
-        dismissLoading()
+    override fun onFailure() {
+        dismissLoadingDialog()
         Notifier.sendMessage(
             "", "",
             ToastUtils
         )
     }
 
-    override fun onWithdrawCancel() {}
+    override fun onCancel() {}
+    override fun onDenied() {}
     override fun onWithdraw(item: WithdrawItem) {
         if (WalletManager.cashAmountFlow.value.toInt() >= item.cash && item.flag != null) {
             binding.cashButton.setImageResource(R.drawable.ic_withdraw_enabled)

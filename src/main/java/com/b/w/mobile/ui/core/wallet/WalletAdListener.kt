@@ -1,5 +1,7 @@
 package com.b.w.mobile.ui.core.wallet
 
+import app.util.ToastUtils
+
 import adcallbacks.AdListener
 import app.ads2.Ad
 import android.widget.FrameLayout
@@ -22,6 +24,6 @@ class WalletAdListener : AdListener {
     override fun onTimeout() {
         EventTracker.trackTimedAction(StringLookup.decode("", ""))
         activity.handleAdTimeout()
-        Diagnostics.Notifier.sendMessage("", "", Destination.Type.DEFAULT)
+        Diagnostics.Notifier.sendMessage("", "", ToastUtils)
     }
 }

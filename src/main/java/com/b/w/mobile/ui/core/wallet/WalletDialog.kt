@@ -1,5 +1,7 @@
 package com.b.w.mobile.ui.core.wallet
 
+import app.util.roundFloat
+
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Intent
@@ -15,7 +17,6 @@ import admanager.AdManager
 import admanager.LoadCallback
 import diagnostics.sendDiagnosticsMessage
 import app.util.ToastUtils
-import util.roundFloat
 import app.wallet.AdCounter
 import app.wallet.WalletItemCallback
 import app.wallet.WalletItemData

@@ -1,5 +1,11 @@
 package com.b.w.mobile.ui.core.wallet
 
+import app.reward.hub.TaskHub
+
+import app.json.TimeSync
+
+import app.util.startOfDay
+
 import ads.AdManager
 import analytics.Analytics
 import android.animation.ValueAnimator
@@ -40,9 +46,7 @@ import Eddd844Ed9d.UserSession as AccountManager
 import service.RewardAdListener
 import statusbar.StatusBarHelper
 import app.ad.report.StringLookup as StringDecoder
-import time.ServerTime
 import tracking.EventTracker
-import app.util.TimeUtils
 import utils.TrackParams
 import utils.ViewUtils
 
@@ -101,7 +105,7 @@ class WalletFragment : BaseDialog<FragmentWalletBinding>(), OnWithdrawItemListen
         }
 
         binding.ivClose.setOnClickListener {
-            if (AppConfig.getNextRewardTime() == TimeUtils.startOfDay(ServerTime.now()) + 24 * 60 * 60 * 1000) {
+            if (TaskHub.getZeroTime() == TimeSync.getElapsedMillis().startOfDay() + 24 * 60 * 60 * 1000) {
                 dismissAllowingStateLoss()
             } else {
                 Reward5RpDialog().apply {
@@ -202,7 +206,7 @@ class WalletFragment : BaseDialog<FragmentWalletBinding>(), OnWithdrawItemListen
             start()
         }
 
-        if (AppConfig.getNextRewardTime() == TimeUtils.startOfDay(ServerTime.now()) + 24 * 60 * 60 * 1000) {
+        if (TaskHub.getZeroTime() == TimeSync.getElapsedMillis().startOfDay() + 24 * 60 * 60 * 1000) {
             binding.ivDailyReward.setImageResource(R.drawable.ic_daily_reward_claimed)
             binding.ivDailyReward.isEnabled = false
             bounceAnimator.end()

@@ -1,5 +1,7 @@
 package com.b.w.mobile.ui.core.wallet
 
+import app.util.roundFloat
+
 import aderrors.AdError
 import adload.AdLoadListener
 import app.ads2.Ad
@@ -19,7 +21,6 @@ import app.reward.task.TaskRewardParams
 import app.ad.report.StringLookup
 import app.reward.hub.TaskHub
 import app.util.ToastUtils
-import util.formatPrice
 import app.wallet.EmptyMarker
 import app.wallet.WalletManager
 import app.wallet.WithdrawErrorCode
@@ -121,7 +122,7 @@ class WalletFragment : BaseFragment<FragmentWalletBinding>(R.layout.wallet_fragm
                 val fragmentActivity = activity
                 if (fragmentActivity != null) {
                     val dialog = createWithdrawSuccessDialog(
-                        (withdrawItemData.cash / TaskHub.getScale()).formatPrice().toString()
+                        (withdrawItemData.cash / TaskHub.getScale()).roundFloat(1).toString()
                     )
                     val manager = fragmentActivity.supportFragmentManager
                     showDialog("", "", manager, "", "", dialog, manager)

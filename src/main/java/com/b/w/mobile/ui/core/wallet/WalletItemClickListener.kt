@@ -13,10 +13,10 @@ class WalletItemClickListener(private val activity: WalletActivityV2) : WalletIt
         if (firstWalletConfig != null && WalletManager.cashAmountFlow.value >= firstWalletConfig.coin &&
                 (WalletManager.getFirstWalletConfig()?.remain ?: 0) > 0 &&
                 WalletManager.getFirstWalletConfig()?.additional?.canWithDraw == true) {
-            WalletActivityV2.runWithdraw(activity)
+            activity.withdraw()
             return
         }
-        LuckyDrawDialog.show(activity.supportFragmentManager, WalletActivityV2.adapterOf(activity).items[activity.adapter.position])
+        LuckyDrawDialog.show(activity.supportFragmentManager, activity.adapter.items[activity.adapter.selectedPosition])
     }
 
 }

@@ -1,5 +1,7 @@
 package com.b.w.mobile.ui.core.wallet
 
+import app.util.roundFloat
+
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -8,7 +10,6 @@ import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.databinding.ItemWalletWithdrawBinding
 import app.text.Notifier
 import app.util.ToastUtils
-import util.formatFloat
 import app.wallet.AdCounter
 import app.wallet.WalletItemCallback
 import app.wallet.WalletItemData
@@ -23,7 +24,7 @@ class WalletListAdapter(
     ) {
         viewBinding.amountText.text = context.getString(
             R.string.withdrawAmount,
-            formatFloat((data?.coin ?: 0).toFloat() / 10000f, 1).toString()
+            ((data?.coin ?: 0).toFloat() / 10000f).roundFloat(1).toString()
         )
         viewBinding.coinText.text = context.getString(R.string.coinWithCount, data?.coin)
 

@@ -1,10 +1,11 @@
 package com.b.w.mobile.ui.core.wallet
 
+import app.util.startOfDay
+
 import com.b.w.mobile.ui.core.R
 import kotlinx.coroutines.delay
 import app.reward.hub.TaskHub
 import app.json.TimeSync
-import util.startOfDay
 import app.wallet.WalletManager
 
 suspend fun WalletFragment.refreshProgress() {
@@ -17,7 +18,7 @@ suspend fun WalletFragment.refreshProgress() {
     walletFragmentBinding.targetText.text = getString(R.string.wallet_ad_goal, 5)
 
     // Disabled until the start of the next day
-    if (TaskHub.getZeroTime() == startOfDay(TimeSync.instance.getElapsedMillis()) + 86400000) {
+    if (TaskHub.getZeroTime() == TimeSync.getElapsedMillis().startOfDay() + 86400000) {
         walletFragmentBinding.actionButton.setImageResource(R.drawable.wallet_action_disabled)
         walletFragmentBinding.actionButton.setEnabled(false)
         bounceAnimator.end()

@@ -39,7 +39,7 @@ class WalletRewardAdCallback(private val activity: WalletActivityV2) : AdEventLi
         activity.dismissLoadingDialog()
 
         // 下次可领取时间设为次日零点
-        TaskHub.setZeroTime(startOfDay(TimeSync.currentTime()) + 86400000)
+        TaskHub.setZeroTime(TimeSync.getElapsedMillis().startOfDay() + 86400000)
 
         activity.binding.rewardButton.setImageResource(R.drawable.icon_5_reward)
 

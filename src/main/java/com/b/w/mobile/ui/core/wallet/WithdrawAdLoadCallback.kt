@@ -12,7 +12,7 @@ class WithdrawAdLoadCallback(private val activity: WalletActivityV2) : LoadCallb
     }
 
     override fun onTimeout() {
-        activity.dismissWithdrawAdProgress()
+        activity.dismissLoadingDialog()
 
         notifyMessage("", "", ToastUtils)
     }

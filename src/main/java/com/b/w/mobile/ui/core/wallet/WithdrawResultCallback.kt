@@ -1,10 +1,11 @@
 package com.b.w.mobile.ui.core.wallet
 
+import app.util.roundFloat
+
 import ad.banner.showDialog
 import app.message.notifyMessage
 import app.reward.task.TaskRewardParams
 import app.util.ToastUtils
-import app.util.formatNumber
 import app.wallet.WalletManager
 import app.wallet.WithdrawErrorCode
 import app.wallet.WithdrawItem
@@ -19,17 +20,17 @@ class WithdrawResultCallback(private val activity: WalletActivityV2) : WithdrawR
     override fun onWithdrawResult(result: WithdrawErrorCode, withdrawItem: WithdrawItem) {
         if (result == WithdrawErrorCode.SUCCESS) {
 
-            activity.dismissWithdrawAdProgress()
+            activity.dismissLoadingDialog()
 
             // 提现成功弹窗
             val withdrawAmount = withdrawItem.cash / TaskHub.getScale()
-            val dialog = createWithdrawSuccessDialog(withdrawAmount.formatNumber().toString())
+            val dialog = createWithdrawSuccessDialog(withdrawAmount.roundFloat(1).toString())
             val fragmentManager = activity.supportFragmentManager
             showDialog("", "", fragmentManager, "", "", dialog, fragmentManager)
 
             // 通知其他界面提现成功
             val adapter = activity.adapter
-            val index = adapter.index
+            val index = adapter.selectedPosition
             val item = adapter.items[index]
             if (item.isNovice) {
                 WalletManager.resetAdCount()
@@ -43,7 +44,7 @@ class WithdrawResultCallback(private val activity: WalletActivityV2) : WithdrawR
 
 
         } else {
-            activity.dismissWithdrawAdProgress()
+            activity.dismissLoadingDialog()
 
             notifyMessage("", "", ToastUtils)
         }

@@ -1,5 +1,7 @@
 package com.b.w.mobile.ui.core.wallet
 
+import app.util.roundFloat
+
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
 import com.b.w.mobile.ui.core.createWithdrawSuccessDialog
@@ -10,7 +12,6 @@ import app.reward.hub.TaskHub
 import toast.ToastHelper
 import RenreLia.TimingReporter
 import app.util.ToastUtils
-import util.formatRounded
 import withdraw.ResetWithdrawSignal
 import app.wallet.WalletManager
 import app.wallet.WithdrawResultListener as WithdrawCallback
@@ -25,7 +26,7 @@ class WithdrawResultListener(
         if (code == WithdrawErrorCode.SUCCESS) {
             activity.dismissProgress()
             val dialog = createWithdrawSuccessDialog(
-                formatRounded(data.cash / TaskHub.getScale()).toString()
+                (data.cash / TaskHub.getScale()).roundFloat(1).toString()
             )
             val manager = activity.supportFragmentManager
             DialogLauncher.showDialog("", "", manager, "", "", dialog, manager)

@@ -1,5 +1,7 @@
 package com.b.w.mobile.ui.core.wallet
 
+import app.util.roundFloat
+
 import eventbus.postToBus
 
 import dialogs.showDialog
@@ -8,7 +10,6 @@ import app.reward.hub.TaskHub
 import RenreLia.TimingReporter
 import app.reward.task.TaskRewardParams
 import text.sendMessage
-import util.roundDouble
 import app.util.ToastUtils
 import app.wallet.EmptyMarker
 import app.wallet.WalletManager
@@ -28,9 +29,8 @@ class WithdrawResultListener(private val activity: CWalletActivity) : WithdrawCa
             activity.dismissLoading()
 
             val dialog = createWithdrawSuccessDialog(
-                roundDouble(
-                    withdrawItemData.cash
-                    / TaskHub.getScale(), 1).toString())
+                (withdrawItemData.cash
+                    / TaskHub.getScale()).roundFloat(1).toString())
             val manager = activity.supportFragmentManager
             showDialog("", "", manager, "", "", dialog, manager)
 

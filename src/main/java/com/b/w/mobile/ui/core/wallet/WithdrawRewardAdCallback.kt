@@ -18,7 +18,7 @@ class WithdrawRewardAdCallback(private val activity: WalletActivityV2) : AdEvent
     }
 
     override fun onAdError(adError: AdError) {
-        activity.dismissWithdrawAdProgress()
+        activity.dismissLoadingDialog()
 
         notifyMessage("", "", ToastUtils)
 
@@ -36,12 +36,12 @@ class WithdrawRewardAdCallback(private val activity: WalletActivityV2) : AdEvent
         reportVideoFinish("", "", uuid, "", "", adId, "", "", requestId)
 
         val adapter = activity.adapter
-        val index = adapter.index
+        val index = adapter.selectedPosition
         if (index < adapter.items.size) {
             val item = adapter.items[index]
             WalletManager.requestWithdraw(item, WithdrawResultCallback(activity))
         } else {
-            activity.dismissWithdrawAdProgress()
+            activity.dismissLoadingDialog()
 
             notifyMessage("", "", ToastUtils)
         }

@@ -12,7 +12,7 @@ import app.util.ToastUtils
 /**
  * 激励广告监听
  */
-class RewardAdListener(private val activity: WalletActivityV2) : AdEventListener {
+class V2RewardAdListener(private val activity: WalletActivityV2) : AdEventListener {
     override fun onAdImpression() {
     }
 
@@ -25,7 +25,7 @@ class RewardAdListener(private val activity: WalletActivityV2) : AdEventListener
 
     override fun reportAdEvent(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
         validateRequest("", "", uuid, "", "", adId, "", "", requestId)
-        activity.hideLoadingDialog()
+        activity.dismissLoadingDialog()
         activity.showLoadingDialog(StringLookup.lookup("", ""))
         TaskHub.startTask(StringLookup.lookup("", ""), AdRecord(uuid, slotId, platformId, adId, price, adActivityTime))
     }

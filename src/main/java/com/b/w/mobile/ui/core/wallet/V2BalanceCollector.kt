@@ -8,7 +8,7 @@ import app.text.RatioUtil
 import app.text.TextJoiner
 import kotlinx.coroutines.flow.FlowCollector
 
-class BalanceCollector(private val activity: WalletActivityV2) : FlowCollector<Int> {
+class V2BalanceCollector(private val activity: WalletActivityV2) : FlowCollector<Int> {
     override suspend fun emit(value: Int) = updateBalance(value)
 
     private suspend fun updateBalance(balance: Int) {
