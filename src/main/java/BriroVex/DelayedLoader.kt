@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
-import logging.Logger
+import app.log.LogSink as Logger
 import app.ad.report.StringLookup as LookupStrings
 
 abstract class DelayedLoader {

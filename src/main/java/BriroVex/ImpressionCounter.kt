@@ -1,6 +1,6 @@
 package BriroVex
 
-import storage.ServiceRegistry
+import app.storage.LocalStore as ServiceRegistry
 import app.ad.report.StringLookup as LookupStrings
 
 // Counts are kept per day: every key carries the current day stamp.

@@ -3,8 +3,8 @@ package BriroVex
 import ad.config.AdConfig
 import ad.config.AdConfigParser
 import app.ads2.AdCacheRegistry
-import logging.Loggers
-import storage.LocalStore
+import app.log.LogSink as Loggers
+import app.storage.LocalStore
 import app.ad.report.StringLookup as StringTable
 import kotlin.LazyThreadSafetyMode
 

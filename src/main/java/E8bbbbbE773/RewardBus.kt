@@ -1,6 +1,5 @@
 package E8bbbbbE773
 
-import app.wallet.BalanceChangedEvent
 import com.b.w.mobile.ui.core.bus.FlowBusCore
 
 /**
@@ -14,9 +13,17 @@ object RewardBus {
         value: String,
         core: FlowBusCore,
         eventName: String,
-        event: BalanceChangedEvent,
+        event: Any,
         time: Long
     ) {
         core.postEvent(eventName, event, time)
     }
+
+    @JvmStatic
+    fun post(category: String, action: String, value: String, core: FlowBusCore, eventName: String, event: Any, time: Long) =
+        postToBus(category, action, value, core, eventName, event, time)
+
+    @JvmStatic
+    fun postEvent(category: String, action: String, value: String, core: FlowBusCore, eventName: String, event: Any, time: Long) =
+        postToBus(category, action, value, core, eventName, event, time)
 }

@@ -13,10 +13,10 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.log.LogSink as Logger
 import network.createRequestFlow
 import network.toKType
-import storage.MMKVPlus
+import app.storage.LocalStore as MMKVPlus
 import tracking.ActionTracker
 
 /**

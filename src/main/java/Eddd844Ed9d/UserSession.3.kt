@@ -14,9 +14,9 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
-import logging.Logger
+import app.log.LogSink as Logger
 import network.CommonHeader
-import storage.LocalStore
+import app.storage.LocalStore
 import app.ad.report.StringLookup as LookupStrings
 import text.TextConcat
 

@@ -2,12 +2,12 @@ package Eddd844Ed9d
 
 import api.ApiService
 import api.CommonParams
-import logging.LogSink
+import app.log.LogSink
 import request.RequestFlows
 import request.TypeUtils
-import storage.LocalStore
+import app.storage.LocalStore
 import app.ad.report.StringLookup
-import trace.Logger
+import app.log.LogSink as Logger
 
 import androidx.core.app.proto.Load.LoadReq
 import androidx.core.app.proto.Load.LoadResp

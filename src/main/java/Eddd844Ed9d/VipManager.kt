@@ -5,10 +5,10 @@ import api.RequestCommon
 import dates.addHours
 import dates.addYears
 import ktx.CallFlows
-import ktx.LifecycleScopes
+import app.address.ScopeProvider as LifecycleScopes
 import ktx.TypeTokens
-import log.Logger
-import storage.LocalStore
+import app.log.LogSink as Logger
+import app.storage.LocalStore
 import app.ad.report.StringLookup
 import app.json.TimeSync
 import androidx.core.app.proto.Response

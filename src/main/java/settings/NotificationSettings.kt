@@ -1,6 +1,6 @@
 package settings
 
-import storage.LocalStore
+import app.storage.LocalStore
 import app.ad.report.StringLookup
 
 object NotificationSettings {

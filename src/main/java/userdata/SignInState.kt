@@ -1,7 +1,7 @@
 package userdata
 
 import app.json.TimeSync
-import storage.LocalStore
+import app.storage.LocalStore
 import app.ad.report.StringLookup
 import util.startOfDay
 

@@ -11,14 +11,14 @@ import android.widget.FrameLayout
 import app.ad.report.StringLookup as LookupStrings
 import app.ads2.Ad
 import app.ads2.AdEventListener
-import app.ads2.validateRequest
+import ads.RequestValidator.validateRequest
 import app.ads4.AdLoadCallback
 import app.ads4.AdLoader
 import app.error.AdError
 import app.util.Time
 import config.ConfigManager
-import logging.LogSink
-import storage.AccessPoint
+import app.log.LogSink
+import app.storage.LocalStore as AccessPoint
 import RenreLia.TimingReporter
 
 class AdBannerView : FrameLayout, AdEventListener {

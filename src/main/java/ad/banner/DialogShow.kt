@@ -1,8 +1,8 @@
 package ad.banner
 
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.ad.report.StringLookup
-import com.b.w.mobile.ui.core.BaseDialog
 import kotlin.jvm.internal.Intrinsics
 
 object DialogShow {
@@ -14,7 +14,7 @@ object DialogShow {
         checkedManager: FragmentManager?,
         tagData: String,
         tagKey: String,
-        dialog: BaseDialog,
+        dialog: DialogFragment,
         manager: FragmentManager
     ) {
         Intrinsics.checkNotNullExpressionValue(checkedManager, StringLookup.get(messageData, messageKey))
@@ -23,4 +23,13 @@ object DialogShow {
             StringLookup.get(tagData, tagKey)
         )
     }
+
+    // The same helper under the other names its callers use.
+    @JvmStatic
+    fun showDialog(messageData: String, messageKey: String, checkedManager: FragmentManager?, tagData: String, tagKey: String, dialog: DialogFragment, manager: FragmentManager) =
+        show(messageData, messageKey, checkedManager, tagData, tagKey, dialog, manager)
+
+    @JvmStatic
+    fun launch(messageData: String, messageKey: String, checkedManager: FragmentManager?, tagData: String, tagKey: String, dialog: DialogFragment, manager: FragmentManager) =
+        show(messageData, messageKey, checkedManager, tagData, tagKey, dialog, manager)
 }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.net.wifi.ScanResult
 import android.net.wifi.WifiManager
 import app.ad.report.StringLookup as LookupStrings
-import appcontext.AppContextProvider
+import app.util.AppContext as AppContextProvider
 
 /**
  * Helper for basic Wi-Fi state and nearby SSID scanning.

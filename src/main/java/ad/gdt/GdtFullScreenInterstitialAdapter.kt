@@ -1,7 +1,7 @@
 package ad.gdt
 
 import BriroVex.DeviceHelper
-import ads.baidu.adapter.AdContainerValidator
+import ads.RequestValidator as AdContainerValidator
 import app.ad.report.StringLookup as LookupStrings
 import app.ads2.AdEventListener
 import app.ads2.AdInfo

@@ -3,10 +3,10 @@ package ad.strategy
 import androidx.core.app.proto.AdSetting
 import androidx.core.app.proto.Response
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.address.LifecycleScopes
+import app.address.ScopeProvider as LifecycleScopes
 import app.address.ResponseFlows
 import app.address.TypeTokens
-import logging.AppLog
+import app.log.LogSink as AppLog
 import network.ApiClient
 import network.CommonParams
 import BriroVex.SdkFacade

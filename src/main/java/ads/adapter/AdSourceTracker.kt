@@ -6,7 +6,7 @@ import app.ads2.BaseAd
 import app.platform.AdPlatformRegistry
 import BriroVex.DeviceHelper
 import BriroVex.StrategyManager
-import app.logging.AppLogger
+import app.log.LogSink as AppLogger
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.ATAdSourceStatusListener
 import com.anythink.core.api.ATSDK

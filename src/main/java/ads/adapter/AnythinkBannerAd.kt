@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.ads2.AdEventListener
 import app.ads2.AdInfo
 import app.ads2.BannerShowable
-import ads.baidu.adapter.AdContainerValidator
+import ads.RequestValidator as AdContainerValidator
 import com.anythink.banner.api.ATBannerListener
 import com.anythink.banner.api.ATBannerView
 import com.anythink.core.api.ATAdInfo

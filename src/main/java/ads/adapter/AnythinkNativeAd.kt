@@ -6,7 +6,7 @@ import app.ad.report.StringLookup as LookupStrings
 import app.ads2.AdEventListener
 import app.ads2.AdInfo
 import app.ads2.NativeShowable
-import ads.baidu.adapter.AdContainerValidator
+import ads.RequestValidator as AdContainerValidator
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError
 import com.anythink.nativead.api.ATNative

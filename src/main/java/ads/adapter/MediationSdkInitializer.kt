@@ -6,7 +6,7 @@ import app.ad.report.StringLookup
 import app.ads2.AdInstance
 import app.ads2.AdRequestInfo
 import app.ads2.AdSdkFactory
-import app.log.Logger
+import app.log.LogSink as Logger
 import com.anythink.core.api.ATSDK
 
 // 中介平台 SDK 初始化类

@@ -1,7 +1,7 @@
 package ads.adapter
 
 import BriroVex.DeviceHelper
-import ads.baidu.adapter.AdContainerValidator
+import ads.RequestValidator as AdContainerValidator
 import android.app.Activity
 import android.view.ViewGroup
 import app.ad.report.StringLookup

@@ -1,6 +1,6 @@
 package ads.adapter
 
-import ServiceRegistry.LocalStore
+import app.storage.LocalStore
 import app.ad.report.StringLookup
 
 internal object SlotCounter {

@@ -1,10 +1,10 @@
 package ads.adapter
 
 import BriroVex.DeviceHelper
-import ads.baidu.adapter.AdContainerValidator
+import ads.RequestValidator as AdContainerValidator
 import android.app.Activity
 import android.view.ViewGroup
-import app.ad.report.LogSink
+import app.log.LogSink
 import app.ad.report.StringLookup as LookupStrings
 import app.ads2.Ad
 import app.ads2.AdEventListener

@@ -4,7 +4,7 @@ import com.tencent.mmkv.MMKV
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
-import app.log.Logger
+import app.log.LogSink as Logger
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull

@@ -4,8 +4,8 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.ad.report.StringLookup as LookupStrings
 import app.api.ApiService
-import app.log.Logger
-import app.ui.Messages
+import app.log.LogSink as Logger
+import app.text.Notifier as Messages
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch

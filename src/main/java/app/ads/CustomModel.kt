@@ -1,6 +1,6 @@
 package app.ads
 
-import Annotations.NonNull2
+import androidx.annotation.NonNull as NonNull2
 
 data class CustomModel(@get:NonNull2
                        val customModel: String)

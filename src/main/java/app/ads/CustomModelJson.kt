@@ -1,7 +1,7 @@
 package app.ads
 
-import Annotations.NonNull2
-import Annotations.Nullable2
+import androidx.annotation.NonNull as NonNull2
+import androidx.annotation.Nullable as Nullable2
 import app.ad.report.StringLookup as LookupStrings
 import org.json.JSONException
 import org.json.JSONObject

@@ -1,6 +1,6 @@
 package app.ads
 
-import Annotations.NonNull2
+import androidx.annotation.NonNull as NonNull2
 
 data class DeepLinkData(@param:NonNull2 val deepLink: String,
                         @param:NonNull2 val coverUrl: String,

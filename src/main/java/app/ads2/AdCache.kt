@@ -1,6 +1,6 @@
 package app.ads2
 
-import logging.LogSink
+import app.log.LogSink
 import BriroVex.DeviceHelper
 import android.os.SystemClock
 import app.ad.report.StringLookup as LookupStrings

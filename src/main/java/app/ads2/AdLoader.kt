@@ -1,6 +1,6 @@
 package app.ads2
 
-import LogSink.Logger
+import app.log.LogSink as Logger
 import android.content.Context
 import android.os.Handler
 import android.os.Looper

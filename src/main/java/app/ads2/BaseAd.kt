@@ -1,6 +1,6 @@
 package app.ads2
 
-import ads.baidu.adapter.AdContainerValidator
+import ads.RequestValidator as AdContainerValidator
 import android.app.Activity
 import android.app.Application
 import android.os.SystemClock
@@ -12,7 +12,7 @@ import app.ad.PrefixedIntAppender
 import app.ad.report.StringLookup as LookupStrings
 import app.error.AdError
 import app.error.ErrorCode7006
-import LogSink.Logs
+import app.log.LogSink as Logs
 import java.util.UUID
 import kotlin.math.abs
 

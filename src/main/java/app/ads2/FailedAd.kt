@@ -3,7 +3,7 @@ package app.ads2
 import android.app.Activity
 import android.os.SystemClock
 import android.view.ViewGroup
-import ads.baidu.adapter.AdContainerValidator
+import ads.RequestValidator as AdContainerValidator
 import app.error.AdError
 import app.ad.report.StringLookup as StringDecoder
 

@@ -3,7 +3,7 @@ package app.ads3
 import ad.config.AdSlot2
 import app.ad.report.StringLookup as LookupStrings
 import android.os.SystemClock
-import logging.LogSink
+import app.log.LogSink
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay

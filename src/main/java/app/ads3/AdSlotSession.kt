@@ -3,7 +3,7 @@ package app.ads3
 import ad.config.AdConfig
 import app.ad.report.StringLookup as LookupStrings
 import android.os.SystemClock
-import logging.LogSink
+import app.log.LogSink
 import BriroVex.StrategyManager
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers

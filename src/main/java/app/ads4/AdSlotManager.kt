@@ -2,7 +2,7 @@ package app.ads4
 
 import BriroVex.DeviceHelper
 import BriroVex.QueryBuilder
-import logging.LogSink
+import app.log.LogSink
 import app.ad.PrefixedIntAppender
 import app.ad.StringAppender
 import app.ad.report.StringLookup as LookupStrings

@@ -3,7 +3,7 @@ package app.ads4
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import app.ad.LogSink
+import app.log.LogSink
 import app.ad.report.StringLookup
 import app.ads2.Ad
 

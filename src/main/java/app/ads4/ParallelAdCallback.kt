@@ -1,6 +1,6 @@
 package app.ads4
 
-import app.ad.LogSink
+import app.log.LogSink
 import app.ad.report.StringLookup
 import app.ads2.AdLoadListener
 import app.ads2.Ad

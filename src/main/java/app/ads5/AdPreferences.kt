@@ -1,6 +1,6 @@
 package app.ads5
 
-import ServiceRegistry.LocalStore
+import app.storage.LocalStore
 import app.ad.report.StringLookup
 
 object AdPreferences {

@@ -11,7 +11,7 @@ import app.http.ApiService
 import app.http.Request
 import app.json.TimeSync
 import app.markers.TrackingFacade
-import app.notify.Notifier
+import app.text.Notifier
 import app.util.AppContext
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch

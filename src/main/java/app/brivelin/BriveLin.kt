@@ -2,7 +2,7 @@ package app.brivelin
 
 import app.ad.report.StringLookup as LookupStrings
 import app.brivelin.store.DatabaseHolder
-import app.registry.LocalStore
+import app.storage.LocalStore
 import app.util.AppContext
 import app.util.startOfDay
 import java.util.concurrent.TimeUnit

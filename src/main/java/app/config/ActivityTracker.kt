@@ -13,7 +13,7 @@ import app.ads5.NoviceConfig
 import app.ads5.NotificationHelper
 import app.flags.FlagHolder
 import app.log.LogSink
-import app.util.ContextHolder
+import app.util.AppContext as ContextHolder
 import app.util.ProcessUtils
 import com.b.w.mobile.ui.core.BaseActivity
 import kotlinx.coroutines.delay

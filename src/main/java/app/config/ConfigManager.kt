@@ -9,7 +9,7 @@ import app.address.inline
 import app.ad.report.StringLookup as LookupStrings
 import app.api.ApiRequestSigner
 import app.api.CommonParams
-import app.core.AppContextHolder
+import app.util.AppContext as AppContextHolder
 import app.shortcut.ShortcutHelper
 import app.storage.LocalStore
 import app.util.HashUtils

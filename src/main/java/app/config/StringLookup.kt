@@ -1,6 +1,6 @@
 package app.config
 
-import app.context.AppContextProvider
+import app.util.AppContext as AppContextProvider
 
 object StringLookup {
     const val STRING_ID_BASE = 10000

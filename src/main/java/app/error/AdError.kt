@@ -1,7 +1,7 @@
 package app.error
 
-import Annotations.NonNull2
-import Annotations.Nullable2
+import androidx.annotation.NonNull as NonNull2
+import androidx.annotation.Nullable as Nullable2
 import app.ad.report.StringLookup as LookupStrings
 
 open class AdError(val errorCode: Int, @param:Nullable2 val errorMessage: String?) {

@@ -4,7 +4,7 @@ import app.ad.FeedLoadCallback
 import ads.baidu.adapter.BaiduSdk
 import app.ad.report.StringLookup
 import BriroVex.DeviceHelper
-import app.log.Log
+import app.log.LogSink as Log
 import com.baidu.mobads.sdk.api.CPUAdRequest
 import com.baidu.mobads.sdk.api.CpuLpFontSize
 import com.baidu.mobads.sdk.api.IBasicCPUData

@@ -2,7 +2,7 @@ package app.launch
 
 import app.ad.PrefixedIntAppender
 import app.ad.report.StringLookup
-import app.core.LogSink
+import app.log.LogSink
 import android.content.Context
 import android.os.Handler
 import android.os.Looper

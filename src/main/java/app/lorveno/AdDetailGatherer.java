@@ -1,7 +1,7 @@
 package app.lorveno;
 
 import app.ad.report.StringLookup;
-import app.log.Logging;
+import app.log.LogSink;
 import app.reflect.Reflectable;
 import app.reflect.ReflectUtils;
 
@@ -96,7 +96,7 @@ public class AdDetailGatherer implements IAdsDetailGather<Object> {
                 }
             }
         } catch (Exception logEx) {
-            Logging.instance.logError(StringLookup.lookup("", ""), logEx);
+            LogSink.instance.logError(StringLookup.lookup("", ""), logEx);
         }
         return adDetailMap;
     }

@@ -2,7 +2,7 @@ package app.progress
 
 import app.ad.report.StringLookup as LookupStrings
 import app.reward.task.DefaultRewardPolicy
-import app.service.ServiceRegistry
+import app.storage.LocalStore as ServiceRegistry
 import app.wallet.WalletManager
 import kotlinx.coroutines.flow.MutableStateFlow
 

@@ -6,7 +6,7 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import androidx.core.content.res.ResourcesCompat
 import app.ad.report.StringLookup
-import app.log.Logger
+import app.log.LogSink as Logger
 import app.storage.LocalStore
 import app.util.dayNumber
 import java.util.Calendar

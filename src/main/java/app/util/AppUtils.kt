@@ -19,9 +19,9 @@ import android.view.WindowManager
 
 import androidx.annotation.RequiresApi
 
-import app.log.AppLog
+import app.log.LogSink as AppLog
 import app.ad.report.StringLookup
-import app.text.Diagnostics
+import app.text.Notifier as Diagnostics
 
 import java.io.BufferedInputStream
 import java.io.File

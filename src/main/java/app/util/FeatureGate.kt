@@ -4,7 +4,7 @@ import app.ad.report.StringLookup as LookupStrings
 import app.callbacks.Session
 import app.config.AppConfig
 import app.markers.TrackingFacade
-import app.services.LocalStore
+import app.storage.LocalStore
 
 object FeatureGate {
     fun isEnabled() =

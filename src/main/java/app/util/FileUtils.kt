@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import app.ad.report.StringLookup as LookupStrings
 import app.callbacks.TextSearch
-import app.logging.Logger
+import app.log.LogSink as Logger
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream

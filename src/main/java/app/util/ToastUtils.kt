@@ -23,6 +23,24 @@ object ToastUtils {
         ToastManager.showText(text)
     }
 
+    /** Called once at start so the style is set up before the first toast. */
+    fun init(application: Context) {
+        ToastManager.init(application)
+    }
+
+    val instance: ToastUtils get() = this
+    val toastUtils: ToastUtils get() = this
+
+    fun show(text: String?) = showString(text)
+    fun showToast(text: String?) = showString(text)
+    fun showMessage(text: String?) = showString(text)
+    fun showShort(text: String?) = showString(text)
+    fun toast(text: String?) = showString(text)
+    fun sendMessage(tag: String, message: String, muter: Any?) = app.text.Notifier.sendMessage(tag, message, muter)
+    fun sendWord(tag: String, message: String, muter: Any?) = app.text.Notifier.sendMessage(tag, message, muter)
+    fun show(tag: String, message: String, muter: Any?) = app.text.Notifier.sendMessage(tag, message, muter)
+    fun showToast(tag: String, message: String, muter: Any?) = app.text.Notifier.sendMessage(tag, message, muter)
+
     fun showView(context: Context, resId: Int) {
         val toast = Toast(context)
         val view = LayoutInflater.from(context).inflate(resId, null)

@@ -3,7 +3,7 @@ package app.wallet
 import app.ad.report.StringLookup.lookup
 import app.json.TimeSync
 import app.util.dateSuffix
-import service.LocalStore
+import app.storage.LocalStore
 
 object AdCounter {
 

@@ -1,7 +1,7 @@
 package app.wallet
 
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.address.AddressScopes
+import app.address.ScopeProvider as AddressScopes
 import app.ad.report.StringLookup
 import com.b.w.mobile.ui.core.readChannelKey
 import com.b.w.mobile.ui.core.wallet.WithdrawItemDB

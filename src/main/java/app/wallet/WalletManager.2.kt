@@ -3,7 +3,7 @@ package app.wallet
 import androidx.core.app.proto.Response
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.ad.report.StringLookup
-import app.address.LifecycleScopes
+import app.address.ScopeProvider as LifecycleScopes
 import app.tasks.TaskInfo
 import com.b.w.mobile.ui.core.readChannelKey
 import com.b.w.mobile.ui.core.wallet.WithdrawItemDB
@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import ServiceRegistry.LocalStore
+import app.storage.LocalStore
 
 object WalletManager {
 

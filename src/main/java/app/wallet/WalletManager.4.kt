@@ -17,7 +17,7 @@ import app.tasks.TaskInfo
 import app.text.RatioUtil
 import app.time.ServerClock
 import Eddd844Ed9d.UserSession
-import app.util.AppContextProvider
+import app.util.AppContext as AppContextProvider
 
 import androidx.core.app.proto.GetPaymentPolicy
 import androidx.core.app.proto.PrePay

@@ -1,6 +1,6 @@
 package app.wallet
 
-import ServiceRegistry.LocalStore
+import app.storage.LocalStore
 import androidx.core.app.proto.Response
 import app.ad.report.StringLookup
 import app.placeholders.ProtoMessages

@@ -1,10 +1,10 @@
 package app.wallet
 
-import ServiceRegistry.SavedDataManager
+import app.storage.LocalStore as SavedDataManager
 import androidx.core.app.proto.Response
 import app.ad.report.StringLookup
 import kotlinx.coroutines.flow.FlowCollector
-import logging.Logger
+import app.log.LogSink as Logger
 import Eddd844Ed9d.UserSession
 
 internal class WithdrawAllResponseCollector(

@@ -2,7 +2,7 @@ package app.webpage
 
 import android.webkit.JavascriptInterface
 import app.ad.report.StringLookup
-import app.appcontext.AppContextProvider
+import app.util.AppContext as AppContextProvider
 import app.callbacks.CallbackHub
 import app.markers.TrackingFacade
 import com.b.w.mobile.ui.core.R

@@ -4,7 +4,7 @@ import webbase.BaseWebViewClient
 
 import app.ad.report.StringLookup
 
-import logging.Logger
+import app.log.LogSink as Logger
 
 import android.content.Intent
 import android.graphics.Bitmap

@@ -1,6 +1,6 @@
 package device.info
 
-import app.AppContextHolder
+import app.util.AppContext as AppContextHolder
 import app.ad.report.StringLookup
 import android.content.Context
 import android.content.pm.PackageInfo

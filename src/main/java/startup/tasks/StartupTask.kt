@@ -2,7 +2,7 @@ package startup.tasks
 
 import BriroVex.DeviceHelper
 import BriroVex.StrategyManager
-import logging.AnalyticsLogger
+import app.log.LogSink as AnalyticsLogger
 import android.content.Context
 import android.os.Handler
 import android.os.Looper

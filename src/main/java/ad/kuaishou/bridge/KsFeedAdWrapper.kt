@@ -1,6 +1,6 @@
 package ad.kuaishou.bridge
 
-import ads.baidu.adapter.AdContainerValidator
+import ads.RequestValidator as AdContainerValidator
 import app.ads2.AdEventListener
 import app.ads2.AdInfo
 import app.ads2.FeedShowable

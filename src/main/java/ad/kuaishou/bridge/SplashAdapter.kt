@@ -4,7 +4,7 @@ import app.ads2.AdEventListener
 import app.ads2.AdInfo
 import app.ads2.SplashAd
 
-import ads.baidu.adapter.AdContainerValidator
+import ads.RequestValidator as AdContainerValidator
 
 import android.app.Activity
 import android.view.ViewGroup

@@ -3,7 +3,7 @@ package ads.mediation.video
 import android.app.Activity
 import android.view.ViewGroup
 
-import ads.baidu.adapter.AdContainerValidator
+import ads.RequestValidator as AdContainerValidator
 
 import app.ads2.AdEventListener
 import app.ads2.AdInfo

@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.mediation.init.MediationConfig
 import com.bytedance.sdk.openadsdk.mediation.init.MediationConfigUserInfoForSegment
 import BriroVex.DeviceHelper
 import java.util.HashMap
-import logging.Logger
+import app.log.LogSink as Logger
 
 /**
  * Mediation SDK 初始化配置与 Provider 实现。

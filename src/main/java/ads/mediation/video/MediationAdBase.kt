@@ -8,7 +8,7 @@ import app.ads2.AdRequestInfo
 import app.ads2.BaseAd
 import BriroVex.DeviceHelper
 import app.common.parseDoubleOrZero
-import app.log.Logger
+import app.log.LogSink as Logger
 import app.platform.AdPlatformRegistry
 import app.util.appendStringAndKey
 import com.bytedance.sdk.openadsdk.AdSlot

@@ -2,7 +2,7 @@ package ads.mediation.video
 
 import BriroVex.DeviceHelper
 import util.toDoubleOrZero
-import ads.baidu.adapter.ViewTracker
+import ads.RequestValidator as ViewTracker
 import app.ad.report.StringLookup
 import app.ads2.AdDisplay
 import app.ads2.AdEventListener

@@ -1,7 +1,7 @@
 package ads.mediation.video
 
 import app.util.parseDoubleOrZero
-import ads.baidu.adapter.AdContainerValidator
+import ads.RequestValidator as AdContainerValidator
 import app.ad.report.StringLookup
 import app.ads2.AdEventListener
 import app.ads2.AdInfo

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.ViewGroup
 
-import ads.baidu.adapter.AdContainerValidator
+import ads.RequestValidator as AdContainerValidator
 
 import app.error.ErrorCode9002
 
@@ -15,7 +15,7 @@ import app.ads2.RewardVerifyCallback
 
 import app.ad.report.StringLookup as StringCipher
 
-import logging.LogSink
+import app.log.LogSink
 
 import util.parseDoubleOrZero
 

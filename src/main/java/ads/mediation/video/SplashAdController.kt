@@ -1,6 +1,6 @@
 package ads.mediation.video
 
-import ads.baidu.adapter.ViewTracker
+import ads.RequestValidator as ViewTracker
 import app.ad.report.StringLookup
 import app.ads2.AdEventListener
 import app.ads2.AdInfo
@@ -14,7 +14,7 @@ import com.bytedance.sdk.openadsdk.CSJAdError
 import com.bytedance.sdk.openadsdk.CSJSplashAd
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
-import logging.LogSink
+import app.log.LogSink
 import BriroVex.DeviceHelper
 import util.parseDoubleOrZero
 import java.text.DecimalFormat

@@ -24,11 +24,11 @@ import app.decoder.DecoderProvider
 import app.image.DecoderFactoryBuilder
 import app.image.ImageLoaderRequest
 import app.json.TimeSync
-import app.log.Logger
+import app.log.LogSink as Logger
 import app.markers.TrackerConfig
 import app.markers.TrackerInitCallback
 import app.markers.TrackingFacade
-import app.notify.Notifier
+import app.text.Notifier
 import app.privacy.PrivacyConfig
 import app.recall.DeviceStateReceiver
 import app.storage.LocalStore

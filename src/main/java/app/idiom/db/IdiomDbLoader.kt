@@ -3,7 +3,7 @@ package app.idiom.db
 import android.content.Context
 import androidx.room.Room
 import app.ad.report.StringLookup
-import app.context.AppContextHolder
+import app.util.AppContext as AppContextHolder
 import asset.decode.AssetDecoder
 import com.b.w.mobile.ui.crossword.db.IdiomDatabase
 import com.b.w.mobile.ui.crossword.db.WordDatabase

@@ -1,7 +1,7 @@
 package app.message.db
 
 import androidx.room.Room
-import app.AppContextProvider
+import app.util.AppContext as AppContextProvider
 import com.b.w.mobile.ui.gchat.simple.db.MessageDatabase
 import asset.decode.AssetDecoder
 import java.io.ByteArrayInputStream

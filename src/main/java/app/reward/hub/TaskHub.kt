@@ -1,7 +1,7 @@
 package app.reward.hub
 
 import rules.DailyTaskRule
-import storage.LocalStore
+import app.storage.LocalStore
 import app.ad.report.StringLookup
 import app.tasks.AdRecord
 import tasks.ServerTaskManager

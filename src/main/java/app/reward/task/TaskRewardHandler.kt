@@ -3,7 +3,7 @@ package app.reward.task
 import app.ad.report.StringLookup
 import app.ads5.AdState
 import app.reward.hub.DialogManager
-import app.storage.ServiceRegistry
+import app.storage.LocalStore as ServiceRegistry
 import app.tasks.AdRecord
 import app.wallet.WalletManager
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider

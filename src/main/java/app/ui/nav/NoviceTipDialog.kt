@@ -11,7 +11,7 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.address.LifecycleScopes
+import app.address.ScopeProvider as LifecycleScopes
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import neo.android.ctscroge.tjb.R

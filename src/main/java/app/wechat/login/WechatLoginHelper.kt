@@ -4,11 +4,11 @@ import account.LoginCallback
 import Eddd844Ed9d.UserSession
 import app.config.ConfigManager
 import app.ad.report.StringLookup as StringDecoder
-import app.text.Diagnostics
-import app.util.ContextProvider
+import app.text.Notifier as Diagnostics
+import app.util.AppContext as ContextProvider
 import app.util.ToastUtils
 import RenreLia.TimingReporter
-import toast.Notifier
+import app.text.Notifier
 import androidx.lifecycle.ApplicationLifecycleObserver
 import androidx.lifecycle.lifecycleScope
 import com.b.w.mobile.ui.core.BaseActivity

@@ -37,7 +37,7 @@ import errors.AdError
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import logging.LogSink
+import app.log.LogSink
 import neo.android.ctscroge.tjb.R
 import neo.android.ctscroge.tjb.databinding.ActivityBaseLauncherBinding
 import neo.android.ctscroge.tjb.main.AgreementArrestDialog
@@ -46,8 +46,8 @@ import novice.NoviceManager
 import permission.PermissionConfig
 import recall.RecallAd
 import app.recall.DeviceStateReceiver
-import scopes.OwnerScopes
-import screen.ActivityHelper
+import app.address.ScopeProvider as OwnerScopes
+import helper.ActivityHelper
 import Eddd844Ed9d.UserSession
 import shortcut.ShortcutHelper
 import app.launch.BrandHelper
@@ -59,7 +59,7 @@ import app.reward.hub.TaskHub
 import RenreLia.TimingReporter
 import app.markers.TrackingFacade
 import app.util.RomDetector
-import utils.ViewHelper
+import app.util.ViewUtils as ViewHelper
 
 /**
  * 启动页 Activity，包含开屏广告展示、协议/权限弹窗编排、启动模式决策以及快捷方式创建。

@@ -2,7 +2,7 @@ package neo.android.ctscroge.tjb.launch
 
 import app.ad.report.StringLookup
 import kotlinx.coroutines.flow.FlowCollector
-import storage.LocalStore
+import app.storage.LocalStore
 
 internal class LaunchFlagCollector(private val activity: BaseLauncherActivity) :
     FlowCollector<Boolean> {

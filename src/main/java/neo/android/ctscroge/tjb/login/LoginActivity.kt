@@ -23,12 +23,12 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import config.ConfigManager
 import kotlinx.coroutines.Dispatchers
-import message.MessageToast
+import app.text.Notifier as MessageToast
 import neo.android.ctscroge.tjb.databinding.ActivityLoginBinding
 import neo.android.ctscroge.tjb.main.MainActivity
-import notice.Notifier
+import app.text.Notifier
 import screen.NavigationBarDetector
-import statusbar.MIUI_StatusBarUtil
+import helper.ActivityHelper as MIUI_StatusBarUtil
 import strategy.AdStrategyLoader
 import app.ad.report.StringLookup as StringDecoder
 import app.util.ToastUtils

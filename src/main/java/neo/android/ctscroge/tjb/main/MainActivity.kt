@@ -30,8 +30,8 @@ import app.reward.hub.TaskHub
 import shortcut.ShortcutHelper
 import app.shortcut.ShortcutListener
 import app.ui.nav.FunctionType
-import util.gone
-import util.show
+import app.util.gone
+import app.util.show
 import webpage.WebPageLauncher
 import com.b.w.mob.ui.home.battery.BatteryInfoActivity
 import com.b.w.mob.ui.wod.WodActivity
@@ -48,7 +48,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import helper.ActivityHelper
 import RenreLia.TimingReporter
 import audio.AudioHelper
-import logging.LogSink
+import app.log.LogSink
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import neo.android.ctscroge.tjb.R

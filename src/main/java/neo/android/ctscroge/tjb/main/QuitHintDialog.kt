@@ -1,6 +1,6 @@
 package neo.android.ctscroge.tjb.main
 
-import ad.banner.showDialog
+import ad.banner.DialogShow.showDialog
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Intent
@@ -23,7 +23,7 @@ import app.util.ToastUtils
 import app.util.gone
 import app.util.visible
 import device.info.ScreenUtils
-import systemui.hideSystemUI
+import helper.hideSystemUI
 import com.b.w.mob.ui.home.databinding.DialogQuitHintBinding
 import com.b.w.mobile.ui.core.BaseDialog
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider

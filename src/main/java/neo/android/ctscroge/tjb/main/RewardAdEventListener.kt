@@ -1,7 +1,7 @@
 package neo.android.ctscroge.tjb.main
 
 import app.ads2.AdEventListener
-import app.ads2.validateRequest
+import ads.RequestValidator.validateRequest
 import app.error.AdError
 import app.reward.task.TaskRewardParams
 

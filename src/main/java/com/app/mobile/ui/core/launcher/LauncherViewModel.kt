@@ -7,7 +7,7 @@ import com.b.w.mobile.ui.core.BaseViewModel
 import config.ConfigStore
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.launch.LaunchHelper
-import storage.LocalStore
+import app.storage.LocalStore
 import app.ad.report.StringLookup
 import app.markers.TrackingFacade
 

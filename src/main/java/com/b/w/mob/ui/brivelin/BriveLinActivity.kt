@@ -1,7 +1,7 @@
 package com.b.w.mob.ui.brivelin
 
 import ad.AdFlyweight
-import ad.AdReporter
+import ads.RequestValidator as AdReporter
 import ad.AdShowListener
 import adload.AdLoadCallback
 import adload.AdLoader
@@ -33,9 +33,9 @@ import novicedata.TaskJson
 import com.b.w.mob.ui.brivelin.AdRewardListener
 import novicetask.NoviceTaskManager
 import sound.NoviceAwardVibrator
-import statusbar.StatusBarHelper
+import helper.ActivityHelper as StatusBarHelper
 import app.ad.report.StringLookup as StringDecoder
-import toast.ToastHelper
+import app.text.Notifier as ToastHelper
 import toaststyle.ToastStyle
 import app.wechat.login.LoginCallbackProxy
 import user.UserManager

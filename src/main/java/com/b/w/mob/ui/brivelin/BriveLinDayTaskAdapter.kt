@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.brivelin.TaskListener
 import store.Task
 import app.ad.report.StringLookup
-import util.setGone
-import util.setVisible
+import app.util.setGone
+import app.util.setVisible
 import com.b.w.mob.ui.brivelin.databinding.ItemBriveLinDayTaskBinding
 import com.b.w.mobile.ui.core.BaseRecyclerViewAdapter
 

@@ -1,7 +1,7 @@
 package com.b.w.mob.ui.brivelin
 
 import app.ad.report.StringLookup
-import activity.ActivityHelper
+import helper.ActivityHelper
 import RenreLia.TimingReporter
 import award.NoviceAwardStore
 import sound.SoundPlayer

@@ -5,7 +5,7 @@ import imagerequest.ErrorImageResult
 import imagerequest.ImageRequest
 import imagerequest.SuccessImageResult
 import transform.RoundedCorners
-import notifier.Notifier
+import app.text.Notifier
 import android.content.Context
 import android.graphics.Color
 import android.media.AudioManager

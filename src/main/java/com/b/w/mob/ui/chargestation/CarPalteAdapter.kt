@@ -6,8 +6,8 @@ import android.view.ViewGroup
 
 import address.CarPlate
 
-import util.setGone
-import util.setVisible
+import app.util.setGone
+import app.util.setVisible
 
 import com.b.w.mob.ui.chargestation.databinding.ItemCarPlateBinding
 import com.b.w.mobile.ui.core.BaseRecyclerViewAdapter

@@ -4,8 +4,8 @@ import android.view.View
 
 import app.address.Location
 
-import util.setGone
-import util.setVisible
+import app.util.setGone
+import app.util.setVisible
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

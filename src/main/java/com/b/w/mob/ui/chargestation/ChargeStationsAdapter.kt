@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.address.ContactInfo
 import app.ad.report.StringLookup
-import util.Notifier
+import app.text.Notifier
 import com.b.w.mob.ui.chargestation.databinding.ItemChargeStationsBinding
 import com.b.w.mobile.ui.core.BaseRecyclerViewAdapter
 

@@ -12,8 +12,8 @@ import ads.AdBatchListener
 import ads.AdManager
 import award.NoviceAwardState
 import ad.banner.AdBannerView
-import banner.RpDialogHelper
-import banner.showDialog
+import ad.banner.DialogShow as RpDialogHelper
+import ad.banner.DialogShow.showDialog
 import app.config.Refresher
 import events.NoviceEvent
 import guide.NoviceConfig
@@ -21,10 +21,10 @@ import guide.NoviceRefreshEvent
 import guide.PendingPopupEvent
 import app.reward.hub.TaskHub
 import app.ad.report.StringLookup
-import screen.ActivityHelper
+import helper.ActivityHelper
 import app.json.TimeSync
 import userdata.SignInState
-import util.ViewHelper
+import app.util.ViewUtils as ViewHelper
 import util.startOfDay
 import app.wallet.FlagWrapper
 import app.wallet.StatusFlag

@@ -1,7 +1,7 @@
 package com.b.w.mob.ui.home
 
 import androidx.fragment.app.FragmentActivity
-import dialogs.DialogLauncher
+import ad.banner.DialogShow as DialogLauncher
 import app.config.ActivityHandler
 import app.ad.report.StringLookup
 import com.b.w.mobile.ui.core.BaseDialog

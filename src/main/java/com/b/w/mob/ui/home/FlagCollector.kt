@@ -1,6 +1,6 @@
 package com.b.w.mob.ui.home
 
-import display.ActivityHelper
+import helper.ActivityHelper
 import kotlinx.coroutines.flow.FlowCollector
 
 class FlagCollector(private val fragment: BaseHomeFragment) : FlowCollector<Boolean> {

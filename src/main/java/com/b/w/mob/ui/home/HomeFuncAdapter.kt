@@ -7,7 +7,7 @@ import com.b.w.mob.ui.home.databinding.ItemHomeFuncBinding
 import com.b.w.mobile.ui.core.BaseRecyclerViewAdapter
 import func.FuncClickListener
 import ad.banner.FuncItem
-import util.ViewUtils
+import app.util.ViewUtils
 
 class HomeFuncAdapter(context: Context, val clickListener: FuncClickListener?)
     : BaseRecyclerViewAdapter<FuncItem, ItemHomeFuncBinding>(context) {

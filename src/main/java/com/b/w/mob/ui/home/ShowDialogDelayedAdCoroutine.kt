@@ -3,7 +3,7 @@ package com.b.w.mob.ui.home
 import adload.AdManager
 import androidx.lifecycle.lifecycleScope
 import com.b.w.mobile.ui.core.createRpDialog
-import dialogshow.RpDialogShow
+import ad.banner.DialogShow as RpDialogShow
 import kotlinx.coroutines.delay
 import app.ad.report.StringLookup
 

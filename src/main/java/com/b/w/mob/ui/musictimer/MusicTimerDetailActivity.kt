@@ -3,9 +3,9 @@ package com.b.w.mob.ui.musictimer
 import imageloader.ImageLoaders
 import imagerequest.ImageRequest
 import imagetransform.RoundedCorners
-import statusbar.ActivityHelper
-import notifier.Notifier
-import logging.LogSink
+import helper.ActivityHelper
+import app.text.Notifier
+import app.log.LogSink
 import app.ad.report.StringLookup
 import app.lesson.LessonItem
 import lesson.LessonItemParser

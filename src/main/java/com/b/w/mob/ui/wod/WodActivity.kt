@@ -8,7 +8,7 @@ import com.b.w.mob.ui.wod.databinding.ActivityWodBinding
 import com.b.w.mobile.ui.core.BaseActivity
 import almanac.DailyText
 import almanac.LunarCalendar
-import statusbar.ActivityHelper
+import helper.ActivityHelper
 import java.util.Calendar
 
 class WodActivity : BaseActivity() {

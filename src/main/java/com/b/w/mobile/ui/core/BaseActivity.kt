@@ -16,9 +16,9 @@ import com.b.w.mobile.ui.core.dialog.loading.AdBLoadingDialog
 import com.b.w.mobile.ui.core.dialog.loading.AdLoadingDialog
 import com.b.w.mobile.ui.core.dialog.loading.LoadingDialog
 import com.b.w.mobile.ui.core.dialog.loading.RemittingDialog
-import helper.DialogHelper
+import ad.banner.DialogShow as DialogHelper
 import app.util.FeatureGate
-import util.ViewUtils
+import app.util.ViewUtils
 
 /**
  * Base class for MVVM activities.

@@ -57,8 +57,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.ad.report.StringLookup as StringDecoder
 import tracking.TrackerState
-import util.AppContext
-import util.removeSelf
+import app.util.AppContext
+import app.util.removeSelf
 
 /**
  * 创建广告加载Dialog

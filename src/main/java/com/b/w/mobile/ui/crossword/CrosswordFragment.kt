@@ -1,13 +1,13 @@
 package com.b.w.mobile.ui.crossword
 
-import screen.ActivityHelper
+import helper.ActivityHelper
 import RenreLia.TimingReporter
 import sound.SoundController
 import sound.SoundPlayer
 import app.ad.report.StringLookup
 import app.ads2.Ad
 import app.ads2.AdEventListener
-import adshow.validateRequest
+import ads.RequestValidator.validateRequest
 import adload.AdLoadCallback
 import adload.AdsManager
 import listener.AnswerListener
@@ -17,8 +17,8 @@ import app.idiom.db.IdiomDbLoader
 import app.level.PlayTimes
 import app.text.Notifier
 import app.util.ToastUtils
-import util.ViewUtils
-import banner.BannerDialogs
+import app.util.ViewUtils
+import ad.banner.DialogShow as BannerDialogs
 import reward.RewardListener
 import android.animation.Animator
 import android.graphics.Typeface

@@ -13,7 +13,7 @@ import com.b.w.mobile.ui.core.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import storage.LocalStore
+import app.storage.LocalStore
 
 class CrosswordFragmentViewModel(application: Application) :
     BaseViewModel(application) {

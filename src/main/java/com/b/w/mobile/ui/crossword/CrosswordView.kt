@@ -12,7 +12,7 @@ import android.view.animation.BounceInterpolator
 import android.widget.TextView
 
 import app.animation.ShakeAnimations
-import logging.LogSink
+import app.log.LogSink
 import app.ad.report.StringLookup as StringDecoder
 
 import com.b.w.mobile.ui.core.R as CoreR

@@ -3,7 +3,7 @@ package com.b.w.mobile.ui.flop
 import android.widget.FrameLayout
 import androidx.activity.viewModels
 import app.ad.report.StringLookup
-import util.ActivityHelper
+import helper.ActivityHelper
 import com.b.w.mobile.ui.core.BaseActivity
 import com.b.w.mobile.ui.core.BaseViewModel
 import com.b.w.mobile.ui.flop.databinding.ActiivtyFlopBinding

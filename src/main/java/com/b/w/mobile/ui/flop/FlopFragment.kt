@@ -8,11 +8,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.ads2.Ad
 import app.ads2.AdEventListener
-import ads.validateRequest
+import ads.RequestValidator.validateRequest
 import admanager.AdLoadCallback
 import admanager.AdManager
 import aderror.AdError
-import banner.BannerDialogHelper
+import ad.banner.DialogShow as BannerDialogHelper
 import app.config.ActivityHandler
 import app.config.ActivityTracker
 import app.text.Notifier
@@ -23,8 +23,8 @@ import app.flip.OnIndexSelectedListener
 import com.b.w.mobile.ui.flop.RewardListener
 import app.ad.report.StringLookup
 import app.util.ToastUtils
-import util.hide
-import util.setVisible
+import app.util.hide
+import app.util.setVisible
 import com.b.w.mobile.ui.core.BaseFragment
 import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.SpacingItemDecoration

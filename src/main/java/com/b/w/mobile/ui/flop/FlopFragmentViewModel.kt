@@ -5,7 +5,7 @@ import app.json.TimeSync
 import com.b.w.mobile.ui.core.BaseViewModel
 import format.formatElapsedTime
 import kotlinx.coroutines.flow.MutableStateFlow
-import storage.LocalStore
+import app.storage.LocalStore
 import app.ad.report.StringLookup
 
 class FlopFragmentViewModel(application: Application) : BaseViewModel(application) {

@@ -1,6 +1,6 @@
 package com.b.w.mobile.ui.pwheel
 
-import addialog.BannerDialogs
+import ad.banner.DialogShow as BannerDialogs
 import adsdk.AdManager
 import android.animation.Animator
 import android.animation.ValueAnimator
@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
-import audio.SoundPlayer
+import sound.SoundPlayer
 import audio.StatsReporter
 import app.bonus.SlotLookup
 import bonus.TimesApplier
@@ -23,14 +23,14 @@ import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.createRewardDialog
 import com.b.w.mobile.ui.pwheel.databinding.FragmentPrizeWheelBinding
 import app.text.Notifier
-import display.ActivityHelper
+import helper.ActivityHelper
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.collectLatest
 import reward.RewardListener
 import app.ad.report.StringLookup as StringDecoder
 import RenreLia.TimingReporter
 import app.util.ToastUtils
-import util.ViewUtils
+import app.util.ViewUtils
 
 /**
  * Fragment for prize wheel.

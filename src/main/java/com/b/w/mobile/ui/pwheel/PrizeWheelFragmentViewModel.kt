@@ -4,7 +4,7 @@ import android.app.Application
 import app.bonus.StatusRequirement
 import com.b.w.mobile.ui.core.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
-import storage.LocalStore
+import app.storage.LocalStore
 import app.ad.report.StringLookup
 import app.json.TimeSync
 import util.keySuffix

@@ -13,7 +13,7 @@ import com.b.w.mobile.ui.core.createRewardDialog
 import com.b.w.mobile.ui.core.dialog.BaseRPDialog
 import com.b.w.mobile.ui.qa.databinding.FragmentQaBinding
 import app.ad.report.StringLookup as StringDecoder
-import dialogs.DialogLauncher
+import ad.banner.DialogShow as DialogLauncher
 import app.config.ActivityHandler
 import app.pass.PassTimes
 import qadata.SoundManagerHolder

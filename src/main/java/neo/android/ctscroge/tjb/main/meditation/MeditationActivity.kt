@@ -1,6 +1,6 @@
 package neo.android.ctscroge.tjb.main.meditation
 
-import util.ActivityHelper
+import helper.ActivityHelper
 import android.animation.ObjectAnimator
 import android.os.Handler
 import android.view.animation.LinearInterpolator

@@ -1,6 +1,6 @@
 package neo.android.ctscroge.tjb.main.meditation
 
-import ServiceRegistry.LocalStore
+import app.storage.LocalStore
 
 import app.ad.report.StringLookup
 

@@ -12,7 +12,7 @@ import neo.android.ctscroge.tjb.R
 import neo.android.ctscroge.tjb.databinding.FragmentChargeTaskBinding
 import app.ad.report.StringLookup as StringDecoder
 import app.json.TimeSync
-import views.ViewUtils
+import app.util.ViewUtils
 
 class ChargeTaskFragment : BaseFragment<FragmentChargeTaskBinding>() {
     val viewModel: ChargeTaskViewModel by viewModels()

@@ -5,7 +5,7 @@ import app.ad.report.StringLookup
 import com.b.w.mobile.ui.core.BaseViewModel
 import MelraRex.TaskEntry
 import taskdata.TaskJson
-import storage.LocalStore
+import app.storage.LocalStore
 import org.json.JSONArray
 
 class ChargeTaskViewModel(application: Application) : BaseViewModel(application) {

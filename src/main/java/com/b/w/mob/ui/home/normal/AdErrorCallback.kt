@@ -2,12 +2,12 @@ package com.b.w.mob.ui.home.normal
 
 import app.ad.report.StringLookup
 import app.ads2.AdEventListener
-import app.ads2.validateRequest
+import ads.RequestValidator.validateRequest
 import app.error.AdErrors
 import app.json.TimeSync
 import app.reward.hub.TaskHub
 import app.util.ToastUtils
-import app.util.AppContextHolder
+import app.util.AppContext as AppContextHolder
 import app.util.setGone
 import app.util.setVisible
 import app.util.startOfDay

@@ -3,7 +3,7 @@ package com.b.w.mob.ui.home.normal
 import app.ads2.Ad
 import app.ads4.AdActivityCallback
 import app.util.ToastUtils
-import app.util.AppContextHolder
+import app.util.AppContext as AppContextHolder
 
 class AdRewardCallback(
     private val fragment: ChargeHomeFragment

@@ -10,7 +10,7 @@ import app.ad.banner.AdDialogs
 import app.ad.report.StringLookup
 import app.ads2.AdEventListener
 import app.ads2.AdInstance
-import app.ads2.validateRequest
+import ads.RequestValidator.validateRequest
 import app.ads4.AdLoadCallback
 import app.ads4.AdManager
 import app.ads5.NoviceConfig

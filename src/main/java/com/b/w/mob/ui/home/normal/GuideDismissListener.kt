@@ -6,8 +6,8 @@ import com.b.w.mobile.ui.core.createRewardDialog
 import com.b.w.mobile.ui.core.readChannelKey
 import com.binioter.guideview.GuideBuilder
 import app.config.ActivityHandler
-import dialogs.RpDialogShow
-import dialogs.showDialog
+import ad.banner.DialogShow as RpDialogShow
+import ad.banner.DialogShow.showDialog
 import app.ad.report.StringLookup
 import RenreLia.TimingReporter
 

@@ -1,7 +1,7 @@
 package com.b.w.mobile.ui.core.about
 
 import app.ad.report.StringLookup
-import ServiceRegistry.LocalStore
+import app.storage.LocalStore
 import RenreLia.TimingReporter
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -16,9 +16,9 @@ import com.b.w.mobile.ui.core.databinding.ActivityAboutBinding
 import com.b.w.mobile.ui.core.web.WebActivity
 import config.ConfigKeys
 import diagnostics.DiagnosticTime
-import diagnostics.Diagnostics
-import statusbar.ActivityHelper
-import toast.ToastStyle
+import app.text.Notifier as Diagnostics
+import helper.ActivityHelper
+import toaststyle.ToastStyle
 import app.markers.TrackingFacade
 import app.util.ToastUtils
 

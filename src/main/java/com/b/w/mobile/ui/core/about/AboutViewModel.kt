@@ -1,6 +1,6 @@
 package com.b.w.mobile.ui.core.about
 
-import annotations.NonNull2
+import androidx.annotation.NonNull as NonNull2
 import android.app.Application
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager

@@ -2,8 +2,8 @@ package com.b.w.mobile.ui.core.about
 
 import helper.ActivityHelper
 import RenreLia.TimingReporter
-import annotations.NonNull2
-import annotations.Nullable2
+import androidx.annotation.NonNull as NonNull2
+import androidx.annotation.Nullable as Nullable2
 import android.graphics.Color
 import android.view.View
 import androidx.activity.viewModels
@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ad.report.StringLookup
 import app.ads2.Ad
 import app.ads2.AdEventListener
-import ads.validateRequest
+import ads.RequestValidator.validateRequest
 import adslot.SlotCallback
 import adslot.SlotManager
 import errors.AdError

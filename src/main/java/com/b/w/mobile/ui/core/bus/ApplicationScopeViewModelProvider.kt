@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import util.AppContext
+import app.util.AppContext
 
 /**
  * Provider for application class view model
@@ -29,5 +29,9 @@ object ApplicationScopeViewModelProvider : ViewModelStoreOwner {
     fun <T : ViewModel> getViewModel(modelClass: Class<T>): T {
         return viewModelProvider.get(modelClass)
     }
+
+    fun <T : ViewModel> getApplicationScopeViewModel(modelClass: Class<T>): T = getViewModel(modelClass)
+
+    fun <T : ViewModel> get(modelClass: Class<T>): T = getViewModel(modelClass)
 
 }

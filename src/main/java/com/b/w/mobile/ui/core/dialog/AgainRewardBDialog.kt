@@ -21,10 +21,10 @@ import reward.CoinEvent
 import app.reward.hub.TaskHub
 import app.ad.report.StringLookup
 import app.tasks.AdRecord
-import util.ContextHolder
+import app.util.AppContext as ContextHolder
 import app.util.ToastUtils
-import util.invisible
-import util.visible
+import app.util.invisible
+import app.util.visible
 import app.wallet.EmptyMarker
 import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider

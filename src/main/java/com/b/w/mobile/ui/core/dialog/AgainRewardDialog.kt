@@ -1,6 +1,6 @@
 package com.b.w.mobile.ui.core.dialog
 
-import app.screen.ActivityHelper
+import helper.ActivityHelper
 import Eff8410Efff.FormattedUpdateListener
 import android.animation.Animator
 import android.animation.ValueAnimator
@@ -35,7 +35,7 @@ import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
 import com.b.w.mobile.ui.core.databinding.DialogAgainRewardBinding
-import app.toast.Notifier
+import app.text.Notifier
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

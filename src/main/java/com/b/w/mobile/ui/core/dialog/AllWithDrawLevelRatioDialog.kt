@@ -3,7 +3,7 @@ package com.b.w.mobile.ui.core.dialog
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ad.report.StringLookup
-import app.service.ServiceRegistry.LocalStore
+import app.storage.LocalStore
 import app.wallet.JsonItemParser
 import com.b.w.mobile.ui.core.BaseDialog
 import com.b.w.mobile.ui.core.R

@@ -7,14 +7,14 @@ import com.b.w.mobile.ui.core.BaseDialog
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
 import com.b.w.mobile.ui.core.databinding.DialogAllWithdrawRemitBinding
-import events.postToBus
+import E8bbbbbE773.RewardBus.postToBus
 import exchange.ExchangeRate
 import extensions.convertAmount
-import extensions.showTip
-import messaging.Notifier
+import app.text.Notifier.sendMessage as showTip
+import app.text.Notifier
 import RenreLia.TimingReporter
 import Eddd844Ed9d.UserSession
-import storage.LocalStore
+import app.storage.LocalStore
 import strings.lookup
 import app.ad.PrefixedIntAppender
 import app.util.ToastUtils

@@ -1,6 +1,6 @@
 package com.b.w.mobile.ui.core.dialog
 
-import display.DialogShowHelper
+import ad.banner.DialogShow as DialogShowHelper
 
 import com.b.w.mobile.ui.core.RPDialogFactory
 

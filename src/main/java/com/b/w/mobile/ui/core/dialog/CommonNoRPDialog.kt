@@ -10,11 +10,11 @@ import adload.AdLoadCallback
 import adload.AdManager
 import app.tasks.AdRecord
 import app.ads2.AdEventListener
-import ads.AdEventLogger
+import ads.RequestValidator as AdEventLogger
 import ads.AdInstance
-import dialogs.DialogShower
-import message.MessageSender
-import notice.Notifier
+import ad.banner.DialogShow as DialogShower
+import app.text.Notifier as MessageSender
+import app.text.Notifier
 import reward.RewardCallback
 import app.reward.hub.TaskHub
 import app.ad.report.StringLookup as StringDecoder

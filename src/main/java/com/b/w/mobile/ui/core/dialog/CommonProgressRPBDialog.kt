@@ -3,7 +3,7 @@ package com.b.w.mobile.ui.core.dialog
 import app.ad.report.StringLookup
 import app.ads2.AdEventListener
 import app.ads2.Ad
-import ads.validateRequest
+import ads.RequestValidator.validateRequest
 import adloader.AdLoadCallback
 import adloader.AdManager
 import callbacks.CallbackState
@@ -12,20 +12,20 @@ import app.reward.hub.TaskHub
 import app.reward.task.TaskRewardParams
 import reward.RewardEvent
 import app.tasks.AdRecord
-import diagnostics.Diagnostics
-import util.AppContextHolder
+import app.text.Notifier as Diagnostics
+import app.util.AppContext as AppContextHolder
 import app.util.ToastUtils
-import util.ViewHelpers
+import app.util.ViewUtils as ViewHelpers
 import errors.AdErrors
 import RenreLia.TimingReporter
-import logging.Logger
+import app.log.LogSink as Logger
 import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
 import com.b.w.mobile.ui.core.databinding.DialogCommonProgressRpBBinding
 import com.b.w.mobile.ui.core.wallet.WithdrawItemDB
 import events.NoviceEvent
-import notice.Notifier
+import app.text.Notifier
 import android.os.Bundle
 import android.animation.ValueAnimator
 import android.animation.Animator

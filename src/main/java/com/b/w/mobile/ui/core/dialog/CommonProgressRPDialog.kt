@@ -10,19 +10,19 @@ import animations.createViewsScaleAnimator
 import events.ProgressDismissedEvent
 import app.reward.hub.TaskHub
 import app.tasks.AdRecord
-import utils.AppContextHolder
+import app.util.AppContext as AppContextHolder
 import app.util.ToastUtils
-import utils.setGone
-import utils.setVisible
+import app.util.setGone
+import app.util.setVisible
 import wallet.WalletManager
-import notification.Notifier
+import app.text.Notifier
 import app.ad.report.StringLookup as StringDecoder
-import diagnostics.Diagnostics
+import app.text.Notifier as Diagnostics
 import aderror.AdError
 import taskevents.RewardUpdateEvent
 import app.reward.task.TaskRewardParams
 import RenreLia.TimingReporter
-import logging.Logger
+import app.log.LogSink as Logger
 import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore

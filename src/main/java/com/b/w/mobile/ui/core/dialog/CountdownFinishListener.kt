@@ -2,7 +2,7 @@ package com.b.w.mobile.ui.core.dialog
 
 import task.TimedTask
 
-import util.hide
+import app.util.hide
 
 import androidx.core.timer.Interval
 import androidx.lifecycle.lifecycleScope

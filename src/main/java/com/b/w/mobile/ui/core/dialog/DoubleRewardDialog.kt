@@ -28,13 +28,13 @@ import app.tasks.AdRecord
 import rewardhub.CoinNumEvent
 import rewardhub.RewardCallback
 import app.reward.hub.TaskHub
-import screen.ActivityHelper
+import helper.ActivityHelper
 import app.ad.report.StringLookup as StringDecoder
 import taskevent.TaskCompletedMessage
 import app.text.RatioUtil
 import text.TextFormatter
-import toast.Notifier
-import viewutil.ViewUtils
+import app.text.Notifier
+import app.util.ViewUtils
 import app.wallet.EmptyMarker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

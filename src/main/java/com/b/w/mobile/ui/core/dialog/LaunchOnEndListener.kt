@@ -2,7 +2,7 @@ package com.b.w.mobile.ui.core.dialog
 
 import android.animation.Animator
 import androidx.lifecycle.lifecycleScope
-import util.ViewUtils
+import app.util.ViewUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 

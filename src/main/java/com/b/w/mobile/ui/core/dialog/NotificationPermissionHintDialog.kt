@@ -13,7 +13,7 @@ import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.databinding.DialogNotificaitionPermissionHintBinding
 import app.ad.report.StringLookup as StringDecoder
 import device.info.ScreenUtils
-import util.ViewUtils
+import app.util.ViewUtils
 
 class NotificationPermissionHintDialog : BaseDialog<DialogNotificaitionPermissionHintBinding>() {
 

@@ -8,7 +8,7 @@ import com.b.w.mobile.ui.core.BaseDialog
 import com.b.w.mobile.ui.core.databinding.DialogPermissionHintBinding
 import app.ad.report.StringLookup as StringDecoder
 import device.info.ScreenUtils
-import util.ViewUtils
+import app.util.ViewUtils
 
 /**
  * A dialog displayed at the top of the screen to provide permission-related information.

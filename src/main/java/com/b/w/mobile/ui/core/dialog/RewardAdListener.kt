@@ -1,7 +1,7 @@
 package com.b.w.mobile.ui.core.dialog
 
 import app.ads2.AdEventListener
-import app.ads2.validateRequest
+import ads.RequestValidator.validateRequest
 import app.error.AdError
 import app.util.ViewUtils
 

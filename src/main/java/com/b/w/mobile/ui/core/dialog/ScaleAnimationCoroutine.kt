@@ -2,7 +2,7 @@ package com.b.w.mobile.ui.core.dialog
 
 import android.animation.ValueAnimator
 import android.view.animation.LinearInterpolator
-import util.ViewUtils
+import app.util.ViewUtils
 
 class ScaleAnimationCoroutine(private val dialog: CommonProgressRPBDialog) {
     fun start() {

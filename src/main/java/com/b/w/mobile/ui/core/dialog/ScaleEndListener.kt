@@ -2,7 +2,7 @@ package com.b.w.mobile.ui.core.dialog
 
 import android.animation.Animator
 import android.animation.ValueAnimator
-import util.ViewUtils
+import app.util.ViewUtils
 
 class ScaleEndListener(private val dialog: CommonProgressRPBDialog) : Animator.AnimatorListener {
 

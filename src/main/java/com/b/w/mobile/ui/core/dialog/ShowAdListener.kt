@@ -3,7 +3,7 @@ package com.b.w.mobile.ui.core.dialog
 import androidx.lifecycle.lifecycleScope
 import app.ads2.Ad
 import app.ads2.AdEventListener
-import ads.validateRequest
+import ads.RequestValidator.validateRequest
 import adload.AdLoadListener
 import errors.AdError
 import app.reward.task.TaskRewardParams

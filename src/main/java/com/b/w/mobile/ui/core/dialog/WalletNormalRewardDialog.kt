@@ -3,14 +3,14 @@ package com.b.w.mobile.ui.core.dialog
 import app.ad.report.StringLookup
 import app.ads2.Ad
 import app.ads2.AdEventListener
-import ads.validateRequest
+import ads.RequestValidator.validateRequest
 import adloader.AdLoadCallback
 import adloader.AdManager
 import errors.AdError
 import events.CoinReward
-import util.ViewUtils
+import app.util.ViewUtils
 import util.roundDouble
-import activity.setFullScreen
+import helper.setFullScreen
 import Eddd844Ed9d.UserSession
 import Eff8410Efff.FormattedUpdateListener
 

@@ -1,7 +1,7 @@
 package com.b.w.mobile.ui.core.dialog
 
 import app.ad.report.StringLookup
-import logging.Logger
+import app.log.LogSink as Logger
 import kotlinx.coroutines.delay
 
 class WindowFocusPoller(private val dialog: CommonProgressRPDialog) {

@@ -1,7 +1,7 @@
 package com.b.w.mobile.ui.core.dialog
 
 import app.ad.report.StringLookup
-import LogSink.Output
+import app.log.LogSink as Output
 import kotlinx.coroutines.delay
 
 internal class WindowFocusPoller(private val dialog: CommonProgressRPBDialog) {

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import app.ad.report.StringLookup
 import app.signin.SignInManager
-import viewutil.ViewUtils
+import app.util.ViewUtils
 import com.b.w.mobile.ui.core.BaseDialog
 import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.databinding.DialogHundredExitBinding

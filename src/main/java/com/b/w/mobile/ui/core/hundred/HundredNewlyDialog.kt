@@ -1,12 +1,12 @@
 package com.b.w.mobile.ui.core.hundred
 
-import ServiceRegistry.LocalStore
+import app.storage.LocalStore
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.b.w.mobile.ui.core.BaseDialog
 import com.b.w.mobile.ui.core.databinding.DialogHundredNewlyBinding
 import app.ad.report.StringLookup
-import util.ViewUtils
+import app.util.ViewUtils
 
 class HundredNewlyDialog : BaseDialog<DialogHundredNewlyBinding>() {
 

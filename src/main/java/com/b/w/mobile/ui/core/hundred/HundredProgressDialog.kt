@@ -1,6 +1,6 @@
 package com.b.w.mobile.ui.core.hundred
 
-import ServiceRegistry.LocalStore
+import app.storage.LocalStore
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator

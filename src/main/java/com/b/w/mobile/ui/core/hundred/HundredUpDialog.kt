@@ -7,7 +7,7 @@ import com.b.w.mobile.ui.core.BaseDialog
 import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.databinding.DialogHundredUpBinding
 import app.signin.SignInManager
-import storage.LocalStore
+import app.storage.LocalStore
 import tracking.EventReporter
 
 /**

@@ -2,7 +2,7 @@ package com.b.w.mobile.ui.core.novice
 
 import app.ad.report.StringLookup
 import app.ads2.AdEventListener
-import app.ads2.validateRequest
+import ads.RequestValidator.validateRequest
 import app.ads5.NoviceManager
 import app.error.AdError
 import app.events.Events

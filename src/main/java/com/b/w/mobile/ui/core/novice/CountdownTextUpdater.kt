@@ -1,7 +1,7 @@
 package com.b.w.mobile.ui.core.novice
 
 import app.ad.report.StringLookup
-import utils.hideView
+import app.util.hideView
 
 /**
  * 倒计时回调：归零时隐藏倒计时文本，否则显示剩余秒数

@@ -1,7 +1,7 @@
 package com.b.w.mobile.ui.core.novice
 
 import app.ads2.AdEventListener
-import lorveno.validateRequest
+import ads.RequestValidator.validateRequest
 import ads.AdError
 import RenreLia.TimingReporter
 import app.ad.report.StringLookup

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ad.report.StringLookup
 import app.ads2.Ad
 import app.ads2.AdEventListener
-import app.ads2.validateRequest
+import ads.RequestValidator.validateRequest
 import app.ads4.AdLoadCallback
 import app.ads4.AdManager
 import app.ads5.NoviceManager
@@ -23,9 +23,9 @@ import app.error.AdErrors
 import app.markers.TrackingFacade
 import app.reward.hub.TaskHub
 import app.tasks.AdRecord
-import app.text.sendMessage
+import app.text.Notifier.sendMessage
 import RenreLia.TimingReporter
-import app.util.TimerHelper
+import util.CountdownTimer as TimerHelper
 import app.util.ToastUtils
 import app.util.setGone
 import app.util.setInvisible
@@ -136,7 +136,7 @@ class NoviceBRewardDialog : BaseNoviceRewardDialog<DialogBNoviceRewardBinding>()
                 binding.countdownText.setGone()
             else
                 binding.countdownText.text = "$remainingSeconds${StringLookup.lookup("", "")}"
-        }, onFinished = {
+        }, onFinish = {
             binding.collectButton.apply {
                 if (isClickable) performClick()
             }

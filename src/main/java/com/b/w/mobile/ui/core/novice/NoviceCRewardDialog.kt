@@ -21,9 +21,9 @@ import app.text.Notifier
 import RenreLia.TimingReporter
 import util.CountdownTimer
 import app.util.ToastUtils
-import util.setGone
-import util.setInvisible
-import util.setVisible
+import app.util.setGone
+import app.util.setInvisible
+import app.util.setVisible
 
 class NoviceCRewardDialog : BaseNoviceRewardDialog<DialogCNoviceRewardBinding>() {
 

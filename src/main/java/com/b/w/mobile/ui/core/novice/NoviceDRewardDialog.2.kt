@@ -4,9 +4,9 @@ import app.ads2.BaseAd
 import ads.AdsManager
 import callbacks.CallbackState
 import config.ConfigManager
-import extensions.gone
-import extensions.invisible
-import extensions.visible
+import app.util.gone
+import app.util.invisible
+import app.util.visible
 import newbie.NoviceManager
 import sound.SoundPlayer
 import status.AdStatus

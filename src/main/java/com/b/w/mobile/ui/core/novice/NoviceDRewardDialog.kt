@@ -5,15 +5,15 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import app.ad.report.StringLookup
 import app.ads2.AdEventListener
-import ads.validateRequest
+import ads.RequestValidator.validateRequest
 import adlayout.AdManager
 import noviceads.NoviceManager
 import aderror.AdError
 import admodel.AdInfo
 import app.tasks.AdRecord
-import messages.Diagnostics
+import app.text.Notifier as Diagnostics
 import app.util.ToastUtils
-import util.ViewUtils
+import app.util.ViewUtils
 import com.b.w.mobile.ui.core.BaseDialog
 import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.createLoadingDialog

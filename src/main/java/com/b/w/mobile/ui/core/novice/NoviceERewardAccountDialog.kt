@@ -20,7 +20,7 @@ import novicekit.NoviceHelper
 import novicekit.NoviceRewardEvent
 import sound.SoundPlayer
 import app.ad.report.StringLookup
-import util.setVisible
+import app.util.setVisible
 import app.wallet.EmptyMarker
 
 class NoviceERewardAccountDialog : BaseDialog<DialogNoviceERewardAccountBinding>() {

@@ -21,7 +21,7 @@ import com.b.w.mobile.ui.core.dialog.loading.NoviceAdLoadingDialog
 import com.b.w.mobile.ui.core.hideLoading
 import app.config.ActivityTracker
 import config.AppConfig
-import diagnostics.Diagnostics
+import app.text.Notifier as Diagnostics
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import noviceconfig.NoviceManager
@@ -30,7 +30,7 @@ import sound.SoundPlayer
 import app.ad.report.StringLookup
 import RenreLia.TimingReporter
 import app.util.ToastUtils
-import util.ViewUtils
+import app.util.ViewUtils
 
 class NoviceERewardDialog : BaseNoviceRewardDialog<DialogENoviceRewardBinding>() {
     private var rewardGranted = false

@@ -21,8 +21,8 @@ import kotlinx.coroutines.launch
 import report.TimingReporter
 import sound.SoundPlayer
 import app.ad.report.StringLookup as StringDecoder
-import util.CountdownHelper
-import util.makeVisible
+import util.CountdownTimer as CountdownHelper
+import app.util.makeVisible
 
 class NoviceGGuideDialog : BaseNoviceRewardDialog<DialogNoviceGGuideBinding>() {
     val rewardDialogLazy = lazy { NoviceGRewardDialog() }
@@ -63,9 +63,9 @@ class NoviceGGuideDialog : BaseNoviceRewardDialog<DialogNoviceGGuideBinding>() {
         createPopAnimator(binding.clickImage).start()
 
         // Start countdown from 7
-        CountdownHelper.start(7, lifecycleScope = lifecycleScope, countdownText = { countdown ->
+        CountdownHelper.start(7, lifecycleScope, onTick = { countdown ->
             binding.countText.text = "${countdown}${StringDecoder.decode("", "")}"
-        }, onFinished = {
+        }, onFinish = {
             if (binding.clickImage.isClickable) {
                 binding.clickImage.performClick()
             }

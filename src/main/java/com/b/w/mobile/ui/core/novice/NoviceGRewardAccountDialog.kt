@@ -7,8 +7,8 @@ import wallet.WalletManager
 import app.reward.hub.DialogManager
 import app.reward.hub.TaskHub
 import app.json.TimeSync
-import viewutil.ViewPoller
-import viewutil.ViewUtils
+import util.CountdownTimer as ViewPoller
+import app.util.ViewUtils
 import novicedata.NoviceClaimEvent
 import novicedata.NoviceManager
 import novicedata.NoviceWalletEvent

@@ -5,7 +5,7 @@ import app.ads2.Ad
 import app.ads2.RewardAd
 import app.ads2.RewardVerifiedListener
 import app.ads2.AdEventListener
-import app.ads2.validateRequest
+import ads.RequestValidator.validateRequest
 import app.ads4.AdLoadCallback
 import app.ads4.AdManager
 import app.ads5.NoviceState
@@ -16,13 +16,13 @@ import app.config.ConfigHolder
 import app.error.AdError
 import app.json.TimeSync
 import app.markers.TrackingFacade
-import app.sound.SoundPlayer
+import sound.SoundPlayer
 import app.tasks.AdRecord
 import app.text.Notifier
 import RenreLia.TimingReporter
 import app.util.ToastUtils
 import app.util.ViewUtils
-import ad.banner.showDialog
+import ad.banner.DialogShow.showDialog
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Intent

@@ -5,12 +5,12 @@ import adload.AdLoadCallback
 import adload.AdManager
 import config.AppConfig
 import event.RewardEvent
-import eventbus.BusPoster
+import E8bbbbbE773.RewardBus as BusPoster
 import helper.ActivityHelper
 import app.wallet.EmptyMarker
 import RenreLia.TimingReporter
 import app.ad.report.StringLookup
-import util.ViewUtils
+import app.util.ViewUtils
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.b.w.mobile.ui.core.BaseActivity

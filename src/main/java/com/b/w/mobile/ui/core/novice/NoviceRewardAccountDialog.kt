@@ -26,9 +26,9 @@ import novicecore.NoviceManager
 import sound.SoundPlayer
 import app.ad.report.StringLookup
 import RenreLia.TimingReporter
-import util.RewardCountdown
-import util.setGone
-import util.setVisible
+import util.CountdownTimer as RewardCountdown
+import app.util.setGone
+import app.util.setVisible
 
 class NoviceRewardAccountDialog : BaseDialog<DialogNoviceRewardAccountBinding>() {
 

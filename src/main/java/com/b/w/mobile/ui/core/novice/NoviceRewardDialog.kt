@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ad.report.StringLookup
 import app.ads2.Ad
 import app.ads2.AdEventListener
-import app.ads2.validateRequest
+import ads.RequestValidator.validateRequest
 import app.ads4.AdLoadCallback
 import app.ads4.AdManager
 import app.animation.createHandWaveAnimator
@@ -21,12 +21,12 @@ import app.reward.hub.DialogManager
 import app.reward.hub.RewardCallback
 import app.reward.hub.TaskHub
 import app.reward.task.TaskRewardParams
-import app.sound.SoundPlayer
+import sound.SoundPlayer
 import RenreLia.TimingReporter
 import app.tasks.AdRecord
-import app.text.Diagnostics
+import app.text.Notifier as Diagnostics
 import app.text.TextJoiner
-import app.util.DelayedRunner
+import util.CountdownTimer as DelayedRunner
 import app.util.ToastUtils
 import app.util.ViewUtils
 import com.b.w.mobile.ui.core.R

@@ -5,7 +5,7 @@ import adload.AdManager
 import adload.LoadCallback
 import app.ads2.Ad
 import app.ads2.AdEventListener
-import ads.validateRequest
+import ads.RequestValidator.validateRequest
 import android.animation.Animator
 import android.os.SystemClock
 import android.view.LayoutInflater
@@ -34,9 +34,9 @@ import sound.SoundPlayer
 import app.ad.report.StringLookup as LookupStrings
 import app.tasks.AdRecord
 import RenreLia.TimingReporter
-import util.CountdownHelper
+import util.CountdownTimer as CountdownHelper
 import app.util.ToastUtils
-import util.ViewUtils
+import app.util.ViewUtils
 import kotlin.time.Duration.Companion.seconds
 
 /** 新手用户广告弹窗 */
@@ -72,7 +72,7 @@ class NoviceRpDialog : BaseDialog<DialogNoviceRpBinding>(), LoadCallback, AdEven
 
         CountdownHelper.startCountdown(3, lifecycleScope, onTick = { seconds ->
             binding.countdownText.text = getString(R.string.novice_rp_countdown, seconds)
-        }, onFinish = {
+        }, onTimeout = {
             ready = true
             ViewUtils.pulseText(binding.countdownText)
             binding.closeButton.isClickable = false

@@ -4,7 +4,7 @@ import adloader.AdLoadCallback
 import adloader.AdManager
 import app.ads2.Ad
 import app.ads2.AdEventListener
-import ads.validateRequest
+import ads.RequestValidator.validateRequest
 import aderrors.AdError
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import text.lookup
 import RenreLia.TimingReporter
 import app.markers.TrackingFacade
-import ui.ActivityHelper
+import helper.ActivityHelper
 
 class NoviceSplashActivity : BaseActivity() {
     private val viewModel: BaseViewModel by viewModels()

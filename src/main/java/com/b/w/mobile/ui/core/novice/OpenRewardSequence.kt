@@ -2,8 +2,8 @@ package com.b.w.mobile.ui.core.novice
 
 import android.animation.ObjectAnimator
 import kotlinx.coroutines.delay
-import util.setHidden
-import util.setVisible
+import app.util.setHidden
+import app.util.setVisible
 
 // ── Execute openReward sequence ──────────────────────────────────────────────
 suspend fun openRewardSequence(

@@ -3,7 +3,7 @@ package com.b.w.mobile.ui.core.novice
 import android.app.Activity
 import androidx.lifecycle.lifecycleScope
 import app.ads2.AdEventListener
-import app.ads2.validateRequest
+import ads.RequestValidator.validateRequest
 import app.ads4.AdManager
 import app.ads5.NoviceConfig
 import app.ad.report.StringLookup
@@ -12,7 +12,7 @@ import app.error.AdError
 import app.markers.TrackingFacade
 import app.reward.hub.TaskHub
 import app.tasks.AdRecord
-import app.text.Diagnostics
+import app.text.Notifier as Diagnostics
 import RenreLia.TimingReporter
 import app.util.ToastUtils
 import com.b.w.mobile.ui.core.R

@@ -1,12 +1,12 @@
 package com.b.w.mobile.ui.core.novice
 
 import app.ads2.AdEventListener
-import lorveno.validateRequest
+import ads.RequestValidator.validateRequest
 import ads.AdError
 import androidx.lifecycle.lifecycleScope
 import RenreLia.TimingReporter
 import app.ad.report.StringLookup
-import utils.CountdownTimer
+import util.CountdownTimer
 
 /**
  * 红包广告监听器

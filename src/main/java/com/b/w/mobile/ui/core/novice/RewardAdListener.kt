@@ -1,7 +1,7 @@
 package com.b.w.mobile.ui.core.novice
 
 import app.ads2.AdEventListener
-import ads.validateRequest
+import ads.RequestValidator.validateRequest
 import error.AdError
 import app.ad.report.StringLookup
 import RenreLia.TimingReporter

@@ -6,9 +6,9 @@ import android.view.animation.LinearInterpolator
 import androidx.lifecycle.lifecycleScope
 import config.AppConfig
 import app.ad.report.StringLookup
-import util.Countdown
-import util.clearStrikeThrough
-import util.setVisible
+import util.CountdownTimer as Countdown
+import app.util.clearStrikeThrough
+import app.util.setVisible
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 

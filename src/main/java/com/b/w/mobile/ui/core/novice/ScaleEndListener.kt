@@ -7,7 +7,7 @@ import android.view.animation.LinearInterpolator
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.lifecycleScope
 import app.config.AppConfig
-import app.util.TimeoutLauncher
+import util.CountdownTimer as TimeoutLauncher
 import app.util.ViewUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

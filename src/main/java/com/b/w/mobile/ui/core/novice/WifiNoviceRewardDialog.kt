@@ -24,9 +24,9 @@ import app.reward.hub.DialogManager
 import app.reward.hub.TaskHub
 import RenreLia.TimingReporter
 import app.util.ToastUtils
-import utils.AppHolder
+import app.util.AppContext as AppHolder
 import utils.AppUtils
-import utils.ViewUtils
+import app.util.ViewUtils
 
 class WifiNoviceRewardDialog : BaseNoviceRewardDialog<DialogWifiNoviceRewardBinding>() {
 

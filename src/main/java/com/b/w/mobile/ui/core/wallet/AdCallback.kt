@@ -3,11 +3,11 @@ package com.b.w.mobile.ui.core.wallet
 import androidx.lifecycle.lifecycleScope
 import app.ad.report.StringLookup
 import app.ads2.AdEventListener
-import ads.validateRequest
+import ads.RequestValidator.validateRequest
 import admanager.AdManager
 import errors.AdError
 import reward.RewardHub
-import diagnostics.sendDiagnosticsMessage
+import app.text.Notifier.sendMessage as sendDiagnosticsMessage
 import app.util.ToastUtils
 import com.b.w.mobile.ui.core.R
 import device.info.ScreenUtils

@@ -1,7 +1,7 @@
 package com.b.w.mobile.ui.core.wallet
 
 import app.ads2.AdEventListener
-import ads.validateRequest
+import ads.RequestValidator.validateRequest
 import app.text.Notifier
 import errors.AdErrors
 import app.ad.report.StringLookup

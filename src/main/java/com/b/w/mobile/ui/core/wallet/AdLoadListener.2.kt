@@ -2,8 +2,8 @@ package com.b.w.mobile.ui.core.wallet
 
 import aderror.AdError
 import app.ads2.AdEventListener
-import ads.validateRequest
-import flowbus.postToBus
+import ads.RequestValidator.validateRequest
+import E8bbbbbE773.RewardBus.postToBus
 import com.b.w.mobile.ui.core.wallet.Destination
 import app.ad.report.StringLookup
 import app.reward.hub.TaskHub

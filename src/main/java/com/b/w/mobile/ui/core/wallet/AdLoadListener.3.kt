@@ -4,7 +4,7 @@ import aderror.AdError
 import adload.AdLoadCallback
 import app.ads2.Ad
 import app.ads2.AdEventListener
-import ads.validateRequest
+import ads.RequestValidator.validateRequest
 import app.text.Notifier
 import status.Failure
 import app.wallet.WalletItemData

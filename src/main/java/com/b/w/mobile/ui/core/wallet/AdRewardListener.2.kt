@@ -1,7 +1,7 @@
 package com.b.w.mobile.ui.core.wallet
 
 import app.ads2.AdEventListener
-import adevents.validateRequest
+import ads.RequestValidator.validateRequest
 import aderror.AdError
 
 class AdRewardListener(

@@ -1,12 +1,12 @@
 package com.b.w.mobile.ui.core.wallet
 
 import app.ads2.AdEventListener
-import ads.validateRequest
+import ads.RequestValidator.validateRequest
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
 import app.text.Notifier
 import errors.AdError
-import eventbus.FlowBusPoster
+import E8bbbbbE773.RewardBus as FlowBusPoster
 import app.reward.hub.TaskHub
 import app.ad.report.StringLookup as LookupStrings
 import app.tasks.AdRecord

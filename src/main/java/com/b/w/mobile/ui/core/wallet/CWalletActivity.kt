@@ -17,7 +17,7 @@ import app.reward.hub.TaskHub
 import com.b.w.mobile.ui.core.wallet.Destination
 import app.util.setGone
 import app.util.setVisible
-import app.util.whenFocus
+import app.util.windowFocusFlow as whenFocus
 import app.wallet.FlagWrapper
 import app.wallet.WalletItemCallback
 import app.wallet.WalletItemData
@@ -28,10 +28,10 @@ import app.wallet.toJson
 import app.wechat.login.WechatAuthResult
 import app.wechat.login.WechatLoginHelper
 import sound.SoundPlayer
-import display.ActivityHelper
+import helper.ActivityHelper
 import account.LoginCallback
 import Eddd844Ed9d.UserSession
-import ad.banner.showDialog
+import ad.banner.DialogShow.showDialog
 import event.notifyHomeRefresh
 import RenreLia.TimingReporter
 import app.reward.task.TaskRewardParams

@@ -31,7 +31,7 @@ import com.b.w.mobile.ui.core.web.WebActivity
 import com.binioter.guideview.Guide
 import com.binioter.guideview.GuideBuilder
 import config.ConfigManager
-import dialogs.DialogShower
+import ad.banner.DialogShow as DialogShower
 import event.WalletEvent
 import guide.GuideComponent
 import kotlinx.coroutines.Dispatchers
@@ -45,7 +45,7 @@ import sound.SoundPlayer
 import Eddd844Ed9d.UserSession
 import user.WalletScreenCallbacks
 import com.b.w.mobile.ui.core.wallet.Destination
-import util.ViewExtensions
+import app.util.ViewUtils as ViewExtensions
 import app.wallet.FlagWrapper
 import app.wallet.WalletItemCallback
 import wallet.WalletItemData

@@ -1,7 +1,7 @@
 package com.b.w.mobile.ui.core.wallet
 
-import ad.banner.DialogShowKt
-import ad.banner.RpDialogShow
+import ad.banner.DialogShow as DialogShowKt
+import ad.banner.DialogShow as RpDialogShow
 import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.ad.report.StringLookup
 import app.ads2.AdEventListener
-import app.ads2.RequestValidatorKt
+import ads.RequestValidator as RequestValidatorKt
 import app.error.AdErrors.AdError
 import app.reward.hub.TaskHub
 import app.reward.task.TaskRewardParams
@@ -25,7 +25,7 @@ import app.wallet.WithdrawErrorCode
 import app.wallet.WithdrawItem
 import app.wallet.WithdrawResultListener
 import app.wechat.login.WechatLoginHelper
-import E8bbbbbE773.RewardBusKt
+import E8bbbbbE773.RewardBus as RewardBusKt
 import com.b.w.mobile.ui.core.BaseActivity
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
@@ -35,7 +35,7 @@ import com.b.w.mobile.ui.core.databinding.LayoutGuideWalletBinding
 import guide.GuideViewProvider
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.seconds
-import toast.ToastHelper
+import app.text.Notifier as ToastHelper
 import tracker.EventTracker
 
 class CWalletFragment : Fragment() {

@@ -7,7 +7,7 @@ import app.ads2.Ad
 import app.ads2.AdEventListener
 import app.ads2.RewardAd
 import ads.RewardVerifiedListener
-import ads.logAdRevenue
+import ads.RequestValidator.logAdRevenue
 import analytics.TaDsTool
 import android.animation.ValueAnimator
 import android.app.Activity
@@ -31,21 +31,21 @@ import com.b.w.mobile.ui.core.databinding.DialogCWithdrawAdProgressBinding
 import com.b.w.mobile.ui.core.databinding.LayoutNoviceGTipsBinding
 import app.ad.report.StringLookup as StringDecoder
 import device.info.ScreenUtils
-import diagnostics.Diagnostics
-import dialogs.showDialog
+import app.text.Notifier as Diagnostics
+import ad.banner.DialogShow.showDialog
 import errors.AdError
-import eventbus.postToBus
+import E8bbbbbE773.RewardBus.postToBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import notifier.Notifier
+import app.text.Notifier
 import app.reward.task.TaskRewardParams
 import sound.SoundPlayer
 import app.reward.hub.TaskHub
 import app.tasks.AdRecord
 import timing.TimerReportUtils
 import app.util.ToastUtils
-import util.setGone
-import util.setVisible
+import app.util.setGone
+import app.util.setVisible
 import app.wallet.EmptyMarker
 import wallet.WalletItem
 import wallet.WalletManager

@@ -1,6 +1,6 @@
 package com.b.w.mobile.ui.core.wallet
 
-import dialogs.showRpDialog
+import ad.banner.DialogShow.showDialog as showRpDialog
 import com.b.w.mobile.ui.core.createCoinDialog
 
 fun coinDialogCoroutine(coinNum: Int, activity: CWalletActivity) {

@@ -36,8 +36,8 @@ import login.AuthResult
 import app.wechat.login.WechatLoginHelper
 import app.text.Notifier
 import app.reward.task.TaskRewardParams
-import scope.ScopeProvider
-import screen.ActivityHelper
+import app.address.ScopeProvider
+import helper.ActivityHelper
 import sound.SoundPlayer
 import app.ad.report.StringLookup as Lookup2
 import app.reward.hub.TaskHub
@@ -45,7 +45,7 @@ import track.EventTracker
 import Eddd844Ed9d.UserSession
 import user.WithdrawStatusListener
 import app.util.ToastUtils
-import util.ViewUtils
+import app.util.ViewUtils
 import wallet.WalletBackEvent
 import app.wallet.WalletItemCallback
 import wallet.WalletItemData

@@ -7,11 +7,11 @@ import androidx.fragment.app.FragmentActivity
 import app.ad.report.StringLookup
 import app.ads2.Ad
 import app.ads2.AdEventListener
-import app.ads2.validateRequest
+import ads.RequestValidator.validateRequest
 import app.ads4.AdLoadCallback
-import app.bus.postToBus
+import E8bbbbbE773.RewardBus.postToBus
 import app.config.ActivityHandler
-import app.dialog.showInManager
+import ad.banner.DialogShow.showDialog as showInManager
 import app.error.ApiResponse
 import RenreLia.TimingReporter
 import app.reward.hub.TaskHub

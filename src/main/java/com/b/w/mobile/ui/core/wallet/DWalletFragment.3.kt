@@ -2,7 +2,7 @@ package com.b.w.mobile.ui.core.wallet
 
 import adbanner.AdManager
 import adevents.AdEventListener
-import adevents.validateRequest
+import ads.RequestValidator.validateRequest
 import ads.AdError
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -14,14 +14,14 @@ import com.b.w.mobile.ui.core.bus.FlowBusCore
 import com.b.w.mobile.ui.core.createWithdrawSuccessDialog
 import com.b.w.mobile.ui.core.readChannelKey
 import device.info.ScreenUtils
-import dialogs.showDialog
-import eventbus.postToBus
+import ad.banner.DialogShow.showDialog
+import E8bbbbbE773.RewardBus.postToBus
 import app.config.ActivityHandler
 import app.tasks.AdRecord
 import app.reward.hub.TaskHub
 import app.ad.report.StringLookup
 import app.reward.task.TaskRewardParams
-import toast.sendMessage
+import app.text.Notifier.sendMessage
 import RenreLia.TimingReporter
 import app.util.ToastUtils
 import utils.formatAmount

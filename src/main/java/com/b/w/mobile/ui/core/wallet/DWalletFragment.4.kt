@@ -33,18 +33,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import RenreLia.TimingReporter
-import scopes.scope
+import app.address.ScopeProvider.scopeOf as scope
 import session.DialogCallback
 import Eddd844Ed9d.UserSession
 import sound.SoundPlayer
 import app.ad.report.StringLookup
 import app.reward.hub.TaskHub
 import app.reward.task.TaskRewardParams
-import toast.Toaster
+import app.text.Notifier as Toaster
 import app.util.ToastUtils
-import util.gone
-import util.visible
-import util.windowFocusFlow
+import app.util.gone
+import app.util.visible
+import app.util.windowFocusFlow
 import app.wallet.WalletItemCallback
 import walletcore.WalletItemData
 import walletcore.WalletManager

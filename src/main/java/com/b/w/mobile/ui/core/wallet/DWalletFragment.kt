@@ -15,7 +15,7 @@ import dialog.DialogListener
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.reward.hub.TaskHub
-import statusbar.StatusBarUtils
+import helper.ActivityHelper as StatusBarUtils
 import app.ad.report.StringLookup as StringDecoder
 import app.reward.task.TaskRewardParams
 import app.util.ToastUtils

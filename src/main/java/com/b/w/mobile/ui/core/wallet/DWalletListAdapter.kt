@@ -7,7 +7,7 @@ import com.b.w.mobile.ui.core.BaseRecyclerViewAdapter
 import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.databinding.ItemDWalletNewWithdrawBinding
 import app.ad.report.StringLookup
-import util.ViewUtils
+import app.util.ViewUtils
 import wallet.WalletManager
 import app.wallet.WithdrawCallback
 import app.wallet.WithdrawItem

@@ -4,7 +4,7 @@ import aderror.AdErrors
 import adload.AdLoadListener
 import app.ads2.Ad
 import app.ads2.AdEventListener
-import ads.reportVideo
+import ads.RequestValidator.reportVideo
 import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelLazy
@@ -19,15 +19,15 @@ import com.b.w.mobile.ui.core.bus.FlowBusCore
 import com.b.w.mobile.ui.core.createCoinDialog
 import com.b.w.mobile.ui.core.databinding.FragmentWalletNewBinding
 import com.b.w.mobile.ui.core.dialog.loading.NoviceAdLoadingDialog
-import dialogs.showDialog
-import eventbus.postToBus
+import ad.banner.DialogShow.showDialog
+import E8bbbbbE773.RewardBus.postToBus
 import app.wallet.EmptyMarker
 import kotlinx.coroutines.launch
 import report.ActionReporter
 import app.ad.report.StringLookup as LookupStrings
 import app.reward.hub.TaskHub
 import app.tasks.AdRecord
-import toast.showToastLong
+import app.text.Notifier.sendMessage as showToastLong
 import utils.AppUtils
 import app.wechat.login.WechatLoginHelper
 

@@ -1,15 +1,15 @@
 package com.b.w.mobile.ui.core.wallet
 
 import ad.AdFlyweight
-import ad.AdReporter
+import ads.RequestValidator as AdReporter
 import ad.RewardAdListener
 import aderror.AdError
 import adloader.AdLoadCallback
 import config.AppConfig
-import dialog.DialogLauncher
+import ad.banner.DialogShow as DialogLauncher
 import event.BalanceUpdateEvent
-import logging.Logger
-import notice.FailureNotice
+import app.log.LogSink as Logger
+import app.text.Notifier as FailureNotice
 import app.ad.report.StringLookup as StringDecoder
 import util.AmountFormatter
 import util.MessageUtil

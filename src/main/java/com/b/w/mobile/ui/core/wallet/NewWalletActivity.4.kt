@@ -30,8 +30,8 @@ import com.b.w.mobile.ui.core.dialog.loading.NoviceAdLoadingDialog
 import com.b.w.mobile.ui.core.dialog.luckydraw.LuckyDrawDialog
 import com.app.mobile.ui.core.launcher.LauncherViewModel
 import com.b.w.mobile.ui.core.web.WebActivity
-import dialogs.DialogShower
-import display.ActivityHelper
+import ad.banner.DialogShow as DialogShower
+import helper.ActivityHelper
 import event.TaskCompletedEvent
 import exchange.CashExchangeSource
 import kotlinx.coroutines.Dispatchers
@@ -39,7 +39,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.text.Notifier
-import scopes.LifecycleScopes
+import app.address.ScopeProvider as LifecycleScopes
 import sound.SfxManager
 import task.TaskProgressManager
 import task.WithdrawItemSelectListener

@@ -8,8 +8,8 @@ import com.b.w.mobile.ui.core.BaseActivity
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
 import com.b.w.mobile.ui.core.createWithdrawSuccessDialog
-import dialogs.showDialog
-import eventbus.postToBus
+import ad.banner.DialogShow.showDialog
+import E8bbbbbE773.RewardBus.postToBus
 import app.reward.task.TaskRewardParams
 import com.b.w.mobile.ui.core.wallet.Navigator
 import app.ad.report.StringLookup

@@ -12,9 +12,9 @@ import novice.NoviceManager
 import app.config.ActivityHandler
 import app.reward.hub.TaskHub
 import app.util.ToastUtils
-import util.gone
-import util.visible
-import util.windowFocusFlow
+import app.util.gone
+import app.util.visible
+import app.util.windowFocusFlow
 import app.wallet.FlagWrapper
 import app.wallet.WalletItemCallback
 import wallet.WalletItemData
@@ -27,7 +27,7 @@ import wechat.LoginResult
 import app.wechat.login.WechatLoginHelper
 import events.WithdrawWaitDialogParams
 import app.text.Notifier
-import dialogs.DialogHelper
+import ad.banner.DialogShow as DialogHelper
 import report.HiAd
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName

@@ -1,15 +1,15 @@
 package com.b.w.mobile.ui.core.wallet
 
-import screen.ActivityHelper
+import helper.ActivityHelper
 import RenreLia.TimingReporter
-import E8bbbbbE773.RewardBusKt
+import E8bbbbbE773.RewardBus as RewardBusKt
 import app.wechat.login.WechatLoginHelper
 import app.ads2.Ad
 import app.ads2.AdEventListener
-import app.ads2.RequestValidatorKt
+import ads.RequestValidator as RequestValidatorKt
 import adload.AdLoadListener
 import aderror.AdError
-import diagnostics.Diagnostics
+import app.text.Notifier as Diagnostics
 import app.config.ActivityHandler
 import app.reward.hub.TaskHub
 import app.reward.task.TaskRewardParams

@@ -13,7 +13,7 @@ import com.b.w.mobile.ui.core.bus.FlowBusCore
 import com.b.w.mobile.ui.core.databinding.DialogNewWithdrawAdProgressBinding
 import app.ads2.Ad
 import app.ads2.AdEventListener
-import ads.validateRequest
+import ads.RequestValidator.validateRequest
 import admanager.AdManager
 import admanager.LoadCallback
 import app.ad.report.StringLookup
@@ -25,15 +25,15 @@ import adstore.AdRecordStore
 import RenreLia.TimingReporter
 import util.CountdownTimer
 import app.util.ToastUtils
-import util.ViewUtils
+import app.util.ViewUtils
 import app.wallet.EmptyMarker
 import app.wallet.WalletItemData
 import wallet.WalletManager
 import app.wallet.WithdrawJsonUtils
-import notifier.Notifier
-import toast.ToastHelper
+import app.text.Notifier
+import app.text.Notifier as ToastHelper
 import device.info.ScreenUtils
-import eventbus.postToBus
+import E8bbbbbE773.RewardBus.postToBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -230,7 +230,7 @@ class NewWithdrawAdProgressDialog : BaseDialog<DialogNewWithdrawAdProgressBindin
                     binding.hourLabel.text =
                         TimeSync.formatHour(it) + StringLookup.lookup("","")
                 },
-                onFinished = {
+                onFinish = {
                     lifecycleScope.launch {
                         delay(1000)
                         // Once the hour has passed, reset the ad count and restart the countdown

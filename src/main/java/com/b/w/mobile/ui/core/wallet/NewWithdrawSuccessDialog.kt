@@ -9,12 +9,12 @@ import android.view.animation.LinearInterpolator
 import androidx.lifecycle.lifecycleScope
 import app.ad.report.StringLookup
 import ads.AdManager
-import activity.ActivityHelper
+import helper.ActivityHelper
 import app.calendar.CalendarHelper
 import app.json.TimeSync
 import Eddd844Ed9d.UserSession
 import RenreLia.TimingReporter
-import util.setVisible
+import app.util.setVisible
 import com.b.w.mobile.ui.core.BaseDialog
 import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.databinding.DialogNewWithdrawSuccessBinding

@@ -1,7 +1,7 @@
 package com.b.w.mobile.ui.core.wallet
 
 import adevent.AdEventListener
-import adevent.validateRequest
+import ads.RequestValidator.validateRequest
 import aderror.AdError
 import admanager.AdManager
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ad.report.StringLookup
 import app.ads2.Ad
 import app.ads2.AdEventListener
-import app.ads2.validateRequest
+import ads.RequestValidator.validateRequest
 import app.ads4.AdManager
 import app.ads4.AdRequestCallback
 import app.animation.createHandWaveAnimator

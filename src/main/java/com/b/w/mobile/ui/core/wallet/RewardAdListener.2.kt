@@ -1,7 +1,7 @@
 package com.b.w.mobile.ui.core.wallet
 
 import app.ads2.AdEventListener
-import app.ads2.validateRequest
+import ads.RequestValidator.validateRequest
 import app.error.AdError
 import app.reward.hub.TaskHub
 import app.ad.report.StringLookup

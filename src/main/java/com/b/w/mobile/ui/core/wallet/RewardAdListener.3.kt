@@ -1,14 +1,14 @@
 package com.b.w.mobile.ui.core.wallet
 
 import app.ads2.AdEventListener
-import ads.EventOnly
+import ads.RequestValidator as EventOnly
 import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
-import common.ToastStyle
+import toaststyle.ToastStyle
 import common.startOfDay
 import errors.AdErrors
-import events.postToBus
+import E8bbbbbE773.RewardBus.postToBus
 import app.wallet.EmptyMarker
 import app.reward.hub.TaskHub
 import app.ad.report.StringLookup

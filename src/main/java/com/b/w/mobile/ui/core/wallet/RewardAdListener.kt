@@ -10,7 +10,7 @@ import com.b.w.mobile.ui.core.bus.FlowBusCore
 import device.info.ScreenUtils
 import app.ad.report.StringLookup
 import app.reward.hub.TaskHub
-import toast.ToastHelper
+import app.text.Notifier as ToastHelper
 import app.util.ToastUtils
 import withdraw.ResetWithdrawSignal
 

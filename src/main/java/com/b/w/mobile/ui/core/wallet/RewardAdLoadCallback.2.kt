@@ -1,7 +1,7 @@
 package com.b.w.mobile.ui.core.wallet
 
 import app.ads2.Ad
-import common.ToastStyle
+import toaststyle.ToastStyle
 import loader.AdRequestCallback
 import app.util.ToastUtils
 

@@ -1,6 +1,6 @@
 package com.b.w.mobile.ui.core.wallet
 
-import banner.BannerDialogs
+import ad.banner.DialogShow as BannerDialogs
 import reward.RewardListener
 import app.ad.report.StringLookup
 import app.wallet.AdCounter

@@ -1,6 +1,6 @@
 package com.b.w.mobile.ui.core.wallet
 
-import banner.BannerDialogs
+import ad.banner.DialogShow as BannerDialogs
 import com.b.w.mobile.ui.core.createRPDialog
 import com.b.w.mobile.ui.core.dialog.WalletNormalRewardDialog
 import reward.RewardCallback

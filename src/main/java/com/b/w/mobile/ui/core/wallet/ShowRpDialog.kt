@@ -1,6 +1,6 @@
 package com.b.w.mobile.ui.core.wallet
 
-import dialogutil.AdDialogHelper
+import ad.banner.DialogShow as AdDialogHelper
 import com.b.w.mobile.ui.core.createRewardDialog
 
 fun showRpDialog(coinNum: Int, fragment: NewWalletFragment) {

@@ -1,6 +1,6 @@
 package com.b.w.mobile.ui.core.wallet
 
-import activity.ActivityHelper
+import helper.ActivityHelper
 import kotlinx.coroutines.flow.FlowCollector
 
 class VisibilityCollector(private val activity: CWalletActivity) : FlowCollector<Boolean> {

@@ -4,15 +4,15 @@ import adloader.AdLoadCallback
 import adloader.AdManager
 import app.ads2.Ad
 import RenreLia.TimingReporter
-import dialoghelper.DialogShowHelper
+import ad.banner.DialogShow as DialogShowHelper
 import app.config.ActivityHandler
 import login.LoginListener
 import Eddd844Ed9d.UserSession
 import sound.SoundPlayer
-import statusbar.ActivityHelper
+import helper.ActivityHelper
 import app.ad.report.StringLookup
-import toastcompat.ToastCompat
-import toasthelper.EncodedToast
+import app.text.Notifier as ToastCompat
+import app.text.Notifier as EncodedToast
 import app.util.ToastUtils
 import utils.roundFloat
 import app.wallet.AdCounter

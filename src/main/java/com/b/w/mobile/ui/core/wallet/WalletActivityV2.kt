@@ -21,9 +21,9 @@ import com.b.w.mobile.ui.core.createWithdrawAdProgressDialog
 import com.b.w.mobile.ui.core.databinding.DialogWalletV2Binding
 import com.b.w.mobile.ui.core.dialog.luckydraw.LuckyDrawDialog
 import com.b.w.mobile.ui.core.web.WebActivity
-import ad.banner.showDialog
+import ad.banner.DialogShow.showDialog
 import app.ad.report.StringLookup
-import app.activity.ActivityHelper
+import helper.ActivityHelper
 import app.ads4.AdManager
 import app.config.ActivityHandler
 import RenreLia.TimingReporter

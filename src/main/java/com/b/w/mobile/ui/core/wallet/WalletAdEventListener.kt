@@ -1,12 +1,12 @@
 package com.b.w.mobile.ui.core.wallet
 
 import ads.AdEventListener
-import ads.validateRequest
+import ads.RequestValidator.validateRequest
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
 import app.text.Notifier
 import errors.AdError
-import flowbus.postToBus
+import E8bbbbbE773.RewardBus.postToBus
 import app.reward.hub.TaskHub
 import app.ad.report.StringLookup
 import app.tasks.AdRecord

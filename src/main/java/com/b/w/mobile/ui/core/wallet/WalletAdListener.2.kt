@@ -1,15 +1,15 @@
 package com.b.w.mobile.ui.core.wallet
 
 import adevent.AdEventListener
-import adevent.validateRequest
+import ads.RequestValidator.validateRequest
 import aderror.AdError
 import admanager.AdManager
 import androidx.lifecycle.lifecycleScope
 import com.b.w.mobile.ui.core.R
-import notifier.sendMessage
+import app.text.Notifier.sendMessage
 import reward.ApiResponse
 import app.ad.report.StringLookup
-import tips.TipManager
+import app.text.Notifier as TipManager
 import util.DefaultNotice
 
 /**

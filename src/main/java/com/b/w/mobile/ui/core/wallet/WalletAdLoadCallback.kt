@@ -2,7 +2,7 @@ package com.b.w.mobile.ui.core.wallet
 
 import app.ads2.Ad
 import app.ads4.LoadCallback
-import app.message.notifyMessage
+import app.text.Notifier.sendMessage as notifyMessage
 import app.util.ToastUtils
 
 class WalletAdLoadCallback(private val activity: WalletActivityV2) : LoadCallback {

@@ -3,7 +3,7 @@ package com.b.w.mobile.ui.core.wallet
 import adload.AdLoadCallback
 import app.ads2.Ad
 import app.ads2.AdEventListener
-import ads.validateRequest
+import ads.RequestValidator.validateRequest
 import app.util.ToastUtils
 import app.text.Notifier
 import errors.AdError

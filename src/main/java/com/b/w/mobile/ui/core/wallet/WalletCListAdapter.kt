@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ad.report.StringLookup
-import views.ViewUtils
+import app.util.ViewUtils
 import app.wallet.WithdrawCallback
 import app.wallet.WithdrawItem
 import com.b.w.mobile.ui.core.BaseRecyclerViewAdapter

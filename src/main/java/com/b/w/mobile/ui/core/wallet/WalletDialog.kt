@@ -13,7 +13,7 @@ import app.ad.report.StringLookup
 import app.ads2.Ad
 import admanager.AdManager
 import admanager.LoadCallback
-import diagnostics.sendDiagnosticsMessage
+import app.text.Notifier.sendMessage as sendDiagnosticsMessage
 import app.util.ToastUtils
 import util.roundFloat
 import app.wallet.AdCounter

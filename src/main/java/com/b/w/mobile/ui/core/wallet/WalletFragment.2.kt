@@ -35,16 +35,16 @@ import model.UserData
 import model.WalletClosedEvent
 import model.WithdrawItemData
 import model.WithdrawTaskFormatter
-import queue.DialogQueue
+import ad.banner.DialogShow as DialogQueue
 import service.AccountManager
 import service.RewardAdListener
-import statusbar.StatusBarHelper
+import helper.ActivityHelper as StatusBarHelper
 import app.ad.report.StringLookup as StringDecoder
 import time.ServerTime
 import tracking.EventTracker
 import app.util.TimeUtils
 import utils.TrackParams
-import utils.ViewUtils
+import app.util.ViewUtils
 
 class WalletFragment : BaseDialog<FragmentWalletBinding>(), OnWithdrawItemListener, RewardAdListener {
 

@@ -4,7 +4,7 @@ import aderrors.AdError
 import adload.AdLoadListener
 import app.ads2.Ad
 import app.ads2.AdEventListener
-import ads.validateRequest
+import ads.RequestValidator.validateRequest
 import analytics.EventLogger
 import androidx.fragment.app.viewModels
 import com.b.w.mobile.R
@@ -12,8 +12,8 @@ import com.b.w.mobile.ui.core.BaseDialog
 import com.b.w.mobile.ui.core.createWithdrawSuccessDialog
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
-import dialogs.showDialog
-import events.postToBus
+import ad.banner.DialogShow.showDialog
+import E8bbbbbE773.RewardBus.postToBus
 import app.text.Notifier
 import app.reward.task.TaskRewardParams
 import app.ad.report.StringLookup

@@ -2,11 +2,11 @@ package com.b.w.mobile.ui.core.wallet
 
 import aderror.AdError
 import app.ads2.AdEventListener
-import ads.validateRequest
+import ads.RequestValidator.validateRequest
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
-import diagnostics.Diagnostics
-import flowbus.postToBus
+import app.text.Notifier as Diagnostics
+import E8bbbbbE773.RewardBus.postToBus
 import app.ad.report.StringLookup as LookupStrings
 import app.reward.hub.TaskHub
 import app.tasks.AdRecord

@@ -2,7 +2,7 @@ package com.b.w.mobile.ui.core.wallet
 
 import adload.AdLoadListener
 import ads.AdInstance
-import diagnostics.Diagnostics
+import app.text.Notifier as Diagnostics
 import app.util.ToastUtils
 
 class WalletInterstitialAdLoadListener(private val fragment: WalletFragment) : AdLoadListener {

@@ -8,8 +8,8 @@ import com.b.w.mobile.ui.core.BaseRecyclerViewAdapter
 import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.databinding.ItemWalletNewWithdrawBinding
 import app.ad.report.StringLookup
-import util.setGone
-import util.setVisible
+import app.util.setGone
+import app.util.setVisible
 import app.wallet.WithdrawCallback
 import app.wallet.WithdrawItem
 

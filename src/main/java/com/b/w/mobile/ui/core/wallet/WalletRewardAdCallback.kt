@@ -1,10 +1,10 @@
 package com.b.w.mobile.ui.core.wallet
 
 import app.ads2.AdEventListener
-import app.ads2.reportVideoFinish
+import ads.RequestValidator.reportVideoFinish
 import app.error.AdError
 import app.json.TimeSync
-import app.message.notifyMessage
+import app.text.Notifier.sendMessage as notifyMessage
 import app.reward.hub.TaskHub
 import app.util.ToastUtils
 import app.util.startOfDay

@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ad.report.StringLookup
-import util.setGone
-import util.setVisible
+import app.util.setGone
+import app.util.setVisible
 import app.wallet.WithdrawCallback
 import app.wallet.WithdrawItem
 import com.b.w.mobile.ui.core.BaseRecyclerViewAdapter

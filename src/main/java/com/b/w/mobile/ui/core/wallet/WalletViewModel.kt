@@ -6,7 +6,7 @@ import app.ad.report.StringLookup as LookupStrings
 import app.address.createRequestFlow
 import app.api.ApiRequestSigner
 import app.api.CommonParams
-import app.log.Logger
+import app.log.LogSink as Logger
 import app.util.AppContext
 import app.wallet.AdCounter
 import app.wallet.CoinInfo

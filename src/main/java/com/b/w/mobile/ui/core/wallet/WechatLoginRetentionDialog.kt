@@ -6,13 +6,13 @@ import androidx.lifecycle.lifecycleScope
 import app.ad.report.StringLookup
 import app.ads2.Ad
 import app.ads2.AdEventListener
-import ads.ReportParamsSender
+import ads.RequestValidator as ReportParamsSender
 import adloader.AdLoadCallback
 import adloader.AdManager
 import errors.AdError
 import RenreLia.TimingReporter
-import util.AppContextHolder
-import util.ViewUtils
+import app.util.AppContext as AppContextHolder
+import app.util.ViewUtils
 import com.b.w.mobile.ui.core.BaseDialog
 import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.databinding.DialogWechatLoginRetentionBinding

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.ad.PrefixedIntAppender
 import app.ad.report.StringLookup
-import util.ViewUtils
+import app.util.ViewUtils
 import app.wallet.RateTier
 import com.b.w.mobile.ui.core.BaseRecyclerViewAdapter
 import com.b.w.mobile.ui.core.databinding.ItemLevelRatioBinding

@@ -3,7 +3,7 @@ package com.b.w.mobile.ui.core.wallet
 import app.ads2.AdEventListener
 import adsdk.AdError
 import app.ad.report.StringLookup
-import toast.ToastHelper
+import app.text.Notifier as ToastHelper
 import RenreLia.TimingReporter
 import app.util.ToastUtils
 import withdraw.WalletManager

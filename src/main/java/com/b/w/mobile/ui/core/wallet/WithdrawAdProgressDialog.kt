@@ -5,7 +5,7 @@ import adload.AdLoadCallback
 import adload.AdManager
 import app.ads2.AdEventListener
 import adshow.AdInstance
-import adshow.validateRequest
+import ads.RequestValidator.validateRequest
 import analytics.EventReporter
 import android.graphics.Color
 import android.text.Spannable
@@ -24,16 +24,16 @@ import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
 import com.b.w.mobile.ui.core.databinding.DialogWithdrawAdProgress2Binding
-import device.getStatusBarHeight
-import eventbus.postToBus
+import helper.getStatusBarHeight
+import E8bbbbbE773.RewardBus.postToBus
 import app.reward.hub.TaskHub
 import kotlinx.coroutines.Dispatchers
-import notice.sendMessage
-import notifier.Notifier
+import app.text.Notifier.sendMessage
+import app.text.Notifier
 import app.tasks.AdRecord
 import app.reward.task.TaskRewardParams
 import sound.SoundPlayer
-import text.Diagnostics
+import app.text.Notifier as Diagnostics
 import app.util.ToastUtils
 import app.wallet.EmptyMarker
 import app.wallet.WalletItemData

@@ -1,7 +1,7 @@
 package com.b.w.mobile.ui.core.wallet
 
-import ad.banner.showDialog
-import app.message.notifyMessage
+import ad.banner.DialogShow.showDialog
+import app.text.Notifier.sendMessage as notifyMessage
 import app.reward.task.TaskRewardParams
 import app.util.ToastUtils
 import app.util.formatNumber

@@ -3,11 +3,11 @@ package com.b.w.mobile.ui.core.wallet
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
 import com.b.w.mobile.ui.core.createWithdrawSuccessDialog
-import dialogs.DialogLauncher
+import ad.banner.DialogShow as DialogLauncher
 import events.WalletEvent
 import app.ad.report.StringLookup
 import app.reward.hub.TaskHub
-import toast.ToastHelper
+import app.text.Notifier as ToastHelper
 import RenreLia.TimingReporter
 import app.util.ToastUtils
 import util.formatRounded

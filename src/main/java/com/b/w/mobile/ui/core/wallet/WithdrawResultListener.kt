@@ -1,13 +1,13 @@
 package com.b.w.mobile.ui.core.wallet
 
-import eventbus.postToBus
+import E8bbbbbE773.RewardBus.postToBus
 
-import dialogs.showDialog
+import ad.banner.DialogShow.showDialog
 
 import app.reward.hub.TaskHub
 import RenreLia.TimingReporter
 import app.reward.task.TaskRewardParams
-import text.sendMessage
+import app.text.Notifier.sendMessage
 import util.roundDouble
 import app.util.ToastUtils
 import app.wallet.EmptyMarker

@@ -1,9 +1,9 @@
 package com.b.w.mobile.ui.core.wallet
 
 import app.ads2.AdEventListener
-import app.ads2.reportVideoFinish
+import ads.RequestValidator.reportVideoFinish
 import app.error.AdError
-import app.message.notifyMessage
+import app.text.Notifier.sendMessage as notifyMessage
 import app.util.ToastUtils
 import app.wallet.WalletManager
 

@@ -15,7 +15,7 @@ import helper.ActivityHelper
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.ad.report.StringLookup
-import util.ViewUtils
+import app.util.ViewUtils
 
 class WithdrawSuccessV2Dialog : BaseDialog<DialogWithdrawSuccessV2Binding>() {
 

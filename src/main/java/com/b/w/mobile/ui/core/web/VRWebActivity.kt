@@ -9,11 +9,11 @@ import app.ad.report.StringLookup as LookupStrings
 import app.ads2.Ad
 import adloader.AdManager
 import adloader.AdRequestCallback
-import report.Diagnostics
+import app.text.Notifier as Diagnostics
 import message.MessageType
 import app.webview.WebPageListener
 import helper.ActivityHelper
-import logging.LogSink
+import app.log.LogSink
 import com.b.w.mobile.ui.core.BaseActivity
 import com.b.w.mobile.ui.core.BaseViewModel
 import com.b.w.mobile.ui.core.R

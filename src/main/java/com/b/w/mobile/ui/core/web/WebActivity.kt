@@ -16,7 +16,7 @@ import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.databinding.ActivityWebBinding
 import helper.ActivityHelper
 import kotlin.jvm.JvmStatic
-import logging.Logger
+import app.log.LogSink as Logger
 import message.MessageType
 import app.util.ToastUtils
 import app.webview.WebPageListener

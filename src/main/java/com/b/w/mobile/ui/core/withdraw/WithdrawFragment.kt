@@ -13,16 +13,16 @@ import coins.formatCoins
 import config.AppConfig
 import numbers.PairJoiner
 import app.text.RatioUtil
-import app.progress.Logger
+import app.log.LogSink as Logger
 import app.progress.Progress
 import report.TimingReporter
 import device.info.ScreenUtils
 import session.SessionClock
 import session.SessionInfo
 import app.ad.report.StringLookup
-import system.ActivityHelper
+import helper.ActivityHelper
 import app.reward.hub.TaskHub
-import toast.Notifier
+import app.text.Notifier
 import app.markers.TrackingFacade
 import user.RewardListener
 import Eddd844Ed9d.UserSession

@@ -1,10 +1,10 @@
 package com.b.w.mobile.ui.gchat.simple
 
-import audio.SoundPlayer
+import sound.SoundPlayer
 import RenreLia.TimingReporter
 import reward.RewardListener
-import screen.ActivityHelper
-import ad.banner.BannerDialogs
+import helper.ActivityHelper
+import ad.banner.DialogShow as BannerDialogs
 import app.ad.report.StringLookup
 import app.chat.MessageClickListener
 import android.content.Context

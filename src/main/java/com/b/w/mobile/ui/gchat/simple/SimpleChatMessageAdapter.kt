@@ -9,8 +9,8 @@ import coil.load
 import com.b.w.mobile.ui.core.BaseRecyclerViewAdapter
 import com.b.w.mobile.ui.gchat.R
 import com.b.w.mobile.ui.gchat.databinding.ItemSimpleChatMessageBinding
-import util.setGone
-import util.setVisible
+import app.util.setGone
+import app.util.setVisible
 
 internal class SimpleChatMessageAdapter(
     context: Context,

@@ -2,9 +2,9 @@ package com.b.w.mobile.ui.core.dialog.luckydraw
 
 import BriroVex.QueryBuilder
 import app.cash.CashStatus
-import logging.LogSink
-import viewext.setGone
-import viewext.setVisible
+import app.log.LogSink
+import app.util.setGone
+import app.util.setVisible
 import app.ad.report.StringLookup as LookupStrings
 import android.content.Context
 import android.view.LayoutInflater

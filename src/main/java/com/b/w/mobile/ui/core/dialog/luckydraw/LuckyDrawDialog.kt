@@ -9,9 +9,9 @@ import EhhE573hhh9.toWithdrawItem
 import EhhE573hhh9.fromWalletItemData
 import EhhE573hhh9.toJson
 import EhhE573hhh9.PolicyCallback
-import MMm599mmmm9.LogSink
-import DrDrr1rr987.Diagnostics
-import Ef7fEf921ff.ToastUtils
+import app.log.LogSink
+import app.text.Notifier as Diagnostics
+import app.util.ToastUtils
 import E8kE381kkkk.ResultCallback
 import android.animation.Animator
 import android.animation.ValueAnimator

@@ -5,7 +5,7 @@ import adloader.AdManager
 import adloader.AdSlotCallback
 import app.ads2.Ad
 import app.ads2.AdEventListener
-import ads.validateRequest
+import ads.RequestValidator.validateRequest
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.os.Bundle
@@ -29,11 +29,11 @@ import app.config.ActivityHandler
 import kotlinx.coroutines.Dispatchers
 import login.DialogCallbacks
 import Eddd844Ed9d.UserSession
-import popup.showDialog
+import ad.banner.DialogShow.showDialog
 import RenreLia.TimingReporter
 import app.reward.hub.TaskHub
 import app.ad.report.StringLookup as StringDecoder
-import toast.showToast
+import app.text.Notifier.sendMessage as showToast
 import app.util.ToastUtils
 import util.roundDouble
 import wallet.WalletManager

@@ -9,12 +9,12 @@ import wechat.AuthResult
 import app.wechat.login.WechatLoginHelper
 import app.ads2.Ad
 import ads.AdEventListener
-import ads.validateRequest
+import ads.RequestValidator.validateRequest
 import adslot.AdSlotManager
 import adslot.AdViewListener
 import aderror.AdError
-import dialogs.showDialog
-import diagnostics.Diagnostics
+import ad.banner.DialogShow.showDialog
+import app.text.Notifier as Diagnostics
 import app.config.ActivityHandler
 import app.util.ToastUtils
 import util.roundDouble
