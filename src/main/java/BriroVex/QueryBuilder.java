@@ -9,4 +9,13 @@ public final class QueryBuilder {
         stringBuilder.append(value);
         return stringBuilder.toString();
     }
+
+    // The same helper under the other names its callers use.
+    public static String build(String category, String name, StringBuilder stringBuilder, int value) {
+        return buildKeyedString(category, name, stringBuilder, value);
+    }
+
+    public static String concat(String category, String name, StringBuilder stringBuilder, int value) {
+        return buildKeyedString(category, name, stringBuilder, value);
+    }
 }

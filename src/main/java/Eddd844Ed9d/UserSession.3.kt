@@ -18,7 +18,7 @@ import app.log.LogSink as Logger
 import network.CommonHeader
 import app.storage.LocalStore
 import app.ad.report.StringLookup as LookupStrings
-import text.TextConcat
+import BriroVex.QueryBuilder as TextConcat
 
 @Suppress("UNUSED")
 object UserSession {

@@ -1,7 +1,7 @@
 package Eff8410Efff
 
-import format.CloseParenAppender
-import strings.KeyValueAppender
+import text.TextBuilderHelper as CloseParenAppender
+import app.ad.StringKeyAppender as KeyValueAppender
 
 data class BadgeStyle(val name: String, val backgroundColor: Int) {
 

@@ -18,4 +18,41 @@ public final class TextBuilderHelper {
         // just the part this call appended.
         return builder.toString();
     }
+
+    // The same helper under the other names its callers use.
+    public static String appendBooleanAndClose(StringBuilder builder, boolean value, char suffix) {
+        return appendBoolAndChar(builder, value, suffix);
+    }
+
+    public static String appendBoolean(StringBuilder builder, boolean value, char suffix) {
+        return appendBoolAndChar(builder, value, suffix);
+    }
+
+    /** Appends any value, then the suffix, and returns the builder's whole contents. */
+    public static String appendClosing(StringBuilder builder, Object value, char suffix) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
+
+    public static String appendCloseParen(StringBuilder builder, Object value, char suffix) {
+        return appendClosing(builder, value, suffix);
+    }
+
+    public static String appendScriptCloseParen(StringBuilder builder, Object value, char suffix) {
+        return appendClosing(builder, value, suffix);
+    }
+
+    public static String appendIntAndClose(StringBuilder builder, int value, char suffix) {
+        return appendClosing(builder, value, suffix);
+    }
+
+    public static String closeWith(StringBuilder builder, Object value, char suffix) {
+        return appendClosing(builder, value, suffix);
+    }
+
+    /** A new builder that starts with the given text. */
+    public static StringBuilder of(String text) {
+        return new StringBuilder(text);
+    }
 }

@@ -8,4 +8,9 @@ public final class PrefixedIntAppender {
         builder.append(value);
         builder.append(StringLookup.lookup(cat, key));
     }
+
+    // The same helper under the name most of its callers use.
+    public static void append(StringBuilder builder, int value, String cat, String key) {
+        appendIntAndKey(builder, value, cat, key);
+    }
 }

@@ -2,7 +2,7 @@ package app.adinfo;
 
 import app.ad.report.StringLookup;
 
-import ads.gather.TextAppender;
+import app.ad.StringKeyAppender;
 
 import app.builders.BuilderFinisher;
 
@@ -113,16 +113,16 @@ public class AdInfoBase extends AdGatherItem {
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append(StringLookup.lookup("", ""));
-        TextAppender.appendSegment(sb, this.appName, '\'', "", "");
-        TextAppender.appendSegment(sb, this.downloadUrl, '\'', "", "");
-        TextAppender.appendSegment(sb, this.reportUrl, '\'', "", "");
-        TextAppender.appendSegment(sb, this.ctaText, '\'', "", "");
-        TextAppender.appendSegment(sb, this.sourceName, '\'', "", "");
-        TextAppender.appendSegment(sb, this.brand, '\'', "", "");
-        TextAppender.appendSegment(sb, this.subtitle, '\'', "", "");
-        TextAppender.appendSegment(sb, this.downloadUrl, '\'', "", "");
-        TextAppender.appendSegment(sb, this.buttonText, '\'', "", "");
-        TextAppender.appendSegment(sb, this.sourceTag, '\'', "", "");
+        StringKeyAppender.appendSegment(sb, this.appName, '\'', "", "");
+        StringKeyAppender.appendSegment(sb, this.downloadUrl, '\'', "", "");
+        StringKeyAppender.appendSegment(sb, this.reportUrl, '\'', "", "");
+        StringKeyAppender.appendSegment(sb, this.ctaText, '\'', "", "");
+        StringKeyAppender.appendSegment(sb, this.sourceName, '\'', "", "");
+        StringKeyAppender.appendSegment(sb, this.brand, '\'', "", "");
+        StringKeyAppender.appendSegment(sb, this.subtitle, '\'', "", "");
+        StringKeyAppender.appendSegment(sb, this.downloadUrl, '\'', "", "");
+        StringKeyAppender.appendSegment(sb, this.buttonText, '\'', "", "");
+        StringKeyAppender.appendSegment(sb, this.sourceTag, '\'', "", "");
         return BuilderFinisher.finish(sb, this.deepLink, "'}");
     }
 }

@@ -1,10 +1,10 @@
 package app.ads2
 
 import app.ad.PrefixedIntAppender
-import app.ad.StringAppender
+import app.ad.StringKeyAppender as StringAppender
 import app.ad.report.StringLookup as LookupStrings
 import app.platform2.PlatformConfig
-import app.util.CloseParenAppender
+import text.TextBuilderHelper as CloseParenAppender
 
 /**
  * Ad Slot配置类

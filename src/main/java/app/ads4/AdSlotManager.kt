@@ -4,7 +4,7 @@ import BriroVex.DeviceHelper
 import BriroVex.QueryBuilder
 import app.log.LogSink
 import app.ad.PrefixedIntAppender
-import app.ad.StringAppender
+import app.ad.StringKeyAppender as StringAppender
 import app.ad.report.StringLookup as LookupStrings
 import app.ads2.Ad
 import app.ads2.AdCacheRegistry

@@ -2,7 +2,7 @@ package app.brivelin
 
 import app.ad.PrefixedIntAppender
 import app.ad.report.StringLookup as LookupStrings
-import app.ad.text.CloseParenAppender
+import text.TextBuilderHelper as CloseParenAppender
 
 data class IconTextPair(
     val iconRes: Int,

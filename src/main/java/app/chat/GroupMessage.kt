@@ -1,11 +1,11 @@
 package app.chat
 
-import ad.AppendHelper
+import app.ad.StringKeyAppender as AppendHelper
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import app.ad.report.StringLookup
-import text.StringBuilderCloser
+import text.TextBuilderHelper as StringBuilderCloser
 
 @Entity(tableName = "group_message")
 data class GroupMessage(

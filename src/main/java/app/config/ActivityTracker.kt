@@ -14,7 +14,7 @@ import app.ads5.NotificationHelper
 import app.flags.FlagHolder
 import app.log.LogSink
 import app.util.AppContext as ContextHolder
-import app.util.ProcessUtils
+import app.util.AppUtils as ProcessUtils
 import com.b.w.mobile.ui.core.BaseActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -26,6 +26,10 @@ class ActivityTracker private constructor() : Application.ActivityLifecycleCallb
         val instance: ActivityTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             ActivityTracker()
         }
+
+        // The call forms other callers use for the same instance.
+        @JvmStatic @JvmName("obtainInstance") fun getInstance(): ActivityTracker = instance
+        @JvmStatic fun getInstanceLazy(): ActivityTracker = instance
 
         var shouldNotify = true
     }
@@ -93,7 +97,7 @@ class ActivityTracker private constructor() : Application.ActivityLifecycleCallb
                 ScopeProvider.scopeFor("", "", owner, owner).launch {
                     delay(Delay3000.toLong())
 
-                    if (!FlagHolder.flagOverride
+                    if (!FlagHolder.isEnabled()
                         && ApplicationLifecycleObserver.isInBackground
                         && NoviceConfig.enabled
                     ) {

@@ -2,7 +2,7 @@ package app.config
 
 import android.app.Application
 import android.content.Context
-import app.image.ImageLoaderRequest
+import imageloader.ImageLoader as ImageLoaderRequest
 
 interface SdkInitializer {
     fun initSdk(application: Application)

@@ -17,7 +17,12 @@ object PrivacyConfig {
 
         var prefix: String = ""
         var suffix: String = ""
+
+        @JvmName("printable")
+        fun setPrintable(printable: Boolean): Builder = apply { this.printable = printable }
     }
+
+    @JvmStatic fun getInstance(): PrivacyConfig = this
 
     fun initialize(builder: Builder) {
         gatedLogger = GatedLogger(builder.printable, builder.writeable)

@@ -1,8 +1,8 @@
 package app.progress
 
-import app.ad.StringAppender
+import app.ad.StringKeyAppender as StringAppender
 import app.ad.report.StringLookup
-import app.util.ClosingAppender
+import text.TextBuilderHelper as ClosingAppender
 
 data class UserProfile(
     var name: String = "",

@@ -9,4 +9,17 @@ public final class TextJoiner {
         builder.append(separator);
         return builder.toString();
     }
+
+    // The same helper under the other names its callers use.
+    public static String join(String key1, String value1, StringBuilder builder, String key2, String value2, char separator) {
+        return joinPair(key1, value1, builder, key2, value2, separator);
+    }
+
+    public static String concat(String key1, String value1, StringBuilder builder, String key2, String value2, char separator) {
+        return joinPair(key1, value1, builder, key2, value2, separator);
+    }
+
+    public static String build(String key1, String value1, StringBuilder builder, String key2, String value2, char separator) {
+        return joinPair(key1, value1, builder, key2, value2, separator);
+    }
 }

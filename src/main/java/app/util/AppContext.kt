@@ -27,5 +27,6 @@ object AppContext {
     val applicationContext: Context? get() = appContext
     fun current(): AppContext = this
     fun context(): Context = context
+    @JvmName("contextOrNull") fun getContext(): Context? = appContext
     fun appContext(): Context = context
 }

@@ -1,7 +1,7 @@
 package app.wallet
 
 import app.ad.report.StringLookup
-import app.util.ClosingAppender
+import text.TextBuilderHelper as ClosingAppender
 
 data class FlagWrapper(
     val flag: String

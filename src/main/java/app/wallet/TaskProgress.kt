@@ -1,7 +1,7 @@
 package app.wallet
 
 import app.ad.PrefixedIntAppender
-import app.ad.StringAppender
+import app.ad.StringKeyAppender as StringAppender
 import app.ad.report.StringLookup
 import text.TextBuilderHelper
 

@@ -20,9 +20,9 @@ import BriroVex.SdkFacade
 import app.config.ActivityTracker
 import app.config.ResourceHelper
 import app.config.SdkInitializer
-import app.decoder.DecoderProvider
-import app.image.DecoderFactoryBuilder
-import app.image.ImageLoaderRequest
+import decoder.DecoderProvider
+import imageloader.DecoderFactoryBuilder
+import imageloader.ImageLoader as ImageLoaderRequest
 import app.json.TimeSync
 import app.log.LogSink as Logger
 import app.markers.TrackerConfig
@@ -34,7 +34,7 @@ import app.recall.DeviceStateReceiver
 import app.storage.LocalStore
 import app.storage.MmkvStore
 import app.util.AppContext
-import app.util.AppUtil
+import app.util.AppUtils as AppUtil
 import app.wechat.login.WechatLoginHelper
 import asset.decode.AssetDecoder
 import com.b.w.core.detail.GatherEntry
@@ -62,7 +62,7 @@ class AppInitializer : SdkInitializer {
         }
     }
 
-    override fun buildImageRequest(context: Context): ImageLoaderRequest {
+    override fun createImageRequest(context: Context): ImageLoaderRequest {
         return ImageLoaderRequest.Builder(context)
             .setCacheEnabled(false)
             .setDecoderFactory(

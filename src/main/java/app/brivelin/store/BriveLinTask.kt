@@ -4,9 +4,9 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import app.ad.PrefixedIntAppender
-import app.ad.PrefixedStringAppender
+import app.ad.StringKeyAppender as PrefixedStringAppender
 import app.ad.report.StringLookup as LookupStrings
-import app.ad.text.CloseParenAppender
+import text.TextBuilderHelper as CloseParenAppender
 
 @Entity(tableName = "novice_award_day_task")
 data class BriveLinTask(

@@ -22,8 +22,8 @@ import com.b.w.mobile.ui.core.BaseDialog
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
 import flipper.TextFlipAdapter
-import imageload.ImageLoaders
-import imagerequest.LoadRequest
+import imageloader.ImageLoaders
+import imagerequest.ImageRequest as LoadRequest
 import imagetransform.CircleTransformation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

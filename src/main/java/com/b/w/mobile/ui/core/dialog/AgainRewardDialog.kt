@@ -19,7 +19,7 @@ import app.animation.createHandWaveAnimator
 import app.animation.createLayerAnimator
 import app.animation.createViewsScaleAnimator
 import app.error.AdError
-import app.numbers.FormatStrings
+import app.text.TextJoiner as FormatStrings
 import app.text.RatioUtil
 import app.reward.hub.CoinEvent
 import app.reward.hub.TaskHub

@@ -32,7 +32,7 @@ import helper.ActivityHelper
 import app.ad.report.StringLookup as StringDecoder
 import taskevent.TaskCompletedMessage
 import app.text.RatioUtil
-import text.TextFormatter
+import app.text.TextJoiner as TextFormatter
 import app.text.Notifier
 import app.util.ViewUtils
 import app.wallet.EmptyMarker

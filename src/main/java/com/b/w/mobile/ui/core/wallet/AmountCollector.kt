@@ -3,7 +3,7 @@ package com.b.w.mobile.ui.core.wallet
 import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
 import app.text.RatioUtil
-import diagnostics.TextJoiner
+import app.text.TextJoiner
 import Eff8410Efff.FormattedUpdateListener
 import app.reward.hub.TaskHub
 import kotlinx.coroutines.flow.FlowCollector

@@ -6,7 +6,7 @@ import format.Formatting
 import app.ad.report.StringLookup
 import app.reward.hub.TaskHub
 import app.text.RatioUtil
-import text.TextJoiner
+import app.text.TextJoiner
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class BalanceCollector(

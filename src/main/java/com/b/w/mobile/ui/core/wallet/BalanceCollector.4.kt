@@ -6,7 +6,7 @@ import animation.NumberAnimations.FormattedUpdateListener
 import kotlinx.coroutines.flow.FlowCollector
 import app.reward.hub.TaskHub
 import app.ad.report.StringLookup
-import utils.TextJoiner
+import app.text.TextJoiner
 import utils.scaleValue
 
 class BalanceCollector(private val fragment: WalletFragment) : FlowCollector<Int> {

@@ -2,7 +2,7 @@ package com.b.w.mobile.ui.core.wallet
 
 import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
-import diagnostics.PairJoiner
+import app.text.TextJoiner as PairJoiner
 import app.text.RatioUtil
 import formatter.UpdateFormatter.FormattedUpdateListener
 import app.reward.hub.TaskHub

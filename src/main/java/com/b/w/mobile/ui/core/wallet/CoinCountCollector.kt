@@ -5,7 +5,7 @@ import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
 import app.ad.report.StringLookup
 import app.reward.hub.TaskHub
-import utils.TextJoiner
+import app.text.TextJoiner
 import utils.scaleValue
 import kotlinx.coroutines.flow.FlowCollector
 

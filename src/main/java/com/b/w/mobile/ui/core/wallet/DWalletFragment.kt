@@ -20,7 +20,7 @@ import app.ad.report.StringLookup as StringDecoder
 import app.reward.task.TaskRewardParams
 import app.util.ToastUtils
 import app.text.Notifier
-import utils.TextJoiner
+import app.text.TextJoiner
 import utils.scaleValue
 import wallet.WalletManager
 import app.wallet.WithdrawItem

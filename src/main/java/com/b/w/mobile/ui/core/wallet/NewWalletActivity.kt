@@ -9,7 +9,7 @@ import app.config.ActivityHandler
 import app.launch.BrandHelper
 import app.reward.hub.TaskHub
 import app.reward.task.TaskRewardParams
-import diagnostics.Joiner
+import app.text.TextJoiner as Joiner
 import app.text.Notifier
 import app.text.RatioUtil
 import text.Formatting.FormattedUpdateListener

@@ -11,7 +11,7 @@ import coil.load
 import coil.transform.CircleCropTransformation
 import coins.formatCoins
 import config.AppConfig
-import numbers.PairJoiner
+import app.text.TextJoiner as PairJoiner
 import app.text.RatioUtil
 import app.log.LogSink as Logger
 import app.progress.Progress

@@ -6,7 +6,7 @@ import com.b.w.mobile.ui.core.BaseViewModel
 import com.b.w.mobile.ui.gchat.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.ad.report.StringLookup as StringDecoder
-import text.StringBuilders
+import text.TextBuilderHelper as StringBuilders
 
 internal class SimpleChatFragmentViewModel(application: Application) :
     BaseViewModel(application) {
