@@ -16,12 +16,12 @@ object RequestValidator {
 
     @JvmStatic
     fun validateRequest(
-        data1: String, key1: String, value1: Any?,
-        data2: String, key2: String, value2: Any?,
-        data3: String, key3: String, value3: Any?,
+        timestamp: String, key: String, transactionId: Any?,
+        userId: String, sessionKey: String, scene: Any?,
+        adId: String, adStyle: String, position: Any?,
     ) {
-        validateRequest(data1, key1, value1, data2, key2, value2)
-        Intrinsics.checkNotNullExpressionValue(value3, StringLookup.lookup(data3, key3))
+        validateRequest(timestamp, key, transactionId, userId, sessionKey, scene)
+        Intrinsics.checkNotNullExpressionValue(position, StringLookup.lookup(adId, adStyle))
     }
 
     // The same checks under the other names the code calls them by.

@@ -1,30 +1,69 @@
 package sound
 
+import android.content.Context
 import android.media.MediaPlayer
 import app.util.AppContext
 
-/** Plays one of the app's short raw sounds (clicks, rewards, steps), one at a time. */
-object SoundPlayer {
+/**
+ * Plays the app's raw sounds. A player instance plays one sound at a time (background music and
+ * effects of a screen, paused and resumed with it); the shared player under the companion plays the
+ * short click/reward/step sounds.
+ */
+class SoundPlayer {
     private var player: MediaPlayer? = null
+    private var paused = false
 
-    @JvmStatic fun play(resourceId: Int) {
-        stop()
-        val created = MediaPlayer.create(AppContext.context, resourceId) ?: return
+    /** Plays [resourceId]; [i] non-zero repeats it until the player is paused or released. */
+    fun play(resourceId: Int, i: Int = 0) {
+        release()
+        val created = MediaPlayer.create(context ?: AppContext.context, resourceId) ?: return
+        created.isLooping = i != 0
         created.setOnCompletionListener {
-            it.release()
-            if (player === it) player = null
+            if (player === it) release()
         }
         player = created
+        paused = false
         created.start()
     }
 
-    @JvmStatic fun playRaw(resourceId: Int) = play(resourceId)
-    @JvmStatic fun playSound(resourceId: Int) = play(resourceId)
-
-    @JvmStatic fun stop() {
-        player?.release()
-        player = null
+    fun pause() {
+        val p = player ?: return
+        if (p.isPlaying) {
+            p.pause()
+            paused = true
+        }
     }
 
-    val instance: SoundPlayer get() = this
+    fun resume() {
+        val p = player ?: return
+        if (paused) {
+            p.start()
+            paused = false
+        }
+    }
+
+    fun flush() = pause()
+
+    fun release() {
+        player?.release()
+        player = null
+        paused = false
+    }
+
+    companion object {
+        private var context: Context? = null
+        private val shared by lazy { SoundPlayer() }
+
+        /** The context sounds are loaded with (the app's, unless a screen sets its own). */
+        @JvmStatic fun init(context: Context) {
+            this.context = context.applicationContext ?: context
+        }
+
+        @JvmStatic fun play(resourceId: Int) = shared.play(resourceId)
+        @JvmStatic fun playRaw(resourceId: Int) = shared.play(resourceId)
+        @JvmStatic fun playSound(resourceId: Int) = shared.play(resourceId)
+        @JvmStatic fun stop() = shared.release()
+
+        val instance: SoundPlayer get() = shared
+    }
 }

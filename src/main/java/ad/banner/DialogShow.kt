@@ -26,8 +26,8 @@ object DialogShow {
 
     // The same helper under the other names its callers use.
     @JvmStatic
-    fun showDialog(messageData: String, messageKey: String, checkedManager: FragmentManager?, tagData: String, tagKey: String, dialog: DialogFragment, manager: FragmentManager) =
-        show(messageData, messageKey, checkedManager, tagData, tagKey, dialog, manager)
+    fun showDialog(name: String, path: String, fragmentManager: FragmentManager?, tag: String, resource: String, dialog: DialogFragment, manager: FragmentManager) =
+        show(name, path, fragmentManager, tag, resource, dialog, manager)
 
     @JvmStatic
     fun launch(messageData: String, messageKey: String, checkedManager: FragmentManager?, tagData: String, tagKey: String, dialog: DialogFragment, manager: FragmentManager) =

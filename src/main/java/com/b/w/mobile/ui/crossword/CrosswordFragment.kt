@@ -2,7 +2,7 @@ package com.b.w.mobile.ui.crossword
 
 import helper.ActivityHelper
 import RenreLia.TimingReporter
-import sound.SoundController
+import sound.SoundPlayer as SoundController
 import sound.SoundPlayer
 import app.ad.report.StringLookup
 import app.ads2.Ad
@@ -78,7 +78,7 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(), AnswerListen
                                 adActivityTime: Long,
                                 requestId: String
                             ) {
-                                validateRequest(t1 = "", t2 = "", t3 = uuid, t4 = "", t5 = "", t6 = adId, t7 = "", t8 = "", t9 = requestId)
+                                validateRequest("", "", uuid, "", "", adId, "", "", requestId)
                                 Notifier.sendMessage(tag = "", message = "", muter = ToastUtils)
                                 mViewModel.onRewardGranted()
                                 mViewModel.refreshBoard()

@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import sound.SoundPlayer
-import audio.StatsReporter
+import sound.SoundPlayer as StatsReporter
 import app.bonus.SlotLookup
 import bonus.TimesApplier
 import com.b.w.mobile.ui.core.BaseFragment

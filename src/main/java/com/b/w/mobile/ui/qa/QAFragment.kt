@@ -16,9 +16,9 @@ import app.ad.report.StringLookup as StringDecoder
 import ad.banner.DialogShow as DialogLauncher
 import app.config.ActivityHandler
 import app.pass.PassTimes
-import qadata.SoundManagerHolder
+import sound.SoundPlayer as SoundManagerHolder
 import reward.RewardListener
-import sound.SoundManager
+import sound.SoundPlayer as SoundManager
 import sound.SoundPlayer
 import RenreLia.TimingReporter
 
