@@ -12,10 +12,10 @@ import app.ad.report.StringLookup
 
 abstract class BaseAgreementDialog<VB : ViewBinding> : BaseDialog<VB>() {
     private val launcherViewModel by activityViewModels<LauncherViewModel>()
-    override val width: Int get() = resources.getDimension(neo.android.ctscroge.tjb.R.dimen.base_dialog_width).toInt()
+    override fun getWidth(): Int = resources.getDimension(neo.android.ctscroge.tjb.R.dimen.base_dialog_width).toInt()
 
     // Wrap content
-    override val height: Int get() = -2
+    override fun getHeight(): Int = -2
 
     open fun onAgreeClicked() {
         TimingReporter.report(StringLookup.decrypt("", ""))

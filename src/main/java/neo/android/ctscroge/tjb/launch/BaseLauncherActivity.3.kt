@@ -163,7 +163,7 @@ open class BaseLauncherActivity : BaseActivity(), AdEventListener, ProgressListe
         TimingReporter.trackClick(eventPrefix() + StringCodec.decode("", ""))
     }
 
-    override fun reportPrefix(): String =
+    override fun getPageName(): String =
         StringCodec.decode(
             if (viewModel().agreementRequired) "" else if (viewModel().coldLaunch) "" else "",
             "",
@@ -255,7 +255,7 @@ open class BaseLauncherActivity : BaseActivity(), AdEventListener, ProgressListe
     fun eventPrefix(): String =
         if (getLaunchAction() == StringCodec.decode("", "")) StringCodec.decode("", "") else reportPrefix()
 
-    override fun binding(): ActivityBaseLauncherBinding = launcherBinding
+    override val binding: ActivityBaseLauncherBinding get() = launcherBinding
 
     fun getLaunchAction(): String? = launchActionValue
 
@@ -277,7 +277,7 @@ open class BaseLauncherActivity : BaseActivity(), AdEventListener, ProgressListe
 
     fun getLaunchMode(): Int = launchModeValue
 
-    override fun viewModel(): LauncherViewModel = launcherViewModel
+    override val viewModel: LauncherViewModel get() = launcherViewModel
 
     fun isLaunchValid(): Boolean {
         val packages = listOf(

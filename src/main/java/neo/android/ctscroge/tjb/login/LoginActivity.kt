@@ -35,7 +35,7 @@ import app.util.ToastUtils
 import wechat.LoginResult
 
 class LoginActivity :
-    BaseActivity<ActivityLoginBinding>(),
+    BaseActivity(),
     LoginCallback,
     UserInfoCallback {
 
@@ -52,13 +52,13 @@ class LoginActivity :
         PermissionHintDialog()
     }
 
-    override val aboutViewModel: AboutViewModel by viewModels()
+    override val viewModel: AboutViewModel by viewModels()
 
     override val binding: ActivityLoginBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ActivityLoginBinding.inflate(layoutInflater)
     }
 
-    override fun initViews() {
+    override fun initView() {
         MIUI_StatusBarUtil.setStatusBarLightMode(this, true)
 
         // 订阅登录结果事件

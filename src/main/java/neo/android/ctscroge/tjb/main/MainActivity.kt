@@ -60,13 +60,13 @@ import java.lang.ref.WeakReference
  * 应用主界面
  * 提供应用主要功能模块的访问入口，包含底部导航栏和Tab页面容器
  */
-class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>(), TabLayout.OnTabSelectedListener, ShortcutListener {
+class MainActivity : BaseActivity(), TabLayout.OnTabSelectedListener, ShortcutListener {
 
     /**
      * 当前选中的Tab位置
      */
     var currentTabIndex = 0
-    private val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ActivityMainBinding.inflate(layoutInflater) }
+    override val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ActivityMainBinding.inflate(layoutInflater) }
     private val mainViewModel: MainActivityViewModel by viewModels()
     /**
      * Tab页面适配器，管理ViewPager的Fragment
@@ -117,21 +117,21 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>(),
     /**
      * 获取 ViewBinding 实例
      */
-    override fun getViewBinding(): ActivityMainBinding {
+    fun getViewBinding(): ActivityMainBinding {
         return binding
     }
 
     /**
      * 获取 ViewModel 实例
      */
-    override fun getViewModel(): MainActivityViewModel {
+    override val viewModel: MainActivityViewModel get() {
         return mainViewModel
     }
 
     /**
      * 是否启用页面统计
      */
-    override fun enableActivity2Analytics(): Boolean {
+    override fun isAnalyticsEnabled(): Boolean {
         return false
     }
 
@@ -145,7 +145,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>(),
     /**
      * 初始化页面UI
      */
-    override fun initializeUI() {
+    override fun initView() {
         TrackingFacade.trackerState.ensureReady()
         if (AccessPolicy.isEnabled()) {
             TrackingFacade.trackerState.ensureReady()
@@ -196,13 +196,13 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>(),
         }.attach()
 
         lifecycleScope.launchWhenCreated {
-            getViewModel().tabs.collect { tabs ->
+            viewModel.tabs.collect { tabs ->
                 pagerAdapter.items = tabs
                 pagerAdapter.notifyDataSetChanged()
             }
         }
 
-        getViewModel().loadTabs()
+        viewModel.loadTabs()
         
         // 处理跳转 Fragment
         ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java)
@@ -273,7 +273,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>(),
             clipChildren = false
             clipToPadding = false
         }
-        val tabEntity = getViewModel().tabs.value[position]
+        val tabEntity = viewModel.tabs.value[position]
         customView.findViewById<TextView>(R.id.Bdd8d527dBd).let { textView ->
             textView.text = tabEntity.title
             textView.setTextColor(customView.resources.getColor(if (selected) R.color.A8nnnAnn309 else R.color.A8nnAnnn895))
@@ -441,7 +441,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>(),
             currentTabIndex = it.position
             updateTabView(it, true, it.position)
         }
-        when (getViewModel().tabs.value[currentTabIndex].name) {
+        when (viewModel.tabs.value[currentTabIndex].name) {
             StringLookup.lookup("", "") -> {
                 audioHelper.playSound(com.b.w.mobile.ui.core.R.raw.AAr96rrr9r, 0)
             }

@@ -46,7 +46,7 @@ class QuitHintDialog : BaseDialog<DialogQuitHintBinding>(), AdRequestCallback,
 
     override fun getDimAmount(): Float = 0f
 
-    override fun dialogTag(): String = StringLookup.decode("", "")
+    override fun getDialogTag(): String = StringLookup.decode("", "")
 
     override fun initViews() {
         AdManager.instance.showAd(2000)

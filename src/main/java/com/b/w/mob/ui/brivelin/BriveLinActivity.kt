@@ -41,12 +41,12 @@ import app.wechat.login.LoginCallbackProxy
 import user.UserManager
 
 class BriveLinActivity : BaseActivity(), AdRewardListener {
-    override fun getAppName() = StringDecoder.decode("", "")
+    override fun getPageName() = StringDecoder.decode("", "")
 
     private val noviceViewModel by viewModels<BriveLinViewModel>()
-    override fun getViewModel(): BriveLinViewModel = noviceViewModel
+    override val viewModel: BriveLinViewModel get() = noviceViewModel
 
-    override fun initViews() {
+    override fun initView() {
         StatusBarHelper.setDarkText(this, false)
         // 用户信息
         val avatarView = noviceBinding.avatar
@@ -140,7 +140,7 @@ class BriveLinActivity : BaseActivity(), AdRewardListener {
     private val noviceBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ActivityBriveLinBinding.inflate(layoutInflater)
     }
-    override fun getBinding(): ActivityBriveLinBinding = noviceBinding
+    override val binding: ActivityBriveLinBinding get() = noviceBinding
 
     // 适配器
     private val adapter by lazy {

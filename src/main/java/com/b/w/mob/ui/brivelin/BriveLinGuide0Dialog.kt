@@ -22,19 +22,15 @@ import kotlinx.coroutines.launch
 
 class BriveLinGuide0Dialog : BaseDialog<DialogBriveLinGuide0Binding>() {
 
-    override val title: String
-        get() = StringLookup.decode("", "")
+    override fun getDialogTag(): String = StringLookup.decode("", "")
 
     override fun createBinding(
         inflater: LayoutInflater, container: ViewGroup?
     ) = DialogBriveLinGuide0Binding.inflate(inflater, container, false)
 
-    override val width: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
-    override val height: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
-    override val dimAmount: Float
-        get() = 0f
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDimAmount(): Float = 0f
 
     override fun initViews() {
         ActivityHelper.reportAudit(requireActivity(), false)

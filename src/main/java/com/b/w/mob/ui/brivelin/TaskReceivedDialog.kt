@@ -22,7 +22,7 @@ class TaskReceivedDialog : BaseDialog<DialogTaskReceivedBinding>() {
         }
     }
 
-    override fun getPageName(): String = StringLookup.decode("", "")
+    override fun getDialogTag(): String = StringLookup.decode("", "")
 
     override fun getDimAmount() = 0f
 

@@ -16,8 +16,7 @@ class CarKnowledgeFragment2 : BaseFragment<FragmentCarKnowledge2Binding>() {
     private val adapter: CarKnowledgeAdapter by lazy {
         CarKnowledgeAdapter(requireContext())
     }
-    override val pageName: String
-       get()= StringLookup.decode("","")
+    override fun getPageName(): String = StringLookup.decode("","")
     override fun initView() {
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(

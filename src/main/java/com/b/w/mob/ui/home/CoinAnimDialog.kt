@@ -12,7 +12,7 @@ import app.ad.report.StringLookup
 
 class CoinAnimDialog : BaseDialog<DialogCoinAnimBinding>() {
 
-    override fun getDialogName(): String = StringLookup.getString("", "")
+    override fun getDialogTag(): String = StringLookup.getString("", "")
 
     override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
@@ -45,7 +45,7 @@ class CoinAnimDialog : BaseDialog<DialogCoinAnimBinding>() {
         binding.coinAnim.playAnimation()
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): DialogCoinAnimBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogCoinAnimBinding {
         return DialogCoinAnimBinding.inflate(inflater, container, false)
     }
 

@@ -24,11 +24,11 @@ class MusicTimerActivity : BaseActivity() {
         return StringLookup.decode("", "")
     }
 
-    override fun getViewModel(): BaseViewModel {
+    override val viewModel: BaseViewModel get() {
         return viewModelLazy.value
     }
 
-    override fun getBinding(): ActivityMusicTimerBinding {
+    override val binding: ActivityMusicTimerBinding get() {
         return bindingLazy.value
     }
 

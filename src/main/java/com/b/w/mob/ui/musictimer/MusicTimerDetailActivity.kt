@@ -18,10 +18,10 @@ import androidx.core.timer.OnTimerListener
 import com.b.w.mob.ui.musictimer.databinding.ActivityMusicTimerDetailBinding
 import com.b.w.mobile.ui.core.BaseActivity
 
-class MusicTimerDetailActivity : BaseActivity<MusicTimerDetailViewModel, ActivityMusicTimerDetailBinding>(),
+class MusicTimerDetailActivity : BaseActivity(),
     MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionListener,
     MediaPlayer.OnInfoListener, MediaPlayer.OnBufferingUpdateListener, OnTimerListener {
-    override fun getPageTitle(): String = StringLookup.lookup("", "")
+    override fun getPageName(): String = StringLookup.lookup("", "")
 
     var prepared = false
     var countDownTimer: CountDownTimerImpl? = null

@@ -17,11 +17,11 @@ class WodActivity : BaseActivity() {
 
     private val bindingDelegate = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ActivityWodBinding.inflate(layoutInflater) }
 
-    override fun getViewModel(): WodViewModel {
+    override val viewModel: WodViewModel get() {
         return viewModelDelegate.value
     }
 
-    override fun getBinding(): ActivityWodBinding {
+    override val binding: ActivityWodBinding get() {
         return bindingDelegate.value
     }
 
@@ -30,20 +30,20 @@ class WodActivity : BaseActivity() {
     }
 
     @SuppressLint("")
-    override fun initViews() {
+    override fun initView() {
         ActivityHelper.setLightStatusBar(this, true)
-        getBinding().statusBar.startEntryAnimation()
-        (getBinding().statusBar.layoutParams as ConstraintLayout.LayoutParams).setMargins(0, ActivityHelper.statusBarHeight(this), 0, 0)
+        binding.statusBar.startEntryAnimation()
+        (binding.statusBar.layoutParams as ConstraintLayout.LayoutParams).setMargins(0, ActivityHelper.statusBarHeight(this), 0, 0)
         val calendar = Calendar.getInstance()
         val year = calendar.get(Calendar.YEAR)
         val month = calendar.get(Calendar.MONTH) + 1
         val day = calendar.get(Calendar.DATE)
         val lunarComp = LunarCalendar.toLunar(year, month, day)
-        getBinding().monthText.text = LunarCalendar.lunarMonthName(lunarComp[1]) + "" + LunarCalendar.lunarDayName(lunarComp[2])
-        getBinding().yearText.text = "${LunarCalendar.yearName(lunarComp[0])}${StringLookup.decode("", "")}${LunarCalendar.zodiacOf(lunarComp[0])}"
-        getBinding().yearNumber.text = year.toString()
-        getBinding().monthNumber.text = "/$month"
-        getBinding().dayNumber.text = day.toString()
-        getBinding().todayText.text = DailyText.todayText()
+        binding.monthText.text = LunarCalendar.lunarMonthName(lunarComp[1]) + "" + LunarCalendar.lunarDayName(lunarComp[2])
+        binding.yearText.text = "${LunarCalendar.yearName(lunarComp[0])}${StringLookup.decode("", "")}${LunarCalendar.zodiacOf(lunarComp[0])}"
+        binding.yearNumber.text = year.toString()
+        binding.monthNumber.text = "/$month"
+        binding.dayNumber.text = day.toString()
+        binding.todayText.text = DailyText.todayText()
     }
 }

@@ -47,7 +47,12 @@ abstract class BaseActivity : AppCompatActivity() {
     /**
      * Name used when reporting lifecycle timing events.
      */
-    abstract val eventName: String
+    val eventName: String get() = getPageName()
+
+    /**
+     * Page name: clients must provide it.
+     */
+    abstract fun getPageName(): String
 
     /**
      * Abstract property: clients must provide the ViewBinding instance.
@@ -69,7 +74,7 @@ abstract class BaseActivity : AppCompatActivity() {
     /**
      * Optional switch for subclasses; off by default.
      */
-    open fun isOptionEnabled(): Boolean = false
+    open fun isIgnoredByTracker(): Boolean = false
 
     override fun onBackPressed() {
         super.onBackPressed()
@@ -137,6 +142,22 @@ abstract class BaseActivity : AppCompatActivity() {
     fun dismissLoadingDialog() {
         if (loadingDialog.isAdded && loadingDialog.isAdded) {
             loadingDialog.dismissAllowingStateLoss()
+        }
+    }
+
+    fun hideLoadingDialog() = dismissLoadingDialog()
+
+    fun hideLoading() = dismissLoadingDialog()
+
+    fun dismissLoading() = dismissLoadingDialog()
+
+    fun showLoading() = showLoadingDialog()
+
+    fun hideAdLoadingDialog() = dismissAdDialog()
+
+    fun hideRemittingDialog() {
+        if (remittingDialog.isAdded) {
+            remittingDialog.dismissAllowingStateLoss()
         }
     }
 

@@ -23,9 +23,18 @@ import app.wallet.WalletItemCallback
 
 abstract class BaseDialog<VB : ViewBinding> : DialogFragment() {
 
+    @get:JvmName("binding")
     lateinit var binding: VB
 
+    fun getBinding(): VB = binding
+
     var dismissListener: ActivityHandler? = null
+
+    var activityHandler: ActivityHandler?
+        get() = dismissListener
+        set(value) {
+            dismissListener = value
+        }
 
     var affirmListener: MessageSink? = null
 
@@ -37,9 +46,25 @@ abstract class BaseDialog<VB : ViewBinding> : DialogFragment() {
 
         val activity = activity
 
-        if (activity != null && activity is BaseActivity<*>) {
+        if (activity != null && activity is BaseActivity) {
 
             activity.hideLoadingDialog()
+        }
+    }
+
+    fun hideLoading() = callActivityHideLoading()
+
+    fun dismissLoading() = callActivityHideLoading()
+
+    fun showLoading() = showHintText()
+
+    fun hideAdLoading() {
+
+        val activity = activity
+
+        if (activity != null && activity is BaseActivity) {
+
+            activity.hideAdLoadingDialog()
         }
     }
 
@@ -47,13 +72,13 @@ abstract class BaseDialog<VB : ViewBinding> : DialogFragment() {
 
         val activity = activity
 
-        if (activity != null && activity is BaseActivity<*>) {
+        if (activity != null && activity is BaseActivity) {
 
             activity.hideRemittingDialog()
         }
     }
 
-    abstract fun pageName(): String
+    abstract fun getDialogTag(): String
 
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB
 
@@ -86,7 +111,15 @@ abstract class BaseDialog<VB : ViewBinding> : DialogFragment() {
 
     open fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
+    private var canceledOnTouchOutside = true
+
+    var isCanceledOnTouchOutside: Boolean
+        @JvmName("canceledOnTouchOutside") get() = canceledOnTouchOutside
+        @JvmName("canceledOnTouchOutside") set(value) = setCanceledOnTouchOutside(value)
+
     open fun setCanceledOnTouchOutside(canCancel: Boolean) {
+
+        canceledOnTouchOutside = canCancel
 
         dialog?.setCanceledOnTouchOutside(canCancel)
     }
@@ -95,7 +128,7 @@ abstract class BaseDialog<VB : ViewBinding> : DialogFragment() {
 
         val activity = activity
 
-        if (activity != null && activity is BaseActivity<*>) {
+        if (activity != null && activity is BaseActivity) {
 
             activity.showAdLoadingDialog()
         }
@@ -105,7 +138,7 @@ abstract class BaseDialog<VB : ViewBinding> : DialogFragment() {
 
         val activity = activity
 
-        if (activity != null && activity is BaseActivity<*>) {
+        if (activity != null && activity is BaseActivity) {
 
             val fragmentManager = requireActivity().supportFragmentManager
 
@@ -117,7 +150,7 @@ abstract class BaseDialog<VB : ViewBinding> : DialogFragment() {
 
         val activity = activity
 
-        if (activity != null && activity is BaseActivity<*>) {
+        if (activity != null && activity is BaseActivity) {
 
             val fragmentManager = requireActivity().supportFragmentManager
 
@@ -129,7 +162,7 @@ abstract class BaseDialog<VB : ViewBinding> : DialogFragment() {
 
         val activity = activity
 
-        if (activity != null && activity is BaseActivity<*>) {
+        if (activity != null && activity is BaseActivity) {
 
             activity.showRemittingDialog()
         }
@@ -175,7 +208,7 @@ abstract class BaseDialog<VB : ViewBinding> : DialogFragment() {
 
         if (isAnalyticsEnabled()) {
 
-            TimingReporter.stopTiming(pageName() + StringLookup.lookup("", ""))
+            TimingReporter.stopTiming(getDialogTag() + StringLookup.lookup("", ""))
         }
     }
 
@@ -185,7 +218,7 @@ abstract class BaseDialog<VB : ViewBinding> : DialogFragment() {
 
         if (isAnalyticsEnabled()) {
 
-            TimingReporter.startTiming(pageName() + StringLookup.lookup("", ""))
+            TimingReporter.startTiming(getDialogTag() + StringLookup.lookup("", ""))
         }
     }
 
@@ -219,7 +252,7 @@ abstract class BaseDialog<VB : ViewBinding> : DialogFragment() {
 
         if (isAnalyticsEnabled()) {
 
-            TimingReporter.markViewCreated(pageName() + StringLookup.lookup("", ""))
+            TimingReporter.markViewCreated(getDialogTag() + StringLookup.lookup("", ""))
         }
 
         initViews()

@@ -15,11 +15,14 @@ import RenreLia.TimingReporter
 
 abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     private var resumeTime = 0L
+    @get:JvmName("binding")
     lateinit var binding: VB
+
+    fun getBinding(): VB = binding
 
     open fun shouldReportPageTime(): Boolean = true
 
-    abstract val pageName: String
+    abstract fun getPageName(): String
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -32,7 +35,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (shouldReportPageTime()) {
-            TimingReporter.markTimedEvent(pageName + AAs9ssss181_2.A1nAn313nnn("", ""))
+            TimingReporter.markTimedEvent(getPageName() + AAs9ssss181_2.A1nAn313nnn("", ""))
         }
         // Block screenshots and screen recording while the gate is on
         if (FeatureGate.isEnabled()) {
@@ -46,7 +49,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         resumeTime = SystemClock.elapsedRealtime()
         // 可以监听下每个页面回到前台的停留时间
         if (shouldReportPageTime()) {
-            TimingReporter.startTimedEvent(pageName + AAs9ssss181_2.A1nAn313nnn("", ""))
+            TimingReporter.startTimedEvent(getPageName() + AAs9ssss181_2.A1nAn313nnn("", ""))
         }
     }
 
@@ -54,15 +57,15 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         super.onPause()
         if (shouldReportPageTime()) {
             TimingReporter.endTimedEvent(
-                pageName + AAs9ssss181_2.A1nAn313nnn("", ""),
+                getPageName() + AAs9ssss181_2.A1nAn313nnn("", ""),
                 SystemClock.elapsedRealtime() - resumeTime
             )
         }
     }
 
     fun showHintText(hintText: String = "") {
-        if (requireActivity() is BaseActivity<*>) {
-            (requireActivity() as BaseActivity<*>).showLoadingDialog(
+        if (requireActivity() is BaseActivity) {
+            (requireActivity() as BaseActivity).showLoadingDialog(
                 hintText,
                 requireActivity().supportFragmentManager
             )
@@ -71,7 +74,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
     fun resetActivityState() {
         val activity = activity
-        if (activity != null && activity is BaseActivity<*>) {
+        if (activity != null && activity is BaseActivity) {
             activity.showAdLoadingDialog()
         }
     }
@@ -84,8 +87,8 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     }
 
     fun showActivityHint(hintTextRes: Int) {
-        if (requireActivity() is BaseActivity<*>) {
-            (requireActivity() as BaseActivity<*>).showLoadingDialog(
+        if (requireActivity() is BaseActivity) {
+            (requireActivity() as BaseActivity).showLoadingDialog(
                 hintTextRes,
                 requireActivity().supportFragmentManager
             )
@@ -94,14 +97,16 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
     fun hideAdLoadingDialog() {
         val activity = activity
-        if (activity != null && activity is BaseActivity<*>) {
+        if (activity != null && activity is BaseActivity) {
             activity.hideAdLoadingDialog()
         }
     }
 
+    fun hideLoading() = hideLoadingDialog()
+
     fun hideLoadingDialog() {
         val activity = requireActivity()
-        if (activity is BaseActivity<*>) {
+        if (activity is BaseActivity) {
             activity.hideLoadingDialog()
         }
     }

@@ -40,7 +40,7 @@ abstract class BaseRecyclerViewAdapter<E, VB : ViewBinding>(val context: Context
         bindItem(holder.binding, items[position])
     }
 
-    fun getItem(position: Int): E? {
+    open fun getItem(position: Int): E? {
         if (position >= items.size) return null
         return items[position]
     }

@@ -17,19 +17,19 @@ class FragmentContainerActivity : BaseActivity() {
         }
     }
 
-    override fun getPageTitle(): String {
+    override fun getPageName(): String {
         return fragmentName ?: StringDecoder.decode("", "")
     }
 
     private val viewModelLazy = ViewModelLazy(BaseViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
 
-    override fun getViewModel(): BaseViewModel {
+    override val viewModel: BaseViewModel get() {
         return viewModelLazy.value
     }
 
     private val bindingLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ActivityFragmentContainerBinding.inflate(layoutInflater) }
 
-    override fun getBinding(): ActivityFragmentContainerBinding {
+    override val binding: ActivityFragmentContainerBinding get() {
         return bindingLazy.value
     }
 

@@ -12,10 +12,10 @@ class FlopActivity : BaseActivity() {
     override fun getPageName(): String {
         return StringLookup.lookup("","")
     }
-    override fun provideViewModel(): BaseViewModel {
+    fun provideViewModel(): BaseViewModel {
         return viewModel
     }
-    override fun setupViews() {
+    override fun initView() {
         ActivityHelper.setStatusBarTransparent(this,false)
         // Push the top bar below the transparent status bar
         binding.topBar.layoutParams.apply {
@@ -28,11 +28,11 @@ class FlopActivity : BaseActivity() {
             .commitAllowingStateLoss()
     }
 
-    override fun provideBinding(): ActiivtyFlopBinding {
+    fun provideBinding(): ActiivtyFlopBinding {
         return binding
     }
-    private val viewModel: BaseViewModel by viewModels()
-    private val binding:ActiivtyFlopBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED){
+    override val viewModel: BaseViewModel by viewModels()
+    override val binding:ActiivtyFlopBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED){
         ActiivtyFlopBinding.inflate(layoutInflater)
     }
 }

@@ -20,7 +20,7 @@ class MeditationFragment : BaseFragment<FragmentMeditationBinding>() {
         }
     }
 
-    override fun onThemeBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMeditationBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMeditationBinding {
         return FragmentMeditationBinding.inflate(inflater, container, false)
     }
 

@@ -18,7 +18,7 @@ abstract class SpinnerTextViewBaseAdapter<DataType, VB : ViewBinding>(context: C
     /**
      * 跳过选中位置：选中位置及之后的下标向后偏移一位
      */
-    fun getItem(position: Int): DataType {
+    override fun getItem(position: Int): DataType {
         return if (position >= headerPosition && headerPosition != -1) {
             items[position + 1]
         } else {

@@ -11,20 +11,20 @@ class BatteryInfoActivity : BaseActivity() {
 
     override fun getPageName(): String = StringLookup.getString("", "")
 
-    private val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    override val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ActivityBatteryInfoBinding.inflate(layoutInflater)
     }
 
-    private val viewModel: BaseViewModel by viewModels()
+    override val viewModel: BaseViewModel by viewModels()
 
-    override fun createViewModel(): BaseViewModel = viewModel
+    fun createViewModel(): BaseViewModel = viewModel
 
-    override fun initViews() {
+    override fun initView() {
         supportFragmentManager.beginTransaction()
             .add(R.id.fragment_container, BatteryInfoFragment(), StringLookup.getString("", ""))
             .commitAllowingStateLoss()
     }
 
-    override fun getLayoutView(): ActivityBatteryInfoBinding = binding
+    fun getLayoutView(): ActivityBatteryInfoBinding = binding
 
 }

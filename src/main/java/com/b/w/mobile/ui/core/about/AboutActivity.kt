@@ -24,7 +24,7 @@ import app.util.ToastUtils
 
 class AboutActivity : BaseActivity(), View.OnClickListener {
 
-    override fun screenName(): String {
+    override fun getPageName(): String {
         return StringLookup.lookup("", "")
     }
 

@@ -36,25 +36,25 @@ class PreventUninstallActivity : BaseActivity(), View.OnClickListener {
     override fun getPageName() = StringLookup.decode("", "")
 
     @NonNull2
-    override fun getViewModel() = viewModelLazy
+    override val viewModel get() = viewModelLazy
 
-    override fun setupViews() {
+    override fun initView() {
         ActivityHelper.setStatusBarColor(this, Color.parseColor(StringLookup.decode("", "")), true)
-        getBinding().header.layoutParams.apply {
+        binding.header.layoutParams.apply {
             (this as ConstraintLayout.LayoutParams).setMargins(0, ActivityHelper.getStatusBarHeight(this@PreventUninstallActivity), 0, 0)
         }
-        getBinding().header.setup()
-        getBinding().closeButton.setOnClickListener(this)
-        getBinding().webButton.setOnClickListener(this)
-        getBinding().laterButton.setOnClickListener(this)
-        getBinding().uninstallButton.setOnClickListener(this)
+        binding.header.setup()
+        binding.closeButton.setOnClickListener(this)
+        binding.webButton.setOnClickListener(this)
+        binding.laterButton.setOnClickListener(this)
+        binding.uninstallButton.setOnClickListener(this)
         TimingReporter.logPageEnter(getPageName() + StringLookup.decode("", ""))
         SlotManager.instance.loadAd(
             1020,
             callback = object : SlotCallback {
                 override fun onAdLoaded(@NonNull2 adFlyweight: Ad) {
                     TimingReporter.logAdResult(getPageName() + StringLookup.decode("", ""))
-                    adFlyweight.show(this@PreventUninstallActivity, getBinding().adContainer, object : AdEventListener {
+                    adFlyweight.show(this@PreventUninstallActivity, binding.adContainer, object : AdEventListener {
                         override fun onAdClicked() {
                             TimingReporter.logAdClick(getPageName() + StringLookup.decode("", ""))
                         }
@@ -83,20 +83,20 @@ class PreventUninstallActivity : BaseActivity(), View.OnClickListener {
     }
 
     @NonNull2
-    override fun getBinding() = bindingLazy.value
+    override val binding get() = bindingLazy.value
 
     override fun onClick(@Nullable2 v: android.view.View?) {
-        if (v == getBinding().closeButton) {
+        if (v == binding.closeButton) {
             TimingReporter.logPageLeave(getPageName() + StringLookup.decode("", ""))
             finish()
-        } else if (v == getBinding().webButton) {
+        } else if (v == binding.webButton) {
             WebPageOpener.openWebPage(this)
             TimingReporter.logPageLeave(getPageName() + StringLookup.decode("", ""))
             finish()
-        } else if (v == getBinding().laterButton) {
+        } else if (v == binding.laterButton) {
             TimingReporter.logPageLeave(getPageName() + StringLookup.decode("", ""))
             finish()
-        } else if (v == getBinding().uninstallButton) {
+        } else if (v == binding.uninstallButton) {
             TimingReporter.logPageLeave(getPageName() + StringLookup.decode("", ""))
             AppSettingsLauncher.openAppDetails(this)
             finish()

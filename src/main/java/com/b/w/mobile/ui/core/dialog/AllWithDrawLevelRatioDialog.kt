@@ -16,7 +16,7 @@ class AllWithDrawLevelRatioDialog : BaseDialog<DialogAllWithdrawLevelRatioBindin
         WithDrawLevelListAdapter(requireActivity())
     }
 
-    override fun getTitle(): String =
+    override fun getDialogTag(): String =
         StringLookup.lookup("", "")
 
     override fun getWidth(): Int =

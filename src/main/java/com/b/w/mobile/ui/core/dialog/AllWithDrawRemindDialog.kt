@@ -10,7 +10,7 @@ import com.b.w.mobile.ui.core.databinding.DialogAllWithdrawRemindBinding
 
 class AllWithDrawRemindDialog : BaseDialog<DialogAllWithdrawRemindBinding>() {
 
-    override fun getTitle(): String =
+    override fun getDialogTag(): String =
         StringLookup.lookup("", "")
 
     override fun getWidth(): Int =

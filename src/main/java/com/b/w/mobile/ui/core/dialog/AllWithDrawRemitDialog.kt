@@ -37,7 +37,7 @@ class AllWithDrawRemitDialog : BaseDialog<DialogAllWithdrawRemitBinding>() {
         return DialogAllWithdrawRemitBinding.inflate(inflater, container, false)
     }
 
-    override fun getTitle(): String {
+    override fun getDialogTag(): String {
         return lookup("", "")
     }
 

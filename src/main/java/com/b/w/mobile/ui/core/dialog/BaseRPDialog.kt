@@ -2,7 +2,7 @@ package com.b.w.mobile.ui.core.dialog
 
 import androidx.viewbinding.ViewBinding
 import com.b.w.mobile.ui.core.BaseDialog
-import events.RewardListener
+import E8bbbbbE773.RewardListener
 
 abstract class BaseRPDialog<VB : ViewBinding> : BaseDialog<VB>() {
 

@@ -14,7 +14,7 @@ class LoadingSmpDialog : BaseDialog<LayoutLoadingSmpBinding>() {
         container: ViewGroup?
     ) = LayoutLoadingSmpBinding.inflate(inflater, container, false)
 
-    override fun getDialogName(): String = StringDecoder.decode("", "")
+    override fun getDialogTag(): String = StringDecoder.decode("", "")
 
     override fun initViews() {
         setCanceledOnTouchOutside(false)

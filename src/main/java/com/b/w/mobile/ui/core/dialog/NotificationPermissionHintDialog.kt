@@ -37,7 +37,7 @@ class NotificationPermissionHintDialog : BaseDialog<DialogNotificaitionPermissio
         container: ViewGroup?
     ) = DialogNotificaitionPermissionHintBinding.inflate(inflater, container, false)
 
-    override fun getDialogName(): String = StringDecoder.decode("", "")
+    override fun getDialogTag(): String = StringDecoder.decode("", "")
 
     override fun initViews() {
         val hintKey = arguments?.getString(NOTIFICATION_HINT_KEY)

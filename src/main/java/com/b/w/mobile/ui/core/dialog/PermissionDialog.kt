@@ -25,7 +25,7 @@ class PermissionDialog : BaseDialog<DialogPermissionBinding>() {
         container: ViewGroup?
     ) = DialogPermissionBinding.inflate(inflater, container, false)
 
-    override fun getDialogName(): String = StringDecoder.decode("", "")
+    override fun getDialogTag(): String = StringDecoder.decode("", "")
 
     override fun initViews() {
         arguments?.getString(PERMISSION_HINT)?.let { hint ->

@@ -41,7 +41,7 @@ class PermissionHintDialog : BaseDialog<DialogPermissionHintBinding>() {
         inflater: LayoutInflater, container: ViewGroup?
     ) = DialogPermissionHintBinding.inflate(inflater, container, false)
 
-    override fun getDialogName(): String = StringDecoder.decode("", "")
+    override fun getDialogTag(): String = StringDecoder.decode("", "")
 
     override fun initViews() {
         arguments?.getString(PERMISSION_HINT_TITLE)?.let { title ->

@@ -40,7 +40,7 @@ class HundredCashActivity : BaseActivity() {
         }
     }
 
-    override fun pageName(): String {
+    override fun getPageName(): String {
         return StringLookup.decode("", "")
     }
 

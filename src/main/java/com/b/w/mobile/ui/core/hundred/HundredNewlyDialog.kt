@@ -10,7 +10,7 @@ import util.ViewUtils
 
 class HundredNewlyDialog : BaseDialog<DialogHundredNewlyBinding>() {
 
-    override fun dialogName(): String = StringLookup.lookup("", "")
+    override fun getDialogTag(): String = StringLookup.lookup("", "")
 
     companion object {
         @JvmStatic

@@ -15,7 +15,7 @@ import RenreLia.TimingReporter
 
 class HundredProgressDialog : BaseDialog<DialogHundredProgressBinding>() {
 
-    override fun dialogName(): String = StringLookup.lookup("", "")
+    override fun getDialogTag(): String = StringLookup.lookup("", "")
 
     companion object {
 

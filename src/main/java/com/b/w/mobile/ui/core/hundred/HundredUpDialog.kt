@@ -26,7 +26,7 @@ class HundredUpDialog : BaseDialog<DialogHundredUpBinding>() {
         return DialogHundredUpBinding.inflate(inflater, container, false)
     }
 
-    override fun getDialogTitle(): String {
+    override fun getDialogTag(): String {
         return AAs9ssss181_2.A1nAn313nnn("", "")
     }
 

@@ -30,14 +30,10 @@ class NoviceERewardAccountDialog : BaseDialog<DialogNoviceERewardAccountBinding>
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogNoviceERewardAccountBinding {
         return DialogNoviceERewardAccountBinding.inflate(inflater, container, false)
     }
-    override val dimValue: Float
-        get() = 0.9f
-    override val gravity: Int
-        get() = Gravity.TOP
-    override val width: Int
-        get() = WindowManager.LayoutParams.MATCH_PARENT
-    override val height: Int
-        get() = WindowManager.LayoutParams.MATCH_PARENT
+    override fun getDimAmount(): Float = 0.9f
+    override fun getGravity(): Int = Gravity.TOP
+    override fun getWidth(): Int = WindowManager.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = WindowManager.LayoutParams.MATCH_PARENT
 
 
     public override fun initViews() {

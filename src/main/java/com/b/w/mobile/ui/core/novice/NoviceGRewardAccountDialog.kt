@@ -53,7 +53,7 @@ class NoviceGRewardAccountDialog : BaseDialog<DialogNoviceGRewardAccountBinding>
 
     override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override fun eventName(): String = StringLookup.decode("", "")
+    override fun getDialogTag(): String = StringLookup.decode("", "")
 
     override fun initViews() {
         SoundPlayer.instance.playSound(R.raw.novice_reward_sound)

@@ -34,9 +34,9 @@ class NoviceRedPackRewardActivity : BaseActivity() {
 
     override fun getPageName(): String = StringLookup.decode("", "")
 
-    override fun getViewModel(): BaseViewModel = pageViewModel
+    override val viewModel: BaseViewModel get() = pageViewModel
 
-    override fun getBinding(): ActivityNoviceRedPackRewardBinding = viewBinding
+    override val binding: ActivityNoviceRedPackRewardBinding get() = viewBinding
 
     override fun initView() {
         ActivityHelper.setStatusBarDark(this, true)

@@ -32,11 +32,11 @@ import util.setVisible
 
 class NoviceRewardAccountDialog : BaseDialog<DialogNoviceRewardAccountBinding>() {
 
-    override val width = ViewGroup.LayoutParams.MATCH_PARENT
-    override val height = ViewGroup.LayoutParams.MATCH_PARENT
-    override val placementName = StringLookup.decode("", "")
-    override val gravity = Gravity.TOP
-    override val dimAmount = 0.9f
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDialogTag(): String = StringLookup.decode("", "")
+    override fun getGravity(): Int = Gravity.TOP
+    override fun getDimAmount(): Float = 0.9f
 
     override fun initViews() {
         isCanceledOnTouchOutside = false

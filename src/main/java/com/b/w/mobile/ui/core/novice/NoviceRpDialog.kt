@@ -52,17 +52,14 @@ class NoviceRpDialog : BaseDialog<DialogNoviceRpBinding>(), LoadCallback, AdEven
         return DialogNoviceRpBinding.inflate(inflater, container, false)
     }
 
-    override fun dialogName(): String {
+    override fun getDialogTag(): String {
         return LookupStrings.decode("", "")
     }
 
-    override val dimAmount: Float
-        get() = 0F
+    override fun getDimAmount(): Float = 0F
 
-    override val width: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
-    override val height: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun initViews() {
         setCanceledOnTouchOutside(false)

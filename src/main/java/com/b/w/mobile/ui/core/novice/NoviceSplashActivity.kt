@@ -21,22 +21,22 @@ import app.markers.TrackingFacade
 import ui.ActivityHelper
 
 class NoviceSplashActivity : BaseActivity() {
-    private val viewModel: BaseViewModel by viewModels()
+    override val viewModel: BaseViewModel by viewModels()
 
-    private val binding: ActivityNoviceSplashBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    override val binding: ActivityNoviceSplashBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ActivityNoviceSplashBinding.inflate(layoutInflater)
     }
 
 
-    override fun getScreenName(): String {
+    override fun getPageName(): String {
         return lookup("", "")
     }
 
-    override fun getBaseViewModel(): BaseViewModel {
+    fun getBaseViewModel(): BaseViewModel {
         return viewModel
     }
 
-    override fun getViewBinding(): ActivityNoviceSplashBinding = binding
+    fun getViewBinding(): ActivityNoviceSplashBinding = binding
     override fun initView() {
         ActivityHelper.setStatusBarColor(this, -1, true)
         onBackPressedDispatcher.addCallback(

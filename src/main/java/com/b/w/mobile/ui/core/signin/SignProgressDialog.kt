@@ -19,7 +19,7 @@ class SignProgressDialog : BaseDialog<DialogSigProgressBinding>() {
         return DialogSigProgressBinding.inflate(inflater, container, false)
     }
 
-    override fun getTagName(): String = StringLookup.decode("", "")
+    override fun getDialogTag(): String = StringLookup.decode("", "")
 
 
     companion object {

@@ -48,7 +48,7 @@ class CancellationDialog(private val listener: CancellationListener) :
         return DialogCancellationBinding.inflate(inflater, container, false)
     }
 
-    override fun getTagName(): String = StringLookup.decode("", "")
+    override fun getDialogTag(): String = StringLookup.decode("", "")
 
     override fun getGravity(): Int {
         return Gravity.BOTTOM

@@ -27,21 +27,21 @@ class UserInfoActivity : BaseActivity(), OnFunctionItemClickListener, DeleteAcco
 
     override fun getPageName(): String = StringLookup.lookup("", "")
 
-    override fun getBinding(): ActivityUserInfoBinding {
+    override val binding: ActivityUserInfoBinding get() {
         return userInfoBinding
     }
 
-    override fun getViewModel(): UserInfoViewModel {
+    override val viewModel: UserInfoViewModel get() {
         return userInfoViewModel
     }
 
     override fun initView() {
         ActivityHelper.showLoadingDialog(this, false)
-        getBinding().backButton.setOnClickListener(::onBackClick)
-        getBinding().recyclerView.adapter = functionAdapter
-        functionAdapter.setItems(getViewModel().menuItems.value, true)
+        binding.backButton.setOnClickListener(::onBackClick)
+        binding.recyclerView.adapter = functionAdapter
+        functionAdapter.setItems(viewModel.menuItems.value, true)
         lifecycleScope.launchWhenCreated {
-            getViewModel().accountDelState.collect(AccountDeleteCollector(this@UserInfoActivity))
+            viewModel.accountDelState.collect(AccountDeleteCollector(this@UserInfoActivity))
         }
     }
 
@@ -68,7 +68,7 @@ class UserInfoActivity : BaseActivity(), OnFunctionItemClickListener, DeleteAcco
     }
 
     override fun onDeleteAccount() {
-        getViewModel().deleteAccount()
+        viewModel.deleteAccount()
     }
 
     // ------ ACCOUNT DELETE UI CONTROLLER BLOCK ------

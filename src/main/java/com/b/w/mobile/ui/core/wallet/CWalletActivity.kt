@@ -54,14 +54,14 @@ import kotlinx.coroutines.launch
 class CWalletActivity : BaseActivity(), WithdrawCallback, LoginCallback {
     private val listAdapter by lazy { WalletCListAdapter(this, this) }
     private val layoutManager by lazy { GridLayoutManager(this, 3) }
-    private val viewModel: BaseViewModel by viewModels()
+    override val viewModel: BaseViewModel by viewModels()
     private var appWidgetManager: AppWidgetManager? = null
-    private val binding by lazy { ActivityWalletCBinding.inflate(layoutInflater) }
-    override fun provideViewModel() = viewModel
-    override fun provideBinding() = binding
-    override fun provideTitle(): String = ""
+    override val binding by lazy { ActivityWalletCBinding.inflate(layoutInflater) }
+    fun provideViewModel() = viewModel
+    fun provideBinding() = binding
+    override fun getPageName(): String = ""
 
-    override fun initViews() {
+    override fun initView() {
         ActivityHelper.setFullScreen(this, true)
         window.setDimAmount(0f)
         window.setLayout(-1, -1)

@@ -65,7 +65,7 @@ class CWithdrawAdProgressDialog : BaseDialog<DialogCWithdrawAdProgressBinding>()
 
     override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override fun getEventName(): String = StringDecoder.decode("", "")
+    override fun getDialogTag(): String = StringDecoder.decode("", "")
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogCWithdrawAdProgressBinding {
         return DialogCWithdrawAdProgressBinding.inflate(inflater, container, false)

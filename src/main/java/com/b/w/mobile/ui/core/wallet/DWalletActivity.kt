@@ -66,7 +66,7 @@ class DWalletActivity : BaseActivity(), WithdrawCallback , WithdrawStatusListene
     val listAdapter by lazy { DWalletListAdapter(this, this) }
     var appWidgetManager: AppWidgetManager? = null
 
-    override fun pageName() = Lookup2.lookup("", "")
+    override fun getPageName() = Lookup2.lookup("", "")
 
     override fun onEmptyUpdate() {
     }
@@ -421,7 +421,7 @@ class DWalletActivity : BaseActivity(), WithdrawCallback , WithdrawStatusListene
         return loadingDialog3
     }
 
-    override fun getLauncherViewModel() = launcherViewModel
+    override val viewModel get() = launcherViewModel
 
     override fun onBackPressed() {
         super.onBackPressed()

@@ -42,10 +42,8 @@ import kotlinx.coroutines.launch
  */
 class DefaultWithdrawAdProgressDialog : BaseDialog<DialogDefaultWithdrawAdProgressBinding>() {
 
-    override val width: Int
-        get() = -1
-    override val height: Int
-        get() = -1
+    override fun getWidth(): Int = -1
+    override fun getHeight(): Int = -1
     override fun getDialogTag(): String = DIALOG_TAG
     override fun getDimAmount(): Float = 0.85f
 

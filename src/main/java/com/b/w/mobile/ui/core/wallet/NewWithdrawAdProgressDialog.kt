@@ -42,19 +42,19 @@ class NewWithdrawAdProgressDialog : BaseDialog<DialogNewWithdrawAdProgressBindin
     private val viewModel by viewModels<WithdrawAdProgressViewModel>()
     var adConfig: WalletItemData? = null
 
-    override fun pageName(): String {
+    override fun getDialogTag(): String {
         return StringLookup.lookup("", "")
     }
 
-    override fun dimAmount(): Float {
+    override fun getDimAmount(): Float {
         return 0.85f
     }
 
-    override fun dialogWidth(): Int {
+    override fun getWidth(): Int {
         return -1
     }
 
-    override fun dialogHeight(): Int {
+    override fun getHeight(): Int {
         return -1
     }
 

@@ -95,7 +95,7 @@ class WalletActivity : BaseActivity(),
 
     override fun getPageName(): String = StringLookup.decode("", "")
 
-    override fun getScreenOrientation(): Int = android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+    override val screenOrientation: Int get() = android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
 
     override fun initView() {
         ActivityHelper.setTransparentStatusBar(this, true)

@@ -44,14 +44,13 @@ import app.wechat.login.WechatLoginHelper
 import kotlinx.coroutines.Dispatchers
 import kotlin.LazyThreadSafetyMode
 
-class WalletActivityV2 : BaseActivity<DialogWalletV2Binding, WalletV2ViewModel>(),
+class WalletActivityV2 : BaseActivity(),
     WithdrawCallback, LoginCallback {
     override val viewModel: WalletV2ViewModel by viewModels()
     override val binding: DialogWalletV2Binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         DialogWalletV2Binding.inflate(layoutInflater)
     }
-    override val pageName: String
-        get() = StringLookup.lookup("", "")
+    override fun getPageName(): String = StringLookup.lookup("", "")
     override val screenOrientation: Int
         get() = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
     private val adapter by lazy {
@@ -69,7 +68,7 @@ class WalletActivityV2 : BaseActivity<DialogWalletV2Binding, WalletV2ViewModel>(
     }
 
     override fun onPageHidden() {}
-    override fun setupViews() {
+    override fun initView() {
         ActivityHelper.setStatusBarStyle(this, Color.WHITE, 255, true)
         window.setDimAmount(0f)
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)

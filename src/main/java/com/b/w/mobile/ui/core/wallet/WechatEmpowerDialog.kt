@@ -13,17 +13,16 @@ import app.ad.report.StringLookup
 class WechatEmpowerDialog : BaseDialog<DialogWechatEmpowerBinding>() {
     private var empowerListener: OnEmpowerClickListener? = null
     val viewModel: BaseViewModel by viewModels()
-    override val eventName: String
-        get() = StringLookup.decode("", "")
+    override fun getDialogTag(): String = StringLookup.decode("", "")
 
     override fun initViews() {
 
         binding.cancelButton.setOnClickListener {
-            TimingReporter.trackTimedEvent(eventName + StringLookup.decode("", ""))
+            TimingReporter.trackTimedEvent(getDialogTag() + StringLookup.decode("", ""))
             empowerListener?.cancel()
         }
         binding.empowerButton.setOnClickListener {
-            TimingReporter.trackTimedEvent(eventName + StringLookup.decode("", ""))
+            TimingReporter.trackTimedEvent(getDialogTag() + StringLookup.decode("", ""))
             empowerListener?.onEmpower()
         }
     }

@@ -22,7 +22,7 @@ class WechatLoginRetentionDialog : BaseDialog<DialogWechatLoginRetentionBinding>
 
     private var type: Int = 1
     private var listener: OptionListener? = null
-    override fun pageName(): String {
+    override fun getDialogTag(): String {
         return StringLookup.lookup("", "")
     }
 
@@ -33,8 +33,7 @@ class WechatLoginRetentionDialog : BaseDialog<DialogWechatLoginRetentionBinding>
         return DialogWechatLoginRetentionBinding.inflate(inflater, container, false)
     }
 
-    override val dimAmount: Float
-        get() = 0.85f
+    override fun getDimAmount(): Float = 0.85f
 
     override fun initViews() {
         type = arguments?.getInt(StringLookup.lookup("", ""), 1) ?: 1

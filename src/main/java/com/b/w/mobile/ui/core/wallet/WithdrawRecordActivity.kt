@@ -20,33 +20,33 @@ class WithdrawRecordActivity : BaseActivity() {
         get() = adapterLazy.value
     private var page = 1
 
-    override fun getPageTitle(): String {
+    override fun getPageName(): String {
         return StringLookup.decode("", "")
     }
 
-    override fun getViewModel(): WithdrawRecordViewModel {
+    override val viewModel: WithdrawRecordViewModel get() {
         return viewModelLazy.value
     }
 
-    override fun getBinding(): ActivityWithdrawRecordBinding {
+    override val binding: ActivityWithdrawRecordBinding get() {
         return bindingLazy.value
     }
 
     override fun initView() {
         ActivityHelper.setStatusBar(this, -1, true)
 
-        getBinding().backButton.setOnClickListener { finish() }
+        binding.backButton.setOnClickListener { finish() }
 
-        getBinding().recyclerView.adapter = adapter
+        binding.recyclerView.adapter = adapter
         // Подписываемся на список
         lifecycleScope.launchWhenCreated {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                getViewModel().recordsFlow.collect {
+                viewModel.recordsFlow.collect {
                     it?.also { adapter.setItems(it, true) }
                 }
             }
         }
         // Первая загрузка
-        getViewModel().loadPage(page)
+        viewModel.loadPage(page)
     }
 }

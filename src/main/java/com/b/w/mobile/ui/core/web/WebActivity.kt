@@ -59,7 +59,7 @@ class WebActivity : BaseActivity(), WebPageListener {
         }
     }
 
-    override fun getPageTag() = StringDecoder.decode("", "")
+    override fun getPageName() = StringDecoder.decode("", "")
 
     override fun onTitleChanged(title: String?) {
         binding.toolbar.title = title

@@ -49,7 +49,7 @@ class SimpleChatActivity:BaseActivity(), MessageClickListener, RewardListener {
         }
     }
 
-    override fun setupViews() {
+    override fun initView() {
         (binding.titleView.layoutParams as ConstraintLayout.LayoutParams).setMargins(
             0, ActivityHelper.getStatusBarHeight(this),
             0, 0

@@ -13,14 +13,13 @@ import com.b.w.mobile.ui.core.databinding.DialogAdNoviceCLoadingBinding
 class AdNoviceCLoadingDialog(private val cancelable: Boolean = false) :
     BaseDialog<DialogAdNoviceCLoadingBinding>() {
 
-    override val title: String
-        get() = StringLookup.lookup("", "")
+    override fun getDialogTag(): String = StringLookup.lookup("", "")
 
-    override val dimAmount: Float = 0.9f
+    override fun getDimAmount(): Float = 0.9f
 
-    override val height: Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val width: Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun isAnalyticsEnabled(): Boolean = false
 

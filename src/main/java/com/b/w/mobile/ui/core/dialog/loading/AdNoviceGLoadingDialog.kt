@@ -13,8 +13,7 @@ import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.databinding.DialogAdNoviceGLoadingBinding
 
 class AdNoviceGLoadingDialog(private val cancelable: Boolean = false) : BaseDialog<DialogAdNoviceGLoadingBinding>() {
-    override val dialogTag: String
-        get() = StringLookup.lookup("", "")
+    override fun getDialogTag(): String = StringLookup.lookup("", "")
 
 
     override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT

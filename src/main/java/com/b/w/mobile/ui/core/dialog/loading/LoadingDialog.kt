@@ -11,8 +11,7 @@ import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.databinding.DialogLoadingBinding
 
 class LoadingDialog(private val cancelable: Boolean = true) : BaseDialog<DialogLoadingBinding>() {
-    override val dialogTag: String
-        get() = StringLookup.lookup("", "")
+    override fun getDialogTag(): String = StringLookup.lookup("", "")
 
     private val defaultHintText = AppContextProvider.context!!.getString(R.string.loading_hint)
 

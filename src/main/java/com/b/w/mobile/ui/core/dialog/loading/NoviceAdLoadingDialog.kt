@@ -11,8 +11,7 @@ import com.b.w.mobile.ui.core.BaseDialog
 import com.b.w.mobile.ui.core.databinding.DialogNoviceAdLoadingBinding
 
 class NoviceAdLoadingDialog : BaseDialog<DialogNoviceAdLoadingBinding>() {
-    override val dialogTag: String
-        get() = StringLookup.lookup("", "")
+    override fun getDialogTag(): String = StringLookup.lookup("", "")
 
 
     override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT

@@ -59,7 +59,7 @@ class RemittingDialog(val cancelable: Boolean = false): BaseDialog<DialogRemitti
         return false
     }
 
-    override fun getPageName(): String {
+    override fun getDialogTag(): String {
         return StringLookup.decode("", "")
     }
 

@@ -40,7 +40,7 @@ class WechatLoadingDialog: BaseDialog<DialogWechatLoadingBinding>() {
         return false
     }
 
-    override fun getPageName(): String {
+    override fun getDialogTag(): String {
         return StringLookup.decode("", "")
     }
 

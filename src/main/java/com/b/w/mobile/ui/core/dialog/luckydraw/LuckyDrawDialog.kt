@@ -109,7 +109,7 @@ class LuckyDrawDialog : BaseDialog<DialogLuckyDrawBinding>(),
 
     }
 
-    override fun tag(): String {
+    override fun getDialogTag(): String {
         return ""
     }
 

@@ -13,7 +13,7 @@ import com.b.w.mobile.ui.core.BaseDialog
 import com.b.w.mobile.ui.core.databinding.DialogLuckyDrawFailedBinding
 
 class LuckyDrawFailedDialog : BaseDialog<DialogLuckyDrawFailedBinding>() {
-    override fun getTagName(): String = LookupStrings.decode("", "")
+    override fun getDialogTag(): String = LookupStrings.decode("", "")
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogLuckyDrawFailedBinding = DialogLuckyDrawFailedBinding.inflate(inflater, container, false)
 

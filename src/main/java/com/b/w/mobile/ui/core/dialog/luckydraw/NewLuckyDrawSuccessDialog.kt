@@ -225,11 +225,9 @@ class NewLuckyDrawSuccessDialog : BaseDialog<DialogNewLuckyDrawSuccessBinding>()
         }
     }
 
-    override val dialogTag: String
-        get() = StringLookup.decode("", "")
+    override fun getDialogTag(): String = StringLookup.decode("", "")
 
-    override val dimAmount: Float
-        get() = 0.0f
+    override fun getDimAmount(): Float = 0.0f
 
     override fun onShown() {
     }
