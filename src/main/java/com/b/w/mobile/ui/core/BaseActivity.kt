@@ -204,7 +204,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * Uses the specified FragmentManager.
      */
     fun showLoadingDialog(hintText: String = "", fragmentManager: FragmentManager) {
-        loadingDialog.setHintText(hintText)
+        loadingDialog.hintText = hintText
         val tag = ""
         fragmentManager.findFragmentByTag(tag)
         if (!loadingDialog.isAdded) {
