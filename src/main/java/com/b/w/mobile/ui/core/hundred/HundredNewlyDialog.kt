@@ -10,7 +10,7 @@ import app.util.ViewUtils
 
 class HundredNewlyDialog : BaseDialog<DialogHundredNewlyBinding>() {
 
-    override fun dialogName(): String = StringLookup.lookup("", "")
+    override fun getDialogTag(): String = StringLookup.lookup("", "")
 
     companion object {
         @JvmStatic
