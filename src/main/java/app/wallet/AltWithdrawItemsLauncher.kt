@@ -22,16 +22,16 @@ class AltWithdrawItemsLauncher : PolicyCallback {
                     WalletManager.walletManager.firstWalletConfig?.additional?.needViewCount ?: 5
                 val withdrawItems = mutableListOf<WithdrawItem>()
                 val landWithdrawItem = WithdrawItem(
-                    gotcha = 0,
-                    gold = 30,
-                    cost = 30,
-                    tag = puffsPerDollar,
-                    type = 1,
+                    id = 0,
+                    cash = 30,
+                    cashVisible = 30,
+                    flag = puffsPerDollar,
+                    weight = 1,
                     needViewCount = needViewCount,
-                    landWithdraw = false,
+                    isNovice = false,
                     false,
                     false,
-                    exprimentPlus1 = true,
+                    isFakeNovice = true,
                 )
                 withdrawItems.add(landWithdrawItem)
                 // Extra wallet items only for the matching channel

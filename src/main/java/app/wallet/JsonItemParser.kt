@@ -24,7 +24,13 @@ fun parseRateTier(json: String?): RateTier? = try {
     val minEquity = jsonObject.optInt(StringLookup.decode("", ""), 0)
     val rate = jsonObject.optInt(StringLookup.decode("", ""), 0)
     val level = jsonObject.optString(StringLookup.decode("", ""), "")
-    RateTier(minEquity = minEquity, rate = rate, displayLevel = level)
+    RateTier(level = level.toIntOrNull() ?: 0, cnt = minEquity, rate = rate.toString())
 } catch (e: JSONException) {
     null
+}
+
+/** The object form the dialogs call these parsers in. */
+object JsonItemParser {
+    fun parseItems(json: String?): ItemList? = app.wallet.parseItems(json)
+    fun parseRateTier(json: String?): RateTier? = app.wallet.parseRateTier(json)
 }

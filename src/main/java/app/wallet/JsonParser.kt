@@ -39,3 +39,9 @@ fun ApiResponse.responseToJson(): JSONObject {
     jsonObject.put(StringLookup.lookup("", ""), this.data?.bodyToJson())
     return jsonObject
 }
+
+/** The object form WalletManager calls these parsers in. */
+object JsonParser {
+    fun parseResponse(json: String?): ApiResponse? = app.wallet.parseResponse(json)
+    fun parseBody(json: String?): TextBody? = app.wallet.parseBody(json)
+}

@@ -23,16 +23,16 @@ suspend fun LaunchWithdrawItems() {
                             ?: 5
                     val withdrawItems = mutableListOf<WithdrawItem>()
                     val landWithdrawItem = WithdrawItem(
-                        gotcha = 0,
-                        gold = 30,
-                        cost = 30,
-                        tag = puffsPerDollar,
-                        type = 1,
+                        id = 0,
+                        cash = 30,
+                        cashVisible = 30,
+                        flag = puffsPerDollar,
+                        weight = 1,
                         needViewCount = needViewCount,
-                        landWithdraw = true,
+                        isNovice = true,
                         false,
                         false,
-                        exprimentPlus1 = false,
+                        isFakeNovice = false,
                     )
                     withdrawItems.add(landWithdrawItem)
                     // Extra wallet items only for the matching channel

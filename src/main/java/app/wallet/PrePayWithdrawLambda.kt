@@ -3,6 +3,7 @@ package app.wallet
 import androidx.core.app.proto.PrePay
 import androidx.core.app.proto.Response
 import app.ad.report.StringLookup
+import app.api.ApiService
 import app.address.RequestFlows
 import app.address.TypeTokens
 import kotlinx.coroutines.flow.catch

@@ -13,6 +13,13 @@ data class TaskProgress(
     val needLoginDays: Int,
     val canWithDraw: Boolean
 ) {
+    // Names the JSON writer (extraToJson) and the wallet screens read the positional fields under
+    val needCoins: Int get() = viewCount
+    val needInvites: Int get() = loginDay
+    val adCount: Int get() = viewCount
+    val currentLoginDays: Int get() = loginDay
+    val enabled: Boolean get() = canWithDraw
+
     override fun toString(): String {
         val builder = StringBuilder()
         builder.append(StringLookup.lookup("", ""))

@@ -4,9 +4,9 @@ import app.ad.PrefixedIntAppender
 import app.ad.report.StringLookup.lookup
 
 data class WalletItemData(
-    private val coin: Int,
-    private var remain: Int,
-    private val additional: TaskProgress?
+    val coin: Int,
+    var remain: Int,
+    val additional: TaskProgress?
 ) {
 
     fun getCoinValue(): Int {
@@ -16,13 +16,14 @@ data class WalletItemData(
     fun getRemainValue(): Int {
         return remain
     }
-    fun setRemain(remain:Int){
-        this.remain=remain
-    }
 
     fun getAdditionalData(): TaskProgress? {
         return additional
     }
+
+    /** Number after the last separator of the tier flag (`x_<n>`): the tier order used by WalletManager's policy sort. */
+    val sub: Int?
+        get() = additional?.flag?.split(lookup("", ""))?.last()?.toInt()
 
     override fun toString(): String {
         val builder = StringBuilder()

@@ -48,3 +48,8 @@ fun toWithdrawItem(walletItemData: WalletItemData) = WithdrawItem(
     isMirage = false,
     isFakeNovice = false,
 )
+
+// The receiver forms the lucky-draw dialogs call these in
+fun String?.fromJson(): WithdrawItem? = parseWithdrawItem(this)
+fun String?.toWithdrawItem(): WithdrawItem? = parseWithdrawItem(this)
+fun WalletItemData.fromWalletItemData(): WithdrawItem = toWithdrawItem(this)

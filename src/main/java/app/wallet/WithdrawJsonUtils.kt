@@ -81,7 +81,7 @@ fun parseWallet(json: String?): CoinInfo? {
             }
         }
         val updateTime = jsonObject.optString(lookup("", ""))
-        walletObject = CoinInfo(coin, itemList, updateTime)
+        walletObject = CoinInfo(coin, itemList?.filterNotNull(), updateTime)
     } catch (e: JSONException) {
         // Malformed input yields null
     }
@@ -102,4 +102,14 @@ fun parseItem(json: String?): WalletItemData? {
         // Malformed input yields null
     }
     return itemObject
+}
+
+/** The object form the wallet screens call these helpers in. */
+object WithdrawJsonUtils {
+    fun parseWallet(json: String?): CoinInfo? = app.wallet.parseWallet(json)
+    fun parseItem(json: String?): WalletItemData? = app.wallet.parseItem(json)
+    fun parseExtra(json: String?): TaskProgress? = app.wallet.parseExtra(json)
+    fun itemToJson(item: WalletItemData): JSONObject = item.itemToJson()
+    fun toJson(item: WalletItemData): JSONObject = item.itemToJson()
+    fun toJson(info: CoinInfo): JSONObject = info.coinInfoToJson()
 }

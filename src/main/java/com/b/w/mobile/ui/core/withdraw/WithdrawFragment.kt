@@ -26,7 +26,7 @@ import toast.Notifier
 import app.markers.TrackingFacade
 import user.RewardListener
 import Eddd844Ed9d.UserSession
-import wallet.WalletManager
+import app.wallet.WalletManager
 import wechat.AuthResult
 import app.wechat.login.WechatLoginHelper
 import com.b.w.mobile.ui.core.BaseActivity
