@@ -23,19 +23,19 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import config.ConfigManager
 import kotlinx.coroutines.Dispatchers
-import message.MessageToast
+import app.text.Notifier as MessageToast
 import neo.android.ctscroge.tjb.databinding.ActivityLoginBinding
 import neo.android.ctscroge.tjb.main.MainActivity
-import notice.Notifier
+import app.text.Notifier
 import screen.NavigationBarDetector
-import statusbar.MIUI_StatusBarUtil
+import helper.ActivityHelper as MIUI_StatusBarUtil
 import strategy.AdStrategyLoader
 import app.ad.report.StringLookup as StringDecoder
 import app.util.ToastUtils
 import wechat.LoginResult
 
 class LoginActivity :
-    BaseActivity<ActivityLoginBinding>(),
+    BaseActivity(),
     LoginCallback,
     UserInfoCallback {
 
@@ -52,13 +52,13 @@ class LoginActivity :
         PermissionHintDialog()
     }
 
-    override val aboutViewModel: AboutViewModel by viewModels()
+    override val viewModel: AboutViewModel by viewModels()
 
     override val binding: ActivityLoginBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ActivityLoginBinding.inflate(layoutInflater)
     }
 
-    override fun initViews() {
+    override fun initView() {
         MIUI_StatusBarUtil.setStatusBarLightMode(this, true)
 
         // 订阅登录结果事件

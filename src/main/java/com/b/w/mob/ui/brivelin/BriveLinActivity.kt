@@ -1,7 +1,7 @@
 package com.b.w.mob.ui.brivelin
 
 import ad.AdFlyweight
-import ad.AdReporter
+import ads.RequestValidator as AdReporter
 import ad.AdShowListener
 import adload.AdLoadCallback
 import adload.AdLoader
@@ -22,8 +22,8 @@ import com.b.w.mobile.ui.core.BaseDialog
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
 import flipper.TextFlipAdapter
-import imageload.ImageLoaders
-import imagerequest.LoadRequest
+import imageloader.ImageLoaders
+import imagerequest.ImageRequest as LoadRequest
 import imagetransform.CircleTransformation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -33,20 +33,20 @@ import novicedata.TaskJson
 import com.b.w.mob.ui.brivelin.AdRewardListener
 import novicetask.NoviceTaskManager
 import sound.NoviceAwardVibrator
-import statusbar.StatusBarHelper
+import helper.ActivityHelper as StatusBarHelper
 import app.ad.report.StringLookup as StringDecoder
-import toast.ToastHelper
+import app.text.Notifier as ToastHelper
 import toaststyle.ToastStyle
 import app.wechat.login.LoginCallbackProxy
 import user.UserManager
 
 class BriveLinActivity : BaseActivity(), AdRewardListener {
-    override fun getAppName() = StringDecoder.decode("", "")
+    override fun getPageName() = StringDecoder.decode("", "")
 
     private val noviceViewModel by viewModels<BriveLinViewModel>()
-    override fun getViewModel(): BriveLinViewModel = noviceViewModel
+    override val viewModel: BriveLinViewModel get() = noviceViewModel
 
-    override fun initViews() {
+    override fun initView() {
         StatusBarHelper.setDarkText(this, false)
         // 用户信息
         val avatarView = noviceBinding.avatar
@@ -140,7 +140,7 @@ class BriveLinActivity : BaseActivity(), AdRewardListener {
     private val noviceBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ActivityBriveLinBinding.inflate(layoutInflater)
     }
-    override fun getBinding(): ActivityBriveLinBinding = noviceBinding
+    override val binding: ActivityBriveLinBinding get() = noviceBinding
 
     // 适配器
     private val adapter by lazy {

@@ -7,8 +7,8 @@ import wallet.WalletManager
 import app.reward.hub.DialogManager
 import app.reward.hub.TaskHub
 import app.json.TimeSync
-import viewutil.ViewPoller
-import viewutil.ViewUtils
+import util.CountdownTimer as ViewPoller
+import app.util.ViewUtils
 import novicedata.NoviceClaimEvent
 import novicedata.NoviceManager
 import novicedata.NoviceWalletEvent
@@ -53,7 +53,7 @@ class NoviceGRewardAccountDialog : BaseDialog<DialogNoviceGRewardAccountBinding>
 
     override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override fun eventName(): String = StringLookup.decode("", "")
+    override fun getDialogTag(): String = StringLookup.decode("", "")
 
     override fun initViews() {
         SoundPlayer.instance.playSound(R.raw.novice_reward_sound)

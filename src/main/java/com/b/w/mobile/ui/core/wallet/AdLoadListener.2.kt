@@ -4,8 +4,8 @@ import app.util.ToastUtils
 
 import aderror.AdError
 import app.ads2.AdEventListener
-import ads.validateRequest
-import flowbus.postToBus
+import ads.RequestValidator.validateRequest
+import E8bbbbbE773.RewardBus.postToBus
 import app.ad.report.StringLookup
 import app.reward.hub.TaskHub
 import app.tasks.AdRecord

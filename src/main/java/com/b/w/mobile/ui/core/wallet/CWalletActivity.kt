@@ -18,7 +18,7 @@ import app.config.ActivityHandler
 import app.reward.hub.TaskHub
 import app.util.setGone
 import app.util.setVisible
-import app.util.whenFocus
+import app.util.windowFocusFlow as whenFocus
 import app.wallet.FlagWrapper
 import app.wallet.WalletItemCallback
 import app.wallet.WalletItemData
@@ -29,10 +29,10 @@ import app.wallet.toJson
 import app.wechat.login.AuthResult as WechatAuthResult
 import app.wechat.login.WechatLoginHelper
 import sound.SoundPlayer
-import display.ActivityHelper
+import helper.ActivityHelper
 import account.LoginCallback
 import Eddd844Ed9d.UserSession
-import ad.banner.showDialog
+import ad.banner.DialogShow.showDialog
 import event.notifyHomeRefresh
 import RenreLia.TimingReporter
 import app.reward.task.TaskRewardParams
@@ -55,14 +55,14 @@ import kotlinx.coroutines.launch
 class CWalletActivity : BaseActivity(), WithdrawCallback, LoginCallback {
     private val listAdapter by lazy { WalletCListAdapter(this, this) }
     private val layoutManager by lazy { GridLayoutManager(this, 3) }
-    private val viewModel: BaseViewModel by viewModels()
+    override val viewModel: BaseViewModel by viewModels()
     private var appWidgetManager: AppWidgetManager? = null
-    private val binding by lazy { ActivityWalletCBinding.inflate(layoutInflater) }
-    override fun provideViewModel() = viewModel
-    override fun provideBinding() = binding
-    override fun provideTitle(): String = ""
+    override val binding by lazy { ActivityWalletCBinding.inflate(layoutInflater) }
+    fun provideViewModel() = viewModel
+    fun provideBinding() = binding
+    override fun getPageName(): String = ""
 
-    override fun initViews() {
+    override fun initView() {
         ActivityHelper.setFullScreen(this, true)
         window.setDimAmount(0f)
         window.setLayout(-1, -1)

@@ -33,7 +33,7 @@ import com.b.w.mobile.ui.core.web.WebActivity
 import com.binioter.guideview.Guide
 import com.binioter.guideview.GuideBuilder
 import config.ConfigManager
-import dialogs.DialogShower
+import ad.banner.DialogShow as DialogShower
 import event.WalletEvent
 import com.binioter.guideview.Component as GuideComponent
 import kotlinx.coroutines.Dispatchers
@@ -46,7 +46,7 @@ import app.text.Notifier
 import sound.SoundPlayer
 import Eddd844Ed9d.UserSession
 import user.WalletScreenCallbacks
-import util.ViewExtensions
+import app.util.ViewUtils as ViewExtensions
 import app.wallet.FlagWrapper
 import app.wallet.WalletItemCallback
 import app.wallet.WalletItemData

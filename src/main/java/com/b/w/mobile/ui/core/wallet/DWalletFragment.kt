@@ -16,12 +16,12 @@ import dialog.DialogListener
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.reward.hub.TaskHub
-import statusbar.StatusBarUtils
+import helper.ActivityHelper as StatusBarUtils
 import app.ad.report.StringLookup as StringDecoder
 import app.reward.task.TaskRewardParams
 import app.util.ToastUtils
 import app.text.Notifier
-import utils.TextJoiner
+import app.text.TextJoiner
 import utils.scaleValue
 import app.wallet.WalletManager
 import app.wallet.WithdrawItem

@@ -10,8 +10,8 @@ import com.b.w.mobile.ui.core.BaseActivity
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
 import com.b.w.mobile.ui.core.createWithdrawSuccessDialog
-import dialogs.showDialog
-import eventbus.postToBus
+import ad.banner.DialogShow.showDialog
+import E8bbbbbE773.RewardBus.postToBus
 import app.reward.task.TaskRewardParams
 import app.text.Notifier as Navigator
 import app.ad.report.StringLookup

@@ -6,15 +6,15 @@ import adloader.AdLoadCallback
 import adloader.AdManager
 import app.ads2.Ad
 import RenreLia.TimingReporter
-import dialoghelper.DialogShowHelper
+import ad.banner.DialogShow as DialogShowHelper
 import app.config.ActivityHandler
 import account.LoginCallback as LoginListener
 import Eddd844Ed9d.UserSession
 import sound.SoundPlayer
-import statusbar.ActivityHelper
+import helper.ActivityHelper
 import app.ad.report.StringLookup
-import toastcompat.ToastCompat
-import toasthelper.EncodedToast
+import app.text.Notifier as ToastCompat
+import app.text.Notifier as EncodedToast
 import app.util.ToastUtils
 import app.wallet.AdCounter
 import app.wallet.FlagWrapper
@@ -96,7 +96,7 @@ class WalletActivity : BaseActivity(),
 
     override fun onDenied() {}
 
-    override val eventName: String get() = StringLookup.decode("", "")
+    override fun getPageName(): String = StringLookup.decode("", "")
 
     override val screenOrientation: Int get() = android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
 

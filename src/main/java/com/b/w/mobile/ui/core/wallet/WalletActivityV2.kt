@@ -21,9 +21,9 @@ import com.b.w.mobile.ui.core.createWithdrawAdProgressDialog
 import com.b.w.mobile.ui.core.databinding.DialogWalletV2Binding
 import com.b.w.mobile.ui.core.dialog.luckydraw.LuckyDrawDialog
 import com.b.w.mobile.ui.core.web.WebActivity
-import ad.banner.showDialog
+import ad.banner.DialogShow.showDialog
 import app.ad.report.StringLookup
-import app.activity.ActivityHelper
+import helper.ActivityHelper
 import app.ads4.AdManager
 import app.config.ActivityHandler
 import RenreLia.TimingReporter
@@ -50,8 +50,7 @@ class WalletActivityV2 : BaseActivity(),
     override val binding: DialogWalletV2Binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         DialogWalletV2Binding.inflate(layoutInflater)
     }
-    override val eventName: String
-        get() = StringLookup.lookup("", "")
+    override fun getPageName(): String = StringLookup.lookup("", "")
     override val screenOrientation: Int
         get() = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
     val adapter by lazy {
@@ -68,7 +67,7 @@ class WalletActivityV2 : BaseActivity(),
         repeatCount = ValueAnimator.INFINITE
     }
 
-    fun onPageHidden() {}
+    override fun onPageHidden() {}
     override fun initView() {
         ActivityHelper.setStatusBarStyle(this, Color.WHITE, 255, true)
         window.setDimAmount(0f)

@@ -15,7 +15,7 @@ import app.ad.report.StringLookup
 import app.ads2.Ad
 import admanager.AdManager
 import admanager.LoadCallback
-import diagnostics.sendDiagnosticsMessage
+import app.text.Notifier.sendMessage as sendDiagnosticsMessage
 import app.util.ToastUtils
 import app.wallet.AdCounter
 import app.wallet.WalletItemCallback

@@ -41,14 +41,14 @@ import model.UserData
 import model.WalletClosedEvent
 import app.wallet.WithdrawItem as WithdrawItemData
 import model.WithdrawTaskFormatter
-import queue.DialogQueue
-import Eddd844Ed9d.UserSession as AccountManager
+import ad.banner.DialogShow as DialogQueue
+import service.AccountManager
 import service.RewardAdListener
-import statusbar.StatusBarHelper
+import helper.ActivityHelper as StatusBarHelper
 import app.ad.report.StringLookup as StringDecoder
 import tracking.EventTracker
 import utils.TrackParams
-import utils.ViewUtils
+import app.util.ViewUtils
 
 class WalletFragment : BaseDialog<FragmentWalletBinding>(), OnWithdrawItemListener, RewardAdListener {
 

@@ -6,13 +6,13 @@ import androidx.lifecycle.lifecycleScope
 import app.ad.report.StringLookup
 import app.ads2.Ad
 import app.ads2.AdEventListener
-import ads.ReportParamsSender
+import ads.RequestValidator as ReportParamsSender
 import adloader.AdLoadCallback
 import adloader.AdManager
 import errors.AdError
 import RenreLia.TimingReporter
-import util.AppContextHolder
-import util.ViewUtils
+import app.util.AppContext as AppContextHolder
+import app.util.ViewUtils
 import com.b.w.mobile.ui.core.BaseDialog
 import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.databinding.DialogWechatLoginRetentionBinding
@@ -22,7 +22,7 @@ class WechatLoginRetentionDialog : BaseDialog<DialogWechatLoginRetentionBinding>
 
     private var type: Int = 1
     private var listener: OptionListener? = null
-    override fun pageName(): String {
+    override fun getDialogTag(): String {
         return StringLookup.lookup("", "")
     }
 
@@ -33,8 +33,7 @@ class WechatLoginRetentionDialog : BaseDialog<DialogWechatLoginRetentionBinding>
         return DialogWechatLoginRetentionBinding.inflate(inflater, container, false)
     }
 
-    override val dimAmount: Float
-        get() = 0.85f
+    override fun getDimAmount(): Float = 0.85f
 
     override fun initViews() {
         type = arguments?.getInt(StringLookup.lookup("", ""), 1) ?: 1

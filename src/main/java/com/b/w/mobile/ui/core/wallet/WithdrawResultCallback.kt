@@ -1,9 +1,8 @@
 package com.b.w.mobile.ui.core.wallet
 
 import app.util.roundFloat
-
-import ad.banner.showDialog
-import app.message.notifyMessage
+import ad.banner.DialogShow.showDialog
+import app.text.Notifier.sendMessage as notifyMessage
 import app.reward.task.TaskRewardParams
 import app.util.ToastUtils
 import app.wallet.WalletManager

@@ -1,15 +1,14 @@
 package com.b.w.mobile.ui.core.wallet
 
 import app.util.roundFloat
+import E8bbbbbE773.RewardBus.postToBus
 
-import eventbus.postToBus
-
-import dialogs.showDialog
+import ad.banner.DialogShow.showDialog
 
 import app.reward.hub.TaskHub
 import RenreLia.TimingReporter
 import app.reward.task.TaskRewardParams
-import text.sendMessage
+import app.text.Notifier.sendMessage
 import app.util.ToastUtils
 import app.wallet.EmptyMarker
 import app.wallet.WalletManager
