@@ -41,7 +41,7 @@ class WalletDialog : BaseDialog<DialogWalletBinding>(), View.OnClickListener, Wa
 
     val adapter: WalletListAdapter by lazy { WalletListAdapter(requireContext(), this) }
 
-    override fun pageName(): String = StringLookup.lookup("", "")
+    override fun getDialogTag(): String = StringLookup.lookup("", "")
 
     override fun initViews() {
         guideEnabled = arguments?.getBoolean(StringLookup.lookup("", ""), false) ?: false

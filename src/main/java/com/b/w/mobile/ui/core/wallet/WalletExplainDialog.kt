@@ -7,7 +7,7 @@ import com.b.w.mobile.ui.core.BaseDialog
 import com.b.w.mobile.ui.core.databinding.DialogWithdrawExplainBinding
 
 class WalletExplainDialog : BaseDialog<DialogWithdrawExplainBinding>() {
-    override fun pageName() = StringLookup.decode("", "")
+    override fun getDialogTag() = StringLookup.decode("", "")
 
     override fun initViews() {
         binding.closeButton.setOnClickListener { view -> dismissAllowingStateLoss() }
