@@ -12,14 +12,14 @@ import adload.AdLoadCallback
 import adload.AdsManager
 import listener.AnswerListener
 import app.config.ActivityHandler
-import aderror.AdError
+import app.error.AdError
 import app.idiom.db.IdiomDbLoader
 import app.level.PlayTimes
 import app.text.Notifier
 import app.util.ToastUtils
 import util.ViewUtils
 import banner.BannerDialogs
-import reward.RewardListener
+import E8bbbbbE773.RewardListener
 import android.animation.Animator
 import android.graphics.Typeface
 import android.view.LayoutInflater
@@ -80,7 +80,7 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(), AnswerListen
                             ) {
                                 validateRequest(t1 = "", t2 = "", t3 = uuid, t4 = "", t5 = "", t6 = adId, t7 = "", t8 = "", t9 = requestId)
                                 Notifier.sendMessage(tag = "", message = "", muter = ToastUtils)
-                                mViewModel.onRewardGranted()
+                                mViewModel.purchaseHint()
                                 mViewModel.refreshBoard()
                             }
                         })
@@ -119,11 +119,11 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(), AnswerListen
                 override fun onAnimationEnd(animation: Animator) {
                     lifecycleScope.launch {
                         delay(1500L)
-                        animView.reset()
+                        animView.progress = 0f
                     }
                 }
             })
-            animView.reset()
+            animView.progress = 0f
             animView.setOnClickListener {
                 showInfoDialog(view = it)
             }
@@ -140,7 +140,7 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(), AnswerListen
                 }
             }
             lifecycleScope.launchWhenCreated {
-                mViewModel.countdownFlow.collect {
+                mViewModel.hintCountFlow.collect {
                     countdownText.text = getString(
                         R.string.crossword_countdown,
                         it
@@ -173,11 +173,11 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(), AnswerListen
                 }
             }
             lifecycleScope.launchWhenCreated {
-                mViewModel.wordPairFlow.collect {
+                mViewModel.clueFlow.collect {
                     if (null != it) {
                         crosswordView.setWords(
-                            question = it.first!!,
-                            answer = it.second!!
+                            word0 = it.first!!,
+                            word1 = it.second!!
                         )
                     }
                 }
@@ -185,7 +185,7 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(), AnswerListen
             lifecycleScope.launchWhenCreated {
                 mViewModel.suggestionsFlow.collect {
                     if (!it.isNullOrEmpty()) {
-                        it.add(crosswordView.matchedChar)
+                        it.add(crosswordView.getMatchedChar())
                         mOptionsAdapter.setItems(it.shuffled(), true)
                     }
                 }
@@ -199,10 +199,10 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(), AnswerListen
             }
             mViewModel.applyConfig(
                 config = PlayTimes(
-                    increaseTimes = 20,
-                    diviation = 20,
-                    changePer = 10,
-                    blinkTimes = 5
+                    freeTimes = 20,
+                    awardedTimes = 20,
+                    increaseTimes = 10,
+                    passTimes = 5
                 )
             )
             mViewModel.refreshBoard()
@@ -212,7 +212,7 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(), AnswerListen
     }
 
     override fun onAnswerSelected(t: String) {
-        if (t == binding.crosswordView.matchedChar) {
+        if (t == binding.crosswordView.getMatchedChar()) {
             TimingReporter.recordTimedEvent(
                 value = StringLookup.lookup(
                     name = "",
@@ -241,7 +241,7 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(), AnswerListen
                 }
             })
             rewardDialog.setOnDismissListener(object : ActivityHandler {
-                override fun onShow(activity: FragmentActivity) {
+                override fun attachToActivity(activity: FragmentActivity) {
                     if (!isAnimPlayed) {
                         isAnimPlayed = true
                         binding.crosswordView.showAnswer(answer = t, scope = lifecycleScope)

@@ -6,7 +6,7 @@ import app.ad.report.StringLookup
 import app.idiom.db.IdiomDbLoader
 import app.json.TimeSync
 import app.level.LevelState
-import level.LevelStatus
+import app.level.LevelStatus
 import app.level.PlayTimes
 import util.formatDayKey
 import com.b.w.mobile.ui.core.BaseViewModel
@@ -22,7 +22,7 @@ class CrosswordFragmentViewModel(application: Application) :
     val coinCountFlow = MutableStateFlow(0)
 
     val clueFlow = MutableStateFlow<Pair<String, String>?>(null)
-    val suggestionsFlow = MutableStateFlow<List<String>?>(null)
+    val suggestionsFlow = MutableStateFlow<MutableList<String>?>(null)
     val cellsFlow = MutableStateFlow<List<LevelState>?>(null)
 
     private val defaultHintCount = 10
@@ -70,19 +70,19 @@ class CrosswordFragmentViewModel(application: Application) :
 
             cellsFlow.value = (nextPageSize - 9..nextPageSize).map {
                 LevelState(
-                    pageNumber = it,
-                    status = if (it > currentIndex) LevelStatus.UNANSWERED else if (it == currentIndex) LevelStatus.CURRENT else LevelStatus.ANSWERED,
-                    hasReward =it % (configFlow.value?.rewardInterval ?: 5) == 0
+                    levelInt = it,
+                    levelStatus = if (it > currentIndex) LevelStatus.UNANSWERED else if (it == currentIndex) LevelStatus.CURRENT else LevelStatus.ANSWERED,
+                    reward =it % (configFlow.value?.passTimes ?: 5) == 0
                 )
             }
 
-            val clueData = IdiomDbLoader.instance.getIdiomTimes().findRows(currentIndex)
+            val clueData = IdiomDbLoader.idiomTimes.findById(currentIndex)
             if (clueData.isNotEmpty()) {
-                clueFlow.value = Pair(clueData[0].firstWord, clueData[0].secondWord)
+                clueFlow.value = Pair(clueData[0].first, clueData[0].second)
             }
             val suggestionsData = ArrayList<String>()
             for (i in (1..totalWords).shuffled().take(4)) {
-                val words = IdiomDbLoader.instance.getWordTimes().findWords(i)
+                val words = IdiomDbLoader.wordTimes.findWordsById(i)
                 if (words.isNotEmpty()) {
                     suggestionsData.add(words[0])
                 }

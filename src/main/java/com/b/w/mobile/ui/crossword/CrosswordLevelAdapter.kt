@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ad.report.StringLookup
 import app.level.LevelState
-import level.LevelStatus
+import app.level.LevelStatus
 import com.b.w.mobile.ui.core.BaseRecyclerViewAdapter
 import com.b.w.mobile.ui.crossword.databinding.ItemCrosswordLevelBinding
 
@@ -31,7 +31,7 @@ class CrosswordLevelAdapter(context: Context) :
                 context.resources.getDimension(com.b.w.mobile.ui.core.R.dimen.text_size_medium)
             )
         }
-        when (data.status) {
+        when (data.levelStatus) {
             LevelStatus.ANSWERED -> {
 
                 viewBinding.ivLevelBg.setImageResource(R.drawable.bg_level_answered)

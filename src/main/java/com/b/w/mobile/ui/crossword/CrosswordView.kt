@@ -80,7 +80,7 @@ class CrosswordView @JvmOverloads constructor(
     fun createHighlightView(): TextView {
         val t = TextView(context).apply {
 
-            val highlight = HighlightDrawable(context)
+            val highlight = CrosswordBoardDrawable(context)
             background = highlight
             highlight.start()
             includeFontPadding = false

@@ -8,12 +8,12 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
-import anim.createShakeAnimator
+import app.animation.shake
 import app.flip.FlipState
-import flip.FlipStatus.FLOP
-import flip.FlipStatus.RUNNING
-import flip.FlipStatus.STANDBY
-import flip.FlipStatus.STILLNESS
+import app.flip.FlopAnimStatus.FLOP
+import app.flip.FlopAnimStatus.RUNNING
+import app.flip.FlopAnimStatus.STANDBY
+import app.flip.FlopAnimStatus.STILLNESS
 import app.flip.OnIndexSelectedListener
 import app.ad.report.StringLookup
 import com.b.w.mobile.ui.core.BaseRecyclerViewAdapter
@@ -33,8 +33,8 @@ class FlopAdapter(
         }
         val nextIndex = if (items.indexOf(currentData) == items.size - 1) 0 else items.indexOf(currentData) + 1
         val data = items[nextIndex]
-        if (!data.flopped && data.status != RUNNING) {
-            data.setFlopAnimStatus(STANDBY)
+        if (!data.flopped && data.flopAnimStatus != RUNNING) {
+            data.flopAnimStatus = STANDBY
             notifyItemChanged(nextIndex)
         } else {
             activateNext(data)
@@ -54,22 +54,22 @@ class FlopAdapter(
             runFlop(viewBinding, data)
         }
 
-        when (data.status) {
+        when (data.flopAnimStatus) {
             STILLNESS -> {
                 data.flopAnim ?: run {
-                    viewBinding.cardImage.createShakeAnimator(0.9f, 1.1f, 10f, 1000).also {
+                    shake(viewBinding.cardImage, 0.9f, 1.1f, 10f, 1000).also {
                         data.flopAnim = it
                     }!!.addListener(object : Animator.AnimatorListener {
                         override fun onAnimationStart(animation: Animator) {
                         }
 
                         override fun onAnimationEnd(animation: Animator) {
-                            data.setFlopAnimStatus(STILLNESS)
+                            data.flopAnimStatus = STILLNESS
                             activateNext(data)
                         }
 
                         override fun onAnimationCancel(animation: Animator) {
-                            data.setFlopAnimStatus(STILLNESS)
+                            data.flopAnimStatus = STILLNESS
                             activateNext(data)
                         }
 
@@ -99,7 +99,7 @@ class FlopAdapter(
         if (started) return
         started = true
         if (items.isNotEmpty()) {
-            items[0].setFlopAnimStatus(STANDBY)
+            items[0].flopAnimStatus = STANDBY
             notifyItemChanged(0)
         }
     }
@@ -156,7 +156,7 @@ class FlopAdapter(
         viewBinding.cardImage.scaleX = 1f
         viewBinding.cardImage.scaleY = 1f
         viewBinding.cardImage.rotation = 0f
-        data.setFlopAnimStatus(RUNNING)
+        data.flopAnimStatus = RUNNING
 
         animators.addListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {
@@ -164,7 +164,7 @@ class FlopAdapter(
 
             override fun onAnimationEnd(animation: Animator) {
                 data.flopped = true
-                data.setFlopAnimStatus(STILLNESS)
+                data.flopAnimStatus = STILLNESS
                 viewBinding.cardImage.isEnabled = false
                 flopListener.onIndexSelected(items.indexOf(data))
             }

@@ -11,16 +11,16 @@ import app.ads2.AdEventListener
 import ads.validateRequest
 import admanager.AdLoadCallback
 import admanager.AdManager
-import aderror.AdError
+import app.error.AdError
 import banner.BannerDialogHelper
 import app.config.ActivityHandler
 import app.config.ActivityTracker
 import app.text.Notifier
-import flip.FlipMotion.FLOP
-import flip.FlipMotion.STILLNESS
+import app.flip.FlopAnimStatus.FLOP
+import app.flip.FlopAnimStatus.STILLNESS
 import app.flip.FlipState
 import app.flip.OnIndexSelectedListener
-import com.b.w.mobile.ui.flop.RewardListener
+import E8bbbbbE773.RewardListener
 import app.ad.report.StringLookup
 import app.util.ToastUtils
 import util.hide
@@ -48,9 +48,9 @@ class FlopFragment :
     override fun getPageName(): String = StringLookup.lookup("", "")
 
     override fun onIndexSelected(index: Int) {
-        if (viewModel.count.value != 0) {
+        if (viewModel.remainingAttempts.value != 0) {
             lifecycleScope.launchWhenResumed {
-                viewModel.prepareReward()
+                viewModel.decrementRemaining()
                 val flopAdsDialog = createRewardDialog(StringLookup.lookup("", ""))
                 // Set once the reward was granted; only then the next card is flipped
                 var flopped: Boolean = false
@@ -124,7 +124,7 @@ class FlopFragment :
         binding.recycler.itemAnimator = null
             lifecycleScope.launch {
                     delay(100)
-                    flopAdapter.reset()
+                    flopAdapter.start()
             }
 
         lifecycleScope.launchWhenResumed {
@@ -133,7 +133,7 @@ class FlopFragment :
             }
         }
         lifecycleScope.launchWhenCreated {
-            viewModel.count.collect {
+            viewModel.remainingAttempts.collect {
                 binding.countText.text = it.toString()
             }
         }
@@ -186,7 +186,7 @@ class FlopFragment :
             if (target == flopAdapter.items.size) {
                 target = 0
             }
-            flopAdapter.items[target].setFlopAnimStatus(FLOP)
+            flopAdapter.items[target].flopAnimStatus = FLOP
             flopAdapter.notifyItemChanged(target)
         } else {
             flopAdapter.setItems(

@@ -3,7 +3,7 @@ package com.b.w.mobile.ui.flop
 import android.app.Application
 import app.json.TimeSync
 import com.b.w.mobile.ui.core.BaseViewModel
-import format.formatElapsedTime
+import util.formatDayKey as formatElapsedTime
 import kotlinx.coroutines.flow.MutableStateFlow
 import storage.LocalStore
 import app.ad.report.StringLookup

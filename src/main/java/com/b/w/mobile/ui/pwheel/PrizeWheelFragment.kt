@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import audio.SoundPlayer
 import audio.StatsReporter
 import app.bonus.SlotLookup
-import bonus.TimesApplier
+import app.bonus.TimesApplier
 import com.b.w.mobile.ui.core.BaseFragment
 import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.createRewardDialog
@@ -26,7 +26,7 @@ import app.text.Notifier
 import display.ActivityHelper
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.collectLatest
-import reward.RewardListener
+import E8bbbbbE773.RewardListener
 import app.ad.report.StringLookup as StringDecoder
 import RenreLia.TimingReporter
 import app.util.ToastUtils
@@ -81,8 +81,7 @@ class PrizeWheelFragment :
         bounceAnimator
     }
 
-    override val pageName: String
-        get() = StringDecoder.decode("", "")
+    override fun getPageName(): String = StringDecoder.decode("", "")
 
     override fun inflateBinding(
         inflater: LayoutInflater,
@@ -154,10 +153,10 @@ class PrizeWheelFragment :
 
         lifecycleScope.launchWhenCreated {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.treasureBoxesFlow.collectLatest { items ->
+                viewModel.wheelSlots.collectLatest { items ->
                     items.forEachIndexed { index, treasureItem ->
                         if (index < treasureAdapter.itemCount) {
-                            treasureAdapter.setText(index, treasureItem.times.toString())
+                            treasureAdapter.setText(index, treasureItem.needTimes.toString())
                         }
                     }
                 }
@@ -165,7 +164,7 @@ class PrizeWheelFragment :
         }
 
         lifecycleScope.launchWhenResumed {
-            viewModel.checkedFlow.collect {
+            viewModel.checkedFlag.collect {
                 if (!it) {
                     bounceAnimator.start()
                 } else if (bounceAnimator.isRunning) {

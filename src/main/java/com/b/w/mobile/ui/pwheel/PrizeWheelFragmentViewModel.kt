@@ -1,9 +1,12 @@
 package com.b.w.mobile.ui.pwheel
 
 import android.app.Application
+import android.graphics.BitmapFactory
 import app.bonus.StatusRequirement
 import com.b.w.mobile.ui.core.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import com.b.w.mobile.ui.core.R
 import storage.LocalStore
 import app.ad.report.StringLookup
 import app.json.TimeSync
@@ -79,5 +82,23 @@ class PrizeWheelFragmentViewModel(application: Application) : BaseViewModel(appl
             StatusRequirement(stampValue(3), 3),
             StatusRequirement(stampValue(4), 4)
         )
+    }
+
+    // Images of a box that is still closed, ready to open, and opened (StatusRequirement.status 0, 1, 2)
+    private val boxImages: List<BitmapResult> by lazy {
+        listOf(R.drawable.treasure_box_closed, R.drawable.treasure_box_ready, R.drawable.treasure_box_opened).map { res ->
+            BitmapFactory.decodeResource(getApplication<Application>().resources, res)
+                ?.let { BitmapResult.FileBitmapResult(it) } ?: BitmapResult.Missing
+        }
+    }
+
+    /** Per box (keyed by the stamps it needs): its image and how far today's stamps have come towards it. */
+    val slotsBitmaps = combine(wheelSlots, stampCount) { slots, stamps ->
+        slots.associate { slot ->
+            slot.needTimes to SlotState(
+                boxImages[slot.status.coerceIn(0, boxImages.size - 1)],
+                if (slot.status > 0) 100 else stamps.coerceAtMost(slot.needTimes) * 100 / slot.needTimes
+            )
+        }
     }
 }

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.bonus.SlotLookup
 import com.b.w.mobile.ui.core.R
-import device.info.ScreenUtils
+import app.util.AppUtils as ScreenUtils
 
 internal class TreasureBoxesItemDecoration(
     private val context: Context,

@@ -17,7 +17,7 @@ import dialogs.DialogLauncher
 import app.config.ActivityHandler
 import app.pass.PassTimes
 import qadata.SoundManagerHolder
-import reward.RewardListener
+import E8bbbbbE773.RewardListener
 import sound.SoundManager
 import sound.SoundPlayer
 import RenreLia.TimingReporter
@@ -92,8 +92,8 @@ class QAFragment : BaseFragment<FragmentQaBinding>(), View.OnClickListener {
             // 两个回调共用，奖励只发放一次
             var rewarded = false
             // 弹框
-            val dialog: BaseRPDialog = createRewardDialog(StringDecoder.decode("", ""))
-            dialog.setRewardListener(object : RewardListener {
+            val dialog: BaseRPDialog<*> = createRewardDialog(StringDecoder.decode("", ""))
+            dialog.setOnRewardListener(object : RewardListener {
                 override fun onReward() {
                     if (!rewarded) {
                         rewarded = true
@@ -101,8 +101,8 @@ class QAFragment : BaseFragment<FragmentQaBinding>(), View.OnClickListener {
                     }
                 }
             })
-            dialog.setActivityHandler(object : ActivityHandler {
-                override fun handle(activity: FragmentActivity) {
+            dialog.setOnDismissListener(object : ActivityHandler {
+                override fun attachToActivity(activity: FragmentActivity) {
                     if (!rewarded) {
                         rewarded = true
                         viewModel.onRewardEarned()
@@ -113,7 +113,7 @@ class QAFragment : BaseFragment<FragmentQaBinding>(), View.OnClickListener {
             DialogLauncher.show("", "", manager, "", "", dialog, manager)
         } else {
             TimingReporter.reportEvent(StringDecoder.decode("", ""))
-            ShakeAnimations.shake(v).start()
+            ShakeAnimations.shakeDefault(v)?.start()
             SoundPlayer.play(com.b.w.mobile.ui.core.R.raw.wrong_answer)
         }
     }

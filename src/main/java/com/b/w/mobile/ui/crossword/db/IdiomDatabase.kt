@@ -3,7 +3,7 @@ package com.b.w.mobile.ui.crossword.db
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import app.idiom.db.IdiomDao
-import dictionary.IdiomEntity
+import app.idiom.db.IdiomBank as IdiomEntity
 
 @Database(
     entities = [IdiomEntity::class],

@@ -2,7 +2,7 @@ package com.b.w.mobile.ui.gchat.simple
 
 import audio.SoundPlayer
 import RenreLia.TimingReporter
-import reward.RewardListener
+import E8bbbbbE773.RewardListener
 import screen.ActivityHelper
 import ad.banner.BannerDialogs
 import app.ad.report.StringLookup
@@ -82,7 +82,7 @@ class SimpleChatActivity:BaseActivity(), MessageClickListener, RewardListener {
         lifecycleScope.launchWhenCreated {
             viewModel.pairUpdates.collect { item ->
                 if (item != null) {
-                    messageAdapter.notifyRangeChanged(item.first, item.second)
+                    messageAdapter.notifyItemRangeChanged(item.first, item.second)
                     layoutManager.scrollToPosition(item.first)
                 }
             }

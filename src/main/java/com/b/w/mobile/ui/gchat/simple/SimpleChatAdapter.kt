@@ -2,7 +2,7 @@ package com.b.w.mobile.ui.gchat.simple
 
 import RenreLia.TimingReporter
 import app.ad.report.StringLookup
-import app.chat.MessageClickListener
+import app.chat.ChatPreview
 import android.content.Context
 import android.graphics.Color
 import android.text.Spannable
@@ -13,21 +13,21 @@ import android.view.ViewGroup
 import com.b.w.mobile.ui.core.BaseRecyclerViewAdapter
 import com.b.w.mobile.ui.gchat.databinding.ItemSimpleChatBinding
 
-class SimpleChatAdapter(context: Context) : BaseRecyclerViewAdapter<MessageClickListener, ItemSimpleChatBinding>(context) {
+class SimpleChatAdapter(context: Context) : BaseRecyclerViewAdapter<ChatPreview, ItemSimpleChatBinding>(context) {
 
     override fun createBinding(parent: ViewGroup, viewType: Int): ItemSimpleChatBinding {
         return ItemSimpleChatBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 
-    override fun bindItem(viewBinding: ItemSimpleChatBinding, data: MessageClickListener) {
+    override fun bindItem(viewBinding: ItemSimpleChatBinding, data: ChatPreview) {
         with(viewBinding) {
             imageView.setImageResource(data.imageResId)
-            titleView.text = data.title
+            titleView.text = data.name
             lastMessageView.setText(highlightText(data.lastMessage))
             itemLayout.setOnClickListener {
                 TimingReporter.stop(StringLookup.decode("", ""))
                 SimpleChatActivity.start(
-                    data.title,
+                    data.name,
                     data.imageResId,
                     items.indexOf(data),
                     context

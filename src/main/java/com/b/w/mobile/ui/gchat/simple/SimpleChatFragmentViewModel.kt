@@ -1,7 +1,7 @@
 package com.b.w.mobile.ui.gchat.simple
 
 import android.app.Application
-import chat.ChatAppItem
+import app.chat.ChatPreview as ChatAppItem
 import com.b.w.mobile.ui.core.BaseViewModel
 import com.b.w.mobile.ui.gchat.R
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -39,10 +39,10 @@ internal class SimpleChatMessageAdapter(
         data: GroupMessage
     ) {
         when {
-            data.npcFace.isNullOrEmpty().not() -> viewBinding.npcIcon.load(data.npcFace)
+            data.avatar.isNullOrEmpty().not() -> viewBinding.npcIcon.load(data.avatar)
             else -> viewBinding.npcIcon.setImageResource(iconRes)
         }
-        viewBinding.messageText.text = data.message
+        viewBinding.messageText.text = data.name
         viewBinding.actionButton.setOnClickListener(null)
 
         when (data.type) {
@@ -50,7 +50,7 @@ internal class SimpleChatMessageAdapter(
                 viewBinding.descText.setVisible()
                 viewBinding.actionButton.setGone()
                 viewBinding.descImage.setGone()
-                viewBinding.descText.text = data.descText
+                viewBinding.descText.text = data.message
             }
             6 -> {
                 viewBinding.descText.setGone()
@@ -65,7 +65,7 @@ internal class SimpleChatMessageAdapter(
                 viewBinding.actionButton.setImageResource(R.drawable.ic_chat_rp)
                 viewBinding.actionButton.setOnClickListener {
                     onChatRPClickListener.onMessageClick(
-                        data.rowId!!,
+                        data.id!!,
                         items.indexOf(data)
                     )
                 }
@@ -74,7 +74,7 @@ internal class SimpleChatMessageAdapter(
                 viewBinding.descText.setGone()
                 viewBinding.actionButton.setGone()
                 viewBinding.descImage.setVisible()
-                viewBinding.descImage.load(data.descUrl)
+                viewBinding.descImage.load(data.messageUrl)
             }
             else -> {
                 viewBinding.descText.setGone()

@@ -1,7 +1,7 @@
 package com.b.w.mobile.ui.gchat.simple.db
 
 import app.chat.GroupMessage
-import message.MessageDao
+import app.message.db.MessageDao
 import Annotations.NonNull2
 import androidx.room.Database
 import androidx.room.RoomDatabase
@@ -11,5 +11,5 @@ import androidx.room.RoomDatabase
  */
 @Database(entities = [GroupMessage::class], exportSchema = false, version = 1)
 abstract class MessageDatabase : RoomDatabase() {
-    @NonNull2 abstract fun getMessageDao(): MessageDao
+    @get:NonNull2 abstract val messageDao: MessageDao
 }
