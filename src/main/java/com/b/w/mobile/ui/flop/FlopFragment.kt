@@ -8,11 +8,16 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.ads2.Ad
 import app.ads2.AdEventListener
-import ads.validateRequest
+import ads.RequestValidator.validateRequest
 import admanager.AdLoadCallback
 import admanager.AdManager
+<<<<<<< HEAD
 import app.error.AdError
 import banner.BannerDialogHelper
+=======
+import aderror.AdError
+import ad.banner.DialogShow as BannerDialogHelper
+>>>>>>> main
 import app.config.ActivityHandler
 import app.config.ActivityTracker
 import app.text.Notifier
@@ -23,8 +28,8 @@ import app.flip.OnIndexSelectedListener
 import E8bbbbbE773.RewardListener
 import app.ad.report.StringLookup
 import app.util.ToastUtils
-import util.hide
-import util.setVisible
+import app.util.hide
+import app.util.setVisible
 import com.b.w.mobile.ui.core.BaseFragment
 import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.SpacingItemDecoration

@@ -7,7 +7,7 @@ import com.b.w.mobile.ui.core.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import com.b.w.mobile.ui.core.R
-import storage.LocalStore
+import app.storage.LocalStore
 import app.ad.report.StringLookup
 import app.json.TimeSync
 import util.keySuffix
