@@ -17,15 +17,9 @@ import app.idiom.db.IdiomDbLoader
 import app.level.PlayTimes
 import app.text.Notifier
 import app.util.ToastUtils
-<<<<<<< HEAD
-import util.ViewUtils
-import banner.BannerDialogs
-import E8bbbbbE773.RewardListener
-=======
 import app.util.ViewUtils
 import ad.banner.DialogShow as BannerDialogs
-import reward.RewardListener
->>>>>>> main
+import E8bbbbbE773.RewardListener
 import android.animation.Animator
 import android.graphics.Typeface
 import android.view.LayoutInflater

@@ -11,13 +11,8 @@ import app.ads2.AdEventListener
 import ads.RequestValidator.validateRequest
 import admanager.AdLoadCallback
 import admanager.AdManager
-<<<<<<< HEAD
 import app.error.AdError
-import banner.BannerDialogHelper
-=======
-import aderror.AdError
 import ad.banner.DialogShow as BannerDialogHelper
->>>>>>> main
 import app.config.ActivityHandler
 import app.config.ActivityTracker
 import app.text.Notifier

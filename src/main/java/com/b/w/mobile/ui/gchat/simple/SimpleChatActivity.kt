@@ -2,15 +2,9 @@ package com.b.w.mobile.ui.gchat.simple
 
 import sound.SoundPlayer
 import RenreLia.TimingReporter
-<<<<<<< HEAD
 import E8bbbbbE773.RewardListener
-import screen.ActivityHelper
-import ad.banner.BannerDialogs
-=======
-import reward.RewardListener
 import helper.ActivityHelper
 import ad.banner.DialogShow as BannerDialogs
->>>>>>> main
 import app.ad.report.StringLookup
 import app.chat.MessageClickListener
 import android.content.Context

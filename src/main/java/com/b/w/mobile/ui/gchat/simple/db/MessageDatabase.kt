@@ -1,13 +1,8 @@
 package com.b.w.mobile.ui.gchat.simple.db
 
 import app.chat.GroupMessage
-<<<<<<< HEAD
 import app.message.db.MessageDao
-import Annotations.NonNull2
-=======
-import message.MessageDao
 import androidx.annotation.NonNull as NonNull2
->>>>>>> main
 import androidx.room.Database
 import androidx.room.RoomDatabase
 
