@@ -78,7 +78,7 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(), AnswerListen
                                 adActivityTime: Long,
                                 requestId: String
                             ) {
-                                validateRequest(t1 = "", t2 = "", t3 = uuid, t4 = "", t5 = "", t6 = adId, t7 = "", t8 = "", t9 = requestId)
+                                validateRequest("", "", uuid, "", "", adId, "", "", requestId)
                                 Notifier.sendMessage(tag = "", message = "", muter = ToastUtils)
                                 mViewModel.purchaseHint()
                                 mViewModel.refreshBoard()
@@ -127,7 +127,7 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(), AnswerListen
             animView.setOnClickListener {
                 showInfoDialog(view = it)
             }
-            crosswordView.setOnAnswerRightAnimEndListener(listener = this@CrosswordFragment)
+            crosswordView.setOnAnswerRightAnimEndListener(this@CrosswordFragment)
             lifecycleScope.launchWhenCreated {
                 mViewModel.configFlow.collect {
                     if (null != it) {
@@ -269,18 +269,18 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(), AnswerListen
 
     private fun showInfoDialog(view: View) {
         BannerDialogs.showDialog(
-            name = "",
-            path = "",
-            fragmentManager = childFragmentManager,
-            tag = "",
-            resource = "",
-            dialog = createRewardDialog(
+            "",
+            "",
+            childFragmentManager,
+            "",
+            "",
+            createRewardDialog(
                 positionText = StringLookup.lookup(
                     name = "",
                     path = ""
                 )
             ),
-            manager = childFragmentManager
+            childFragmentManager
         )
     }
 

@@ -115,7 +115,7 @@ class CrosswordView @JvmOverloads constructor(
     }
 
     fun showAnswer(answer: String, scope: CoroutineScope) {
-        val cellView = findViewById<TextView>(R.id.A9248ppAppp)
+        val cellView = findViewById<TextView>(R.id.A9248ppAppp)!!
 
         cellView.background = resources.getDrawable(R.drawable.A8nnnAnn309, null)
         cellView.text = answer
@@ -129,7 +129,7 @@ class CrosswordView @JvmOverloads constructor(
             for (i in 0..circleNum) {
                 val cells = mutableListOf<View>()
                 if (i == 0) {
-                    val matchedCell: View = findViewById(R.id.A9248ppAppp)
+                    val matchedCell: View = findViewById(R.id.A9248ppAppp)!!
                     cells.add(matchedCell)
                 } else {
                     resources.apply {
@@ -182,7 +182,7 @@ class CrosswordView @JvmOverloads constructor(
     }
 
     fun playRightAnswerAnimation() {
-        val cellView: View = findViewById(R.id.A9248ppAppp)
+        val cellView: View = findViewById(R.id.A9248ppAppp)!!
 
         val animator = ShakeAnimations.translateShake(cellView)
         animator.start()

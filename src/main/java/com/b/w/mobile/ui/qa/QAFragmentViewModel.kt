@@ -13,7 +13,7 @@ import dao.QaDao
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import storage.LocalStore
+import app.storage.LocalStore
 import java.io.ByteArrayInputStream
 
 /**

@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import storage.LocalStore
+import app.storage.LocalStore
 
 /**
  * Plays a group's chat script from the bundled message database: the messages already seen come at
