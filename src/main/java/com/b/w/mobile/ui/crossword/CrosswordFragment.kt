@@ -51,7 +51,7 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(), AnswerListen
 
     inner class RevealClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            TimingReporter.recordTimedEvent(value = StringLookup.lookup(name = "", path = ""))
+            TimingReporter.recordTimedEvent(StringLookup.lookup(name = "", path = ""))
             if (0 == mViewModel.coinCountFlow.value.toInt()) {
                 Notifier.sendMessage(tag = "", message = "", muter = ToastUtils)
             }
@@ -60,7 +60,7 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(), AnswerListen
                 .requestAd(lastTime = 2_000, callback = object : AdLoadCallback {
                     override fun onAdLoaded(ad: Ad) {
                         hideLoading()
-                        ad.show(activity = requireActivity(), container = binding.root, listener = object : AdEventListener {
+                        ad.show(requireActivity(), binding.root, object : AdEventListener {
                             override fun onAdImpression() {}
 
                             override fun onAdError(adError: AdError) {
@@ -214,11 +214,11 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(), AnswerListen
     override fun onAnswerSelected(t: String) {
         if (t == binding.crosswordView.getMatchedChar()) {
             TimingReporter.recordTimedEvent(
-                value = StringLookup.lookup(
+                StringLookup.lookup(
                     name = "",
                     path = ""
                 ),
-                data = mapOf(
+                paramsMap = mapOf(
                     StringLookup.lookup(
                         name = "",
                         path = ""
@@ -257,7 +257,7 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(), AnswerListen
             )
             mViewModel.advance()
         } else {
-            TimingReporter.recordTimedEvent(value = StringLookup.lookup(name = "", path = ""))
+            TimingReporter.recordTimedEvent(StringLookup.lookup(name = "", path = ""))
             binding.crosswordView.playRightAnswerAnimation()
             SoundPlayer.play(resourceId = com.b.w.mobile.ui.core.R.raw.answer_wrong)
         }
