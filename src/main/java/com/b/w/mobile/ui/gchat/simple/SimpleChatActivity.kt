@@ -2,7 +2,7 @@ package com.b.w.mobile.ui.gchat.simple
 
 import sound.SoundPlayer
 import RenreLia.TimingReporter
-import reward.RewardListener
+import E8bbbbbE773.RewardListener
 import helper.ActivityHelper
 import ad.banner.DialogShow as BannerDialogs
 import app.ad.report.StringLookup
@@ -82,7 +82,7 @@ class SimpleChatActivity:BaseActivity(), MessageClickListener, RewardListener {
         lifecycleScope.launchWhenCreated {
             viewModel.pairUpdates.collect { item ->
                 if (item != null) {
-                    messageAdapter.notifyRangeChanged(item.first, item.second)
+                    messageAdapter.notifyItemRangeChanged(item.first, item.second)
                     layoutManager.scrollToPosition(item.first)
                 }
             }
