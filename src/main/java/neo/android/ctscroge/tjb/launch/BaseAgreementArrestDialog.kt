@@ -16,21 +16,21 @@ abstract class BaseAgreementArrestDialog<VB : ViewBinding> : BaseDialog<VB>() {
 
     open fun onAgreeClicked() {
         TimingReporter.report(StringLookup.decrypt("", ""))
-        launcherViewModel.state.value = LauncherState.AgreedState
+        launcherViewModel.stateFlow.value = LauncherState.AgreedState
     }
 
     open fun onRefuseClicked() {
         TimingReporter.report(StringLookup.decrypt("", ""))
-        launcherViewModel.state.value = LauncherState.ErrorState
+        launcherViewModel.stateFlow.value = LauncherState.ErrorState
     }
 
-    override fun agreementPrefix(): String = StringLookup.decrypt("", "")
+    override fun getDialogTag(): String = StringLookup.decrypt("", "")
 
     fun openUserAgreement() {
-        WebActivity.openWeb(requireContext(), getString(R.string.user_agreement_url))
+        WebActivity.open(requireContext(), getString(R.string.user_agreement_url))
     }
 
     fun openPrivacyPolicy() {
-        WebActivity.openWeb(requireContext(), getString(R.string.privacy_policy_url))
+        WebActivity.open(requireContext(), getString(R.string.privacy_policy_url))
     }
 }

@@ -12,31 +12,31 @@ import app.ad.report.StringLookup
 
 abstract class BaseAgreementDialog<VB : ViewBinding> : BaseDialog<VB>() {
     private val launcherViewModel by activityViewModels<LauncherViewModel>()
-    override val width: Int get() = resources.getDimension(neo.android.ctscroge.tjb.R.dimen.base_dialog_width).toInt()
+    override fun getWidth(): Int = resources.getDimension(neo.android.ctscroge.tjb.R.dimen.base_dialog_width).toInt()
 
     // Wrap content
-    override val height: Int get() = -2
+    override fun getHeight(): Int = -2
 
     open fun onAgreeClicked() {
         TimingReporter.report(StringLookup.decrypt("", ""))
-        launcherViewModel.state.value = LauncherState.AgreedState
+        launcherViewModel.stateFlow.value = LauncherState.AgreedState
     }
 
     open fun onRefuseClicked() {
         TimingReporter.report(StringLookup.decrypt("", ""))
-        launcherViewModel.state.value = LauncherState.GuideState
+        launcherViewModel.stateFlow.value = LauncherState.GuideState
     }
 
-    override fun agreementPrefix(): String = StringLookup.decrypt("", "")
+    override fun getDialogTag(): String = StringLookup.decrypt("", "")
 
     fun openUserAgreement() {
-        TimingReporter.report(agreementPrefix() + StringLookup.decrypt("", ""))
-        WebActivity.openWeb(requireContext(), getString(R.string.user_agreement_url))
+        TimingReporter.report(getDialogTag() + StringLookup.decrypt("", ""))
+        WebActivity.open(requireContext(), getString(R.string.user_agreement_url))
     }
 
     fun openPrivacyPolicy() {
-        TimingReporter.report(agreementPrefix() + StringLookup.decrypt("", ""))
-        WebActivity.openWeb(requireContext(), getString(R.string.privacy_policy_url))
+        TimingReporter.report(getDialogTag() + StringLookup.decrypt("", ""))
+        WebActivity.open(requireContext(), getString(R.string.privacy_policy_url))
     }
 
 

@@ -1,6 +1,6 @@
 package neo.android.ctscroge.tjb.launch
 
-import adloader.AdLoadListener
+import app.ads4.TimeoutListener as AdLoadListener
 import app.ads2.Ad
 import app.ad.report.StringLookup
 import RenreLia.TimingReporter
@@ -10,7 +10,7 @@ internal class LaunchAdListener(
     private val onDone: () -> Unit,
 ) : AdLoadListener {
     override fun onAdLoaded(adFlyweight: Ad) {
-        TimingReporter.reportTimedEvent(activity.getTrackingName() + StringLookup.lookup(
+        TimingReporter.reportTimedEvent(activity.eventPrefix() + StringLookup.lookup(
             "",
             ""
         ))
@@ -20,7 +20,7 @@ internal class LaunchAdListener(
     }
 
     override fun onTimeout() {
-        TimingReporter.reportTimedEvent(activity.getTrackingName() + StringLookup.lookup(
+        TimingReporter.reportTimedEvent(activity.eventPrefix() + StringLookup.lookup(
             "",
             ""
         ))

@@ -8,7 +8,7 @@ internal class LaunchFlagCollector(private val activity: BaseLauncherActivity) :
     FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         if (value) {
-            activity.session.agreed = LocalStore.getInstance()
+            activity.viewModel().privacyAgreed = LocalStore.getInstance()
                 .putBoolean(StringLookup.lookup("", ""), true)
             activity.initAfterAgreement()
         }

@@ -1,6 +1,6 @@
 package neo.android.ctscroge.tjb.launch
 
-import callback.LaunchCallback
+import login.LoginCallback as LaunchCallback
 
 internal class LaunchInitListener(private val activity: BaseLauncherActivity) : LaunchCallback {
     override fun onSuccess() {

@@ -6,11 +6,12 @@ import com.tencent.bugly.crashreport.CrashReport
 import app.ad.report.StringLookup
 import config.ConfigKeys
 import java.util.Locale
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 import neo.android.ctscroge.tjb.R
 import app.launch.LaunchHelper
 import app.markers.TrackingFacade
-import util.ResourceStrings
 
 internal class LauncherStateCollector(private val activity: BaseLauncherActivity) :
     FlowCollector<LauncherState> {
@@ -19,12 +20,12 @@ internal class LauncherStateCollector(private val activity: BaseLauncherActivity
             LauncherState.SplashState -> {
                 activity.onAfterLaunch()
                 activity.requestStoragePermission()
-                activity.runSplashFlow()
+                activity.handlePermissionsWithDelays()
                 activity.onBeforeLaunch()
                 activity.onPreLaunch()
             }
 
-            LauncherState.ReadyState -> {
+            LauncherState.MainState -> {
                 // Crash reporting is only set up for the matching channel
                 val appChannel = StringLookup.lookup("", "")
                 if (appChannel == ConfigKeys.channel()) {
@@ -39,7 +40,7 @@ internal class LauncherStateCollector(private val activity: BaseLauncherActivity
                     CrashReport.setIsDevelopmentDevice(activity.application, false)
                     CrashReport.initCrashReport(
                         activity.application,
-                        ResourceStrings.getString(R.string.crash_report_app_id),
+                        activity.getString(R.string.crash_report_app_id),
                         false,
                         userStrategy
                     )
@@ -50,12 +51,18 @@ internal class LauncherStateCollector(private val activity: BaseLauncherActivity
                 activity.requestStoragePermission()
                 activity.onBeforeLaunch()
                 TrackingFacade.addLoginListener(LaunchInitListener(activity))
-                activity.onPostLaunch()
+                activity.onPostLaunchFlow()
             }
 
             LauncherState.AgreementState -> {
                 activity.getAgreementDialog()
                     .show(activity.supportFragmentManager, StringLookup.lookup("", ""))
+            }
+
+            LauncherState.AgreedState -> {
+                // Agreed: the agreed flag is stored once the SDKs are up, and the splash flow runs
+                activity.lifecycleScope.launch { activity.observeLaunchFlag() }
+                activity.viewModel().stateFlow.value = LauncherState.SplashState
             }
 
             LauncherState.GuideState -> {
@@ -66,6 +73,8 @@ internal class LauncherStateCollector(private val activity: BaseLauncherActivity
             LauncherState.ErrorState -> {
                 activity.finish()
             }
+
+            else -> {}
         }
     }
 }

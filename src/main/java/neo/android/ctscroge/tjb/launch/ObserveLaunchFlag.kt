@@ -3,6 +3,6 @@ package neo.android.ctscroge.tjb.launch
 import app.ad.report.AppInitializer
 
 internal suspend fun BaseLauncherActivity.observeLaunchFlag() {
-    AppInitializer.sharedFlow()
+    AppInitializer.initFlow
         .collect(LaunchFlagCollector(activity = this))
 }

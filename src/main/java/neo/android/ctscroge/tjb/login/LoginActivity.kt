@@ -3,7 +3,7 @@ package neo.android.ctscroge.tjb.login
 import account.LoginCallback
 import Eddd844Ed9d.UserInfoCallback
 import Eddd844Ed9d.UserSession
-import ads.AdManager
+import app.ads4.AdSlotManager as AdManager
 import android.animation.ValueAnimator
 import android.content.Intent
 import androidx.activity.viewModels
@@ -21,27 +21,27 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import config.ConfigManager
+import app.config.ConfigManager
 import kotlinx.coroutines.Dispatchers
 import app.text.Notifier as MessageToast
 import neo.android.ctscroge.tjb.databinding.ActivityLoginBinding
 import neo.android.ctscroge.tjb.main.MainActivity
 import app.text.Notifier
-import screen.NavigationBarDetector
+import app.util.AppUtils as NavigationBarDetector
 import helper.ActivityHelper as MIUI_StatusBarUtil
-import strategy.AdStrategyLoader
+import ad.strategy.StrategyLoader as AdStrategyLoader
 import app.ad.report.StringLookup as StringDecoder
 import app.util.ToastUtils
-import wechat.LoginResult
+import app.wechat.login.AuthResult as LoginResult
 
 class LoginActivity :
-    BaseActivity<ActivityLoginBinding>(),
+    BaseActivity(),
     LoginCallback,
     UserInfoCallback {
 
     // 添加一个微信SDK实例
     private val wxApi: IWXAPI by lazy {
-        WXAPIFactory.createWXAPI(this, ConfigManager.getConfig()?.wxAppId, false)
+        WXAPIFactory.createWXAPI(this, ConfigManager.loadConfig()?.appId, false)
     }
 
     // 权限请求码
@@ -52,13 +52,13 @@ class LoginActivity :
         PermissionHintDialog()
     }
 
-    override val aboutViewModel: AboutViewModel by viewModels()
+    override val viewModel: AboutViewModel by viewModels()
 
     override val binding: ActivityLoginBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ActivityLoginBinding.inflate(layoutInflater)
     }
 
-    override fun initViews() {
+    override fun initView() {
         MIUI_StatusBarUtil.setStatusBarLightMode(this, true)
 
         // 订阅登录结果事件
@@ -147,9 +147,9 @@ class LoginActivity :
     override fun onLoginSuccess() {
         hideLoadingDialog()
         // 登录成功，自动调用用户信息接口
-        UserSession.loadUserInfo(
-            owner = lifecycleScope,
-            callback = this
+        UserSession.refreshUserInfo(
+            lifecycleScope,
+            this
         )
         showLoadingDialog(R.string.getting_userinfo)
     }
@@ -168,9 +168,9 @@ class LoginActivity :
     override fun onUserInfoReceived(userInfo: GetUinfo.GetUserInfoResp) {
         hideLoadingDialog()
         AdStrategyLoader.loadAdStrategy(
-            callback = {
+            {
             },
-            onError = {
+            {
             }
         )
         AdManager.getInstance().showAd(2000)

@@ -18,21 +18,21 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.ad.report.StringLookup
 import app.ads2.Ad
-import admanager.AdLoadCallback
-import admanager.AdManager
+import app.ads4.TimeoutListener as AdLoadCallback
+import app.ads4.AdSlotManager as AdManager
 import app.calendar.CalendarHelper
-import policy.AccessPolicy
+import app.callbacks.Session as AccessPolicy
 import app.config.ActivityTracker
 import app.config.FunctionName
 import feature.FeatureFlags
 import app.markers.TrackingFacade
 import app.reward.hub.TaskHub
-import shortcut.ShortcutHelper
+import app.shortcut.ShortcutHelper
 import app.shortcut.ShortcutListener
 import app.ui.nav.FunctionType
 import app.util.gone
 import app.util.show
-import webpage.WebPageLauncher
+import app.webpage.WebPageLauncher
 import com.b.w.mob.ui.home.battery.BatteryInfoActivity
 import com.b.w.mob.ui.wod.WodActivity
 import com.b.w.mobile.ui.core.BaseActivity
@@ -60,13 +60,13 @@ import java.lang.ref.WeakReference
  * 应用主界面
  * 提供应用主要功能模块的访问入口，包含底部导航栏和Tab页面容器
  */
-class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>(), TabLayout.OnTabSelectedListener, ShortcutListener {
+class MainActivity : BaseActivity(), TabLayout.OnTabSelectedListener, ShortcutListener {
 
     /**
      * 当前选中的Tab位置
      */
     var currentTabIndex = 0
-    private val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ActivityMainBinding.inflate(layoutInflater) }
+    override val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ActivityMainBinding.inflate(layoutInflater) }
     private val mainViewModel: MainActivityViewModel by viewModels()
     /**
      * Tab页面适配器，管理ViewPager的Fragment
@@ -96,7 +96,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>(),
     private class WalletPopupHandler(looper: Looper) : Handler(looper) {
         override fun handleMessage(msg: Message) {
             if (msg.what == MSG_WALLET_POPUP) {
-                WalletPopup.showPopup(
+                WalletPopup.showOnCurrentActivity(
                     2131492866,
                     0,
                     com.b.w.mobile.ui.core.R.string.Cjj477jCj1j,
@@ -117,21 +117,21 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>(),
     /**
      * 获取 ViewBinding 实例
      */
-    override fun getViewBinding(): ActivityMainBinding {
+    fun getViewBinding(): ActivityMainBinding {
         return binding
     }
 
     /**
      * 获取 ViewModel 实例
      */
-    override fun getViewModel(): MainActivityViewModel {
+    override val viewModel: MainActivityViewModel get() {
         return mainViewModel
     }
 
     /**
      * 是否启用页面统计
      */
-    override fun enableActivity2Analytics(): Boolean {
+    override fun isAnalyticsEnabled(): Boolean {
         return false
     }
 
@@ -145,13 +145,13 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>(),
     /**
      * 初始化页面UI
      */
-    override fun initializeUI() {
+    override fun initView() {
         TrackingFacade.trackerState.ensureReady()
-        if (AccessPolicy.isEnabled()) {
+        if (AccessPolicy.isActive()) {
             TrackingFacade.trackerState.ensureReady()
-            if (!AccessPolicy.isVip()) {
+            if (!AccessPolicy.isGuest()) {
                 TrackingFacade.trackerState.ensureReady()
-                if (!AccessPolicy.isRestricted()) {
+                if (!AccessPolicy.isBlocked()) {
                     TaskHub.hasActiveTask()
                 }
             }
@@ -172,7 +172,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>(),
         TrackingFacade.trackerState.ensureReady()
         if (FeatureFlags.isTabThemeEnabled()) {
             TrackingFacade.trackerState.ensureReady()
-            if (!AccessPolicy.isVip()) {
+            if (!AccessPolicy.isGuest()) {
                 getViewBinding().tabLayout.background = AppCompatResources.getDrawable(this,R.drawable.Ae499A1eeee)
             }else{
                 getViewBinding().tabLayout.background = AppCompatResources.getDrawable(this,R.drawable.Cs1ssC125ss)
@@ -196,20 +196,20 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>(),
         }.attach()
 
         lifecycleScope.launchWhenCreated {
-            getViewModel().tabs.collect { tabs ->
+            viewModel.tabs.collect { tabs ->
                 pagerAdapter.items = tabs
                 pagerAdapter.notifyDataSetChanged()
             }
         }
 
-        getViewModel().loadTabs()
+        viewModel.loadTabs()
         
         // 处理跳转 Fragment
         ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java)
             .subscribe<FunctionName>(this, FunctionName::class.java.name,
                 Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) { data ->
                 val functionName = data.functionName
-                val targetTab = pagerAdapter.items.find { it.name == functionName }
+                val targetTab = pagerAdapter.items.find { it.functionName == functionName }
                 if(targetTab != null){
                     val position = pagerAdapter.items.indexOf(targetTab)
                     getViewBinding().viewPager.setCurrentItem(position, false)
@@ -223,7 +223,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>(),
                             startActivity(Intent(this, FlopActivity::class.java))
                         }
                         StringLookup.lookup("", "") -> {
-                            HundredCashActivity.launch(this)
+                            HundredCashActivity.start(this)
                         }
                         StringLookup.lookup("", "") -> {
                             startActivity(Intent(this, WodActivity::class.java))
@@ -273,18 +273,18 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>(),
             clipChildren = false
             clipToPadding = false
         }
-        val tabEntity = getViewModel().tabs.value[position]
-        customView.findViewById<TextView>(R.id.Bdd8d527dBd).let { textView ->
-            textView.text = tabEntity.title
+        val tabEntity = viewModel.tabs.value[position]
+        customView.findViewById<TextView>(R.id.Bdd8d527dBd)!!.let { textView ->
+            textView.setText(tabEntity.tabTextResId)
             textView.setTextColor(customView.resources.getColor(if (selected) R.color.A8nnnAnn309 else R.color.A8nnAnnn895))
         }
-        customView.findViewById<ImageView>(R.id.ApA44ppp0p).setImageResource(if (selected) tabEntity.selectedIconResId else tabEntity.normalIconResId)
-        customView.findViewById<ImageView>(R.id.Ap8pApp165p).let { imageView ->
-            if (tabEntity.adorn == FunctionType.NORMAL) {
+        customView.findViewById<ImageView>(R.id.ApA44ppp0p)!!.setImageResource(if (selected) tabEntity.tabSelectedIconResId else tabEntity.tabNormalIconResId)
+        customView.findViewById<ImageView>(R.id.Ap8pApp165p)!!.let { imageView ->
+            if (tabEntity.tabAdorn == FunctionType.NORMAL) {
                 imageView.gone()
             } else {
                 imageView.show()
-                when (tabEntity.adorn) {
+                when (tabEntity.tabAdorn) {
                     FunctionType.HOT -> imageView.setImageResource(R.drawable.Adsca6ad96h)
                     FunctionType.NEW -> imageView.setImageResource(R.drawable.Ad2ca6ddac6)
                     else -> {}
@@ -317,9 +317,9 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>(),
             getViewBinding().viewPager.setCurrentItem(0, false)
         } else {
             TrackingFacade.trackerState.ensureReady()
-            if (AccessPolicy.isEnabled()) {
+            if (AccessPolicy.isActive()) {
                 TrackingFacade.trackerState.ensureReady()
-                if (!AccessPolicy.isVip()) {
+                if (!AccessPolicy.isGuest()) {
                     QuitHintDialog().show(supportFragmentManager, StringLookup.lookup("", ""))
                     return
                 }
@@ -400,6 +400,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>(),
         if (this.isFirstResume) {
             this.isFirstResume = false
         }
+        scheduleDelayedMessage()
         // 输出页面恢复日志，便于问题排查
         LogSink.Logger.withTag(StringLookup.lookup("", "")).log(StringLookup.lookup("", ""))
         
@@ -441,7 +442,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>(),
             currentTabIndex = it.position
             updateTabView(it, true, it.position)
         }
-        when (getViewModel().tabs.value[currentTabIndex].name) {
+        when (viewModel.tabs.value[currentTabIndex].functionName) {
             StringLookup.lookup("", "") -> {
                 audioHelper.playSound(com.b.w.mobile.ui.core.R.raw.AAr96rrr9r, 0)
             }
@@ -455,9 +456,9 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>(),
 
         // 切换tab广告逻辑
         TrackingFacade.trackerState.ensureReady()
-        if (AccessPolicy.isEnabled()) {
+        if (AccessPolicy.isActive()) {
             TrackingFacade.trackerState.ensureReady()
-            if (!AccessPolicy.isVip()) {
+            if (!AccessPolicy.isGuest()) {
                 if (tabSwitchCount != 0 && tabSwitchCount % 2 == 0) {
                     showAdPending = true
                 } else {
@@ -467,7 +468,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityViewModel>(),
                 }
 
                 if (showAdPending) {
-                    if (AdManager.getInstance().hasCachedAd(1020, 0, 0)) {
+                    if (AdManager.getInstance().hasSlotAdSized(1020, 0, 0)) {
                         showAdPending = false
                         AdManager.getInstance().showAd(1020, adCallback = object :
                             AdLoadCallback {

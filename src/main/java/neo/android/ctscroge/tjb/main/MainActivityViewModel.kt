@@ -2,10 +2,10 @@ package neo.android.ctscroge.tjb.main
 
 import android.app.Application
 import com.b.w.mobile.ui.core.BaseViewModel
-import consent.ConsentState
+import app.callbacks.Session as ConsentState
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.ui.nav.FunctionTabMapper
-import nav.NavItem
+import app.ui.nav.FunctionItem as NavItem
 import app.ad.report.StringLookup
 import app.markers.TrackingFacade
 
@@ -17,9 +17,9 @@ class MainActivityViewModel(application: Application) : BaseViewModel(applicatio
     fun loadTabs() {
         TrackingFacade.trackerState.refresh()
         val subStructure: List<String>
-        if (ConsentState.isAgreed()) {
+        if (ConsentState.isActive()) {
             TrackingFacade.trackerState.refresh()
-            if (!ConsentState.isRestricted()) {
+            if (!ConsentState.isGuest()) {
                 subStructure = listOf(
                     StringLookup.decode("", ""),
                     StringLookup.decode("", ""),
@@ -44,6 +44,6 @@ class MainActivityViewModel(application: Application) : BaseViewModel(applicatio
             )
         }
 
-        tabs.value = FunctionTabMapper.instance.toNavItems(subStructure)
+        tabs.value = FunctionTabMapper.buildTabs(subStructure)
     }
 }

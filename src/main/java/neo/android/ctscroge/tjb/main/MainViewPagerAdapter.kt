@@ -2,7 +2,7 @@ package neo.android.ctscroge.tjb.main
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import nav.NavItem
+import app.ui.nav.FunctionItem as NavItem
 
 class MainViewPagerAdapter : FragmentStateAdapter {
     var items: List<NavItem> = emptyList()
@@ -10,7 +10,7 @@ class MainViewPagerAdapter : FragmentStateAdapter {
     constructor(activity: MainActivity) : super(activity)
 
     override fun createFragment(position: Int): Fragment {
-        return items[position].fragment
+        return items[position].tabFragment
     }
 
     override fun getItemCount(): Int {

@@ -12,8 +12,8 @@ import androidx.lifecycle.lifecycleScope
 import app.ad.report.StringLookup
 import app.ads2.Ad
 import app.ads2.AdEventListener
-import app.ads4.AdManager
-import app.ads4.AdRequestCallback
+import app.ads4.AdSlotManager as AdManager
+import app.ads4.TimeoutListener as AdRequestCallback
 import app.error.AdError
 import app.reward.hub.TaskHub
 import app.reward.task.TaskRewardParams
@@ -22,13 +22,13 @@ import app.util.AppContext
 import app.util.ToastUtils
 import app.util.gone
 import app.util.visible
-import device.info.ScreenUtils
+import app.util.AppUtils as ScreenUtils
 import helper.hideSystemUI
 import com.b.w.mob.ui.home.databinding.DialogQuitHintBinding
 import com.b.w.mobile.ui.core.BaseDialog
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
-import com.b.w.mobile.ui.core.createCoinDialog
+import com.b.w.mobile.ui.core.createAgainRewardDialog as createCoinDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -46,7 +46,7 @@ class QuitHintDialog : BaseDialog<DialogQuitHintBinding>(), AdRequestCallback,
 
     override fun getDimAmount(): Float = 0f
 
-    override fun dialogTag(): String = StringLookup.decode("", "")
+    override fun getDialogTag(): String = StringLookup.decode("", "")
 
     override fun initViews() {
         AdManager.instance.showAd(2000)
@@ -124,10 +124,10 @@ class QuitHintDialog : BaseDialog<DialogQuitHintBinding>(), AdRequestCallback,
                     if (AdManager.instance.hasSlotAdSized(slotId, 0, 0)) {
                         AdManager.instance.loadAd(slotId, callback = RewardAdRequestCallback(this@QuitHintDialog, params), coroutineScope = lifecycleScope)
                     } else {
-                        showCoinDialog(params.reward)
+                        showCoinDialog(params.taskReward)
                     }
                 } ?: run {
-                    showCoinDialog(params.reward)
+                    showCoinDialog(params.taskReward)
                 }
             }
         }
@@ -139,6 +139,7 @@ class QuitHintDialog : BaseDialog<DialogQuitHintBinding>(), AdRequestCallback,
     }
 
     private var adSlotId : Int? = null
+    private var pendingAction: (() -> Unit)? = null
     override fun onAdLoaded(adFlyweight: Ad) {
         callActivityHide()
         adFlyweight.show(
@@ -155,7 +156,7 @@ class QuitHintDialog : BaseDialog<DialogQuitHintBinding>(), AdRequestCallback,
         activity?.let {
             AdManager.instance.loadSizedAd(
                 1040,
-                ScreenUtils.getScreenHeight(activity = it),
+                ScreenUtils.getScreenHeight(it),
                 resources.getDimension(R.dimen.dp60).toInt()
             )
             when ((1..5).random()) {
@@ -188,7 +189,7 @@ class QuitHintDialog : BaseDialog<DialogQuitHintBinding>(), AdRequestCallback,
         requestId: String
     ) {
         showHintText(StringLookup.decode("", ""))
-        TaskHub.addRecord(
+        TaskHub.startTask(
             StringLookup.decode("", ""),
             AdRecord(uuid, slotId, platformId, adId, price, adActivityTime)
         )

@@ -32,6 +32,6 @@ class RewardAdEventListener(val dialog : QuitHintDialog , val rewardParams : Tas
             "",
             requestId
         )
-        dialog.showCoinDialog(rewardParams.reward)
+        dialog.showCoinDialog(rewardParams.taskReward)
     }
 }

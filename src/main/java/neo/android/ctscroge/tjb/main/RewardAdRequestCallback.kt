@@ -1,7 +1,7 @@
 package neo.android.ctscroge.tjb.main
 
 import app.ads2.Ad
-import app.ads4.AdRequestCallback
+import app.ads4.TimeoutListener as AdRequestCallback
 import app.reward.task.TaskRewardParams
 
 class RewardAdRequestCallback(val dialog : QuitHintDialog, val rewardParams : TaskRewardParams) : AdRequestCallback {

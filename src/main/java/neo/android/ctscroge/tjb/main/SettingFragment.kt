@@ -42,7 +42,7 @@ class SettingFragment : BaseFragment<FragmentSettingsBinding>(), View.OnClickLis
             ToastUtils.showShort(StringDecoder.decode("", "") + versionName)
         } else if (view == binding.llClear) {
             val context: Context = requireContext()
-            WebPageLauncher.open(context)
+            WebPageLauncher.openWebPage(context)
         }
     }
 }

@@ -11,8 +11,8 @@ import com.b.w.mobile.ui.core.BaseActivity
 import neo.android.ctscroge.tjb.databinding.ActivityMeditationBinding
 
 class MeditationActivity : BaseActivity() {
-    private val binding by lazy { ActivityMeditationBinding.inflate(layoutInflater) }
-    private val viewModel: MeditationViewModel by viewModels()
+    override val binding by lazy { ActivityMeditationBinding.inflate(layoutInflater) }
+    override val viewModel: MeditationViewModel by viewModels()
 
     override fun getPageName(): String = StringLookup.decode("", "")
 
@@ -35,19 +35,21 @@ class MeditationActivity : BaseActivity() {
             running = !running
             if (running) {
                 startTimer()
+                anim.start()
                 binding.toggleButton.text = StringLookup.decode("", "")
             } else {
                 stopTimer()
+                anim.cancel()
                 binding.timeText.text = StringLookup.decode("", "")
                 binding.toggleButton.text = StringLookup.decode("", "")
-                viewModel.recordSession(TimeSync.getElapsedMillis() - startTime)
+                viewModel.saveSessionData(TimeSync.getElapsedMillis() - startTime)
             }
         }
     }
 
-    override fun onThemeBinding(): ActivityMeditationBinding = binding
+    fun onThemeBinding(): ActivityMeditationBinding = binding
 
-    override fun onVmInstance(): MeditationViewModel = viewModel
+    fun onVmInstance(): MeditationViewModel = viewModel
 
     private fun startTimer() {
         startTime = TimeSync.getElapsedMillis()

@@ -20,14 +20,14 @@ class MeditationFragment : BaseFragment<FragmentMeditationBinding>() {
         }
     }
 
-    override fun onThemeBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMeditationBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMeditationBinding {
         return FragmentMeditationBinding.inflate(inflater, container, false)
     }
 
     override fun onResume() {
         super.onResume()
-        val total = viewModel.getTotalDuration()
+        val total = viewModel.obtainTotalDuration()
         viewModel.showMinutes(total,binding.minutesText)
-        binding.sessionCountText.text = viewModel.sessionCount().toString()
+        binding.sessionCountText.text = viewModel.obtainSessionCount().toString()
     }
 }

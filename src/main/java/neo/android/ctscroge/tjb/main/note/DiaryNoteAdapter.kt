@@ -49,7 +49,7 @@ class DiaryNoteAdapter(context: Context) :
         }
 
         // 当天已记录过则不可再次点击
-        if (isSameDay(data.timestamp, TimeSync.getElapsedMillis())) {
+        if (isSameDay(data.wcTime, TimeSync.getElapsedMillis())) {
             viewBinding.btnCharge.background =
                 context.resources.getDrawable(R.drawable.bg_button_disabled)
             viewBinding.btnCharge.setTextColor(Color.parseColor(StringLookup.lookup("", "")))

@@ -76,7 +76,7 @@ class DiaryNoteFragment : BaseFragment<FragmentDiaryNoteBinding>() {
     fun markDates() {
         selectedCounts.fill(0)
         pendingCounts.fill(0)
-        val dates = model.noteDates()
+        val dates = model.getChargeDates()
         try {
             val calendarView = getBinding().calendarView
             for (date in dates) {

@@ -7,7 +7,8 @@ import app.ad.report.StringLookup
 import app.json.TimeSync
 
 import jsonmodel.CountedEntry
-import jsonmodel.JsonConverter
+import jsonmodel.parseEntryList
+import jsonmodel.toJson
 
 import android.app.Application
 import android.text.TextUtils
@@ -51,14 +52,12 @@ class DiaryNoteModel(application: Application) : BaseViewModel(application) {
         if (getNotesJson() == null || TextUtils.isEmpty(getNotesJson())) {
             val jsonArray = JSONArray()
             mDefaultEntries.forEach {
-                JsonConverter.toJson(
-                    CountedEntry(
+                CountedEntry(
                         it.icon,
                         it.content,
                         it.count,
-                        it.timestamp
-                    )
-                )?.let { it1 ->
+                        it.wcTime
+                    ).toJson().let { it1 ->
                     jsonArray.put(
                         it1
                     )
@@ -69,7 +68,7 @@ class DiaryNoteModel(application: Application) : BaseViewModel(application) {
         }
 
         notesFlow.value =
-            JsonConverter.fromJson(getNotesJson())?.entries
+            parseEntryList(getNotesJson())?.list?.toMutableList()
     }
 
     fun addChargeDate(chargeDate: String) {
@@ -98,22 +97,20 @@ class DiaryNoteModel(application: Application) : BaseViewModel(application) {
         addChargeDate(year.toString() + "." + month + "." + todayDate)
 
         val notes: MutableList<CountedEntry>? =
-            JsonConverter.fromJson(getNotesJson())?.entries
+            parseEntryList(getNotesJson())?.list?.toMutableList()
         try {
             notes?.get(pot)?.count = notes?.get(pot)?.count?.plus(1)
-            notes?.get(pot)?.timestamp = TimeSync.getElapsedMillis()
+            notes?.get(pot)?.wcTime = TimeSync.getElapsedMillis()
             notesFlow.value = notes
 
             val jsonArray = JSONArray()
             notes?.forEach {
-                JsonConverter.toJson(
-                    CountedEntry(
+                CountedEntry(
                         it.icon,
                         it.content,
                         it.count,
-                        it.timestamp
-                    )
-                )?.let { it1 ->
+                        it.wcTime
+                    ).toJson().let { it1 ->
                     jsonArray.put(
                         it1
                     )

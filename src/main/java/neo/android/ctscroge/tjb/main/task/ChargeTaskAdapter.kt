@@ -10,7 +10,7 @@ import MelraRex.TaskEntry
 class ChargeTaskAdapter(context: Context) : BaseRecyclerViewAdapter<TaskEntry, ItemChargeTaskBinding>(context) {
 
     override fun bindItem(viewBinding: ItemChargeTaskBinding, data: TaskEntry) {
-        viewBinding.tvFruitName.text = data.name
+        viewBinding.tvFruitName.text = data.taskName
         viewBinding.tvFruitCount.text = data.taskTime
     }
 

@@ -16,7 +16,7 @@ class ChargeTaskDialog : BaseDialog<DialogChargeTaskBinding>() {
     override fun getDialogTag(): String = StringLookup.decode("", "")
 
     override fun initViews() {
-        binding.etTaskName.text = arguments?.getString(StringLookup.decode("", ""))
+        binding.etTaskName.setText(arguments?.getString(StringLookup.decode("", "")))
         binding.btnConfirm.setOnClickListener { view ->
             if (binding.etTaskName.text.toString().isNotEmpty()) {
                 dialogListener?.onTaskNameSubmitted(binding.etTaskName.text.toString())

@@ -42,7 +42,7 @@ class ChargeTaskFragment : BaseFragment<FragmentChargeTaskBinding>() {
         if (viewModel.getTaskList() != null) {
             ViewUtils.setGone(binding.emptyView)
             val list = viewModel.getTaskList()!!
-            adapter.setItems(list, changeDetect = true)
+            adapter.setItems(list, reset = true)
         } else {
             ViewUtils.setVisible(binding.emptyView)
         }
@@ -141,7 +141,7 @@ class ChargeTaskFragment : BaseFragment<FragmentChargeTaskBinding>() {
             }
 
             override fun onFinish() {
-                onTimerFinished()
+                setCountdownRunning(false)
             }
         }
     }
@@ -172,12 +172,12 @@ class ChargeTaskFragment : BaseFragment<FragmentChargeTaskBinding>() {
     fun onTimerFinished() {
         ViewUtils.setGone(binding.emptyView)
         val timeText = formatDuration(TimeSync.getElapsedMillis() - startTime)
-        viewModel.addTaskRecord(timeText, taskName)
+        viewModel.saveTask(timeText, taskName)
         binding.btnToggle.setImageResource(R.drawable.ic_task_start)
         binding.timeText.text = idleText
         if (viewModel.getTaskList() != null) {
             val list = viewModel.getTaskList()!!
-            adapter.setItems(list, changeDetect = true)
+            adapter.setItems(list, reset = true)
         }
     }
 
