@@ -26,8 +26,8 @@ class MeditationFragment : BaseFragment<FragmentMeditationBinding>() {
 
     override fun onResume() {
         super.onResume()
-        val total = viewModel.getTotalDuration()
+        val total = viewModel.obtainTotalDuration()
         viewModel.showMinutes(total,binding.minutesText)
-        binding.sessionCountText.text = viewModel.sessionCount().toString()
+        binding.sessionCountText.text = viewModel.obtainSessionCount().toString()
     }
 }
