@@ -17,13 +17,13 @@ import app.util.visible
 import app.util.windowFocusFlow
 import app.wallet.FlagWrapper
 import app.wallet.WalletItemCallback
-import wallet.WalletItemData
-import wallet.WalletManager
-import wallet.WalletWidgetProvider
+import app.wallet.WalletItemData
+import app.wallet.WalletManager
+import app.wallet.WalletWidgetProvider
 import app.wallet.WithdrawCallback
 import app.wallet.WithdrawItem
 import app.wallet.WithdrawJsonUtils
-import wechat.LoginResult
+import app.wechat.login.AuthResult as LoginResult
 import app.wechat.login.WechatLoginHelper
 import events.WithdrawWaitDialogParams
 import app.text.Notifier
@@ -99,8 +99,8 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
         if (readChannelId() == StringDecoder.decode("", "")) {
             binding.progressGroup.visible()
             binding.progressBar.max = 7
-            binding.progressBar.progress = UserSession.dayCount
-            binding.progressText.text = UserSession.dayCount.toString()
+            binding.progressBar.progress = UserSession.getDayCount()
+            binding.progressText.text = UserSession.getDayCount().toString()
             binding.collectButton.setOnClickListener { onCollectClicked(it) }
         } else {
             binding.progressGroup.gone()
@@ -116,10 +116,10 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
         }
         lifecycleScope.launchWhenCreated {
             WalletManager.cashAmountFlow.collect {
-                binding.goldText.text = (it / TaskHub.taskManager.scale).toString()
+                binding.goldText.text = (it / TaskHub.getScale()).toString()
             }
         }
-        binding.goldText.text = (WalletManager.cashAmountFlow.value / TaskHub.taskManager.scale).toString()
+        binding.goldText.text = (WalletManager.cashAmountFlow.value / TaskHub.getScale()).toString()
 
         lifecycleScope.launchWhenCreated {
             WithdrawItemDB.dao().itemsFlow().collect {
@@ -151,7 +151,7 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
                         loadAdInFrame(true)
                     }
                 }
-                WalletManager.refreshState()
+                WalletManager.disableTaskA()
             } else {
                 delay(1000)
                 loadAdInFrame(true)
@@ -174,7 +174,7 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
 
         if (appWidgetManager?.isRequestPinAppWidgetSupported == true) {
             AppWidgetManager.getInstance(requireActivity()).requestPinAppWidget(componentName, null, null)
-            WalletManager.markWidgetPinRequested()
+            WalletManager.enableSwitch()
         }
     }
 
@@ -209,7 +209,7 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
     }
 
     private fun onWithdrawClicked(v: View) {
-        if (WalletManager.isTaskGEnabled()) {
+        if (WalletManager.isTaskDEnabled()) {
             SoundPlayer.instance.play(R.raw.Allll8539lA)
             WechatEmpowerDialog().apply {
                 setEmpowerListener(object : WechatEmpowerDialog.EmpowerListener {
@@ -222,12 +222,12 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
         } else {
             if (listAdapter.selectedPosition < listAdapter.items.size) {
                 val item = listAdapter.items[listAdapter.selectedPosition]
-                if (item.fakeNovice || item.novice) {
-                    if (WalletManager.adCount >= 5) {
-                        val config = WalletManager.firstWalletConfig
-                        if (config != null && WalletManager.coinBalanceFlow.value >= config.coin
-                            && (WalletManager.firstWalletConfig?.remain ?: 0) > 0
-                            && WalletManager.firstWalletConfig?.additional?.canWithDraw == true
+                if (item.isFakeNovice || item.isNovice) {
+                    if (WalletManager.getAdCount() >= 5) {
+                        val config = WalletManager.getFirstWalletConfig()
+                        if (config != null && WalletManager.cashAmountFlow.value >= config.coin
+                            && (WalletManager.getFirstWalletConfig()?.remain ?: 0) > 0
+                            && WalletManager.getFirstWalletConfig()?.additional?.canWithDraw == true
                         ) {
                             startWithdraw()
                         } else {
@@ -237,7 +237,7 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
                         showWalletDialog()
                     }
                 } else {
-                    if (WalletManager.cashAmountFlow.value >= item.cash && item.adRef != null) {
+                    if (WalletManager.cashAmountFlow.value >= item.cash && item.flag != null) {
                         startWithdraw()
                     } else {
                         callActivityClose()
@@ -259,8 +259,8 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
 
     override fun onDismiss() = Unit
 
-    override fun onWithdrawItemSelected(withdrawItemData: WithdrawItem) {
-        if (WalletManager.cashAmountFlow.value >= withdrawItemData.cash && withdrawItemData.adRef != null) {
+    override fun onWithdraw(withdrawItemData: WithdrawItem) {
+        if (WalletManager.cashAmountFlow.value >= withdrawItemData.cash && withdrawItemData.flag != null) {
             binding.hintView.gone()
         } else {
             binding.hintView.visible()
@@ -284,7 +284,7 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
 
                     override fun onAdClosed(show: Boolean) {
                         noviceAdDialog.dismissAllowingStateLoss()
-                        WalletManager.refreshState()
+                        WalletManager.disableTaskA()
                         if (shouldUpdateCoin) {
                             startCoinUpdate(WalletManager.getAwardForLevel(adFlyweight, 0))
                         }
@@ -315,7 +315,7 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
 
                         override fun onAdClosed(show: Boolean) {
                             noviceAdDialog.dismissAllowingStateLoss()
-                            WalletManager.refreshState()
+                            WalletManager.disableTaskA()
                             if (shouldUpdateCoin) {
                                 startCoinUpdate(WalletManager.getAwardForLevel(adFlyweight, 0))
                             }
@@ -334,20 +334,20 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
     }
 
     fun showWalletDialog() {
-        if (WalletManager.hasPendingReward()) {
+        if (WalletManager.isTaskEEnabled()) {
             SoundPlayer.instance.play(R.raw.Ae499A1eeee)
-            WalletManager.markPendingRewardShown()
+            WalletManager.disableTaskE()
         }
         val dialog = createWithdrawAdProgressDialog()
         dialog.arguments = Bundle().apply {
-            putString(StringDecoder.decode("", ""), WalletManager.firstWalletConfig?.let { WithdrawJsonUtils.itemToJson(it) }.toString())
+            putString(StringDecoder.decode("", ""), WalletManager.getFirstWalletConfig()?.let { WithdrawJsonUtils.itemToJson(it) }.toString())
         }
         dialog.setExtraListener(object : WalletItemCallback {
             override fun onWalletItem(walletItemData: WalletItemData?) {
-                val config = WalletManager.firstWalletConfig
-                if (config != null && WalletManager.coinBalanceFlow.value >= config.coin
-                    && (WalletManager.firstWalletConfig?.remain ?: 0) > 0
-                    && WalletManager.firstWalletConfig?.additional?.canWithDraw == true
+                val config = WalletManager.getFirstWalletConfig()
+                if (config != null && WalletManager.cashAmountFlow.value >= config.coin
+                    && (WalletManager.getFirstWalletConfig()?.remain ?: 0) > 0
+                    && WalletManager.getFirstWalletConfig()?.additional?.canWithDraw == true
                 ) {
                     startWithdraw()
                 } else {
@@ -357,7 +357,7 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
         })
         dialog.setOnDismissListener(object : ActivityHandler {
             override fun attachToActivity(activity: FragmentActivity) {
-                if (WalletManager.adCount < 5) {
+                if (WalletManager.getAdCount() < 5) {
                     loadAdInFrame(false)
                 }
             }
@@ -368,7 +368,7 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
 
     fun startWithdraw() {
         HiAd.instance.timeWrapper(StringDecoder.decode("", ""))
-        if (UserSession.isLoggedIn) {
+        if (UserSession.isLoggedIn()) {
             showHintText(StringDecoder.decode("", ""))
             val dialog = WithdrawWaitDialog()
             dialog.dismissListener = object : ActivityHandler {

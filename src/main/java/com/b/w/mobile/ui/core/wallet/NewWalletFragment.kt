@@ -15,7 +15,7 @@ import app.reward.hub.TaskHub
 import app.reward.task.TaskRewardParams
 import app.tasks.AdRecord
 import app.wallet.EmptyMarker
-import walletdata.WalletManager
+import app.wallet.WalletManager
 import app.wallet.WithdrawItem
 import app.util.ToastUtils
 import app.ad.report.StringLookup
@@ -110,7 +110,7 @@ class NewWalletFragment : Fragment() {
     private inner class EmpowerActivityHandler : ActivityHandler {
         @RequiresApi(Build.VERSION_CODES.O)
         override fun attachToActivity(activity: FragmentActivity) {
-            if (!WalletManager.isSwitchBEnabled()) {
+            if (!WalletManager.isSwitchEnabled()) {
                 handleSwitchDisabled()
             }
         }
@@ -156,7 +156,7 @@ class NewWalletFragment : Fragment() {
             dismissLoading()
             trackEvent(StringLookup.decode("", ""))
 
-            TaskHub.report(
+            TaskHub.startTask(
                 StringLookup.decode("", ""),
                 AdRecord(uuid, slotId, platformId, adId, price, adActivityTime)
             )

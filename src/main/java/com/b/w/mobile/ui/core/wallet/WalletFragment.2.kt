@@ -1,5 +1,11 @@
 package com.b.w.mobile.ui.core.wallet
 
+import app.reward.hub.TaskHub
+
+import app.json.TimeSync
+
+import app.util.startOfDay
+
 import ads.AdManager
 import analytics.Analytics
 import android.animation.ValueAnimator
@@ -28,21 +34,19 @@ import config.AppConfig
 import events.WithdrawRecordEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import login.LoginEvent
+import app.wechat.login.AuthResult as LoginEvent
 import login.LoginHelper
-import model.OnWithdrawItemListener
+import app.wallet.WithdrawCallback as OnWithdrawItemListener
 import model.UserData
 import model.WalletClosedEvent
-import model.WithdrawItemData
+import app.wallet.WithdrawItem as WithdrawItemData
 import model.WithdrawTaskFormatter
 import ad.banner.DialogShow as DialogQueue
 import service.AccountManager
 import service.RewardAdListener
 import helper.ActivityHelper as StatusBarHelper
 import app.ad.report.StringLookup as StringDecoder
-import time.ServerTime
 import tracking.EventTracker
-import app.util.TimeUtils
 import utils.TrackParams
 import app.util.ViewUtils
 
@@ -101,7 +105,7 @@ class WalletFragment : BaseDialog<FragmentWalletBinding>(), OnWithdrawItemListen
         }
 
         binding.ivClose.setOnClickListener {
-            if (AppConfig.getNextRewardTime() == TimeUtils.startOfDay(ServerTime.now()) + 24 * 60 * 60 * 1000) {
+            if (TaskHub.getZeroTime() == TimeSync.getElapsedMillis().startOfDay() + 24 * 60 * 60 * 1000) {
                 dismissAllowingStateLoss()
             } else {
                 Reward5RpDialog().apply {
@@ -202,7 +206,7 @@ class WalletFragment : BaseDialog<FragmentWalletBinding>(), OnWithdrawItemListen
             start()
         }
 
-        if (AppConfig.getNextRewardTime() == TimeUtils.startOfDay(ServerTime.now()) + 24 * 60 * 60 * 1000) {
+        if (TaskHub.getZeroTime() == TimeSync.getElapsedMillis().startOfDay() + 24 * 60 * 60 * 1000) {
             binding.ivDailyReward.setImageResource(R.drawable.ic_daily_reward_claimed)
             binding.ivDailyReward.isEnabled = false
             bounceAnimator.end()
@@ -229,8 +233,8 @@ class WalletFragment : BaseDialog<FragmentWalletBinding>(), OnWithdrawItemListen
 
             val currentItem = list[position]
 
-            if (!currentItem.isLuckyDraw && !currentItem.isTaskReward) {
-                if (UserData.coins.value >= currentItem.requiredCoins && currentItem.withdrawId != null) {
+            if (!currentItem.isNovice && !currentItem.isFakeNovice) {
+                if (UserData.coins.value >= currentItem.cash && currentItem.flag != null) {
                     requestWithdraw()
                 } else {
                     callActivityClose()
@@ -308,7 +312,7 @@ class WalletFragment : BaseDialog<FragmentWalletBinding>(), OnWithdrawItemListen
     override fun onAdShow() {}
 
     override fun onWithdrawItem(withdrawItemData: WithdrawItemData) {
-        if (UserData.coins.value >= withdrawItemData.requiredCoins && withdrawItemData.withdrawId != null) {
+        if (UserData.coins.value >= withdrawItemData.cash && withdrawItemData.flag != null) {
             ViewUtils.visible(binding.ivWithdrawHint)
             binding.ivWithdraw.setImageResource(R.drawable.bg_withdraw_enabled)
         } else {

@@ -1,5 +1,6 @@
 package com.b.w.mobile.ui.core.wallet
 
+import app.util.roundFloat
 import E8bbbbbE773.RewardBus.postToBus
 
 import ad.banner.DialogShow.showDialog
@@ -8,11 +9,10 @@ import app.reward.hub.TaskHub
 import RenreLia.TimingReporter
 import app.reward.task.TaskRewardParams
 import app.text.Notifier.sendMessage
-import util.roundDouble
 import app.util.ToastUtils
 import app.wallet.EmptyMarker
-import withdraw.WalletManager
-import withdraw.WithdrawCallback
+import app.wallet.WalletManager
+import app.wallet.WithdrawResultListener as WithdrawCallback
 import app.wallet.WithdrawErrorCode
 import app.wallet.WithdrawItem
 
@@ -28,14 +28,13 @@ class WithdrawResultListener(private val activity: CWalletActivity) : WithdrawCa
             activity.dismissLoading()
 
             val dialog = createWithdrawSuccessDialog(
-                roundDouble(
-                    withdrawItemData.cash
-                    / TaskHub.getInstance().scale, 1).toString())
+                (withdrawItemData.cash
+                    / TaskHub.getScale()).roundFloat(1).toString())
             val manager = activity.supportFragmentManager
             showDialog("", "", manager, "", "", dialog, manager)
 
-            if (activity.listAdapter.items[activity.listAdapter.selectedIndex].adRequired) {
-                WalletManager.refreshBalance()
+            if (activity.listAdapter.items[activity.listAdapter.selectedIndex].isNovice) {
+                WalletManager.resetAdCount()
                 val taskRewardParams = TaskRewardParams("", 0)
                 val provider = ApplicationScopeViewModelProvider
                 val core = provider.getViewModel(FlowBusCore::class.java)

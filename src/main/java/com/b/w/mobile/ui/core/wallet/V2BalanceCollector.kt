@@ -8,14 +8,14 @@ import app.text.RatioUtil
 import app.text.TextJoiner
 import kotlinx.coroutines.flow.FlowCollector
 
-class BalanceCollector(private val activity: WalletActivityV2) : FlowCollector<Int> {
+class V2BalanceCollector(private val activity: WalletActivityV2) : FlowCollector<Int> {
     override suspend fun emit(value: Int) = updateBalance(value)
 
     private suspend fun updateBalance(balance: Int) {
         if (activity.binding.amountView.text.isEmpty()) {
-            activity.binding.amountView.text = (balance / TaskHub.taskManager.scale).toString()
+            activity.binding.amountView.text = (balance / TaskHub.getScale()).toString()
         } else {
-            ValueAnimator.ofFloat(activity.binding.amountView.text.toString().toFloat(), RatioUtil.scaleValue(TaskHub, balance))
+            ValueAnimator.ofFloat(activity.binding.amountView.text.toString().toFloat(), RatioUtil.scaleValue(TaskHub, balance.toFloat()))
                     .setDuration(400L)
                     .apply {
                         interpolator = AccelerateInterpolator()
