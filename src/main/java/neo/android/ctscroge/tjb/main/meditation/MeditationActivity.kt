@@ -35,12 +35,14 @@ class MeditationActivity : BaseActivity() {
             running = !running
             if (running) {
                 startTimer()
+                anim.start()
                 binding.toggleButton.text = StringLookup.decode("", "")
             } else {
                 stopTimer()
+                anim.cancel()
                 binding.timeText.text = StringLookup.decode("", "")
                 binding.toggleButton.text = StringLookup.decode("", "")
-                viewModel.recordSession(TimeSync.getElapsedMillis() - startTime)
+                viewModel.saveSessionData(TimeSync.getElapsedMillis() - startTime)
             }
         }
     }
