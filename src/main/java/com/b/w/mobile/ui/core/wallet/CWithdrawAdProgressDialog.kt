@@ -163,7 +163,7 @@ class CWithdrawAdProgressDialog : BaseDialog<DialogCWithdrawAdProgressBinding>()
                                     return
                                 }
                                 progressAnimator.cancel()
-                                tipsBinding?.progressView?.setProgress(100)
+                                tipsBinding?.progress?.setProgress(100)
                                 loadAndShowAd()
                             }
                         })
@@ -208,7 +208,7 @@ class CWithdrawAdProgressDialog : BaseDialog<DialogCWithdrawAdProgressBinding>()
 
     private fun onAnimationUpdate(animation: ValueAnimator) {
         val progress = animation.animatedValue as Int
-        tipsBinding?.progressView?.setProgress(progress)
+        tipsBinding?.progress?.setProgress(progress)
     }
 
     private fun attachTipsView(activity: Activity) {

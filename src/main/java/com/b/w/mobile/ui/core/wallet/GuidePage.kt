@@ -7,11 +7,11 @@ import com.binioter.guideview.Component as PageSpec
 import app.ad.report.StringLookup
 
 class GuidePage : PageSpec {
-    override val xOffset: Int = 0
-    override val yOffset: Int = 10
-    override fun guideType(): Int = 4
-    override fun alignment(): Int = 48
-    override fun createView(inflater: LayoutInflater): View {
+    override fun getXOffset(): Int = 0
+    override fun getYOffset(): Int = 10
+    override fun getAnchor(): Int = 4
+    override fun getFitPosition(): Int = 48
+    override fun getView(inflater: LayoutInflater): View {
         val binding = LayoutGuideBinding.inflate(inflater)
         binding.guideText.text = StringLookup.decode("", "")
         return binding.getRoot()

@@ -7,7 +7,7 @@ import app.ad.report.StringLookup
 import com.b.w.mobile.ui.core.databinding.LayoutGuideBinding
 
 class GuideViewFactory : GuideComponent {
-    override fun createView(inflater: LayoutInflater): View {
+    override fun getView(inflater: LayoutInflater): View {
         val guideViewBinding = LayoutGuideBinding.inflate(inflater)
 
         guideViewBinding.guideText.text = StringLookup.lookup("", "")
@@ -17,7 +17,7 @@ class GuideViewFactory : GuideComponent {
 
     override fun getAnchor(): Int = 4
 
-    override fun getAlignment(): Int = 48
+    override fun getFitPosition(): Int = 48
 
     override fun getXOffset(): Int = 0
 

@@ -8,9 +8,9 @@ import android.view.View
 import com.b.w.mobile.ui.core.databinding.LayoutGuideWalletBinding
 
 class GuideWallet1Page : GuidePage {
-    override fun getPageIndex() = 2
+    override fun getAnchor() = 2
 
-    override fun createView(inflater: LayoutInflater): View {
+    override fun getView(inflater: LayoutInflater): View {
         val binding = LayoutGuideWalletBinding.inflate(inflater)
         return binding.root
     }
@@ -23,7 +23,7 @@ class GuideWallet1Page : GuidePage {
         return -30
     }
 
-    override fun getCornerRadius(): Int {
+    override fun getFitPosition(): Int {
         return 32
     }
 }

@@ -8,9 +8,9 @@ import android.view.View
 import com.b.w.mobile.ui.core.databinding.LayoutGuideWallet2Binding
 
 class GuideWallet2Page : GuidePage {
-    override fun getPageIndex() = 4
+    override fun getAnchor() = 4
 
-    override fun createView(inflater: LayoutInflater): View {
+    override fun getView(inflater: LayoutInflater): View {
         val binding = LayoutGuideWallet2Binding.inflate(inflater)
         return binding.root
     }
@@ -23,7 +23,7 @@ class GuideWallet2Page : GuidePage {
         return 30
     }
 
-    override fun getCornerRadius(): Int {
+    override fun getFitPosition(): Int {
         return 32
     }
 }

@@ -51,7 +51,7 @@ class Reward5RpDialog : BaseDialog<DialogReward5RpBinding>(),
     }
 
     override fun initViews() {
-        isCanceledOnTouchOutside = false
+        setCanceledOnTouchOutside(false)
         isCancelable = false
         startAnimations()
         binding.watchAdButton.setOnClickListener {
@@ -116,7 +116,7 @@ class Reward5RpDialog : BaseDialog<DialogReward5RpBinding>(),
         // show Reward5CompleteDialog
         activity?.let {
             Reward5CompleteDialog().apply {
-                completeCallback = RewardCompleteCallback(this, this@Reward5RpDialog)
+                dismissListener = RewardCompleteCallback(this, this@Reward5RpDialog)
             }.show(it.supportFragmentManager, StringLookup.lookup("", ""))
         }
     }
@@ -141,7 +141,7 @@ class Reward5RpDialog : BaseDialog<DialogReward5RpBinding>(),
             AdManager.getInstance().requestAd(
                 1020, callback = RewardAdShowListener(dialog, rewardDialog), scope = dialog.lifecycleScope
             )
-            if (rewardDialog.autoDismissFlag) rewardDialog.completeCallback = null
+            if (rewardDialog.autoDismissFlag) rewardDialog.dismissListener = null
             rewardDialog.dismissAllowingStateLoss()
         }
     }

@@ -221,7 +221,7 @@ class WalletActivity : BaseActivity(),
 
                 override fun onShown() {}
             })
-            .A1nAn313nnn(WithdrawButtonGuideComponent())
+            .A1nAn313nnn(WithdrawGuidePage())
             .A8nnAnnn895()
             .AAyy822yy8y(this)
     }
@@ -246,7 +246,7 @@ class WalletActivity : BaseActivity(),
 
                 override fun onShown() {}
             })
-            .A1nAn313nnn(WithdrawItemGuideComponent())
+            .A1nAn313nnn(GuidePage())
             .A8nnAnnn895()
             .AAyy822yy8y(this)
     }

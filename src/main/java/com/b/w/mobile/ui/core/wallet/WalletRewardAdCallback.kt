@@ -48,7 +48,7 @@ class WalletRewardAdCallback(private val activity: WalletActivityV2) : AdEventLi
         activity.pulseAnimator.end()
 
         val dialog = Reward5CompleteDialog()
-        dialog.callback = RewardDialogCallback(dialog, activity)
+        dialog.dismissListener = RewardDialogCallback(dialog, activity)
         dialog.show(activity.supportFragmentManager, "")
 
     }

@@ -8,18 +8,18 @@ import com.binioter.guideview.Component as PageSpec
 class WithdrawGuidePage :PageSpec{
 
 
-    override val xOffset: Int = 0
-    override val yOffset: Int = 0
+    override fun getXOffset(): Int = 0
+    override fun getYOffset(): Int = 0
 
-    override fun guideType(): Int {
+    override fun getAnchor(): Int {
         return 5
     }
 
-    override fun alignment(): Int {
+    override fun getFitPosition(): Int {
         return 32
     }
 
-    override fun createView(
+    override fun getView(
         inflater: LayoutInflater
     ): View {
         val binding: LayoutWithdrawGuideBinding = LayoutWithdrawGuideBinding.inflate(inflater)
