@@ -54,6 +54,36 @@ import app.wallet.WithdrawItem
 import app.wallet.WithdrawJsonUtils
 import app.wechat.login.AuthResult as LoginResult
 import app.wechat.login.WechatLoginHelper
+import app.text.RatioUtil
+import analytics.EventReporter
+import android.animation.ValueAnimator
+import android.view.animation.AccelerateInterpolator
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.fragment.app.Fragment
+import Eff8410Efff.FormattedUpdateListener
+import app.launch.BrandHelper
+import com.b.w.mobile.ui.core.ChannelConfig
+import dialog.DialogListener
+import kotlinx.coroutines.flow.FlowCollector
+import helper.ActivityHelper as StatusBarUtils
+import app.ad.report.StringLookup as StringDecoder
+import app.text.Notifier
+import app.text.TextJoiner
+import utils.scaleValue
+import app.util.roundFloat
+import adbanner.AdManager
+import adevents.AdEventListener
+import ads.RequestValidator.validateRequest
+import ads.AdError
+import com.b.w.mobile.ui.core.createWithdrawSuccessDialog
+import device.info.ScreenUtils
+import ad.banner.DialogShow.showDialog
+import E8bbbbbE773.RewardBus.postToBus
+import app.tasks.AdRecord
+import app.text.Notifier.sendMessage
+import app.wallet.EmptyMarker
+import app.wallet.WithdrawErrorCode
+import app.wallet.WithdrawResultListener
 
 class DWalletFragment : BaseDialog<FragmentWalletDBinding>(), WithdrawCallback, DialogCallback {
 
@@ -74,7 +104,7 @@ class DWalletFragment : BaseDialog<FragmentWalletDBinding>(), WithdrawCallback, 
         appWidgetManager = AppWidgetManager.getInstance(requireActivity())
         
         lifecycleScope.launch {
-            binding.adContainer?.windowFocusFlow()?.collect(FocusChangeCollector(this@DWalletFragment))
+            binding.adContainer?.windowFocusFlow()?.collect(StatusBarColorCollector(this@DWalletFragment))
         }
         
         AdLoader.instance.preloadAd(2000)
@@ -107,7 +137,7 @@ class DWalletFragment : BaseDialog<FragmentWalletDBinding>(), WithdrawCallback, 
             (WalletManager.cashAmountFlow.value.toFloat() / TaskHub.getScale()).toString()
         
         lifecycleScope.launchWhenCreated {
-            WithdrawItemDB.dao.observeAll().collect(WithdrawItemsCollector(this@DWalletFragment))
+            WithdrawItemDB.dao().getAllItems().collect(TransactionsLoadedCollector(this@DWalletFragment))
         }
         
         binding.recyclerView.adapter = listAdapter
@@ -164,15 +194,15 @@ class DWalletFragment : BaseDialog<FragmentWalletDBinding>(), WithdrawCallback, 
     }
 
     private fun onWithdrawClicked(view: View) {
-        if (listAdapter.selectedIndex != -1) {
+        if (listAdapter.selectedPosition != -1) {
             if (WalletManager.isTaskDEnabled()) {
                 SoundPlayer.play(R.raw.empower_guide)
                 val dialog = WechatEmpowerDialog()
-                dialog.setEmpowerListener(WithdrawEmpowerListener(dialog, this))
+                dialog.setEmpowerListener(EmpowerClickListener(dialog, this))
                 dialog.show(requireActivity().supportFragmentManager, StringLookup.lookup("", ""))
                 WalletManager.disableTaskD()
-            } else if (listAdapter.selectedIndex < listAdapter.items.size) {
-                val selectedItem = listAdapter.items[listAdapter.selectedIndex]
+            } else if (listAdapter.selectedPosition < listAdapter.items.size) {
+                val selectedItem = listAdapter.items[listAdapter.selectedPosition]
                 if (!selectedItem.isNovice && !selectedItem.isHuge) {
                     if (WalletManager.cashAmountFlow.value >= selectedItem.cash && selectedItem.flag != null) {
                         startWithdrawFlow()
@@ -233,11 +263,11 @@ class DWalletFragment : BaseDialog<FragmentWalletDBinding>(), WithdrawCallback, 
                 }
                 LuckyDrawDialog.show(
                     progressDialog.childFragmentManager,
-                    listAdapter.items[if (listAdapter.selectedIndex != -1) listAdapter.selectedIndex else 0]
+                    listAdapter.items[if (listAdapter.selectedPosition != -1) listAdapter.selectedPosition else 0]
                 )
             }
         }
-        progressDialog.closeListener = AdProgressCloseHandler(progressDialog, this)
+        progressDialog.dismissListener = RetentionDialogCallback(progressDialog, this)
         progressDialog.show(requireActivity().supportFragmentManager, StringLookup.lookup("", ""))
     }
 
@@ -256,7 +286,7 @@ class DWalletFragment : BaseDialog<FragmentWalletDBinding>(), WithdrawCallback, 
                 adFlyweight.show(
                     requireActivity(),
                     binding.adContainer,
-                    WalletAdRewardListener(this@DWalletFragment, giftMode)
+                    AdRewardListener(this@DWalletFragment, giftMode)
                 )
             }
 
@@ -307,7 +337,7 @@ class DWalletFragment : BaseDialog<FragmentWalletDBinding>(), WithdrawCallback, 
             AdLoader.instance.preloadAd(2000)
         } else {
             val empowerDialog = WechatEmpowerDialog()
-            empowerDialog.setEmpowerListener(WechatEmpowerListener(empowerDialog))
+            empowerDialog.setEmpowerListener(EmpowerDialogCallback(empowerDialog))
             empowerDialog.show(requireActivity().supportFragmentManager, StringLookup.lookup("", ""))
         }
     }
@@ -363,5 +393,318 @@ class DWalletFragment : BaseDialog<FragmentWalletDBinding>(), WithdrawCallback, 
     }
 
     override fun onDismiss() {
+    }
+
+    // ---- moved from DWalletFragment.kt ----
+
+
+    fun onTaskCompleted(taskCompletedMessage: TaskRewardParams) {
+        lifecycleScope.launch {
+            // Only a completed task at the matching position shows its reward
+            if (taskCompletedMessage.taskPosition == StringDecoder.decode("", "")) {
+                showTaskReward(taskCompletedMessage.reward)
+            }
+        }
+    }
+
+    class BalanceCollector(
+        private val fragment: DWalletFragment
+    ) : FlowCollector<Int> {
+        override suspend fun emit(value: Int) {
+            with(fragment.bindingOf()) {
+
+
+
+                if (balanceText.text.isEmpty()) {
+                    balanceText.text = (value / TaskHub.getScale()).toString()
+                } else {
+                    animateBalance(balanceText, value)
+                }
+            }
+        }
+
+        // Animates from the currently shown balance to the new one
+        private fun animateBalance(balanceText: AppCompatTextView, value: Int) {
+            val currentText = balanceText.text.toString()
+            val cleanedText =
+                if (currentText.contains(StringDecoder.decode("", ""), ignoreCase = false))
+                    currentText.replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""), ignoreCase = false)
+                else currentText
+            val from = cleanedText.toFloat()
+            val to = RatioUtil.scaleValue(TaskHub, value.toFloat())
+
+            val animator = ValueAnimator.ofFloat(from, to).setDuration(400)
+            val format = TextJoiner.join("", "", StringBuilder(), "", "", 'f')
+            animator.interpolator = AccelerateInterpolator()
+            animator.addUpdateListener(
+                FormattedUpdateListener(
+                    balanceText,
+                    format
+                )
+            )
+            animator.start()
+        }
+    }
+
+    class StatusBarColorCollector(
+        private val fragment: DWalletFragment
+    ) : FlowCollector<Boolean> {
+        override suspend fun emit(value: Boolean) {
+            if (value) {
+                StatusBarUtils.setStatusBarColor(
+                    fragment.requireActivity(),
+                    Color.parseColor(StringDecoder.decode("", ""))
+                )
+            }
+        }
+
+    }
+
+    class TransactionsLoadedCollector(
+        private val fragment: DWalletFragment
+    ) : FlowCollector<List<WithdrawItem>> {
+        override suspend fun emit(value: List<WithdrawItem>) {
+            val sortedList = value.sortedWith(WeightComparator())
+            fragment.listAdapterOf().updateItems(sortedList, true)
+            val manager = WalletManager
+            if (!manager.isTaskAEnabled()) return
+
+            if (sortedList.isNotEmpty()) {
+                fragment.selectDefaultItem(sortedList.first())
+            }
+
+            val key = ChannelConfig.readChannelKey()
+            if (key != StringDecoder.decode("", "")) {
+                manager.syncWalletState()
+            }
+        }
+    }
+
+    class WeightComparator : Comparator<WithdrawItem> {
+        override fun compare(a: WithdrawItem, b: WithdrawItem): Int = compareValues(a.weight, b.weight)
+    }
+
+    class DialogActionHandler(
+        private val fragment: DWalletFragment
+    ) : DialogListener {
+        override fun onPrimaryClick() {
+            Notifier.sendMessage(
+                "",
+                "",
+                ToastUtils
+            )
+            BrandHelper.startBrandSettings(fragment.requireActivity(), StringDecoder.decode("", ""))
+            WalletManager.startWithdrawing()
+        }
+
+        override fun onSecondaryClick() {
+            Notifier.sendMessage(
+                "",
+                "",
+                ToastUtils
+            )
+            BrandHelper.startBrandSettings(fragment.requireActivity(), StringDecoder.decode("", ""))
+            WalletManager.startWithdrawing()
+        }
+
+        override fun onCancel() {
+            // no-op
+        }
+
+        override fun onDismiss() {
+            // no-op
+        }
+    }
+
+    // ===== WeChat Empower Dialog =====
+
+    class EmpowerClickListener(
+        private val dialog: WechatEmpowerDialog,
+        private val fragment: DWalletFragment
+    ) : WechatEmpowerDialog.OnEmpowerClickListener {
+
+        override fun onEmpower() {
+            EventReporter.reportEvent(StringDecoder.decode("", ""))
+            val activity = dialog.requireActivity()
+            WechatLoginHelper.sendAuthRequest(activity as BaseActivity)
+            dialog.dismissAllowingStateLoss()
+        }
+
+        override fun cancel() {
+
+            dialog.dismissAllowingStateLoss()
+
+            // Show retention dialog
+            val retentionDialog = WechatLoginRetentionDialog().setType(1)
+            retentionDialog.setListener(LoginRetentionListener(retentionDialog, fragment))
+            val fm = dialog.requireActivity().supportFragmentManager
+            retentionDialog.show(fm, StringDecoder.decode("", ""))
+        }
+    }
+
+    class LoginRetentionListener(
+        private val dialog: WechatLoginRetentionDialog,
+        private val fragment: DWalletFragment
+    ) : WechatLoginRetentionDialog.OptionListener {
+
+        override fun confirm() {
+            val activity = dialog.requireActivity()
+            WechatLoginHelper.sendAuthRequest(activity as BaseActivity)
+            dialog.dismissAllowingStateLoss()
+        }
+
+        override fun cancel() {
+            fragment.setLoadingStateOf(false)
+            dialog.dismissAllowingStateLoss()
+        }
+    }
+
+    // ---- moved from DWalletFragment.3.kt ----
+
+
+    class WithdrawResultCallback(
+        private val fragment: DWalletFragment
+    ) : WithdrawResultListener {
+        override fun onWithdrawResult(withdrawErrorCode: WithdrawErrorCode, withdrawItemData: WithdrawItem) {
+            TimingReporter.recordTimedEvent(StringLookup.lookup("", ""))
+            if (withdrawErrorCode == WithdrawErrorCode.SUCCESS) {
+                fragment.callActivityHide()
+                if (fragment.requireActivity() != null) {
+                    val dialog = createWithdrawSuccessDialog(
+                        (withdrawItemData.cash / TaskHub.getScale()).roundFloat(1).toString()
+                    )
+                    val fragmentManager = fragment.requireActivity().supportFragmentManager
+                    showDialog("", "", fragmentManager, "", "", dialog, fragmentManager)
+                }
+                val index: Int =
+                    if (fragment.listAdapter.selectedPosition == -1) 0 else fragment.listAdapter.selectedPosition
+                if (fragment.listAdapter.items[index].isNovice) {
+                    WalletManager.resetAdCount()
+                    val rewardParams = TaskRewardParams("", 0)
+                    val busCore = ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java)
+                    busCore.emitEvent(TaskRewardParams::class.java.name, rewardParams, 0L)
+                    val marker = EmptyMarker()
+                    val markerBusCore = ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java)
+                    val markerName = EmptyMarker::class.java.name
+                    postToBus("", "", markerName, markerBusCore, markerName, marker, 0L)
+                }
+            } else {
+                TimingReporter.recordTimedEvent(StringLookup.lookup("", ""))
+                fragment.callActivityHide()
+                sendMessage("", "", ToastUtils)
+            }
+        }
+    }
+
+    class EmpowerDialogCallback(
+        private val dialog: WechatEmpowerDialog
+    ) : WechatEmpowerDialog.EmpowerListener {
+        override fun onEmpower() {
+            TimingReporter.recordTimedAction(StringLookup.lookup("", ""))
+            WechatLoginHelper.sendAuthRequest(dialog.requireActivity() as BaseActivity)
+            dialog.dismissAllowingStateLoss()
+        }
+
+        override fun cancel() {
+            dialog.dismissAllowingStateLoss()
+        }
+    }
+
+    class BannerAdListener(
+        private val fragment: DWalletFragment,
+        private val activity: FragmentActivity
+    ) : AdEventListener {
+        override fun onAdImpression() {}
+
+        override fun onAdError(adError: AdError) {
+            fragment.dismissAdLoading()
+            sendMessage("", "", ToastUtils)
+        }
+
+        override fun onAdClicked() {
+            AdManager.getInstanceLazy().showBannerAd(
+                1040,
+                ScreenUtils.getScreenWidth(activity),
+                fragment.resources.getDimension(R.dimen.wallet_banner_height).toInt()
+            )
+        }
+
+        override fun reportAdEvent(
+            uuid: String,
+            slotId: Int,
+            platformId: Int,
+            adId: String,
+            price: Long,
+            adActivityTime: Long,
+            requestId: String
+        ) {
+            validateRequest("", "", uuid, "", "", adId, "", "", requestId)
+            fragment.showHintText(StringLookup.lookup("", ""))
+            TaskHub.startTask(
+                StringLookup.lookup("", ""),
+                AdRecord(uuid, slotId, platformId, adId, price, adActivityTime)
+            )
+            val marker = EmptyMarker()
+            val busCore = ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java)
+            val markerName = EmptyMarker::class.java.name
+            postToBus("", "", markerName, busCore, markerName, marker, 0L)
+        }
+
+    }
+
+    class RetentionDialogCallback(
+        private val dialog: BaseDialog<*>,
+        private val fragment: DWalletFragment
+    ) : ActivityHandler {
+        override fun attachToActivity(activity: FragmentActivity) {
+            if (WalletManager.getAdCount() < 5) {
+                val retentionDialog = WechatLoginRetentionDialog().newInstance(2)
+                retentionDialog.setListener(RetentionConfirmListener(fragment, retentionDialog))
+                retentionDialog.show(
+                    dialog.requireActivity().supportFragmentManager,
+                    StringLookup.lookup("", "")
+                )
+            }
+        }
+    }
+
+    class AdRewardListener(
+        private val fragment: DWalletFragment,
+        private val alreadyShownDialog: Boolean
+    ) : AdEventListener {
+
+        override fun onAdImpression() {}
+
+        override fun onAdError(adError: AdError) {}
+
+        override fun onAdClicked() {
+            fragment.adLoadingDialog.dismissAllowingStateLoss()
+        }
+
+        override fun reportAdEvent(
+            uuid: String,
+            slotId: Int,
+            platformId: Int,
+            adId: String,
+            price: Long,
+            adActivityTime: Long,
+            requestId: String
+        ) {
+            validateRequest("", "", uuid, "", "", adId, "", "", requestId)
+            if (!alreadyShownDialog) {
+                if (readChannelKey() != StringLookup.lookup("", "")) {
+                    return
+                }
+                // Continue only when the first config's coin value is above the current limit
+                val walletItem = WalletManager.getFirstWalletConfig()
+                val coinAboveLimit = walletItem?.let {
+                    (WalletManager.cashAmountFlow < it.coin)
+                } == true
+                if (!coinAboveLimit) {
+                    return
+                }
+            }
+            showAdProgressDialogOf(fragment)
+        }
     }
 }

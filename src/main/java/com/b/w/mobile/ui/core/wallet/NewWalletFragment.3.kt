@@ -61,6 +61,32 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.math.abs
 import kotlin.random.Random
+import helper.ActivityHelper
+import RenreLia.TimingReporter
+import E8bbbbbE773.RewardBus as RewardBusKt
+import app.ads2.Ad
+import app.ads2.AdEventListener
+import ads.RequestValidator as RequestValidatorKt
+import adload.AdLoadListener
+import aderror.AdError
+import app.text.Notifier as Diagnostics
+import app.reward.task.TaskRewardParams
+import app.tasks.AdRecord
+import app.wallet.EmptyMarker
+import app.ad.report.StringLookup
+import android.os.Build
+import androidx.fragment.app.Fragment
+import kotlinx.coroutines.flow.FlowCollector
+import app.util.roundFloat
+import adload.AdLoadCallback
+import aderrors.AdError
+import com.b.w.mobile.ui.core.createWithdrawSuccessDialog
+import ad.banner.DialogShow.showDialog
+import E8bbbbbE773.RewardBus.postToBus
+import app.text.Notifier as Navigator
+import tracking.ProgressTracker
+import app.wallet.WithdrawErrorCode
+import app.wallet.WithdrawResultListener as WalletWithdrawResultListener
 
 class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallback, RemindCallback {
 
@@ -409,4 +435,254 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
         ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java).post(FlagWrapper::class.java.name, FlagWrapper(""), 0L)
     }
 
+    // ---- moved from NewWalletFragment.kt ----
+
+
+    fun onTaskCompleted(taskCompletedMessage: TaskRewardParams) {
+        lifecycleScope.launch {
+            if (taskCompletedMessage.type == StringLookup.decode("", "")) {
+                handleTaskCompleted(taskCompletedMessage.value)
+            }
+        }
+    }
+
+    private inner class ProgressCollector : FlowCollector<Boolean> {
+        override suspend fun emit(value: Boolean) {
+            onLoadingChanged(value)
+        }
+
+        private fun onLoadingChanged(isLoading: Boolean) {
+            if (isLoading) {
+                ActivityHelper.applyColor(requireActivity(), -1)
+            }
+        }
+    }
+
+    private inner class AdListCollector : FlowCollector<List<WithdrawItem>> {
+        override suspend fun emit(value: List<WithdrawItem>) {
+            onItemsLoaded(value)
+        }
+
+        private fun onItemsLoaded(items: List<WithdrawItem>) {
+            val sortedItems = items.sortedWith(ItemComparator())
+            listAdapter.setItems(sortedItems, true)
+            if (sortedItems.isNotEmpty()) {
+                selectItem(sortedItems.first())
+            }
+        }
+
+        inner class ItemComparator : Comparator<WithdrawItem> {
+            override fun compare(
+                a: WithdrawItem,
+                b: WithdrawItem
+            ): Int {
+                return compareValues(a.weight, b.weight)
+            }
+        }
+    }
+
+    // Confirming starts the WeChat login from the dialog's activity; either action closes the dialog.
+    private class WechatEmpowerCallback(
+        private val dialog: WechatEmpowerDialog
+    ) : WechatEmpowerDialog.Callback {
+        override fun onConfirm() {
+            TimingReporter.track(StringLookup.decode("", ""))
+            WechatLoginHelper.login(dialog.requireActivity() as BaseActivity)
+            dialog.dismissAllowingStateLoss()
+        }
+
+        override fun cancel() {
+            dialog.dismissAllowingStateLoss()
+        }
+    }
+
+    private class ActivityWechatEmpowerCallback(
+        private val dialog: WechatEmpowerDialog
+    ) : WechatEmpowerDialog.Callback {
+        override fun onConfirm() {
+            TimingReporter.track(StringLookup.decode("", ""))
+            WechatLoginHelper.login(dialog.requireActivity() as BaseActivity)
+            dialog.dismissAllowingStateLoss()
+        }
+
+        override fun cancel() {
+            dialog.dismissAllowingStateLoss()
+        }
+    }
+
+    private inner class EmpowerActivityHandler : ActivityHandler {
+        @RequiresApi(Build.VERSION_CODES.O)
+        override fun attachToActivity(activity: FragmentActivity) {
+            if (!WalletManager.isSwitchEnabled()) {
+                handleSwitchDisabled()
+            }
+        }
+    }
+
+    private inner class DeviceActiveListener : AdLoadListener {
+        override fun onAdLoaded(adFlyweight: Ad) {
+            dismissLoading()
+            adFlyweight.show(
+                requireActivity(),
+                binding.adContainer,
+                RewardAdListener()
+            )
+        }
+
+        override fun onTimeout() {
+            Diagnostics.sendMessage("", "", ToastUtils)
+            dismissLoading()
+        }
+    }
+
+    private inner class RewardAdListener : AdEventListener {
+        override fun onAdImpression() {
+        }
+
+        override fun onAdError(adError: AdError) {
+            Diagnostics.sendMessage("", "", ToastUtils)
+        }
+
+        override fun onAdClicked() {
+        }
+
+        override fun reportAdEvent(
+            uuid: String,
+            slotId: Int,
+            platformId: Int,
+            adId: String,
+            price: Long,
+            adActivityTime: Long,
+            requestId: String
+        ) {
+            RequestValidatorKt.validateRequest("", "", uuid, "", "", adId, "", "", requestId)
+            dismissLoading()
+            trackEvent(StringLookup.decode("", ""))
+
+            TaskHub.startTask(
+                StringLookup.decode("", ""),
+                AdRecord(uuid, slotId, platformId, adId, price, adActivityTime)
+            )
+
+            // Posts the reward event on the application-wide flow bus
+            val event = EmptyMarker()
+            val core = ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java)
+            val name = EmptyMarker::class.java.name
+            RewardBusKt.postEvent("", "", name, core, name, event, 0L)
+        }
+    }
+
+    // ---- moved from NewWalletFragment.2.kt ----
+
+
+    /**
+     * 微信授权弹窗监听器
+     */
+    class EmpowerDialogListener(val empowerDialog: WechatEmpowerDialog) : WechatEmpowerDialog.EmpowerListener {
+
+        override fun onEmpower() {
+            ProgressTracker.recordStep(StringLookup.lookup("", ""))
+            WechatLoginHelper.sendAuthRequest(this.empowerDialog.requireActivity() as BaseActivity)
+            // 关闭当前弹窗
+            this.empowerDialog.dismissAllowingStateLoss()
+        }
+
+        override fun cancel() {
+            this.empowerDialog.dismissAllowingStateLoss()
+        }
+    }
+
+    class AdLoader(val fragment: NewWalletFragment) : AdLoadCallback {
+
+        override fun onAdLoaded(adFlyweight: Ad) {
+            ProgressTracker.startTracking(StringLookup.lookup("", ""))
+            adFlyweight.show(
+                this.fragment.requireActivity(),
+                this.fragment.binding.adContainer,
+                AdListener(this.fragment)
+            )
+        }
+
+        override fun onTimeout() {
+            ProgressTracker.startTracking(StringLookup.lookup("", ""))
+            this.fragment.callActivityHide()
+            Navigator.sendMessage("", "", ToastUtils)
+        }
+
+        /**
+         * 广告事件监听器
+         */
+        class AdListener(val fragment: NewWalletFragment) : AdEventListener {
+            override fun onAdImpression() {
+            }
+
+            override fun onAdClicked() {
+            }
+
+            override fun reportAdEvent(
+                uuid: String,
+                slotId: Int,
+                platformId: Int,
+                adId: String,
+                price: Long,
+                adActivityTime: Long,
+                requestId: String
+            ) {
+                ProgressTracker.updateTracking(StringLookup.lookup("", ""))
+                if (this.fragment.adapter.position < this.fragment.listAdapter.items.size) {
+                    WalletManager.requestWithdraw(
+                        this.fragment.listAdapter.items[this.fragment.listAdapter.position],
+                        WithdrawResultListener(this.fragment)
+                    )
+                } else {
+                    ProgressTracker.finishTracking(StringLookup.lookup("", ""))
+                    this.fragment.callActivityHide()
+                    Navigator.sendMessage("", "", ToastUtils)
+                }
+            }
+
+            override fun onAdError(adError: AdError) {
+                this.fragment.callActivityHide()
+                Navigator.sendMessage("", "", ToastUtils)
+            }
+
+            /**
+             * 提现结果监听器
+             *
+             */
+            class WithdrawResultListener(val fragment: NewWalletFragment) : WalletWithdrawResultListener {
+                override fun onWithdrawResult(withdrawErrorCode: WithdrawErrorCode, withdrawItemData: WithdrawItem) {
+                    ProgressTracker.finishTracking(StringLookup.lookup("", ""))
+                    if (withdrawErrorCode == WithdrawErrorCode.SUCCESS) {
+                        this.fragment.callActivityHide()
+                        this.fragment.activity?.let {
+                            val dialog = createWithdrawSuccessDialog(
+                                (withdrawItemData.cash / TaskHub.getScale()).roundFloat(1).toString()
+                            )
+                            val manager = it.supportFragmentManager
+                            showDialog("", "", manager, "", "", dialog, manager)
+                        }
+
+                        if (this.fragment.listAdapter.items[this.fragment.listAdapter.position].isFakeNovice) {
+                            WalletManager.resetAdCount()
+                            val rewardParams = TaskRewardParams("", 0)
+                            val provider = ApplicationScopeViewModelProvider
+                            val core = provider.getApplicationScopeViewModel(FlowBusCore::class.java)
+                            val name = TaskRewardParams::class.java.name
+                            core.postEvent(name, rewardParams, 0L)
+                            val marker = EmptyMarker()
+                            val markerCore = provider.getApplicationScopeViewModel(FlowBusCore::class.java)
+                            val markerName = EmptyMarker::class.java.name
+                            postToBus("", "", markerName, markerCore, markerName, marker, 0L)
+                        }
+
+                    } else {
+                        ProgressTracker.finishTracking(StringLookup.lookup("", ""))
+                        this.fragment.callActivityHide()
+                        Navigator.sendMessage("", "", ToastUtils)
+                    }
+                }
+            }
+        }
+    }
 }

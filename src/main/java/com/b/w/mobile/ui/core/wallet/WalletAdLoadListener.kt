@@ -12,7 +12,7 @@ class WalletAdLoadListener(private val fragment: WalletFragment) : AdLoadListene
             adFlyweight.show(
                 fragment.requireActivity(),
                 fragment.bindingOf().adLayout,
-                WalletAdEventListener(fragment)
+                FragmentAdEventListener(fragment)
             )
         }
     }

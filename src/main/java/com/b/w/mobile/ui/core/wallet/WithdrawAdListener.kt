@@ -30,7 +30,7 @@ class WithdrawAdListener(
                 .takeIf { it.selectedIndex != -1 }?.selectedIndex ?: 0
             WalletManager.requestWithdraw(
                 activity.adapterOf().items[selectedIndex],
-                WithdrawResultListener(activity)
+                DWalletWithdrawResultListener(activity)
             )
         } else {
             TimingReporter.endTimedEvent(StringLookup.lookup("", ""))

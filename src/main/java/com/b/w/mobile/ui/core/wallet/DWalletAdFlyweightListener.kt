@@ -6,10 +6,10 @@ import app.ads2.Ad
 import adload.AdLoadCallback
 import app.text.Notifier
 
-class AdFlyweightListener(private val activity: DWalletActivity) : AdLoadCallback {
+class DWalletAdFlyweightListener(private val activity: DWalletActivity) : AdLoadCallback {
     override fun onAdLoaded(adFlyweight: Ad) {
         activity.hideLoadingDialog()
-        adFlyweight.show(activity, activity.binding.adContainer, AdLoadListener(activity))
+        adFlyweight.show(activity, activity.binding.adContainer, DWalletRewardListener(activity))
     }
 
     override fun onTimeout() {

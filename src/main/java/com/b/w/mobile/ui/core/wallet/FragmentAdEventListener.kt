@@ -13,7 +13,7 @@ import app.tasks.AdRecord
 import app.util.ToastUtils
 import wallet.BalanceChangedEvent
 
-class WalletAdEventListener(private val fragment: WalletFragment): AdEventListener {
+class FragmentAdEventListener(private val fragment: WalletFragment): AdEventListener {
 
     override fun onAdImpression() {}
 

@@ -9,7 +9,7 @@ import app.text.RatioUtil
 import app.text.TextJoiner
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class BalanceCollector(
+internal class DWalletBalanceCollector(
     private val activity: DWalletActivity,
 ) : FlowCollector<Int> {
     override suspend fun emit(value: Int) {

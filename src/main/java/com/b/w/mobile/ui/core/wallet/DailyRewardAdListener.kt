@@ -21,7 +21,7 @@ import app.util.ToastUtils
 /**
  * Listener for reward ad events.
  */
-internal class RewardAdListener(private val fragment: WalletFragment) : AdEventListener {
+internal class DailyRewardAdListener(private val fragment: WalletFragment) : AdEventListener {
 
     override fun onAdImpression() {
     }

@@ -18,7 +18,7 @@ import app.wallet.WithdrawResultListener as WithdrawCallback
 import app.wallet.WithdrawErrorCode
 import app.wallet.WithdrawItem
 
-class WithdrawResultListener(
+class DWalletWithdrawResultListener(
     private val activity: DWalletActivity
 ) : WithdrawCallback {
     override fun onWithdrawResult(code: WithdrawErrorCode, data: WithdrawItem) {

@@ -10,7 +10,7 @@ import app.ad.report.StringLookup
 import app.text.TextJoiner
 import utils.scaleValue
 
-class BalanceCollector(private val fragment: WalletFragment) : FlowCollector<Int> {
+class FragmentBalanceCollector(private val fragment: WalletFragment) : FlowCollector<Int> {
 
 
     override suspend fun emit(value: Int) {

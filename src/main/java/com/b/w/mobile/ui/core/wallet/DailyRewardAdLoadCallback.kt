@@ -5,7 +5,7 @@ import toaststyle.ToastStyle
 import loader.AdRequestCallback
 import app.util.ToastUtils
 
-class RewardAdLoadCallback(private val fragment: WalletFragment) : AdRequestCallback {
+class DailyRewardAdLoadCallback(private val fragment: WalletFragment) : AdRequestCallback {
 
     override fun onAdLoaded(adFlyweight: Ad) {
         fragment.hideLoading()
@@ -13,7 +13,7 @@ class RewardAdLoadCallback(private val fragment: WalletFragment) : AdRequestCall
         val bindingOf = WalletFragment.bindingOf(fragment)
         val adContainer = bindingOf.adContainer
         val view = adContainer
-        adFlyweight.show(activity, view, RewardAdListener(fragment = fragment))
+        adFlyweight.show(activity, view, DailyRewardAdListener(fragment = fragment))
     }
 
     override fun onTimeout() {

@@ -14,7 +14,7 @@ import app.wallet.EmptyMarker
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
 
-class AdLoadListener(private val activity: DWalletActivity) : AdEventListener {
+class DWalletRewardListener(private val activity: DWalletActivity) : AdEventListener {
     override fun onAdImpression() {}
 
     override fun onAdError(adError: AdError) {
