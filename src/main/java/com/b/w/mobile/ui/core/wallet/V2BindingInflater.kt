@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 import com.b.w.mobile.ui.core.databinding.DialogWalletV2Binding
 
-internal class ViewBindingInflater(private val activity: AppCompatActivity) : () -> ViewBinding {
+internal class V2BindingInflater(private val activity: AppCompatActivity) : () -> ViewBinding {
     override fun invoke(): ViewBinding {
         val inflater = activity.layoutInflater
         val binding = DialogWalletV2Binding.inflate(inflater)
