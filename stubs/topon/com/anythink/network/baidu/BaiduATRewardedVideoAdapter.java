@@ -1,0 +1,6 @@
+// Stand-in for the TopOn (AnyThink) mediation SDK: plain placeholder ads, no network traffic.
+package com.anythink.network.baidu;
+
+/** A network adapter of the mediation layer; the stand-in serves its own ads, so none is created. */
+public class BaiduATRewardedVideoAdapter {
+}
