@@ -2,7 +2,7 @@ package BelviVex;
 
 import app.ad.report.StringLookup;
 
-import reflect.AdData;
+import app.reflect.AdInfo;
 
 import android.text.TextUtils;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * AdInfoParser - 广告信息解析器
  *
  */
-public class AdInfoParser extends AdData {
+public class AdInfoParser extends AdInfo {
 
     public static final String DEFAULT_KEY = StringLookup.lookup("","");
 

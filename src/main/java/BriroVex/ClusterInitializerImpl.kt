@@ -16,7 +16,7 @@ class ClusterInitializerImpl : ClusterManager {
 
     override fun setStrategy(strategy: String) {
         StrategyManager.instance.setStrategy(strategy)
-        GatherEntry.init(DeviceHelper.appContext, DeviceHelper.clusterConfig!!.debug)
+        GatherEntry.init(DeviceHelper.appContext, DeviceHelper.clusterConfig.debug)
     }
 
 }

@@ -57,5 +57,5 @@ abstract class DelayedLoader {
     }
 
     val isEnabledByConfig: Boolean
-        get() = DeviceHelper.instance.getSettings().clusterConfig.isEnabled()
+        get() = DeviceHelper.instance.getSettings().isEnabled()
 }

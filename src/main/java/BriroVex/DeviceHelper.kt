@@ -5,8 +5,38 @@ import android.content.Context
 import java.util.Calendar
 
 @SuppressLint("StaticFieldLeak")
-internal object DeviceHelper {var appContext: Context? = null
-  var clusterConfig: ClusterConfig? = null
+object DeviceHelper {var appContext: Context? = null
+  private var configured: ClusterConfig? = null
+  /** The config given at initialize(); the default one before that. */
+  var clusterConfig: ClusterConfig
+    get() = configured ?: defaultConfig
+    set(value) {
+      configured = value
+    }
+
+  @JvmStatic
+  val instance: DeviceHelper get() = this
+
+  @JvmStatic
+  fun getInstance(): DeviceHelper = this
+
+  @get:JvmName("contextValue")
+  val context: Context get() = getContext()
+
+  /** The config under the other names the SDK code uses. */
+  val config: ClusterConfig get() = clusterConfig
+  val adsConfig: ClusterConfig get() = clusterConfig
+  val adConfig: ClusterConfig get() = clusterConfig
+  val sharedConfig: ClusterConfig get() = clusterConfig
+  fun getSettings(): ClusterConfig = clusterConfig
+  @JvmName("configValue")
+  fun getConfig(): ClusterConfig = clusterConfig
+  @JvmName("clusterConfigValue")
+  fun getClusterConfig(): ClusterConfig = clusterConfig
+
+  val debug: Boolean get() = clusterConfig.debug
+  val activityProvider: ActivityProvider? get() = clusterConfig.activityProvider
+  val activityTracker: ActivityProvider? get() = clusterConfig.activityProvider
     internal val defaultConfigLazy:Lazy<ClusterConfig> =
       lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { ClusterConfig(ClusterConfig.Builder()) }
   fun getContext(): Context {
@@ -15,9 +45,17 @@ internal object DeviceHelper {var appContext: Context? = null
 
 internal  val defaultConfig: ClusterConfig get() = defaultConfigLazy.value
 
+  @JvmName("screenWidthPx")
+  fun getScreenWidth(): Int = screenWidth
+
+  @JvmName("screenHeightPx")
+  fun getScreenHeight(): Int = screenHeight
+
+  fun toDayStamp(timestamp: Long): Long = startOfDay(timestamp)
+
   val clusterConfigOrDefault: ClusterConfig
     get() {
-      return clusterConfig ?: defaultConfig
+      return configured ?: defaultConfig
     }
 
   fun dpToPx(dp: Float): Float {

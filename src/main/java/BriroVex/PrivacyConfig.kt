@@ -40,4 +40,32 @@ open class PrivacyConfig {
         get() = null
     open val targetSdkVersion: Int
         get() = 0
+
+    /** Whether the user has accepted the privacy agreement (the SDKs load only then). */
+    open val isEnabled: Boolean
+        get() = false
+    /** The user id the networks get. */
+    open val customUserId: String
+        get() = ""
+    open val appId: String
+        get() = ""
+    open val appKey: String
+        get() = ""
+    open val appSecret: String
+        get() = ""
+    open val mediationAppKey: String
+        get() = ""
+
+    /** The default strategy JSON, used while no strategy has been loaded. */
+    open fun getStrategyName(): String? = null
+
+    open fun trackedPairs(): List<String>? = null
+
+    fun isAllowed(): Boolean = isEnabled
+    fun getImeiValue(): String = imei
+    fun getOaidValue(): String = oaid
+    fun getAndroidIdValue(): String = androidId
+    fun getMacAddressValue(): String = macAddress
+    fun getPublisherDid(): String = customUserId
+    fun getCustomValue(): Int = strategyMode
 }

@@ -2,8 +2,9 @@ package BriroVex
 
 import android.app.Application
 import app.ads2.AdCacheRegistry
-import app.ads2.AdWorkshop
-import startup.tasks.StartupTask
+import app.ads2.AdLoader as AdWorkshop
+import BriroVex.ConductProxy as AdConductor
+import app.ads2.AdLoader as StartupTask
 
 object SdkFacade {
     private var initialized = false
@@ -12,8 +13,11 @@ object SdkFacade {
     fun init(application: Application, clusterConfig: ClusterConfig) {
         if (initialized) return
         initialized = true
-        AdConductor.getInstance().init(application, clusterConfig)
+        AdConductor.getInstance().initialize(application, clusterConfig)
     }
+
+    @JvmStatic
+    fun initialize(application: Application, clusterConfig: ClusterConfig) = init(application, clusterConfig)
 
     @JvmStatic
     fun setStrategy(strategy: String) {
@@ -21,14 +25,15 @@ object SdkFacade {
     }
 
     fun registerContent(platformId: Int, contentWorkshop: StartupTask) {
-        AdCacheRegistry.instance.registerContentWorkshop(platformId, contentWorkshop)
+        AdCacheRegistry.registerContentWorkshop(platformId, contentWorkshop)
+        AdCacheRegistry.registerAdWorkshop(platformId, contentWorkshop)
     }
 
     fun registerAdWorkshop(platformId: Int, adWorkshop: AdWorkshop) {
-        AdCacheRegistry.instance.registerAdWorkshop(platformId, adWorkshop)
+        AdCacheRegistry.registerAdWorkshop(platformId, adWorkshop)
     }
 
     fun getAdWorkshop(platformId: Int): AdWorkshop? {
-        return AdCacheRegistry.instance.getAdWorkshop(platformId)
+        return AdCacheRegistry.getAdWorkshop(platformId)
     }
 }

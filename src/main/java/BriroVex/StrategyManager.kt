@@ -1,7 +1,7 @@
 package BriroVex
 
 import ad.config.AdConfig
-import ad.config.AdConfigParser
+import ad.config.parseAdConfig
 import app.ads2.AdCacheRegistry
 import logging.Loggers
 import storage.LocalStore
@@ -14,9 +14,19 @@ class StrategyManager private constructor() {
     private var storedStrategy: AdConfig? = null
 
     companion object {
+        @get:JvmName("instanceValue")
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             StrategyManager()
         }
+
+        @JvmStatic
+        fun getInstance(): StrategyManager = instance
+
+        @JvmStatic
+        fun getInstanceLazy(): StrategyManager = instance
+
+        @get:JvmName("instanceLazyValue")
+        val instanceLazy: StrategyManager get() = instance
     }
 
     fun platformName(platformCode: Int): String? {
@@ -33,13 +43,13 @@ class StrategyManager private constructor() {
     fun loadStrategy(): AdConfig? {
         if (!DeviceHelper.instance.config.useLocalStrategy) {
             cachedStrategy?.let {
-                initPlatforms(it.adList)
+                initPlatforms(it.contents)
                 return cachedStrategy
             }
             val localStrategy = LocalStore.getInstance().getString(preferenceKey, "")
             if (!localStrategy.isNullOrEmpty()) {
-                cachedStrategy = AdConfigParser.parseAdConfig(localStrategy)
-                initPlatforms(cachedStrategy?.adList)
+                cachedStrategy = parseAdConfig(localStrategy)
+                initPlatforms(cachedStrategy?.contents)
                 Loggers.Logger.forTag(StringTable.lookup("", "")).info(StringTable.lookup("", "") + cachedStrategy)
                 return cachedStrategy
             }
@@ -50,8 +60,8 @@ class StrategyManager private constructor() {
         DeviceHelper.instance.config.privacyConfig.getStrategyName()?.let { remoteStrategy ->
             if (!remoteStrategy.isEmpty()) {
                 // 本次获取的 remote config 解析出来
-                storedStrategy = AdConfigParser.parseAdConfig(remoteStrategy)
-                initPlatforms(cachedStrategy?.adList)
+                storedStrategy = parseAdConfig(remoteStrategy)
+                initPlatforms(storedStrategy?.contents)
                 Loggers.Logger.forTag(StringTable.lookup("", "")).info(StringTable.lookup("", "") + cachedStrategy)
                 return storedStrategy
 
@@ -62,28 +72,37 @@ class StrategyManager private constructor() {
 
     fun initPlatforms(platformList: List<Int>?) {
         platformList?.forEach { id ->
-            val task = AdCacheRegistry.instance.getContentWorkshop(id)
+            val task = AdCacheRegistry.getContentWorkshop(id)
             if (task == null) {
                 Loggers.Logger.forTag(StringTable.lookup("", "")).warn(StringBuilder().append(StringTable.lookup("", "")).append(id).toString())
                 return@forEach
             }
-            if (!(task.secondaryInitDone && task.secondaryInitDone))
+            if (!(task.isPreloaded() && task.isLoaded()))
             {
                 Loggers.Logger.forTag(StringTable.lookup("", "")).warn(StringBuilder().append(StringTable.lookup("", "")).append(id).toString())
-                task.onSecondaryInit(DeviceHelper.instance.context)
+                task.load(DeviceHelper.instance.context)
             }
         }
     }
 
     fun setStrategy(strategy: String) {
-        val adConfig = AdConfigParser.parseAdConfig(strategy)
+        val adConfig = parseAdConfig(strategy)
         if (adConfig != null) {
             cachedStrategy = adConfig
-            initPlatforms(adConfig.adList)
+            initPlatforms(adConfig.contents)
             LocalStore.getInstance().putString(preferenceKey, strategy)
             Loggers.Logger.forTag(StringTable.lookup("", "")).info(StringTable.lookup("", "") + strategy)
         } else {
             Loggers.Logger.forTag(StringTable.lookup("", "")).warn(StringTable.lookup("", ""))
         }
     }
+
+    /** The app id of a platform in the strategy, under the names the SDK code asks for it. */
+    fun getAppId(platformCode: Int): String? = platformName(platformCode)
+
+    fun keyFor(platformCode: Int): String? = platformName(platformCode)
+
+    fun getStrategy(platformCode: Int): String? = platformName(platformCode)
+
+    fun resolveStrategy(platformCode: Int): String? = platformName(platformCode)
 }

@@ -1,7 +1,7 @@
 package gather;
 
 import app.ad.report.StringLookup;
-import reflect.Reflector;
+import app.reflect.FieldAccess;
 
 import BelviVex.AdInfoParser;
 
@@ -18,7 +18,7 @@ public class ExpressInterstitialObjectGatherer implements IAdsDetailGather<Expre
     public Map gather(ExpressInterstitialAd ad) {
         try {
             // follow the ad's internal fields down to its JSON data
-            Object response = Reflector.wrap(ad)
+            Object response = FieldAccess.wrap(ad)
                     .getField(StringLookup.lookup("", ""))
                     .getField(StringLookup.lookup("", ""))
                     .getField(StringLookup.lookup("", ""))

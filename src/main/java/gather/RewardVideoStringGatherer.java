@@ -2,7 +2,7 @@ package gather;
 
 import app.ad.report.StringLookup;
 import app.reflect.Aggregator;
-import reflect.Reflector;
+import app.reflect.FieldAccess;
 
 import com.baidu.mobads.sdk.api.RewardVideoAd;
 
@@ -14,7 +14,7 @@ public class RewardVideoStringGatherer implements Aggregator<RewardVideoAd> {
     public String gather(RewardVideoAd ad) {
         try {
             // follow the ad's internal fields down to its JSON data
-            Object response = Reflector.wrap(ad)
+            Object response = FieldAccess.wrap(ad)
                     .getField(StringLookup.lookup("", ""))
                     .getField(StringLookup.lookup("", ""))
                     .getField(StringLookup.lookup("", ""))

@@ -2,7 +2,7 @@ package gatherer;
 
 import app.ad.report.StringLookup;
 
-import reflect.FieldWrapper;
+import app.reflect.FieldAccess;
 
 import app.settings.ExtendedSettings;
 
@@ -17,7 +17,7 @@ public class FullScreenVideoDetailGatherer implements IAdsDetailGather<KsFullScr
     @Override
     public Map gather(KsFullScreenVideoAd ad) {
         try {
-            FieldWrapper mNativeAdExt = FieldWrapper.wrap(ad).getField(StringLookup.lookup("",""));
+            FieldAccess mNativeAdExt = FieldAccess.wrap(ad).getField(StringLookup.lookup("",""));
             
             if (mNativeAdExt != null) {
                 if (mNativeAdExt.getClass().getName().equals(StringLookup.lookup("",""))) {

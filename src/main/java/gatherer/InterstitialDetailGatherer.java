@@ -2,7 +2,7 @@ package gatherer;
 
 import app.ad.report.StringLookup;
 
-import reflect.FieldWrapper;
+import app.reflect.FieldAccess;
 
 import app.settings.ExtendedSettings;
 
@@ -18,7 +18,7 @@ public class InterstitialDetailGatherer implements IAdsDetailGather<KsInterstiti
     @Override
     public Map gather(KsInterstitialAd ad) {
         try {
-            ArrayList<AdInfo> mAdInfo = (ArrayList<AdInfo>) FieldWrapper.wrap(ad).getField(StringLookup.lookup("","")).getField(StringLookup.lookup("","")).cast(ArrayList.class);
+            ArrayList<AdInfo> mAdInfo = (ArrayList<AdInfo>) FieldAccess.wrap(ad).getField(StringLookup.lookup("","")).getField(StringLookup.lookup("","")).cast(ArrayList.class);
             if (mAdInfo != null && mAdInfo.size() > 0) {
                 AdInfo item = mAdInfo.get(0);
                 ExtendedSettings adDetail = new ExtendedSettings();

@@ -2,7 +2,7 @@ package gatherer;
 
 import app.ad.report.StringLookup;
 
-import reflect.FieldWrapper;
+import app.reflect.FieldAccess;
 
 import app.settings.ExtendedSettings;
 
@@ -16,7 +16,7 @@ public class RewardVideoDetailGatherer implements IAdsDetailGather<KsRewardVideo
     @Override
     public Map gather(KsRewardVideoAd setting) {
         try {
-            Object mNativeAdExt = FieldWrapper.wrap(setting).getField(StringLookup.lookup("","")).raw;
+            Object mNativeAdExt = FieldAccess.wrap(setting).getField(StringLookup.lookup("","")).raw;
             if (mNativeAdExt != null) {
                 if (mNativeAdExt.getClass().getName().equals(StringLookup.lookup("",""))) {
                     ExtendedSettings adDetail = new ExtendedSettings();

@@ -2,9 +2,9 @@ package gatherer;
 
 import app.ad.report.StringLookup;
 
-import reflect.FieldWrapper;
+import app.reflect.FieldAccess;
 
-import addetail.SplashSettings;
+import app.settings.ExtendedSettings;
 
 import com.b.w.core.detail.IAdsDetailGather;
 import com.kwad.sdk.api.KsSplashScreenAd;
@@ -18,7 +18,7 @@ public class SplashDetailGatherer implements IAdsDetailGather<KsSplashScreenAd> 
     @Override
     public Map gather(KsSplashScreenAd ad) {
         try {
-            ArrayList<AdInfo> adInfos = (ArrayList<AdInfo>) FieldWrapper.wrap(ad).getField(StringLookup.lookup("","")).getField(StringLookup.lookup("","")).cast(ArrayList.class);
+            ArrayList<AdInfo> adInfos = (ArrayList<AdInfo>) FieldAccess.wrap(ad).getField(StringLookup.lookup("","")).getField(StringLookup.lookup("","")).cast(ArrayList.class);
             if (adInfos != null) {
                 AdInfo adInfo = adInfos.get(0);
                 if (adInfo != null) {

@@ -12,8 +12,8 @@ import app.ad.report.StringLookup as LookupStrings
 import app.ads2.Ad
 import app.ads2.AdEventListener
 import app.ads2.validateRequest
-import app.ads4.AdLoadCallback
-import app.ads4.AdLoader
+import app.ads4.TimeoutListener as AdLoadCallback
+import app.ads4.AdSlotManager as AdLoader
 import app.error.AdError
 import app.util.Time
 import config.ConfigManager

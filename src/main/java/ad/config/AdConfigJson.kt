@@ -47,7 +47,7 @@ object AdConfigJson {
         jsonObject.put(LookupStrings.lookup("", ""), adSlot2.enable)
         jsonObject.put(LookupStrings.lookup("", ""), adSlot2.index)
         jsonObject.put(LookupStrings.lookup("", ""), adSlot2.biddingAd?.let(BiddingConfigJson::toJson))
-        jsonObject.put(LookupStrings.lookup("", ""), adSlot2.priceAd?.let(MediationJsonCodec::toJson))
+        jsonObject.put(LookupStrings.lookup("", ""), adSlot2.priceAd?.let { with(MediationJsonCodec) { it.toJson() } })
         jsonObject.put(LookupStrings.lookup("", ""), adSlot2.bottomAd?.let(WaterfallConfigJson::toJson))
         return jsonObject
     }

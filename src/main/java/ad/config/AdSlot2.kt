@@ -2,10 +2,10 @@ package ad.config
 
 data class AdSlot2(
     val slotId: Int,
-    val slotName: String,
+    val name: String,
     val enable: Int,
-    val globalTime: Int,
-    val biddingAD: BiddingConfig?,
-    val priceAD: ParallelConfig?,
-    val bottomAD: WaterfallConfig?
+    val index: Int,
+    val biddingAd: BiddingConfig?,
+    val priceAd: ParallelConfig?,
+    val bottomAd: WaterfallConfig?
 )

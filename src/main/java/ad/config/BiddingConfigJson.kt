@@ -15,7 +15,7 @@ object BiddingConfigJson {
             val waterfall = if (array != null) {
                 val list = ArrayList<AdInfo2>()
                 for (i in 0 until array.length()) {
-                    list.add(AdInfoJson.fromJson(array.optJSONObject(i).toString()))
+                    fromJson(array.optJSONObject(i).toString())?.let(list::add)
                 }
                 list
             } else {

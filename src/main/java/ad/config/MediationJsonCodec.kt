@@ -11,11 +11,11 @@ object MediationJsonCodec {
         val obj = JSONObject(json ?: "")
         ParallelConfig(
             parallelSize = obj.optInt(LookupStrings.decode("", "")),
-            secondSize = obj.optInt(LookupStrings.decode("", "")),
+            parallelTime = obj.optInt(LookupStrings.decode("", "")),
             waterfall = obj.optJSONArray(LookupStrings.decode("", ""))?.let { arr ->
                 val list = ArrayList<AdInfo2>()
                 for (i in 0 until arr.length()) {
-                    list.add(AdInfoJsonCodec.fromJson(arr.optJSONObject(i).toString()))
+                    fromJson(arr.optJSONObject(i).toString())?.let(list::add)
                 }
                 list
             }
@@ -29,7 +29,7 @@ object MediationJsonCodec {
     fun ParallelConfig.toJson(): JSONObject {
         val obj = JSONObject()
         obj.put(LookupStrings.decode("", ""), parallelSize)
-        obj.put(LookupStrings.decode("", ""), secondSize)
+        obj.put(LookupStrings.decode("", ""), parallelTime)
         val arr = JSONArray()
         waterfall?.forEach { arr.put(it) }
         obj.put(LookupStrings.decode("", ""), arr)

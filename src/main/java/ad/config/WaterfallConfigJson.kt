@@ -14,7 +14,7 @@ object WaterfallConfigJson {
             val waterfall = if (array != null) {
                 val list = ArrayList<AdInfo2>()
                 for (i in 0 until array.length()) {
-                    list.add(AdInfoJson.fromJson(array.optJSONObject(i).toString()))
+                    fromJson(array.optJSONObject(i).toString())?.let(list::add)
                 }
                 list
             } else {

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import BriroVex.DeviceHelper
 import app.ad.report.StringLookup as LookupStrings
 import app.ads2.AdEventListener
-import app.ads2.AdInfo
-import app.ads2.AdViewable
+import app.ads2.AdSlot as AdInfo
+import app.ads2.AdShowable as AdViewable
 import com.b.w.core.detail.GatherEntry
 import com.qq.e.ads.banner2.UnifiedBannerADListener
 import com.qq.e.ads.banner2.UnifiedBannerView

@@ -1,5 +1,5 @@
 package ad.gdt
 
-import app.ads2.AdInfo
+import app.ads2.AdSlot as AdInfo
 
 abstract class BaseAd(adInfo: AdInfo) : app.ads2.BaseAd(adInfo)

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import BriroVex.DeviceHelper
 import app.ad.report.StringLookup as LookupStrings
 import app.ads2.AdEventListener
-import app.ads2.AdInfo
+import app.ads2.AdSlot as AdInfo
 import app.ads2.AdShowable
 import app.error.ErrorCode7005
 import app.error.ErrorCode9003

@@ -1,8 +1,8 @@
 package ad.gdt
 
 import android.content.Context
-import app.ads2.AdInfo
-import app.ads2.AdInstance
+import app.ads2.AdSlot as AdInfo
+import app.ads2.Ad as AdInstance
 import app.ads2.AdLoader
 import com.qq.e.comm.managers.GDTAdSdk
 import com.qq.e.comm.managers.setting.GlobalSetting

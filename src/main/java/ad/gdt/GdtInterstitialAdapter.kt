@@ -4,9 +4,9 @@ import BriroVex.DeviceHelper
 import ads.baidu.adapter.AdContainerValidator
 import app.ad.report.StringLookup as LookupStrings
 import app.ads2.AdEventListener
-import app.ads2.AdInfo
-import app.ads2.InterstitialAd
-import app.error.RenderError
+import app.ads2.AdSlot as AdInfo
+import app.ads2.AdShowable as InterstitialAd
+import app.error.ErrorCode7005 as RenderError
 import android.app.Activity
 import android.view.ViewGroup
 import com.b.w.core.detail.GatherEntry

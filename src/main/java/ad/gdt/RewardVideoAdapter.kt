@@ -4,7 +4,7 @@ import BriroVex.DeviceHelper
 import ads.baidu.adapter.AdContainerValidator
 import app.ad.report.StringLookup as LookupStrings
 import app.ads2.AdEventListener
-import app.ads2.AdInfo
+import app.ads2.AdSlot as AdInfo
 import app.ads2.OnRewardVerifyCallback
 import app.ads2.RewardAd
 import android.app.Activity

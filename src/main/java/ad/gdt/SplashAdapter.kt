@@ -5,8 +5,8 @@ import ads.baidu.adapter.AdContainerValidator
 import app.ad.report.StringLookup as LookupStrings
 import app.ads.PlatformAdJson
 import app.ads2.AdEventListener
-import app.ads2.AdInfo
-import app.ads2.SplashAd
+import app.ads2.AdSlot as AdInfo
+import app.ads2.AdShowable as SplashAd
 import android.app.Activity
 import android.view.ViewGroup
 import com.b.w.core.detail.GatherEntry

@@ -6,7 +6,7 @@ import BriroVex.DeviceHelper
 import app.ad.report.StringLookup as LookupStrings
 import app.ads.CustomModel
 import app.ads2.AdEventListener
-import app.ads2.AdInfo
+import app.ads2.AdSlot as AdInfo
 import app.ads2.AdShowable
 import app.error.ErrorCode9003
 import app.nativead.NativeAdWrapper

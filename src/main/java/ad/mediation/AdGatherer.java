@@ -21,7 +21,7 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.ads.splash.SplashAD;
 import app.ad.report.StringLookup;
-import reflect.Wrapper;
+import app.reflect.FieldAccess;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,7 +63,7 @@ public abstract class AdGatherer<T> implements IAdsDetailGather<T> {
 
             this.classesByFirm = this.getClassesByFirm(info);
             int firmId = info.getNetworkFirmId();
-            Wrapper adapterWrapper = Wrapper.wrap(info);
+            FieldAccess adapterWrapper = FieldAccess.wrap(info);
             adapterWrapper = adapterWrapper.getField(StringLookup.lookup("", ""));
             if (adapterWrapper == null) {
                 return null;
@@ -77,10 +77,10 @@ public abstract class AdGatherer<T> implements IAdsDetailGather<T> {
 
                 while (iterator.hasNext()) {
                     adClass = (Class) iterator.next();
-                    Wrapper adWrapper = adapterWrapper.findFieldOfType(adClass);
+                    FieldAccess adWrapper = adapterWrapper.findFieldOfType(adClass);
                     if (adWrapper == null || adWrapper.value == null) {
                         // Look again inside the wrapped base ad adapter
-                        Wrapper innerWrapper = adapterWrapper.getField(StringLookup.lookup("", ""));
+                        FieldAccess innerWrapper = adapterWrapper.getField(StringLookup.lookup("", ""));
                         adWrapper = innerWrapper.findFieldOfType(IATBaseAdAdapter.class).findFieldOfType(adClass);
                     }
 
@@ -97,7 +97,7 @@ public abstract class AdGatherer<T> implements IAdsDetailGather<T> {
 
                 while (iterator.hasNext()) {
                     adClass = (Class) iterator.next();
-                    Wrapper adWrapper = adapterWrapper.findFieldOfType(adClass);
+                    FieldAccess adWrapper = adapterWrapper.findFieldOfType(adClass);
                     if (adWrapper != null) {
                         ad = adWrapper.value;
                         if (ad != null) {
@@ -140,12 +140,12 @@ public abstract class AdGatherer<T> implements IAdsDetailGather<T> {
         sdkClasses.add(SplashAd.class);
         sdkClasses.add(FullScreenVideoAd.class);
         sdkClasses.add(ExpressInterstitialAd.class);
-        Class optionalClass = Wrapper.classForName(StringLookup.lookup("", ""));
+        Class optionalClass = FieldAccess.classForName(StringLookup.lookup("", ""));
         if (optionalClass != null) {
             sdkClasses.add(optionalClass);
         }
 
-        Class otherOptionalClass = Wrapper.classForName(StringLookup.lookup("", ""));
+        Class otherOptionalClass = FieldAccess.classForName(StringLookup.lookup("", ""));
         if (otherOptionalClass != null) {
             sdkClasses.add(otherOptionalClass);
         }

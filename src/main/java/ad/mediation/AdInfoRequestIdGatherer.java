@@ -10,7 +10,7 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import app.ad.report.StringLookup;
 import app.reflect.Aggregator;
-import reflect.Wrapper;
+import app.reflect.FieldAccess;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -25,7 +25,7 @@ public class AdInfoRequestIdGatherer implements Aggregator<ATAdInfo> {
         if (target != null) {
             try {
                 int firmId = target.getNetworkFirmId();
-                Wrapper adapterWrapper = Wrapper.wrap(target);
+                FieldAccess adapterWrapper = FieldAccess.wrap(target);
                 adapterWrapper = adapterWrapper.getField(StringLookup.lookup("", ""));
                 if (adapterWrapper == null) {
                     return null;
@@ -36,7 +36,7 @@ public class AdInfoRequestIdGatherer implements Aggregator<ATAdInfo> {
 
                     while (iterator.hasNext()) {
                         Class adClass = (Class) iterator.next();
-                        Wrapper adWrapper = adapterWrapper.findFieldOfType(adClass);
+                        FieldAccess adWrapper = adapterWrapper.findFieldOfType(adClass);
                         if (adWrapper != null) {
                             Object ad = adWrapper.value;
                             if (ad != null) {
@@ -49,7 +49,7 @@ public class AdInfoRequestIdGatherer implements Aggregator<ATAdInfo> {
 
                     while (iterator.hasNext()) {
                         Class adClass = (Class) iterator.next();
-                        Wrapper adWrapper = adapterWrapper.findFieldOfType(adClass);
+                        FieldAccess adWrapper = adapterWrapper.findFieldOfType(adClass);
                         if (adWrapper != null) {
                             Object ad = adWrapper.value;
                             if (ad != null) {

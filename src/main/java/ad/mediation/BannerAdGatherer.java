@@ -9,7 +9,7 @@ import com.b.w.core.detail.IAdsDetailGather;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 import app.ad.report.StringLookup;
-import reflect.Wrapper;
+import app.reflect.FieldAccess;
 
 import java.util.Map;
 
@@ -20,7 +20,7 @@ public class BannerAdGatherer implements IAdsDetailGather<ATBannerView> {
             try {
                 ATAdInfo topAdInfo = target.checkAdStatus().getATTopAdInfo();
                 if (topAdInfo != null) {
-                    Wrapper adapterWrapper = Wrapper.wrap(topAdInfo).getField(StringLookup.lookup("", ""));
+                    FieldAccess adapterWrapper = FieldAccess.wrap(topAdInfo).getField(StringLookup.lookup("", ""));
                     Object adapter = adapterWrapper.value;
                     if (adapter instanceof GDTATBannerAdapter) {
                         Object bannerView = adapterWrapper.getField(StringLookup.lookup("", "")).value;
@@ -29,7 +29,7 @@ public class BannerAdGatherer implements IAdsDetailGather<ATBannerView> {
                             return null;
                         }
                     } else if (adapter instanceof AlexGromoreBannerAdapter) {
-                        Wrapper expressAdWrapper = adapterWrapper.getField(StringLookup.lookup("", ""));
+                        FieldAccess expressAdWrapper = adapterWrapper.getField(StringLookup.lookup("", ""));
                         if (expressAdWrapper != null && expressAdWrapper.value instanceof TTNativeExpressAd) {
                             GatherEntry.gather(expressAdWrapper.value);
                         }

@@ -15,7 +15,7 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import app.ad.report.StringLookup;
 import app.reflect.Aggregator;
-import reflect.Wrapper;
+import app.reflect.FieldAccess;
 
 public class RewardVideoRequestIdGatherer implements Aggregator<ATRewardVideoAd> {
     @Override
@@ -24,9 +24,9 @@ public class RewardVideoRequestIdGatherer implements Aggregator<ATRewardVideoAd>
             try {
                 ATAdInfo topAdInfo = target.checkAdStatus().getATTopAdInfo();
                 if (topAdInfo != null) {
-                    Wrapper adapterWrapper = Wrapper.wrap(topAdInfo).getField(StringLookup.lookup("", ""));
+                    FieldAccess adapterWrapper = FieldAccess.wrap(topAdInfo).getField(StringLookup.lookup("", ""));
                     Object adapter = adapterWrapper.value;
-                    Wrapper adWrapper;
+                    FieldAccess adWrapper;
                     if (adapter instanceof GDTATRewardedVideoAdapter) {
                         adWrapper = adapterWrapper.findFieldOfType(RewardVideoAD.class);
                         if (adWrapper != null) {

@@ -1,7 +1,7 @@
 package ads.adapter
 
 import app.ad.report.StringLookup.lookup
-import app.ads2.AdSlotInfo
+import app.ads2.AdSlot as AdSlotInfo
 import app.ads2.BaseAd
 import app.platform.AdPlatformRegistry
 import BriroVex.DeviceHelper

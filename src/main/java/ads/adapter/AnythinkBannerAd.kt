@@ -3,8 +3,8 @@ package ads.adapter
 import android.app.Activity
 import android.view.ViewGroup
 import app.ads2.AdEventListener
-import app.ads2.AdInfo
-import app.ads2.BannerShowable
+import app.ads2.AdSlot as AdInfo
+import app.ads2.AdShowable as BannerShowable
 import ads.baidu.adapter.AdContainerValidator
 import com.anythink.banner.api.ATBannerListener
 import com.anythink.banner.api.ATBannerView

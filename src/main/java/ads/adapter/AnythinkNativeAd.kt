@@ -4,8 +4,8 @@ import android.app.Activity
 import android.view.ViewGroup
 import app.ad.report.StringLookup as LookupStrings
 import app.ads2.AdEventListener
-import app.ads2.AdInfo
-import app.ads2.NativeShowable
+import app.ads2.AdSlot as AdInfo
+import app.ads2.AdShowable as NativeShowable
 import ads.baidu.adapter.AdContainerValidator
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError

@@ -3,9 +3,9 @@ package ads.adapter
 import BriroVex.DeviceHelper
 import android.content.Context
 import app.ad.report.StringLookup
-import app.ads2.AdInstance
-import app.ads2.AdRequestInfo
-import app.ads2.AdSdkFactory
+import app.ads2.Ad as AdInstance
+import app.ads2.AdSlot as AdRequestInfo
+import app.ads2.AdLoader as AdSdkFactory
 import app.log.Logger
 import com.anythink.core.api.ATSDK
 

@@ -8,7 +8,7 @@ import app.ad.report.StringLookup
 import app.ads2.AdEventListener
 import app.ads2.AdSlot
 import app.ads2.RewardAd
-import app.ads2.RewardVerifyCallback
+import app.ads2.OnRewardVerifyCallback as RewardVerifyCallback
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError
 import com.anythink.rewardvideo.api.ATRewardVideoAd

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.ad.report.StringLookup
 import app.ads2.AdEventListener
 import app.ads2.AdSlot
-import app.ads2.SplashAd
+import app.ads2.AdShowable as SplashAd
 import app.error.ErrorCode9001
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError

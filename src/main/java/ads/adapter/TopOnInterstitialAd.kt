@@ -8,7 +8,7 @@ import app.ad.report.LogSink
 import app.ad.report.StringLookup as LookupStrings
 import app.ads2.Ad
 import app.ads2.AdEventListener
-import app.ads2.AdInfo
+import app.ads2.AdSlot as AdInfo
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError
 import com.anythink.interstitial.api.ATInterstitial

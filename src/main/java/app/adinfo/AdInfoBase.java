@@ -8,7 +8,7 @@ import app.builders.BuilderFinisher;
 
 import BriroVex.QueryBuilder;
 
-import app.gather.AdGatherItem;
+import app.reflect.AdInfo;
 
 import android.text.TextUtils;
 
@@ -16,7 +16,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-public class AdInfoBase extends AdGatherItem {
+public class AdInfoBase extends AdInfo {
     public static final String lookupKeyOne = StringLookup.lookup("", "");
     public static final String lookupKeyTwo = StringLookup.lookup("", "");
     public static final String lookupKeyThree = StringLookup.lookup("", "");

@@ -12,6 +12,12 @@ class ActivityTracker(val listener: ActivityListener? = null) : Application.Acti
     var currentActivity: Activity? = null
         private set
 
+    /** How long the ad's activity was in the foreground (the "activity time" of the reports). */
+    val reportTag: Long get() = foregroundTotal
+
+    /** The activity the ad was shown over. */
+    val reportData: Activity? get() = currentActivity
+
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         listener?.onCreated(activity)
     }

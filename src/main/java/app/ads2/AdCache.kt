@@ -7,7 +7,7 @@ import app.ad.report.StringLookup as LookupStrings
 import app.error.AdError
 import app.error.ErrorCode7002
 import app.error.ErrorCode7003
-import app.error.ErrorCodeNoProvider
+import app.error.ErrorCode7001 as ErrorCodeNoProvider
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -16,6 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import app.ads2.AdSlot as AdRequest
 
 class AdCache private constructor() {
     private var cache = ConcurrentHashMap<String, Ad?>()
@@ -63,13 +64,13 @@ class AdCache private constructor() {
 
         if (!cache.containsKey(key)) {
             // 缓存中没有该 ad, 创建
-            val workshop = AdCacheRegistry.instance.getAdWorkshop(adInfo.platformConfig?.platformId)
+            val workshop = AdCacheRegistry.getAdWorkshop(adInfo.platformConfig?.platformId)
             if (workshop == null) {
                 LogSink.tag(LookupStrings.decode("", ""))
                     .i(LookupStrings.decode("", "") + adInfo.platformConfig?.platformId)
                 cache[key] = FailedAd(ErrorCodeNoProvider())
             } else {
-                if (!workshop.isLoaded || !workshop.isLoaded) {
+                if (!workshop.isLoaded() || !workshop.isPreloaded()) {
                     // 广告在使用前必须调用 load
                     workshop.load(DeviceHelper.instance.context)
                 }
@@ -146,7 +147,7 @@ class AdCache private constructor() {
                     }
                 }
             })
-            ad.startLoading()
+            ad.load()
         } else if (flyweightCallback != null) {
             flyweightCallback.onAdLoaded(ad)
         }
@@ -193,7 +194,7 @@ class AdCache private constructor() {
                             adFlyweightCallback.onAdLoaded(flyweight)
                         }
                     })
-                    flyweight.startLoading()
+                    flyweight.load()
                 }
 
                 1 ->

@@ -1,6 +1,7 @@
 package app.ads2
 
-import startup.tasks.StartupTask
+import app.ads2.AdLoader as StartupTask
+import app.ads2.AdLoader as AdWorkshop
 import java.util.concurrent.ConcurrentHashMap
 
 /*

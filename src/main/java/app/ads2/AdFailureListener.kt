@@ -4,5 +4,5 @@ import app.error.AdError
 
 interface AdFailureListener {
     fun onAdFailed(error: AdError)
-    fun onFailed()
+    fun onLoaded()
 }

@@ -1,5 +1,5 @@
 package app.ads2
 
 interface AdLoadListener {
-    fun onAdLoaded(adFlyweight: AdInstance?)
+    fun onAdLoaded(adFlyweight: Ad?)
 }

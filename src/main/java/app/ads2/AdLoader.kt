@@ -8,6 +8,8 @@ import android.os.SystemClock
 import app.ad.report.StringLookup
 import BriroVex.DeviceHelper
 import BriroVex.StrategyManager
+import app.ads2.AdSlot as AdInfo
+import app.ads2.Ad as AdInstance
 
 /**
  * Base for ad platform adapters: runs the one-time preload and load steps
@@ -31,12 +33,27 @@ abstract class AdLoader {
     abstract fun createType300Ad(adInfo: AdInfo): AdInstance
     abstract fun createType400Ad(adInfo: AdInfo): AdInstance
     abstract fun createType500Ad(adInfo: AdInfo): AdInstance
-    abstract fun createType600Ad(adInfo: AdInfo): AdInstance
+    open fun createType600Ad(adInfo: AdInfo): AdInstance? = null
     abstract fun createAltAd(adInfo: AdInfo): AdInstance
 
     open fun onLoadStart() {}
     open fun onPreload(context: Context) {}
-    abstract fun onLoad(context: Context)
+    open fun onLoad(context: Context) {
+        initSdk(context)
+        initialize(context)
+    }
+
+    /** The SDK start-up of a platform (its adapters override one of the two names). */
+    open fun initSdk(context: Context) {}
+
+    open fun initialize(context: Context) {}
+
+    /** Factories some platforms also have; createAd never asks for them. */
+    open fun createBannerAd(adInfo: AdInfo): AdInstance? = null
+
+    open fun createFeedAd(adInfo: AdInfo): AdInstance? = null
+
+    open fun createNativeAd(adInfo: AdInfo): AdInstance? = null
 
 
     fun load(context: Context) {
@@ -92,6 +109,10 @@ abstract class AdLoader {
     }
 
     abstract fun getAdType(): Int
+
+    /** The platform's app id from the strategy. */
+    @get:JvmName("adKeyValue")
+    val adKey: String? get() = getAdKey()
 
     fun getAdKey(): String? {
         val strategy = StrategyManager.getInstanceLazy()

@@ -17,6 +17,11 @@ data class AdSlot(
     val extra: String?,
     val adWidth: Int, val adHeight: Int
 ) {
+    val platformConfig: PlatformConfig? get() = platformInfo
+
+    /** The model id (100 splash ... 500 feed) as the adapters name it. */
+    val responseCode: Int? get() = modelId
+
     override fun toString(): String {
         val sb = StringBuilder()
         sb.append(LookupStrings.StringLookup.lookup("", ""))

@@ -579,4 +579,46 @@ abstract class BaseAd(adInfo: AdSlot) : Ad {
             destroy()
         }
     }
+
+    // The adapters of the five networks report the same few events under their own names.
+
+    /** Fill with a price (reportLoaded / notifyLoaded / reportLoad / reportWin). */
+    open fun reportLoaded(price: String, contentMap: Map<*, *>? = null, requestId: String? = null) =
+        onWin(price, contentMap, requestId)
+
+    fun notifyLoaded(price: String, gatherMap: Map<*, *>? = null) = onWin(price, gatherMap)
+
+    fun reportLoad(price: String) = onWin(price)
+
+    fun reportWin(price: String) = onWin(price)
+
+    /** Shown (exposure). BaseAd names it onClick. */
+    fun reportExposure() = onClickNoPrice()
+
+    fun reportExposure(price: String) = onClick(price)
+
+    fun notifyShow() = onClickNoPrice()
+
+    fun reportShow(price: String) = onClick(price)
+
+    fun reportExposed(price: String) = onClick(price)
+
+    fun reportShow(platformId: Int?, platformAdId: String?, price: String?) = onClick(platformId, platformAdId, price)
+
+    /** Shown, as TopOn's adapters report it with the network that filled. */
+    fun onLoaded(platformId: Int?, platformAdId: String?, price: String?, requestId: String?) =
+        onClick(platformId, platformAdId, price, requestId)
+
+    /** Clicked. BaseAd names it onLose. */
+    fun reportClick() = onLoseNoPrice()
+
+    fun notifyClick() = onLoseNoPrice()
+
+    fun reportClick(price: String?) = onLose(price ?: "")
+
+    fun reportClicked(price: String) = onLose(price)
+
+    fun reportClick(platformId: Int?, platformAdId: String?, price: String?) = onLose(platformId, platformAdId, price)
+
+    fun showError(error: AdError) = onShowFailed(error)
 }

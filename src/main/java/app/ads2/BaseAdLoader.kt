@@ -1,7 +1,7 @@
 package app.ads2
 
 import app.ad.report.StringLookup as LookupStrings
-import app.error.AdErrors
+import app.error.AdError
 import app.log.LogSink
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +25,7 @@ abstract class BaseAdLoader @JvmOverloads constructor(timeMills: Long = 1000 * 5
         if (!finished) {
             LogSink.withTag(tag).info(LookupStrings.StringLookup.lookup("", ""))
 
-            onLoadFailed(AdErrors.AdError(408, LookupStrings.StringLookup.lookup("", "")))
+            onLoadFailed(AdError(408, LookupStrings.StringLookup.lookup("", "")))
         }
 
         timedOut = true
@@ -47,7 +47,7 @@ abstract class BaseAdLoader @JvmOverloads constructor(timeMills: Long = 1000 * 5
 
     }
 
-    override fun onAdError(adError: AdErrors.AdError) {
+    override fun onAdError(adError: AdError) {
         LogSink.withTag(tag).info(LookupStrings.StringLookup.lookup("", "") + adError)
 
         cancelTimeout()
@@ -55,7 +55,7 @@ abstract class BaseAdLoader @JvmOverloads constructor(timeMills: Long = 1000 * 5
         if (!timedOut) onLoadFailed(adError)
     }
 
-    abstract fun onLoadFailed(adError: AdErrors.AdError)
+    abstract fun onLoadFailed(adError: AdError)
 
     override fun onAdClicked() {
         LogSink.withTag(tag).info(LookupStrings.StringLookup.lookup("", ""))

@@ -9,7 +9,7 @@ class EmptyAdDisplay : Ad {
     override val loadTime: Long
         get() = 0
 
-    override fun prepare() {
+    override fun load() {
 
     }
 

@@ -32,6 +32,6 @@ class FailedAd(val adError: AdError) : Ad {
     }
 
     override fun toString(): String {
-        return StringDecoder.decode("", "") + adError.errorCode + StringDecoder.decode("", "") + adError.describe()
+        return StringDecoder.decode("", "") + adError.errorCode + StringDecoder.decode("", "") + adError.errorMessage
     }
 }

@@ -1,13 +1,13 @@
 package app.ads2
 
-import app.error.AdErrors
+import app.error.AdError
 
 open class NoOpAdCallback : AdEventListener {
     override fun onAdClicked() {
 
     }
 
-    override fun onAdError(adError: AdErrors.AdError) {
+    override fun onAdError(adError: AdError) {
 
     }
 

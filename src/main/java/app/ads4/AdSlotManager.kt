@@ -8,12 +8,16 @@ import app.ad.StringAppender
 import app.ad.report.StringLookup as LookupStrings
 import app.ads2.Ad
 import app.ads2.AdCacheRegistry
-import app.ads2.AdFlyweightManager
+import app.ads2.AdCache as AdFlyweightManager
 import app.ads2.AdLoadListener
 import app.ads2.BaseAd
 import app.ads2.ByteTransform
 import app.ads3.AdCache
-import app.ads3.AdReadyCallback
+import app.ads3.SlotStrategyCallback as AdReadyCallback
+import android.view.ViewGroup
+import app.ads2.AdEventListener
+import app.ads2.OnRewardVerifyCallback
+import app.ads2.RewardAd
 import app.platform.AdPlatformRegistry
 import ad.config.AdConfig
 import ad.config.AdInfo2
@@ -41,9 +45,23 @@ class AdSlotManager {
     }
 
     companion object {
-        private val instanceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AdSlotManager() }
+        private val lazyHolder = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AdSlotManager() }
 
-        fun getInstance(): AdSlotManager = instanceLazy.value
+        @JvmStatic
+        fun getInstance(): AdSlotManager = lazyHolder.value
+
+        @JvmStatic
+        fun getInstanceLazy(): AdSlotManager = lazyHolder.value
+
+        @get:JvmName("instanceValue")
+        val instance: AdSlotManager get() = lazyHolder.value
+
+        @get:JvmName("instanceLazyValue")
+        val instanceLazy: AdSlotManager get() = lazyHolder.value
+
+        /** Preloads [slotId] on [manager] (called as `AdManager.showSlotDelayed(AdManager.instanceLazy, slot)`). */
+        @JvmStatic
+        fun showSlotDelayed(manager: AdSlotManager, slotId: Int) = manager.loadSlotAd(slotId)
 
         @JvmStatic
         fun warmUp() {
@@ -52,19 +70,21 @@ class AdSlotManager {
     }
 
     fun releaseAds() {
-        AdCacheRegistry.instance.releaseAdWorkshops()
+        AdCacheRegistry.releaseAdWorkshops()
     }
 
     fun loadAd(
         slotId: Int,
         adWidth: Int = 0,
         adHeight: Int = 0,
-        adFallOutCallback: AdFallbackCallback? = null,
-        coroutineScope: CoroutineScope = GlobalScope
+        callback: TimeoutListener? = null,
+        scope: CoroutineScope = GlobalScope
     ) {
+        val adFallOutCallback = callback?.let { deliverUnlessCancelled(slotId, it) }
+        val coroutineScope = scope
         LogSink.Logger.writer(LookupStrings.lookup("", "")).debug(QueryBuilder.buildKeyedString("", "", StringBuilder(), slotId))
 
-        AdCache.getInstance().requestAd(object : AdReadyCallback {
+        AdCache.instance.requestAd(object : AdReadyCallback {
             override fun onAdReady(adReq: AdConfig?) {
                 if (slotId == 1010) adEventCallback?.onEvent(LookupStrings.lookup("", ""))
                 if (!DeviceHelper.instance.config.clusterConfig.isEnabled) {
@@ -99,14 +119,14 @@ class AdSlotManager {
                         adRequestsList.mapNotNull { it.await() as? BaseAd }
                     realAdList.forEach { ad ->
                         LogSink.Logger.writer(LookupStrings.lookup("", ""))
-                            .info(LookupStrings.lookup("", "") + slotId + LookupStrings.lookup("", "") + ad.adInfoCopy.adId +
+                            .info(LookupStrings.lookup("", "") + slotId + LookupStrings.lookup("", "") + ad.adInfo.platformAdId +
                             LookupStrings.lookup("", "") + ad.price)
                     }
                     val fallOutAd = realAdList.maxByOrNull { it.price }
                     fallOutAd?.let { fallAd ->
                         LogSink.Logger.writer(LookupStrings.lookup("", "")).info(
-                            LookupStrings.lookup("", "") + fallAd.adInfoCopy.platformId+
-                            LookupStrings.lookup("", "") + fallAd.adInfoCopy.adId + LookupStrings.lookup("", "") + fallAd.price)
+                            LookupStrings.lookup("", "") + fallAd.adInfo.platformConfig?.platformId+
+                            LookupStrings.lookup("", "") + fallAd.adInfo.platformAdId + LookupStrings.lookup("", "") + fallAd.price)
                         adFallOutCallback?.onAdLoaded(fallAd)
                     } ?: adFallOutCallback?.onTimeout()
                 }
@@ -119,13 +139,13 @@ class AdSlotManager {
     }
 
     fun getFirstAdValueFor(slotId: Int, adWidth: Int, adHeight: Int): Int? {
-        val adReqData = AdCache.getInstance().findAdBySlotId(slotId)
+        val adReqData = AdCache.instance.findAdBySlotId(slotId)
         val adInfoList = mutableListOf<AdInfo2>()
         adReqData?.biddingAd?.adList?.let { adInfoList.addAll(it) }
         adReqData?.priceAd?.waterfall?.let { adInfoList.addAll(it) }
         adReqData?.bottomAd?.waterfall?.let { adInfoList.addAll(it) }
         for (adInfo: AdInfo2? in adInfoList) {
-            return AdFlyweightManager.getInstance().getCachedValue(adInfo?.adId, adWidth, adHeight)
+            return AdFlyweightManager.instance.getCachedPrice(adInfo?.adId ?: "", adWidth, adHeight)
         }
         return null
     }
@@ -135,13 +155,13 @@ class AdSlotManager {
     }
 
     fun hasSlotAdSized(slotId: Int, adWidth: Int, adHeight: Int): Boolean {
-        val adReqData = AdCache.getInstance().findAdBySlotId(slotId)
+        val adReqData = AdCache.instance.findAdBySlotId(slotId)
         val adInfoList = mutableListOf<AdInfo2>()
         adReqData?.biddingAd?.adList?.let { adInfoList.addAll(it) }
         adReqData?.priceAd?.waterfall?.let { adInfoList.addAll(it) }
         adReqData?.bottomAd?.waterfall?.let { adInfoList.addAll(it) }
         for (adInfo: AdInfo2? in adInfoList) {
-            return AdFlyweightManager.getInstance().hasAd(adInfo?.adId, adWidth, adHeight)
+            return AdFlyweightManager.instance.isLoaded(adInfo?.adId ?: "", adWidth, adHeight)
         }
         return false
     }
@@ -151,13 +171,13 @@ class AdSlotManager {
     }
 
     fun canShowSlotSized(slotId: Int, adWidth: Int, adHeight: Int): Boolean {
-        val adReqData = AdCache.getInstance().findAdBySlotId(slotId)
+        val adReqData = AdCache.instance.findAdBySlotId(slotId)
         val adInfoList = mutableListOf<AdInfo2>()
         adReqData?.biddingAd?.adList?.let { adInfoList.addAll(it) }
         adReqData?.priceAd?.waterfall?.let { adInfoList.addAll(it) }
         adReqData?.bottomAd?.waterfall?.let { adInfoList.addAll(it) }
         for (adInfo: AdInfo2? in adInfoList) {
-            return AdFlyweightManager.getInstance().canShow(adInfo?.adId, adWidth, adHeight)
+            return AdFlyweightManager.instance.isLoaded(adInfo?.adId ?: "", adWidth, adHeight)
         }
         return false
     }
@@ -172,15 +192,15 @@ class AdSlotManager {
     ) {
         val parallelCallback = ParallelAdCallback(parallelAdFlyweightCallback, adDataList.size)
         for (adData in adDataList) {
-            val platformKey = AdPlatformRegistry.instance.platformKeyTwo(adData.platformId)
+            val platformKey = AdPlatformRegistry.getPlatformConfig(adData.platformId)
             val transform = ByteTransform(slotId, platformKey, adData.adId, adData.model)
-            AdFlyweightManager.getInstance().loadAd(transform, parallelCallback, adWidth, adHeight)
+            AdFlyweightManager.instance.fetchAd(transform, parallelCallback, adWidth, adHeight)
         }
     }
 
-    fun loadSlotAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) {
+    fun loadSlotAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) {
         LogSink.Logger.writer(LookupStrings.lookup("", "")).debug(QueryBuilder.buildKeyedString("", "", StringBuilder(), slotId))
-        loadAd(slotId, adWidth, adHeight)
+        loadAd(slotId, adWidth, adHeight, callback, scope)
     }
 
     private suspend fun requestAd(slotId: Int, adWidth: Int, adHeight: Int, adData: AdInfo2?): Ad? =
@@ -189,8 +209,8 @@ class AdSlotManager {
             LogSink.Logger.writer(LookupStrings.lookup("", "")).info(LookupStrings.lookup("", "") +
                 slotId + LookupStrings.lookup("", "")
                 + adData)
-            AdFlyweightManager.getInstance().loadAd(
-                ByteTransform(slotId, AdPlatformRegistry.instance.platformKeyTwo(adData?.platformId), adData?.adId, adData?.model),
+            AdFlyweightManager.instance.fetchAd(
+                ByteTransform(slotId, AdPlatformRegistry.getPlatformConfig(adData?.platformId), adData?.adId, adData?.model),
                 object : AdLoadListener {
                     override fun onAdLoaded(adFlyweight: Ad?) {
                         if(adFlyweight is BaseAd){
@@ -212,4 +232,267 @@ class AdSlotManager {
                 }, adWidth, adHeight
             )
         }
+
+    // The screens reach the one loader under many names. Each name takes the same arguments as
+    // loadAd: (slotId[, adWidth, adHeight][, callback][, scope]), or (slotId, callback, scope).
+    // Without a callback the slot is only preloaded into the ad cache (as loadSlotAd does).
+
+    private val cancelled = HashMap<Int, Int>()
+
+    /** Wraps [callback] so that a load of [slotId] started before cancelLoad(slotId) reports nothing. */
+    private fun deliverUnlessCancelled(slotId: Int, callback: TimeoutListener): TimeoutListener {
+        val generation = synchronized(cancelled) { cancelled[slotId] ?: 0 }
+        fun live() = synchronized(cancelled) { (cancelled[slotId] ?: 0) == generation }
+        return object : TimeoutListener {
+            override fun onTimeout() {
+                if (live()) callback.onTimeout()
+            }
+
+            override fun onAdLoaded(adFlyweight: Ad) {
+                if (live()) callback.onAdLoaded(adFlyweight)
+            }
+        }
+    }
+
+    /** Forgets the callbacks of the loads of [slotId] still running; the ads they load stay cached. */
+    fun cancelLoad(slotId: Int) {
+        synchronized(cancelled) { cancelled[slotId] = (cancelled[slotId] ?: 0) + 1 }
+    }
+
+    fun loadAd(slotId: Int, callback: TimeoutListener?, scope: CoroutineScope) =
+        loadAd(slotId, 0, 0, callback, scope)
+
+    fun requestAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, callback, scope)
+
+    fun requestAd(slotId: Int, callback: TimeoutListener?, scope: CoroutineScope) = loadAd(slotId, 0, 0, callback, scope)
+
+    fun showAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, callback, scope)
+
+    fun showAd(slotId: Int, callback: TimeoutListener?, scope: CoroutineScope) = loadAd(slotId, 0, 0, callback, scope)
+
+    fun loadSlot(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, callback, scope)
+
+    fun loadSlot(slotId: Int, callback: TimeoutListener?, scope: CoroutineScope) = loadAd(slotId, 0, 0, callback, scope)
+
+    fun loadBanner(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, callback, scope)
+
+    fun loadBanner(slotId: Int, callback: TimeoutListener?, scope: CoroutineScope) = loadAd(slotId, 0, 0, callback, scope)
+
+    fun loadAd2(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, callback, scope)
+
+    fun loadAd2(slotId: Int, callback: TimeoutListener?, scope: CoroutineScope) = loadAd(slotId, 0, 0, callback, scope)
+
+    fun showInterstitial(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, callback, scope)
+
+    fun showInterstitial(slotId: Int, callback: TimeoutListener?, scope: CoroutineScope) = loadAd(slotId, 0, 0, callback, scope)
+
+    fun showSlotWithCallback(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, callback, scope)
+
+    fun showSlotWithCallback(slotId: Int, callback: TimeoutListener?, scope: CoroutineScope) = loadAd(slotId, 0, 0, callback, scope)
+
+    fun loadAdWithListener(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, callback, scope)
+
+    fun loadAdWithListener(slotId: Int, callback: TimeoutListener?, scope: CoroutineScope) = loadAd(slotId, 0, 0, callback, scope)
+
+    fun loadNativeAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, callback, scope)
+
+    fun loadNativeAd(slotId: Int, callback: TimeoutListener?, scope: CoroutineScope) = loadAd(slotId, 0, 0, callback, scope)
+
+    fun loadAdWithCallback(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, callback, scope)
+
+    fun loadAdWithCallback(slotId: Int, callback: TimeoutListener?, scope: CoroutineScope) = loadAd(slotId, 0, 0, callback, scope)
+
+    fun loadBannerAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, callback, scope)
+
+    fun loadBannerAd(slotId: Int, callback: TimeoutListener?, scope: CoroutineScope) = loadAd(slotId, 0, 0, callback, scope)
+
+    fun loadInterstitialAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, callback, scope)
+
+    fun loadInterstitialAd(slotId: Int, callback: TimeoutListener?, scope: CoroutineScope) = loadAd(slotId, 0, 0, callback, scope)
+
+    fun loadAdForSlot(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, callback, scope)
+
+    fun loadAdForSlot(slotId: Int, callback: TimeoutListener?, scope: CoroutineScope) = loadAd(slotId, 0, 0, callback, scope)
+
+    fun loadAdSized(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, callback, scope)
+
+    fun loadAdSized(slotId: Int, callback: TimeoutListener?, scope: CoroutineScope) = loadAd(slotId, 0, 0, callback, scope)
+
+    fun requestRewardAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, callback, scope)
+
+    fun requestRewardAd(slotId: Int, callback: TimeoutListener?, scope: CoroutineScope) = loadAd(slotId, 0, 0, callback, scope)
+
+    fun loadAdBatch(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, callback, scope)
+
+    fun loadAdBatch(slotId: Int, callback: TimeoutListener?, scope: CoroutineScope) = loadAd(slotId, 0, 0, callback, scope)
+
+    fun preloadAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, callback, scope)
+
+    fun preloadAd(slotId: Int, callback: TimeoutListener?, scope: CoroutineScope) = loadAd(slotId, 0, 0, callback, scope)
+
+    fun preload(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, callback, scope)
+
+    fun showSlotAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, callback, scope)
+
+    fun reportSlotEvent(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, callback, scope)
+
+    fun recordTimedEvent(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, callback, scope)
+
+    fun consumeSlotAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, callback, scope)
+
+    fun showSlot(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, callback, scope)
+
+    fun requestSlot(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, callback, scope)
+
+    fun showAdSlot(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, callback, scope)
+
+    fun prepareSlot(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, callback, scope)
+
+    fun requestReload(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, callback, scope)
+
+    fun setSlot(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, callback, scope)
+
+    fun markSlotShown(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, callback, scope)
+
+    fun logAdEvent(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, callback, scope)
+
+    fun markAdShown(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, callback, scope)
+
+    fun prepareAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, callback, scope)
+
+    fun showAdDelayed(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, callback, scope)
+
+    fun preloadAds(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, callback, scope)
+
+    fun preloadRewardAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, callback, scope)
+
+    fun showSlotAdSized(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, callback, scope)
+
+    fun updateSlotLayout(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, callback, scope)
+
+    fun setAdSize(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, callback, scope)
+
+    fun setSlotSize(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, callback, scope)
+
+    fun showBanner(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, callback, scope)
+
+    fun showWithOffset(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, callback, scope)
+
+    fun showBannerAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, callback, scope)
+
+    fun positionSlot(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, callback, scope)
+
+    fun reportSlot(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, callback, scope)
+
+    fun resetSlot(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, callback, scope)
+
+    fun preloadSlot(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, callback, scope)
+
+    fun loadSizedAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, callback, scope)
+
+    fun logEvent(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, callback, scope)
+
+    fun reportEvent(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, callback, scope)
+
+    fun AdManagerArgs(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, callback, scope)
+
+    fun loadSlot(slotId: Int, callback: TimeoutListener?) = loadAd(slotId, 0, 0, callback)
+
+    fun hasCachedAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = hasSlotAdSized(slotId, adWidth, adHeight)
+
+    fun isAdReady(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = hasSlotAdSized(slotId, adWidth, adHeight)
+
+    fun hasPreLoadedAdNoSize(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = hasSlotAdSized(slotId, adWidth, adHeight)
+
+    /**
+     * Loads a rewarded slot and shows it over the current activity; [onReward] runs when the
+     * network verifies the reward (RewardAd.show2).
+     */
+    fun showRewardAd(slotId: Int, onReward: () -> Unit, scope: CoroutineScope = GlobalScope) =
+        showRewardAd(slotId, null, scope, onReward)
+
+    fun showRewardAd(
+        slotId: Int,
+        adEventListener: AdEventListener?,
+        coroutineScope: CoroutineScope = GlobalScope,
+        onReward: (() -> Unit)? = null
+    ) {
+        loadAd(slotId, callback = object : TimeoutListener {
+            override fun onTimeout() {
+            }
+
+            override fun onAdLoaded(adFlyweight: Ad) {
+                val activity = DeviceHelper.instance.activityProvider?.getCurrentActivity() ?: return
+                val container = activity.findViewById<ViewGroup>(android.R.id.content) ?: return
+                if (onReward != null) {
+                    (adFlyweight as? RewardAd)?.show2(object : OnRewardVerifyCallback {
+                        override fun onRewardVerified() = onReward()
+                    })
+                }
+                adFlyweight.show(activity, container, adEventListener)
+            }
+        }, scope = coroutineScope)
+    }
+
+    /** The manager as the launcher and wallet screens reach it: `AdManager.Slot.current()`. */
+    object Slot {
+        @JvmStatic
+        fun current(): AdSlotManager = getInstance()
+    }
+
+    /** `AdManager.Loader.instance`. */
+    object Loader {
+        @JvmStatic
+        val instance: AdSlotManager get() = getInstance()
+    }
 }

@@ -5,7 +5,7 @@ import app.ad.report.StringLookup
 import app.ads2.AdLoadListener
 import app.ads2.Ad
 import app.ads2.BaseAd
-import app.ads2.ErrorAd
+import app.ads2.FailedAd as ErrorAd
 import app.error.ErrorCode8001
 
 class ParallelAdCallback(private val delegate: AdLoadListener, private val listSize: Int)  : AdLoadListener {

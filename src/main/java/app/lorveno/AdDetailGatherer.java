@@ -2,8 +2,8 @@ package app.lorveno;
 
 import app.ad.report.StringLookup;
 import app.log.Logging;
-import app.reflect.Reflectable;
-import app.reflect.ReflectUtils;
+import app.reflect.FieldAccess;
+import app.reflect.FieldAccess;
 
 import com.b.w.core.detail.GatherEntry;
 import com.b.w.core.detail.IAdsDetailGather;
@@ -21,13 +21,13 @@ public class AdDetailGatherer implements IAdsDetailGather<Object> {
     public Map gather(Object o) {
         HashMap adDetailMap = new HashMap<String, Object>();
         try {
-            Reflectable reflectable = Reflectable.wrap(o);
+            FieldAccess reflectable = FieldAccess.wrap(o);
             Method getAdInfo = o.getClass().getMethod(StringLookup.lookup("", ""));
             getAdInfo.setAccessible(true);
             String placementIdPlusPlatform = "";
             Object adInfo = getAdInfo.invoke(o);
             if (adInfo instanceof List) {
-                Class<?> mediaAdInfo = Reflectable.classForName(StringLookup.lookup("", ""));
+                Class<?> mediaAdInfo = FieldAccess.classForName(StringLookup.lookup("", ""));
                 if (mediaAdInfo != null) {
                     Method getPlatformAdId = mediaAdInfo.getMethod(StringLookup.lookup("", ""));
                     // Pick the entry with the greatest platform ad id
@@ -41,7 +41,7 @@ public class AdDetailGatherer implements IAdsDetailGather<Object> {
                 }
             }
             if (!placementIdPlusPlatform.isEmpty()) {
-                Field[] declaredFields = ReflectUtils.findClassBelowBaseOf(reflectable.wrapped).getDeclaredFields();
+                Field[] declaredFields = FieldAccess.findClassBelowBaseOf(reflectable.wrapped).getDeclaredFields();
                 ArrayList candidate = new ArrayList();
                 for (Field field : declaredFields) {
                     field.setAccessible(true);
@@ -51,7 +51,7 @@ public class AdDetailGatherer implements IAdsDetailGather<Object> {
                     }
                 }
                 for (Object check : candidate) {
-                    declaredFields = ReflectUtils.findClassBelowBaseOf(check).getDeclaredFields();
+                    declaredFields = FieldAccess.findClassBelowBaseOf(check).getDeclaredFields();
                     for (Field field : declaredFields) {
                         field.setAccessible(true);
                         Object result = field.get(check);

@@ -1,6 +1,6 @@
 package ad.kuaishou.bridge
 
-import app.ads2.AdInfo
+import app.ads2.AdSlot as AdInfo
 import app.ads2.BaseAd
 import com.kwad.sdk.api.KsScene
 

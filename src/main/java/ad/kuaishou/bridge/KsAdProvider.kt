@@ -1,9 +1,9 @@
 package ad.kuaishou.bridge
 
 import BriroVex.DeviceHelper
-import app.ads2.AdInfo
+import app.ads2.AdSlot as AdInfo
 import app.ads2.Ad
-import app.ads2.AdProvider
+import app.ads2.AdLoader as AdProvider
 import android.content.Context
 import com.kwad.sdk.api.KsAdSDK
 import com.kwad.sdk.api.SdkConfig

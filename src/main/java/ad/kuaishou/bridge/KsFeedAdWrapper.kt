@@ -2,8 +2,8 @@ package ad.kuaishou.bridge
 
 import ads.baidu.adapter.AdContainerValidator
 import app.ads2.AdEventListener
-import app.ads2.AdInfo
-import app.ads2.FeedShowable
+import app.ads2.AdSlot as AdInfo
+import app.ads2.AdShowable as FeedShowable
 import app.error.ErrorCode9003
 import android.app.Activity
 import android.view.ViewGroup

@@ -2,8 +2,8 @@ package ad.kuaishou.bridge
 
 import app.ad.report.StringLookup
 import app.ads2.AdEventListener
-import app.ads2.AdInfo
-import app.ads2.FullScreenShowable
+import app.ads2.AdSlot as AdInfo
+import app.ads2.AdShowable as FullScreenShowable
 import app.error.ErrorCode9003
 import android.app.Activity
 import android.view.ViewGroup

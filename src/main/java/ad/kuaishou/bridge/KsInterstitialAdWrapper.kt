@@ -1,8 +1,8 @@
 package ad.kuaishou.bridge
 
 import app.ads2.AdEventListener
-import app.ads2.AdInfo
-import app.ads2.InterstitialShowable
+import app.ads2.AdSlot as AdInfo
+import app.ads2.AdShowable as InterstitialShowable
 import app.error.ErrorCode9003
 import android.app.Activity
 import android.view.ViewGroup

@@ -1,9 +1,9 @@
 package ad.kuaishou.bridge
 
 import app.ads2.AdEventListener
-import app.ads2.AdInfo
+import app.ads2.AdSlot as AdInfo
 import app.ads2.RewardAd
-import app.ads2.RewardVerifyCallback
+import app.ads2.OnRewardVerifyCallback as RewardVerifyCallback
 import app.error.ErrorCode9003
 
 import android.app.Activity

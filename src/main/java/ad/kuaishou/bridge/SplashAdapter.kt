@@ -1,8 +1,8 @@
 package ad.kuaishou.bridge
 
 import app.ads2.AdEventListener
-import app.ads2.AdInfo
-import app.ads2.SplashAd
+import app.ads2.AdSlot as AdInfo
+import app.ads2.AdShowable as SplashAd
 
 import ads.baidu.adapter.AdContainerValidator
 

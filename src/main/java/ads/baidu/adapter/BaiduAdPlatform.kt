@@ -1,9 +1,9 @@
 package ads.baidu.adapter
 
 import android.content.Context
-import app.ads2.AdInstance
-import app.ads2.AdPlatform
-import app.ads2.AdRequestInfo
+import app.ads2.Ad as AdInstance
+import app.ads2.AdLoader as AdPlatform
+import app.ads2.AdSlot as AdRequestInfo
 import com.baidu.mobads.sdk.api.ActionBarColorTheme
 import com.baidu.mobads.sdk.api.AppActivity
 import com.baidu.mobads.sdk.api.BDAdConfig

@@ -3,9 +3,9 @@ package ads.baidu.adapter
 import BriroVex.DeviceHelper
 import app.ad.report.StringLookup
 import app.ads2.AdEventListener
-import app.ads2.AdInfo
-import app.ads2.InterstitialAd
-import app.error.AdShowError
+import app.ads2.AdSlot as AdInfo
+import app.ads2.AdShowable as InterstitialAd
+import app.error.ErrorCode7006 as AdShowError
 import android.app.Activity
 import android.view.ViewGroup
 import com.baidu.mobads.sdk.api.ExpressInterstitialAd

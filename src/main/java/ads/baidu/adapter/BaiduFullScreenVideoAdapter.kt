@@ -3,8 +3,8 @@ package ads.baidu.adapter
 import BriroVex.DeviceHelper
 import app.ad.report.StringLookup
 import app.ads2.AdEventListener
-import app.ads2.AdInfo
-import app.ads2.FullScreenAd
+import app.ads2.AdSlot as AdInfo
+import app.ads2.AdShowable as FullScreenAd
 import android.app.Activity
 import android.view.ViewGroup
 import com.baidu.mobads.sdk.api.FullScreenVideoAd

@@ -4,9 +4,9 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import app.ad.report.StringLookup as LookupStrings
-import app.ads2.AdDisplay
+import app.ads2.AdShowable as AdDisplay
 import app.ads2.AdEventListener
-import app.ads2.AdRequestInfo
+import app.ads2.AdSlot as AdRequestInfo
 import BriroVex.DeviceHelper
 import app.error.ErrorCode7003
 import com.baidu.mobads.sdk.api.BaiduNativeManager

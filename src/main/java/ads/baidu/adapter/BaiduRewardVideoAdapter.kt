@@ -3,7 +3,7 @@ package ads.baidu.adapter
 import BriroVex.DeviceHelper
 import app.ad.report.StringLookup
 import app.ads2.AdEventListener
-import app.ads2.AdInfo
+import app.ads2.AdSlot as AdInfo
 import app.ads2.OnRewardVerifyCallback
 import app.ads2.RewardAd
 import android.app.Activity

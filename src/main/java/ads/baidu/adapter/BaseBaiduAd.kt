@@ -1,6 +1,6 @@
 package ads.baidu.adapter
 
-import app.ads2.AdRequestInfo
+import app.ads2.AdSlot as AdRequestInfo
 import app.ads2.BaseAd
 
 /**

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import app.ad.report.StringLookup
 import app.ads.PlatformAdJson
 import app.ads2.AdEventListener
-import app.ads2.AdInfo
-import app.ads2.AdLifecycle
+import app.ads2.AdSlot as AdInfo
+import app.ads2.AdShowable as AdLifecycle
 import com.baidu.mobads.sdk.api.RequestParameters
 import com.baidu.mobads.sdk.api.SplashAd
 import com.baidu.mobads.sdk.api.SplashInteractionListener

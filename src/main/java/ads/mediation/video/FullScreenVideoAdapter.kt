@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import ads.baidu.adapter.AdContainerValidator
 
 import app.ads2.AdEventListener
-import app.ads2.AdInfo
-import app.ads2.ShowableAd
+import app.ads2.AdSlot as AdInfo
+import app.ads2.AdShowable as ShowableAd
 
 import app.ad.report.StringLookup as StringCipher
 
-import util.parseDoubleOrZero
+import BriroVex.parseDoubleOrZero
 
 import com.b.w.core.detail.GatherEntry
 import com.bytedance.sdk.openadsdk.AdSlot

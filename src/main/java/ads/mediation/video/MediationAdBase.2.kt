@@ -2,8 +2,8 @@ package ads.mediation.video
 
 import android.content.Context
 import app.ad.report.StringLookup
-import app.ads2.AdInstance
-import app.ads2.AdProvider
+import app.ads2.Ad as AdInstance
+import app.ads2.AdLoader as AdProvider
 import app.ads2.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdConfig
 import com.bytedance.sdk.openadsdk.TTAdSdk

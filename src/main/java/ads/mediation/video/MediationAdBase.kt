@@ -4,10 +4,10 @@ import android.os.Handler
 import android.os.Looper
 import androidx.annotation.CallSuper
 import app.ad.report.StringLookup as LookupStrings
-import app.ads2.AdRequestInfo
+import app.ads2.AdSlot as AdRequestInfo
 import app.ads2.BaseAd
 import BriroVex.DeviceHelper
-import app.common.parseDoubleOrZero
+import BriroVex.parseDoubleOrZero
 import app.log.Logger
 import app.platform.AdPlatformRegistry
 import app.util.appendStringAndKey

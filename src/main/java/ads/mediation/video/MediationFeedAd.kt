@@ -1,13 +1,13 @@
 package ads.mediation.video
 
 import BriroVex.DeviceHelper
-import util.toDoubleOrZero
+import BriroVex.toDoubleOrZero
 import ads.baidu.adapter.ViewTracker
 import app.ad.report.StringLookup
-import app.ads2.AdDisplay
+import app.ads2.AdShowable as AdDisplay
 import app.ads2.AdEventListener
-import app.ads2.AdInfo
-import app.error.AdLoadError
+import app.ads2.AdSlot as AdInfo
+import app.error.ErrorCode9003 as AdLoadError
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup

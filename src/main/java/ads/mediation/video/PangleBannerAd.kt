@@ -1,12 +1,12 @@
 package ads.mediation.video
 
-import app.util.parseDoubleOrZero
+import BriroVex.parseDoubleOrZero
 import ads.baidu.adapter.AdContainerValidator
 import app.ad.report.StringLookup
 import app.ads2.AdEventListener
-import app.ads2.AdInfo
+import app.ads2.AdSlot as AdInfo
 import app.ads2.AdShowable
-import app.error.AdLoadError
+import app.error.ErrorCode9003 as AdLoadError
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup

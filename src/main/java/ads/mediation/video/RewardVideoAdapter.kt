@@ -9,15 +9,15 @@ import ads.baidu.adapter.AdContainerValidator
 import app.error.ErrorCode9002
 
 import app.ads2.AdEventListener
-import app.ads2.AdInfo
+import app.ads2.AdSlot as AdInfo
 import app.ads2.RewardAd
-import app.ads2.RewardVerifyCallback
+import app.ads2.OnRewardVerifyCallback as RewardVerifyCallback
 
 import app.ad.report.StringLookup as StringCipher
 
 import logging.LogSink
 
-import util.parseDoubleOrZero
+import BriroVex.parseDoubleOrZero
 
 import com.b.w.core.detail.GatherEntry
 import com.bytedance.sdk.openadsdk.AdSlot

@@ -3,8 +3,8 @@ package ads.mediation.video
 import ads.baidu.adapter.ViewTracker
 import app.ad.report.StringLookup
 import app.ads2.AdEventListener
-import app.ads2.AdInfo
-import app.ads2.ShowableAd
+import app.ads2.AdSlot as AdInfo
+import app.ads2.AdShowable as ShowableAd
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +16,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
 import logging.LogSink
 import BriroVex.DeviceHelper
-import util.parseDoubleOrZero
+import BriroVex.parseDoubleOrZero
 import java.text.DecimalFormat
 import java.text.NumberFormat
 

@@ -6,4 +6,7 @@ data class AdInfo2(
     val model: String,
     val price: Int,
     val enable: Int,
-)
+) {
+    /** The TopOn placement id (the adId) that ATSDK.setFilterNetworkFirmIdList takes. */
+    val networkFirmId: String get() = adId
+}

@@ -1,7 +1,7 @@
 package baidu.ad.info
 
 import app.ad.report.StringLookup as LookupStrings
-import app.reflect.AdGatherTypes
+import app.reflect.AdInfo as AdGatherTypes
 import org.json.JSONObject
 
 class BaiduAdInfo:AdGatherTypes() {

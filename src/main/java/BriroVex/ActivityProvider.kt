@@ -1,7 +1,0 @@
-package BriroVex
-
-import android.app.Activity
-
-interface ActivityProvider {
-    fun getCurrentActivity(): Activity?
-}
