@@ -1,11 +1,11 @@
 package Eddd844Ed9d
 
-import app.address.ResponseFlows
-import app.address.ResponseTypes
+import app.address.RequestFlows as ResponseFlows
+import app.address.TypeTokens as ResponseTypes
 import androidx.core.app.proto.GetUinfo
 import androidx.core.app.proto.Response
 import kotlinx.coroutines.flow.catch
-import network.ApiClient
+import app.api.ApiRequestSigner as ApiClient
 import strings.decode
 
 // Requests the user's info and hands the result or the failure to the callback.

@@ -1,12 +1,12 @@
 package Eddd844Ed9d
 
 import app.api.ApiRequestSigner
-import api.RequestCommon
-import dates.addHours
-import dates.addYears
-import ktx.CallFlows
+import app.api.CommonParams as RequestCommon
+import app.util.addHours
+import app.util.addYears
+import app.address.RequestFlows as CallFlows
 import ktx.LifecycleScopes
-import ktx.TypeTokens
+import app.address.TypeTokens
 import log.Logger
 import storage.LocalStore
 import app.ad.report.StringLookup

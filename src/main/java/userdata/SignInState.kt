@@ -3,7 +3,7 @@ package userdata
 import app.json.TimeSync
 import storage.LocalStore
 import app.ad.report.StringLookup
-import util.startOfDay
+import app.util.startOfDay
 
 object SignInState {
     // The sign-in flag is stored under this prefix followed by the start of the current day

@@ -107,6 +107,13 @@ object ApiRequestSigner {
     }
 
 
+    /** The server's encrypted payloads (config, payment policy, ad strategy) as plain text. */
+    @JvmStatic
+    fun decodeContent(content: String): String = decryptWithKey(content)
+
+    @JvmStatic
+    fun decodePayload(content: String): String = decryptWithKey(content)
+
     @JvmStatic
     fun md5Hex(src: String): String? =
         src.encodeUtf8().md5().hex()
@@ -197,4 +204,10 @@ object ApiRequestSigner {
             } as ApiRequest)
             .setBody(message)
     }
+
+    fun post(api: String, message: MessageOrBuilder): ApiRequest = postSigned(api, message)
+
+    fun buildApiRequest(api: String, message: MessageOrBuilder): ApiRequest = postSigned(api, message)
+
+    fun buildSignedRequest(api: String, message: MessageOrBuilder): ApiRequest = postSigned(api, message)
 }

@@ -1,14 +1,14 @@
 package app.api
 
-import ConfigAnnotations.ApiNameAnnotation
+import config.ConfigName as ApiNameAnnotation
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.ad.report.StringLookup
 import app.address.RequestFlows
 import app.address.ScopeProvider
-import app.address.TypeHelper
+import app.address.TypeTokens as TypeHelper
 import app.callbacks.AppCallbacks
-import app.http.ApiService
-import app.http.Request
+import http.ApiService
+import http.ApiRequest as Request
 import app.json.TimeSync
 import app.markers.TrackingFacade
 import app.notify.Notifier

@@ -38,15 +38,21 @@ object ConfigManager {
         return config
     }
 
+    // The forms the callers use
+    fun getConfig(): ConfigBundle? = loadConfig()
+    val instance: ConfigManager @JvmName("instance") get() = this
+    fun getInstance(): ConfigManager = this
+    val retryPolicy: RewardConfig @JvmName("retryPolicy") get() = getRetryPolicy()
+
     val defaultRetryPolicy by lazy {
         RewardConfig(
-            max_bottom_video_retry_count = 666,
-            min_bottom_video_retry_count = 666,
-            max_bottom_video_offline_retry_count = 1332,
-            min_bottom_video_offline_retry_count = 1332,
-            refresh_time_interval = 5000,
-            bottom_video_retry_count_on_hour = listOf(5000, 10000),
-            bottom_video_daily_limit_under_settlement = 100
+            noviceRewardShow = 666,
+            noviceRewardCount = 666,
+            noviceDoubleRewardShow = 1332,
+            noviceDoubleRewardCount = 1332,
+            rewardCeilingValue = 5000,
+            hugeCashItems = listOf(5000, 10000),
+            tokenRate = 100
         )
     }
 

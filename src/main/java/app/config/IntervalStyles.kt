@@ -1,3 +1,3 @@
 package app.config
 
-data class IntervalStyles(val interval: Int, val styles: List<PlacementConfig>?)
+data class IntervalStyles(val interval: Int, val styles: List<PlacementConfig?>?)

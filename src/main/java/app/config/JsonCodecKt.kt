@@ -126,9 +126,9 @@ fun parsePlacement(json: String?): PlacementConfig? {
         }
         PlacementConfig(
             alias = alias,
-            subtitle = subtitle,
+            iconUrl = subtitle,
             interval = interval,
-            limit = limit,
+            weight = limit,
             target = target,
             scene = scene,
             titleList = titleList,
@@ -139,10 +139,10 @@ fun parsePlacement(json: String?): PlacementConfig? {
     }
 }
 
-fun parseTally(json: String?): ValueConfig? {
+fun parseTally(json: String?): ValueHolder? {
     return try {
         val root = JSONObject(json ?: "")
-        ValueConfig(value = root.optInt(StringLookup.decode("", "")))
+        ValueHolder(value = root.optInt(StringLookup.decode("", "")))
     } catch (e: JSONException) {
         null
     }
@@ -193,9 +193,9 @@ fun intervalStylesToJson(config: IntervalStyles): JSONObject {
 fun placementToJson(config: PlacementConfig): JSONObject {
     val obj = JSONObject()
     obj.putOpt(StringLookup.decode("", ""), config.alias)
-    obj.putOpt(StringLookup.decode("", ""), config.subtitle)
+    obj.putOpt(StringLookup.decode("", ""), config.iconUrl)
     obj.putOpt(StringLookup.decode("", ""), config.interval)
-    obj.putOpt(StringLookup.decode("", ""), config.limit)
+    obj.putOpt(StringLookup.decode("", ""), config.weight)
     obj.putOpt(StringLookup.decode("", ""), config.target)
     val sceneArray = JSONArray()
     config.scene?.forEach { sceneArray.put(it) }
@@ -210,7 +210,7 @@ fun placementToJson(config: PlacementConfig): JSONObject {
 }
 
 @Throws(JSONException::class)
-fun valueToJson(config: ValueConfig): JSONObject {
+fun valueToJson(config: ValueHolder): JSONObject {
     val obj = JSONObject()
     obj.put(StringLookup.decode("", ""), config.value)
     return obj

@@ -6,6 +6,6 @@ import app.image.ImageLoaderRequest
 
 interface SdkInitializer {
     fun initSdk(application: Application)
-    fun createImageRequest(context: Context): ImageLoaderRequest
+    fun buildImageRequest(context: Context): ImageLoaderRequest
     fun attachSdk(application: Application)
 }

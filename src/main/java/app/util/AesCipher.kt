@@ -62,3 +62,12 @@ fun ByteString.encryptToBase64(keyword: ByteArray): String {
     val encryptedBytes = utf8().toByteArray()
     return cipher.doFinal(encryptedBytes).toByteString().base64()
 }
+
+/** The decryption helpers above, called as members. */
+object AesCipher {
+    @JvmStatic
+    fun decrypt(content: String, key: String): String = content.decryptBase64Cbc(key)
+
+    @JvmStatic
+    fun decryptBase64Aes(content: ByteString, key: ByteArray): String = content.decryptBase64Aes(key)
+}

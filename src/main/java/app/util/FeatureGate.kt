@@ -2,7 +2,7 @@ package app.util
 
 import app.ad.report.StringLookup as LookupStrings
 import app.callbacks.Session
-import app.config.AppConfig
+import app.channel.ConfigKeys
 import app.markers.TrackingFacade
 import app.services.LocalStore
 
@@ -15,7 +15,7 @@ object FeatureGate {
                     run {
                         TrackingFacade.getTrackerState().refresh()
                         !Session.isGuest() &&
-                                AppConfig.ConfigKeys.getEnvironment() != LookupStrings.decode("", "")
+                                ConfigKeys.getEnvironment() != LookupStrings.decode("", "")
                     }
         }
 }

@@ -66,3 +66,12 @@ fun Long.formatFileSize(): String {
         units[index]
     )
 }
+
+// The call forms with the value as an argument: roundFloat(v, n), roundDouble(v, n)
+@JvmName("roundFloatOf")
+fun roundFloat(value: Float, decimalPlaces: Int, roundingMode: RoundingMode = RoundingMode.FLOOR): Float =
+    value.roundFloat(decimalPlaces, roundingMode)
+
+@JvmName("roundDoubleOf")
+fun roundDouble(value: Double, decimalPlaces: Int, roundingMode: RoundingMode = RoundingMode.FLOOR): Double =
+    value.roundDouble(decimalPlaces, roundingMode)

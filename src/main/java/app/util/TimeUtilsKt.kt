@@ -80,3 +80,10 @@ fun Long.addYears(gap:Int):Long{
 fun Long.formatDate(pattern:String):String{
     return SimpleDateFormat(pattern, Locale.CHINA).format(Date(this))
 }
+
+// The call forms with the time as an argument: startOfDay(ms), formatDate(ms, pattern)
+@JvmName("startOfDayOf")
+fun startOfDay(time: Long): Long = time.startOfDay()
+
+@JvmName("formatDateOf")
+fun formatDate(time: Long, pattern: String): String = time.formatDate(pattern)

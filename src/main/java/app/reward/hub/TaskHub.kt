@@ -1,10 +1,10 @@
 package app.reward.hub
 
-import rules.DailyTaskRule
+import app.reward.task.TaskRewardHandler as DailyTaskRule
 import storage.LocalStore
 import app.ad.report.StringLookup
 import app.tasks.AdRecord
-import tasks.ServerTaskManager
+import app.tasks.ServerTaskManager
 
 object TaskHub : DialogManager {
 
@@ -22,6 +22,18 @@ object TaskHub : DialogManager {
     fun getZeroTime(): Long = LocalStore.getInstance().getLong(zeroTimeKey, 0L)
     fun getTaskManager(): DailyTaskRule = taskManagerLazy.value
     val serverTaskManager: ServerTaskManager get() = serverTaskManagerLazy.value
+
+    // The forms the callers use: property, singleton accessors, and the record-an-ad names of startTask
+    val taskManager: DailyTaskRule @JvmName("taskManager") get() = taskManagerLazy.value
+    var zeroTime: Long
+        @JvmName("zeroTime") get() = getZeroTime()
+        @JvmName("zeroTime") set(value) = setZeroTime(value)
+    val scale: Float @JvmName("scale") get() = getScale()
+    val instance: TaskHub @JvmName("instance") get() = this
+    fun getInstance(): TaskHub = this
+    fun addRecord(taskPosition: String, serverTaskParams: AdRecord?) = startTask(taskPosition, serverTaskParams)
+    fun recordAd(taskPosition: String, serverTaskParams: AdRecord?) = startTask(taskPosition, serverTaskParams)
+    fun record(taskPosition: String, serverTaskParams: AdRecord?) = startTask(taskPosition, serverTaskParams)
 
 
     fun incrementFirstCount() {

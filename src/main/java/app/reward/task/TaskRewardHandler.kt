@@ -15,7 +15,7 @@ class TaskRewardHandler : DialogManager {
 
     override fun getScale(): Float = TaskRewardRules.instance.getScale()
 
-    override fun grantCompletionReward(isLot: Boolean, isCompeted: Boolean, serverTaskParams: AdRecord?) {
+    override fun updateDialog(isLot: Boolean, isCompeted: Boolean, serverTaskParams: AdRecord?) {
         AdState.enabled = false
         val reward = if (isCompeted) TaskRewardRules.instance.getBonusReward(isLot) else 0
         WalletManager.cashAmountFlow.value += reward
@@ -26,9 +26,9 @@ class TaskRewardHandler : DialogManager {
             )
     }
 
-    override fun isDailyDone(): Boolean = ServiceRegistry.LocalStore.instance().getBoolean(dailyFlagKey, true)
+    override fun hasActiveTask(): Boolean = ServiceRegistry.LocalStore.instance().getBoolean(dailyFlagKey, true)
 
-    override fun grantTaskReward(taskPosition: String, serverTaskParams: AdRecord?) {
+    override fun startTask(taskPosition: String, serverTaskParams: AdRecord?) {
         val completeTaskNum = ServiceRegistry.LocalStore.instance().getInt(taskCountKey, 0)
         ServiceRegistry.LocalStore.instance().putInt(taskCountKey, completeTaskNum + 1)
         val reward = TaskRewardRules.instance.getTaskRewardFor(completeTaskNum)
@@ -37,6 +37,8 @@ class TaskRewardHandler : DialogManager {
             TaskRewardParams::class.java.name, TaskRewardParams(taskPosition, reward), 0L
         )
     }
+
+    val scale: Float @JvmName("scale") get() = getScale()
 
     fun getRewardPolicy(): RewardPolicy {
         return TaskRewardRules.instance

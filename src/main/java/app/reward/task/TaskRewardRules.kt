@@ -1,21 +1,23 @@
 package app.reward.task
 
-import app.config.AppConfig
+import app.config.ConfigManager as AppConfig
 import app.reward.hub.TaskHub
 
-object TaskRewardRules : RewardPolicy {
+// What the config does not set (the bonus reward, the task step) is the default policy's
+object TaskRewardRules : RewardPolicy by DefaultRewardPolicy {
+    val instance: TaskRewardRules get() = this
     // A zero in the config means the value is not set, so the default is used instead
-    override val scale get() = AppConfig.getRetryPolicy().scale.toFloat().takeIf { it != 0F } ?: 100f
-    override fun getTaskLimit(post: Boolean): Int {
+    override fun getScale() = AppConfig.getRetryPolicy().scale.toFloat().takeIf { it != 0F } ?: 100f
+    fun getTaskLimit(post: Boolean): Int {
         return if (post) {
             if (TaskHub.hasActiveTask()) AppConfig.getRetryPolicy().baseThreshold.takeIf { it != 0 } ?: 1332
             else (AppConfig.getRetryPolicy().baseThreshold.takeIf { it != 0 } ?: 1332) - (AppConfig.getRetryPolicy().taskLimit.takeIf { it != 0 } ?: 666)
         } else AppConfig.getRetryPolicy().taskLimit.takeIf { it != 0 } ?: 666
     }
-    override fun randomTaskCount(): Int = (1..10).random()
-    override val dailyLimit get() = AppConfig.getRetryPolicy().dailyLimit.takeIf { it != 0 } ?: 5000
+    fun randomTaskCount(): Int = (1..10).random()
+    override fun getDailyLimit() = AppConfig.getRetryPolicy().dailyLimit.takeIf { it != 0 } ?: 5000
     override fun getTaskRewardFor(completeTaskNum: Int): Int {
-        var reward = dailyLimit - (AppConfig.getRetryPolicy().baseThreshold.takeIf { it != 0 } ?: 1332)
+        var reward = getDailyLimit() - (AppConfig.getRetryPolicy().baseThreshold.takeIf { it != 0 } ?: 1332)
         // The multiplier shrinks as more tasks are completed; the result is in thousandths
         when {
             completeTaskNum < 3 -> reward *= 133

@@ -1,6 +1,6 @@
 package app.wechat.login
 
-import account.LoginCallback
+import Eddd844Ed9d.LoginCallback
 import Eddd844Ed9d.UserSession
 import app.config.ConfigManager
 import app.ad.report.StringLookup as StringDecoder
