@@ -32,15 +32,15 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
-import logging.Logger
+import app.log.LogSink as Logger
 import app.api.CommonParams as CommonHeader
-import storage.LocalStore
-import storage.LocalStore as MMKVPlus
-import logging.LogSink
+import app.storage.LocalStore
+import app.storage.LocalStore as MMKVPlus
+import app.log.LogSink
 import app.ad.report.StringLookup as LookupStrings
 import app.ad.report.StringLookup
 import app.api.CommonParams
-import text.TextConcat
+import BriroVex.QueryBuilder as TextConcat
 
 @Suppress("UNUSED")
 object UserSession {

@@ -5,10 +5,10 @@ import app.api.CommonParams as RequestCommon
 import app.util.addHours
 import app.util.addYears
 import app.address.RequestFlows as CallFlows
-import ktx.LifecycleScopes
+import app.address.ScopeProvider as LifecycleScopes
 import app.address.TypeTokens
-import log.Logger
-import storage.LocalStore
+import app.log.LogSink as Logger
+import app.storage.LocalStore
 import app.ad.report.StringLookup
 import app.json.TimeSync
 import androidx.core.app.proto.Response

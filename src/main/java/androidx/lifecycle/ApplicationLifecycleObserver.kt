@@ -1,19 +1,11 @@
 package androidx.lifecycle
 
 /**
- * The app's own observer of the process lifecycle (an app class in the package its callers name):
- * whether the app is in the background, whether this is still the cold launch, and whether the app
- * may change its launcher icon.
+ * The app's process-lifecycle observer (added to ProcessLifecycleOwner at start): whether the app is in
+ * the background, and whether this launch is the process's first (cold) one.
  */
 class ApplicationLifecycleObserver private constructor() : DefaultLifecycleObserver {
-
     private var canChangeIcon = true
-
-    fun setCanChangeIcon(canChangeIcon: Boolean) {
-        this.canChangeIcon = canChangeIcon
-    }
-
-    fun canChangeIcon(): Boolean = canChangeIcon
 
     override fun onStart(owner: LifecycleOwner) {
         isInBackground = false
@@ -21,20 +13,22 @@ class ApplicationLifecycleObserver private constructor() : DefaultLifecycleObser
 
     override fun onStop(owner: LifecycleOwner) {
         isInBackground = true
-        coldLaunch = false
+        wentToBackground = true
+    }
+
+    fun setCanChangeIcon(canChangeIcon: Boolean) {
+        this.canChangeIcon = canChangeIcon
     }
 
     companion object {
-        @JvmField
-        val SINGLETON = ApplicationLifecycleObserver()
+        @JvmField val SINGLETON = ApplicationLifecycleObserver()
 
-        @JvmStatic
-        var isInBackground = false
+        @JvmStatic var isInBackground = true
             private set
 
-        private var coldLaunch = true
+        private var wentToBackground = false
 
-        @JvmStatic
-        fun isColdLaunch(): Boolean = coldLaunch
+        /** True until the app has once gone to the background in this process. */
+        @JvmStatic fun isColdLaunch(): Boolean = !wentToBackground
     }
 }

@@ -11,7 +11,7 @@ import http.ApiService
 import http.ApiRequest as Request
 import app.json.TimeSync
 import app.markers.TrackingFacade
-import app.notify.Notifier
+import app.text.Notifier
 import app.util.AppContext
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch

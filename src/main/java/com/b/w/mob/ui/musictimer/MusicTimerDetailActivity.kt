@@ -3,9 +3,9 @@ package com.b.w.mob.ui.musictimer
 import imageloader.ImageLoaders
 import imagerequest.ImageRequest
 import imagetransform.RoundedCorners
-import statusbar.ActivityHelper
-import notifier.Notifier
-import logging.LogSink
+import helper.ActivityHelper
+import app.text.Notifier
+import app.log.LogSink
 import app.ad.report.StringLookup
 import app.lesson.LessonItem
 import lesson.LessonItemParser
@@ -18,10 +18,10 @@ import androidx.core.timer.OnTimerListener
 import com.b.w.mob.ui.musictimer.databinding.ActivityMusicTimerDetailBinding
 import com.b.w.mobile.ui.core.BaseActivity
 
-class MusicTimerDetailActivity : BaseActivity<MusicTimerDetailViewModel, ActivityMusicTimerDetailBinding>(),
+class MusicTimerDetailActivity : BaseActivity(),
     MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionListener,
     MediaPlayer.OnInfoListener, MediaPlayer.OnBufferingUpdateListener, OnTimerListener {
-    override fun getPageTitle(): String = StringLookup.lookup("", "")
+    override fun getPageName(): String = StringLookup.lookup("", "")
 
     var prepared = false
     var countDownTimer: CountDownTimerImpl? = null

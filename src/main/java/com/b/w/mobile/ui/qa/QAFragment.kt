@@ -13,12 +13,12 @@ import com.b.w.mobile.ui.core.createRewardDialog
 import com.b.w.mobile.ui.core.dialog.BaseRPDialog
 import com.b.w.mobile.ui.qa.databinding.FragmentQaBinding
 import app.ad.report.StringLookup as StringDecoder
-import dialogs.DialogLauncher
+import ad.banner.DialogShow as DialogLauncher
 import app.config.ActivityHandler
 import app.pass.PassTimes
-import qadata.SoundManagerHolder
+import sound.SoundPlayer as SoundManagerHolder
 import reward.RewardListener
-import sound.SoundManager
+import sound.SoundPlayer as SoundManager
 import sound.SoundPlayer
 import RenreLia.TimingReporter
 

@@ -8,21 +8,21 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.ads2.Ad
 import app.ads2.AdEventListener
-import app.ads2.validateRequest
+import ads.RequestValidator.validateRequest
 import app.ads4.AdManager
 import app.ads4.AdRequestCallback
-import app.bus.postToBus
+import E8bbbbbE773.RewardBus.postToBus
 import app.error.AdErrors
 import app.json.TimeSync
-import app.notify.Notifier
+import app.text.Notifier
 import app.reward.hub.TaskHub
 import app.reward.task.TaskRewardParams
 import app.tasks.AdRecord
 import app.track.EventTracker
-import app.utils.CountdownTimer
+import util.CountdownTimer
 import app.util.ToastUtils
-import app.utils.setGone
-import app.utils.setVisible
+import app.util.setGone
+import app.util.setVisible
 import app.wallet.EmptyMarker
 import app.wallet.WalletItemData
 import app.wallet.WalletManager
@@ -42,10 +42,8 @@ import kotlinx.coroutines.launch
  */
 class DefaultWithdrawAdProgressDialog : BaseDialog<DialogDefaultWithdrawAdProgressBinding>() {
 
-    override val width: Int
-        get() = -1
-    override val height: Int
-        get() = -1
+    override fun getWidth(): Int = -1
+    override fun getHeight(): Int = -1
     override fun getDialogTag(): String = DIALOG_TAG
     override fun getDimAmount(): Float = 0.85f
 

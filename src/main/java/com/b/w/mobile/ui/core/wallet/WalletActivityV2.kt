@@ -21,9 +21,9 @@ import com.b.w.mobile.ui.core.createWithdrawAdProgressDialog
 import com.b.w.mobile.ui.core.databinding.DialogWalletV2Binding
 import com.b.w.mobile.ui.core.dialog.luckydraw.LuckyDrawDialog
 import com.b.w.mobile.ui.core.web.WebActivity
-import ad.banner.showDialog
+import ad.banner.DialogShow.showDialog
 import app.ad.report.StringLookup
-import app.activity.ActivityHelper
+import helper.ActivityHelper
 import app.ads4.AdManager
 import app.config.ActivityHandler
 import RenreLia.TimingReporter
@@ -44,14 +44,13 @@ import app.wechat.login.WechatLoginHelper
 import kotlinx.coroutines.Dispatchers
 import kotlin.LazyThreadSafetyMode
 
-class WalletActivityV2 : BaseActivity<DialogWalletV2Binding, WalletV2ViewModel>(),
+class WalletActivityV2 : BaseActivity(),
     WithdrawCallback, LoginCallback {
     override val viewModel: WalletV2ViewModel by viewModels()
     override val binding: DialogWalletV2Binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         DialogWalletV2Binding.inflate(layoutInflater)
     }
-    override val pageName: String
-        get() = StringLookup.lookup("", "")
+    override fun getPageName(): String = StringLookup.lookup("", "")
     override val screenOrientation: Int
         get() = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
     private val adapter by lazy {
@@ -69,7 +68,7 @@ class WalletActivityV2 : BaseActivity<DialogWalletV2Binding, WalletV2ViewModel>(
     }
 
     override fun onPageHidden() {}
-    override fun setupViews() {
+    override fun initView() {
         ActivityHelper.setStatusBarStyle(this, Color.WHITE, 255, true)
         window.setDimAmount(0f)
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
