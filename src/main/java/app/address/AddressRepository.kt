@@ -3,7 +3,8 @@ package app.address
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.ad.report.StringLookup as LookupStrings
-import app.api.ApiService
+import app.api.Place
+import app.api.PureApiClient
 import app.log.LogSink as Logger
 import app.text.Notifier as Messages
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,17 +13,17 @@ import kotlinx.coroutines.launch
 
 object AddressRepository {
 
-    var state = MutableStateFlow<ApiService.RegionResult?>(null)
+    var state = MutableStateFlow<Place?>(null)
         private set
 
-    fun setRegionState(flow: MutableStateFlow<ApiService.RegionResult?>) {
+    fun setRegionState(flow: MutableStateFlow<Place?>) {
         state = flow
     }
 
-    val areas = MutableStateFlow<List<AreaEntity>?>(null)
+    val areas = MutableStateFlow<List<Item?>?>(null)
 
     fun loadInitialRegions() {
-        ApiService.PureApiClient.fetchRegion { result ->
+        PureApiClient.fetch { result ->
             if (result != null) {
                 state.value = result
             }
@@ -34,23 +35,23 @@ object AddressRepository {
         params[LookupStrings.lookup("", "")] = province
         params[LookupStrings.lookup("", "")] = city
         params[LookupStrings.lookup("", "")] = area
-        val timedParams = ApiService.PureApiClient.buildBaseParams(params)
-        val sign = ApiService.PureApiClient.sign(timedParams)
+        @Suppress("UNCHECKED_CAST") val timedParams = PureApiClient.buildBaseParams(params as Map<String, Any>)
+        val sign = PureApiClient.sign(timedParams)
         timedParams[LookupStrings.lookup("", "")] = sign
         val lifecycleOwner = ProcessLifecycleOwner.get()
         lifecycleOwner.lifecycleScope.launch {
-            val dRequest = ApiService.PureApiClient.buildRequest(LookupStrings.lookup("", ""), timedParams)
+            val dRequest = PureApiClient.request(LookupStrings.lookup("", ""), timedParams)
             val type = TypeTokens.toKType(String::class.java)
-            val requestFlow = RequestHelper.Builder.build<String>(dRequest, type)
+            val requestFlow = RequestFlows.toFlow(dRequest, type)
             requestFlow.catch { e ->
                 Logger.log(e)
             }.collect { result ->
-                val report = result.parseReport()
+                val report = parseReport(result)
                 // 200 marks a successful response
-                if (report != null && report.code == 200) {
-                    areas.value = report.data?.list
+                if (report != null && report.id == 200) {
+                    areas.value = report.regions?.dataList
                 } else {
-                    Messages.showError(report?.msg)
+                    Messages.showError(report?.name)
                 }
             }
         }

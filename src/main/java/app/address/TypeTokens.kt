@@ -21,3 +21,6 @@ fun <T> inline(cls: Class<T>): Parser<T> = Parser(cls)
 
 val <T> Class<T>.kType: Parser<T>
     get() = Parser(this)
+
+/** The reified form: `typeOf<T>()`. */
+inline fun <reified T> typeOf(): Parser<T> = Parser(T::class.java)

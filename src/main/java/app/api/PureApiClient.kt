@@ -65,7 +65,7 @@ object PureApiClient {
     /**
      * 发起纯净请求，成功时回调响应数据，否则提示错误信息。
      */
-    fun fetch(onResponse: (PureResponse) -> Unit) {
+    fun fetch(onResponse: (Place?) -> Unit) {
         val body = buildBaseParams(
             mutableMapOf<String, Any>().apply { put(StringLookup.lookup("", ""), "") },
         )
@@ -77,11 +77,11 @@ object PureApiClient {
             RequestFlows.asFlow("", "", parser, apiRequest, parser)
                 .catch { }
                 .collect { cfg ->
-                    val response = ConfigCodec.parseResponse(cfg)
-                    if (response != null && response.code == 200) {
-                        onResponse(response.data)
+                    val response = parseListing(cfg)
+                    if (response != null && response.id == 200) {
+                        onResponse(response.place)
                     } else {
-                        Notifier.showError(response?.message)
+                        Notifier.showError(response?.title)
                     }
                 }
         }

@@ -5,7 +5,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-fun parseConfig(json: String): ConfigBundle? {
+fun parseConfig(json: String?): ConfigBundle? {
     return try {
         val root = JSONObject(json)
         val showFlag = root.optBoolean(StringLookup.decode("", ""))

@@ -23,6 +23,14 @@ object TimeSync {
         return System.currentTimeMillis() - syncBase
     }
 
+    // The forms the callers use for the server time and the first sync
+    val elapsedMillis: Long @JvmName("elapsedMillis") get() = getElapsedMillis()
+    val instance: TimeSync @JvmName("instance") get() = this
+    fun currentTimeMillis(): Long = getElapsedMillis()
+    fun currentTime(): Long = getElapsedMillis()
+    fun now(): Long = getElapsedMillis()
+    fun fetchTime() = refreshIfStale()
+
     fun formatDuration(seconds: Int): String {
         val h = seconds / 3600
         val m = (seconds % 3600) / 60
@@ -64,7 +72,7 @@ object TimeSync {
 
                     }.collect(object : FlowCollector<String> {
                         override suspend fun emit(value: String) {
-                            val response = TimeJson.parseTimestamp(value)
+                            val response = parseApiResponse(value)
                             lastFetchElapsed = response?.data?.timestamp ?: 0
                             val currentTime = System.currentTimeMillis()
                             // The server timestamp is in seconds

@@ -9,6 +9,8 @@ import app.address.TypeTokens
 import app.api.ApiRequestSigner
 import app.api.CommonParams
 import app.reward.hub.DialogManager
+import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
+import com.b.w.mobile.ui.core.bus.FlowBusCore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -16,7 +18,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The server side of the reward tasks: each task step, with the ad that earned it, is reported to the
- * server (the local side, which credits the coins, is [app.reward.task.TaskRewardHandler]).
+ * server (the local side, which credits the coins, is [app.reward.task.TaskRewardHandler]); the server's
+ * answer is posted on the bus as a [TaskInfo].
  */
 class ServerTaskManager : DialogManager {
 
@@ -67,7 +70,14 @@ class ServerTaskManager : DialogManager {
             val type = TypeTokens.of(Response.CommonResponse::class.java)
             RequestFlows.createRequestFlow("", "", type, request, type)
                 .catch { }
-                .collect { }
+                .collect { response ->
+                    if (response.code == 200) {
+                        val resp = ServerTask.ReportTaskResp.parseFrom(response.data.value)
+                        ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java).postEvent(
+                            TaskInfo::class.java.name, TaskInfo(response.code, taskPosition, resp.taskReward), 0L
+                        )
+                    }
+                }
         }
     }
 }

@@ -1,7 +1,7 @@
 package asset.decode
 
 import android.content.Context
-import com.mobile.assetsfog.decode.AssetFileDecoder
+import com.mobile.assetsfog.decode.AssetDecoder
 import java.io.IOException
 import java.security.InvalidKeyException
 import java.security.NoSuchAlgorithmException
@@ -10,7 +10,7 @@ import javax.crypto.IllegalBlockSizeException
 import javax.crypto.NoSuchPaddingException
 
 fun Context.readAssetBytes(originalName: String): ByteArray =
-    AssetFileDecoder.decodeBytes(this, originalName)
+    AssetDecoder.readAssetBytes(this, originalName)
 
 @Throws(
     IOException::class,
@@ -21,4 +21,4 @@ fun Context.readAssetBytes(originalName: String): ByteArray =
     NoSuchPaddingException::class
 )
 fun Context.readAssetText(originalName: String): String =
-    AssetFileDecoder.decodeText(this, originalName)
+    String(AssetDecoder.readAssetBytes(this, originalName))

@@ -4,6 +4,7 @@ import app.reward.task.TaskRewardHandler as DailyTaskRule
 import app.storage.LocalStore
 import app.ad.report.StringLookup
 import app.tasks.AdRecord
+import app.reward.task.RewardPolicy
 import app.tasks.ServerTaskManager
 
 object TaskHub : DialogManager {
@@ -31,6 +32,10 @@ object TaskHub : DialogManager {
     val scale: Float @JvmName("scale") get() = getScale()
     val instance: TaskHub @JvmName("instance") get() = this
     fun getInstance(): TaskHub = this
+    // The reward policy the task manager pays by
+    fun getGoldConfig(): RewardPolicy = getTaskManager().getRewardPolicy()
+    fun getConfig(): RewardPolicy = getGoldConfig()
+    fun config(): RewardPolicy = getGoldConfig()
     fun addRecord(taskPosition: String, serverTaskParams: AdRecord?) = startTask(taskPosition, serverTaskParams)
     fun recordAd(taskPosition: String, serverTaskParams: AdRecord?) = startTask(taskPosition, serverTaskParams)
     fun record(taskPosition: String, serverTaskParams: AdRecord?) = startTask(taskPosition, serverTaskParams)
