@@ -1,10 +1,11 @@
 package com.b.w.mobile.ui.core.wallet
 
+import app.util.ToastUtils
+
 import aderror.AdError
 import app.ads2.AdEventListener
 import ads.RequestValidator.validateRequest
 import E8bbbbbE773.RewardBus.postToBus
-import com.b.w.mobile.ui.core.wallet.Destination
 import app.ad.report.StringLookup
 import app.reward.hub.TaskHub
 import app.tasks.AdRecord
@@ -18,7 +19,7 @@ class AdLoadListener(private val activity: DWalletActivity) : AdEventListener {
 
     override fun onAdError(adError: AdError) {
 
-        Notifier.sendMessage("", "", Destination.Toast)
+        Notifier.sendMessage("", "", ToastUtils)
     }
 
     override fun onAdClicked() {}
@@ -35,7 +36,7 @@ class AdLoadListener(private val activity: DWalletActivity) : AdEventListener {
         validateRequest("", "", uuid, "", "", adId, "", "", requestId)
         activity.hideLoadingDialog()
         activity.showLoadingDialog(StringLookup.lookup("", ""))
-        TaskHub.addRecord(
+        TaskHub.startTask(
             StringLookup.lookup("", ""), AdRecord(
                 uuid, slotId, platformId, adId, price, adActivityTime
             )

@@ -25,7 +25,7 @@ import app.wechat.login.WechatLoginHelper
 import com.b.w.mobile.ui.core.BaseActivity
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
-import com.b.w.mobile.ui.core.createRewardDialog
+import com.b.w.mobile.ui.core.createAgainRewardDialog as createRewardDialog
 import com.b.w.mobile.ui.core.databinding.FragmentWalletBDesignBinding
 import com.b.w.mobile.ui.core.dialog.AllWithDrawRemindDialog
 import com.b.w.mobile.ui.core.dialog.AllWithDrawRemitDialog
@@ -95,7 +95,7 @@ class DWalletFragment : BaseWalletFragment<FragmentWalletBDesignBinding>(Fragmen
         if (!canDrawTask) {
             mUiHandle.postDelayed({ showWithdrawFlowDialog() }, 1000L)
         } else {
-            if (TaskHub.triggerRetentionDialog(isForeground = true) && !WalletManager.isSwitchBEnabled) {
+            if (TaskHub.triggerRetentionDialog(isForeground = true) && !WalletManager.isSwitchEnabled()) {
                 requestPinWidget()
             }
             triggerNativeAd()
@@ -104,7 +104,7 @@ class DWalletFragment : BaseWalletFragment<FragmentWalletBDesignBinding>(Fragmen
 
     private fun showWithdrawFlowDialog() {
         task {
-            if (UserSession.dayCount < 7) {
+            if (UserSession.getDayCount() < 7) {
                 val allWithDrawRemindDialog = AllWithDrawRemindDialog()
                 allWithDrawRemindDialog.activityHandler = RemindActivityHandler(this@DWalletFragment)
                 allWithDrawRemindDialog.show(
@@ -113,7 +113,7 @@ class DWalletFragment : BaseWalletFragment<FragmentWalletBDesignBinding>(Fragmen
                 )
                 return@task
             }
-            if (UserSession.isLoggedIn) {
+            if (UserSession.isLoggedIn()) {
                 val allWithDrawRemitDialog = AllWithDrawRemitDialog()
                 allWithDrawRemitDialog.show(
                     requireActivity().supportFragmentManager,
@@ -141,7 +141,7 @@ class DWalletFragment : BaseWalletFragment<FragmentWalletBDesignBinding>(Fragmen
             mUiHandle.postDelayed({ showWithdrawFlowDialog() }, 1000L)
             return
         }
-        if (UserSession.isLoggedIn) {
+        if (UserSession.isLoggedIn()) {
             task {
                 showLoading()
                 TaskHub.loadInterstitialAd(
@@ -166,7 +166,7 @@ class DWalletFragment : BaseWalletFragment<FragmentWalletBDesignBinding>(Fragmen
     class RemindActivityHandler(private val fragment: DWalletFragment) : ActivityHandler {
         @RequiresApi(Build.VERSION_CODES.O)
         override fun attachToActivity(activity: FragmentActivity) {
-            if (!WalletManager.isSwitchBEnabled) {
+            if (!WalletManager.isSwitchEnabled()) {
                 fragment.requestPinWidget()
             }
         }
@@ -260,7 +260,7 @@ class DWalletFragment : BaseWalletFragment<FragmentWalletBDesignBinding>(Fragmen
                 fragment.dismissLoading()
                 fragment.showHint(StringLookup.lookup("", ""))
                 val withName = AdRecord(uuid, slotId, platformId, adId, price, adActivityTime)
-                TaskHub.submitRecord(StringLookup.lookup("", ""), withName)
+                TaskHub.startTask(StringLookup.lookup("", ""), withName)
                 postToBus(
                     "",
                     "",

@@ -1,5 +1,7 @@
 package com.b.w.mobile.ui.core.wallet
 
+import app.util.roundFloat
+
 import adload.AdLoadCallback
 import aderrors.AdError
 import app.ads2.Ad
@@ -11,17 +13,16 @@ import com.b.w.mobile.ui.core.createWithdrawSuccessDialog
 import ad.banner.DialogShow.showDialog
 import E8bbbbbE773.RewardBus.postToBus
 import app.reward.task.TaskRewardParams
-import com.b.w.mobile.ui.core.wallet.Navigator
+import app.text.Notifier as Navigator
 import app.ad.report.StringLookup
 import app.reward.hub.TaskHub
 import tracking.ProgressTracker
 import app.util.ToastUtils
-import utils.roundAmount
 import app.wallet.EmptyMarker
-import wallet.WalletManager
+import app.wallet.WalletManager
 import app.wallet.WithdrawErrorCode
 import app.wallet.WithdrawItem
-import wallet.WithdrawResultListener as WalletWithdrawResultListener
+import app.wallet.WithdrawResultListener as WalletWithdrawResultListener
 import app.wechat.login.WechatLoginHelper
 
 internal class NewWalletFragment {
@@ -108,14 +109,14 @@ internal class NewWalletFragment {
                         this.fragment.callActivityHide()
                         this.fragment.activity?.let {
                             val dialog = createWithdrawSuccessDialog(
-                                (withdrawItemData.amount / TaskHub.taskManager.scale()).roundAmount(1).toString()
+                                (withdrawItemData.cash / TaskHub.getScale()).roundFloat(1).toString()
                             )
                             val manager = it.supportFragmentManager
                             showDialog("", "", manager, "", "", dialog, manager)
                         }
 
                         if (this.fragment.listAdapter.items[this.fragment.listAdapter.position].isFakeNovice) {
-                            WalletManager.markRewardShown()
+                            WalletManager.resetAdCount()
                             val rewardParams = TaskRewardParams("", 0)
                             val provider = ApplicationScopeViewModelProvider
                             val core = provider.getApplicationScopeViewModel(FlowBusCore::class.java)

@@ -28,7 +28,7 @@ import app.util.ToastUtils
 import app.util.ViewUtils
 import app.wallet.EmptyMarker
 import app.wallet.WalletItemData
-import wallet.WalletManager
+import app.wallet.WalletManager
 import app.wallet.WithdrawJsonUtils
 import app.text.Notifier
 import app.text.Notifier as ToastHelper
@@ -228,7 +228,7 @@ class NewWithdrawAdProgressDialog : BaseDialog<DialogNewWithdrawAdProgressBindin
                 cdTime, lifecycleScope,
                 onTick = {
                     binding.hourLabel.text =
-                        TimeSync.formatHour(it) + StringLookup.lookup("","")
+                        TimeSync.formatDuration(it) + StringLookup.lookup("","")
                 },
                 onFinish = {
                     lifecycleScope.launch {

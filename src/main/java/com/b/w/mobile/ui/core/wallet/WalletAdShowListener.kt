@@ -9,7 +9,7 @@ import app.text.Notifier
 import errors.AdError
 import app.ad.report.StringLookup
 import timing.Log5
-import wallet.WalletManager
+import app.wallet.WalletManager
 
 class WalletAdShowListener(val activity: CWalletActivity) : AdLoadCallback {
     override fun onAdLoaded(adFlyweight: Ad) {
@@ -53,7 +53,7 @@ class WalletAdShowListener(val activity: CWalletActivity) : AdLoadCallback {
             // Items left to withdraw: request the one at the current position
             if (CWalletActivity.getListAdapterOf(activity).position < activity.listAdapter.items.size) {
 
-                WalletManager.INSTANCE.requestWithdraw(
+                WalletManager.requestWithdraw(
                     activity.listAdapter.items[activity.listAdapter.position],
                     WithdrawResultListener(activity)
                 )

@@ -1,5 +1,7 @@
 package com.b.w.mobile.ui.core.wallet
 
+import app.util.roundFloat
+
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -8,10 +10,9 @@ import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.databinding.ItemWalletWithdrawBinding
 import app.text.Notifier
 import app.util.ToastUtils
-import util.formatFloat
 import app.wallet.AdCounter
 import app.wallet.WalletItemCallback
-import withdraw.WalletItemData
+import app.wallet.WalletItemData
 
 class WalletListAdapter(
     context: Context,
@@ -23,7 +24,7 @@ class WalletListAdapter(
     ) {
         viewBinding.amountText.text = context.getString(
             R.string.withdrawAmount,
-            formatFloat((data?.coin ?: 0).toFloat() / 10000f, 1).toString()
+            ((data?.coin ?: 0).toFloat() / 10000f).roundFloat(1).toString()
         )
         viewBinding.coinText.text = context.getString(R.string.coinWithCount, data?.coin)
 
@@ -63,7 +64,7 @@ class WalletListAdapter(
     fun clearFlagAndGetNext(flag: String?): WalletItemData? {
         try {
             val firstOrNull = items.firstOrNull { it?.additional?.flag == flag }
-            AdCounter.updateNeedViewCount(firstOrNull?.additional?.needViewCount ?: 0)
+            AdCounter.consume(firstOrNull?.additional?.needViewCount ?: 0)
             firstOrNull?.let {
                 it.remain = 0
                 notifyItemChanged(items.indexOf(it))

@@ -1,5 +1,7 @@
 package com.b.w.mobile.ui.core.wallet
 
+import app.util.roundFloat
+
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
 import com.b.w.mobile.ui.core.createWithdrawSuccessDialog
@@ -10,10 +12,9 @@ import app.reward.hub.TaskHub
 import app.text.Notifier as ToastHelper
 import RenreLia.TimingReporter
 import app.util.ToastUtils
-import util.formatRounded
 import withdraw.ResetWithdrawSignal
-import withdraw.WalletManager
-import withdraw.WithdrawCallback
+import app.wallet.WalletManager
+import app.wallet.WithdrawResultListener as WithdrawCallback
 import app.wallet.WithdrawErrorCode
 import app.wallet.WithdrawItem
 
@@ -25,7 +26,7 @@ class WithdrawResultListener(
         if (code == WithdrawErrorCode.SUCCESS) {
             activity.dismissProgress()
             val dialog = createWithdrawSuccessDialog(
-                formatRounded(data.cash / TaskHub.getTaskManager().taskScale).toString()
+                (data.cash / TaskHub.getScale()).roundFloat(1).toString()
             )
             val manager = activity.supportFragmentManager
             DialogLauncher.showDialog("", "", manager, "", "", dialog, manager)
@@ -33,8 +34,8 @@ class WithdrawResultListener(
             // -1 means nothing is selected; fall back to the first item
             val selectedIndex = activity.adapterOf()
                 .takeIf { it.selectedIndex != -1 }?.selectedIndex ?: 0
-            if (activity.adapterOf().items[selectedIndex].fakeNovice) {
-                WalletManager.resetWithdrawState()
+            if (activity.adapterOf().items[selectedIndex].isFakeNovice) {
+                WalletManager.resetAdCount()
                 val event = WalletEvent("", 0)
                 ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java)
                     .post(WalletEvent::class.java.name, event, 0L)
