@@ -77,17 +77,17 @@ public class DividerView : View {
 
     fun readAttributes(context: Context?, attrs: AttributeSet?) {
         if(attrs != null) {
-            var stylable = context?.obtainStyledAttributes(attrs, R.styleable.All141llAl7)
+            var stylable = context?.obtainStyledAttributes(attrs, R.styleable.DividerView)
             if(stylable != null) {
-                var dashOnSize = stylable.getDimensionPixelSize(R.styleable.All8lll751A, 5)
+                var dashOnSize = stylable.getDimensionPixelSize(R.styleable.DividerView_dashOn, 5)
                 this.dashOn = dashOnSize
-                var dashOffSize = stylable.getDimensionPixelSize(R.styleable.Alll7l684lA, 5)
+                var dashOffSize = stylable.getDimensionPixelSize(R.styleable.DividerView_dashOff, 5)
                 this.dashOff = dashOffSize
-                var strokeSize = stylable.getDimensionPixelSize(R.styleable.Allll8539lA, 3)
+                var strokeSize = stylable.getDimensionPixelSize(R.styleable.DividerView_dashStrokeWidth, 3)
                 this.strokeWidth = strokeSize
-                var lineColor = stylable.getColor(R.styleable.AmAm9764mmm, Color.BLACK)
+                var lineColor = stylable.getColor(R.styleable.DividerView_lineColor, Color.BLACK)
                 this.color = lineColor
-                var lineOrientation = stylable.getInt(R.styleable.AnAnnn975n, this.horizontal)
+                var lineOrientation = stylable.getInt(R.styleable.DividerView_lineOrientation, this.horizontal)
                 this.orientation = lineOrientation
                 stylable.recycle()
             }

@@ -1,7 +1,7 @@
 package app.feed
 
-import app.ad.FeedLoadCallback
-import ads.baidu.adapter.BaiduSdk
+import app.ad.AdDataCallback as FeedLoadCallback
+import ads.baidu.adapter.BaiduAdPlatform as BaiduSdk
 import app.ad.report.StringLookup
 import BriroVex.DeviceHelper
 import app.log.LogSink as Log
@@ -65,7 +65,7 @@ class FeedAdManager : NativeCPUManager.CPUAdListener {
         state = idleState
         if (items != null) {
             val cb = feedCallback
-            if (cb == null) loadedItems.addAll(items)else cb.onLoaded(items)
+            if (cb == null) loadedItems.addAll(items)else cb.onDataLoaded(items)
         } else {
             feedCallback?.onError(10001, StringLookup.lookup("", ""))
         }

@@ -83,32 +83,32 @@ class ArcProgressView : View {
 
     private fun readAttributes(attributeSet: AttributeSet?) {
         val typedArray =
-            this.context.obtainStyledAttributes(attributeSet, R.styleable.AA362l9llll);
+            this.context.obtainStyledAttributes(attributeSet, R.styleable.ArcProgressView);
 
-        this.strokeWidth = typedArray.getDimension(R.styleable.Ajjj9j446Aj, 0F);
-        this.strokeCapStyle = typedArray.getInt(R.styleable.AAm7290mmmm, 0);
+        this.strokeWidth = typedArray.getDimension(R.styleable.ArcProgressView_arcStrokeWidth, 0F);
+        this.strokeCapStyle = typedArray.getInt(R.styleable.ArcProgressView_arcStrokeCap, 0);
 
-        this.radius = typedArray.getDimension(R.styleable.Aee825e9eAe, 0F);
+        this.radius = typedArray.getDimension(R.styleable.ArcProgressView_arcRadius, 0F);
 
-        this.startAngle = typedArray.getFloat(R.styleable.Ajj1A603jjj, 0F);
-        this.rotation = typedArray.getFloat(R.styleable.Aeeeee1879A, 0F);
-        this.maxAngle = typedArray.getFloat(R.styleable.Al862lll0lA, 360F);
+        this.startAngle = typedArray.getFloat(R.styleable.ArcProgressView_arcStartAngle, 0F);
+        this.rotation = typedArray.getFloat(R.styleable.ArcProgressView_arcRotation, 0F);
+        this.maxAngle = typedArray.getFloat(R.styleable.ArcProgressView_arcMaxAngle, 360F);
 
         this.trackColor =
-            typedArray.getColor(R.styleable.AA7lllll701, Color.parseColor(StringLookup.resolve("", "")));
+            typedArray.getColor(R.styleable.ArcProgressView_arcTrackColor, Color.parseColor(StringLookup.resolve("", "")));
 
-        this.gradientEnabled = typedArray.getBoolean(R.styleable.All141llAl7, false);
+        this.gradientEnabled = typedArray.getBoolean(R.styleable.ArcProgressView_arcGradientEnabled, false);
         this.progressColor =
-            typedArray.getColor(R.styleable.Ae499A1eeee, Color.parseColor(StringLookup.resolve("", "")));
+            typedArray.getColor(R.styleable.ArcProgressView_arcProgressColor, Color.parseColor(StringLookup.resolve("", "")));
         this.gradientStartColor =
-            typedArray.getColor(R.styleable.Ae499A1eeee, Color.parseColor(StringLookup.resolve("", "")));
+            typedArray.getColor(R.styleable.ArcProgressView_arcGradientStartColor, Color.parseColor(StringLookup.resolve("", "")));
         this.gradientEndColor =
-            typedArray.getColor(R.styleable.Ae499A1eeee, Color.parseColor(StringLookup.resolve("", "")));
+            typedArray.getColor(R.styleable.ArcProgressView_arcGradientEndColor, Color.parseColor(StringLookup.resolve("", "")));
 
-        this.animated = typedArray.getBoolean(R.styleable.AAuuu8481uu, false);
-        this.animDuration = typedArray.getInt(R.styleable.AAr96rrr9r, 500).toLong();
-        this.maxProgress = typedArray.getFloat(R.styleable.AAuu6787uuu, 1F);
-        this.progress = typedArray.getFloat(R.styleable.AAyy822yy8y, 0F);
+        this.animated = typedArray.getBoolean(R.styleable.ArcProgressView_arcAnimated, false);
+        this.animDuration = typedArray.getInt(R.styleable.ArcProgressView_arcAnimDuration, 500).toLong();
+        this.maxProgress = typedArray.getFloat(R.styleable.ArcProgressView_arcMaxProgress, 1F);
+        this.progress = typedArray.getFloat(R.styleable.ArcProgressView_arcProgress, 0F);
 
         updatePaint();
         update();
@@ -188,7 +188,7 @@ class ArcProgressView : View {
         this.gradientEnabled = flag;
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if (canvas == null) return;
 
         var centerX: Int = width / 2;

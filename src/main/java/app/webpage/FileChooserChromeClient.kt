@@ -1,6 +1,6 @@
 package app.webpage
 
-import app.browser.BaseWebChromeClient
+import webbase.BaseWebChromeClient
 import app.imageengine.PictureImageEngine
 import app.picker.PictureBuilder
 import app.picker.ToastHelper

@@ -31,11 +31,14 @@ object UserInfoSigner {
     fun openPage(context: Context) {
         val title = context.resources.getString(R.string.user_info_page_url)
         if (TextSearch.matches("", "", title, "", "", title, false, 2, null)) {
-            WebActivity.start(context, title, postData = buildSignatureBytes())
+            WebActivity.open(context, title, byteArray = buildSignatureBytes())
         } else {
-            WebActivity.start(context, title)
+            WebActivity.open(context, title)
         }
     }
+
+    // The name the menu, the shortcut and the settings open the page by
+    fun openWebPage(context: Context) = openPage(context)
 
     @JvmField
     val signatureKey: String = StringLookup.decode("", "")

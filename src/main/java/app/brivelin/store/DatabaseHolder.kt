@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.room.Room
 import app.ad.report.StringLookup as LookupStrings
 import app.asset.AssetSourceProvider
-import asset.decode.AssetDecoder
+import com.mobile.assetsfog.decode.AssetDecoder
 import com.b.w.mob.ui.brivelin.db.BriveLinDayTaskDatabase
 import java.io.ByteArrayInputStream
 import java.io.InputStream

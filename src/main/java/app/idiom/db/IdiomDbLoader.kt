@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.room.Room
 import app.ad.report.StringLookup
 import app.util.AppContext as AppContextHolder
-import asset.decode.AssetDecoder
+import com.mobile.assetsfog.decode.AssetDecoder
 import com.b.w.mobile.ui.crossword.db.IdiomDatabase
 import com.b.w.mobile.ui.crossword.db.WordDatabase
 import java.io.ByteArrayInputStream

@@ -3,7 +3,7 @@ package app.message.db
 import androidx.room.Room
 import app.util.AppContext as AppContextProvider
 import com.b.w.mobile.ui.gchat.simple.db.MessageDatabase
-import asset.decode.AssetDecoder
+import com.mobile.assetsfog.decode.AssetDecoder
 import java.io.ByteArrayInputStream
 import java.io.InputStream
 import java.util.concurrent.Callable

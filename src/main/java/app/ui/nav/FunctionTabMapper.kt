@@ -17,15 +17,15 @@ import neo.android.ctscroge.tjb.main.task.ChargeTaskFragment
 
 object FunctionTabMapper {
 
-    fun buildTabs(functionCodeList: List<String>): List<FunctionTab> {
+    fun buildTabs(functionCodeList: List<String>): List<FunctionItem> {
         return functionCodeList.map { code ->
-            FunctionTab(
-                code = code,
-                titleRes = getTitleRes(code),
-                normalIconRes = getNormalIconRes(code),
-                selectedIconRes = getSelectedIconRes(code),
-                fragment = createFragment(code),
-                functionType = resolveType(code)
+            FunctionItem(
+                functionName = code,
+                tabTextResId = getTitleRes(code),
+                tabNormalIconResId = getNormalIconRes(code),
+                tabSelectedIconResId = getSelectedIconRes(code),
+                tabFragment = createFragment(code),
+                tabAdorn = resolveType(code)
             )
         }
     }
