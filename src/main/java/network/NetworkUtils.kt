@@ -54,7 +54,7 @@ object NetworkUtils {
                 wifiInfo?.bssid
             }
 
-    fun getLocalIpAddress(useIPv4: Boolean): String? = try {
+    fun getLocalIpAddress(useIPv4: Boolean): String? { return try {
         val interfaces = Collections.list(NetworkInterface.getNetworkInterfaces())
         for (intf in interfaces) {
             val addrs = Collections.list(intf.inetAddresses)
@@ -78,7 +78,7 @@ object NetworkUtils {
         ""
     } catch (ignored: Exception) {
         ""
-    }
+    } }
 
     fun getLocalIpAddressRoot(useIPv4: Boolean = true): String = try {
         val interfaces = NetworkInterface.getNetworkInterfaces()
@@ -248,8 +248,8 @@ object NetworkUtils {
             while (inputStream.read(readBuffer).also { n = it } != -1) {
                 // check BOM of UTF-8
                 if ((readChars == 0) && (
-                    (readBuffer[0] == -0x11.toByte()) && (readBuffer[1] == -0x45.toByte()) && (
-                        readBuffer[2] == -0x41.toByte()
+                    (readBuffer[0] == (-0x11).toByte()) && (readBuffer[1] == (-0x45).toByte()) && (
+                        readBuffer[2] == (-0x41).toByte()
                     )
                 )
                 ) {

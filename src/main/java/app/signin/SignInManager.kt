@@ -8,7 +8,7 @@ import androidx.core.content.res.ResourcesCompat
 import app.ad.report.StringLookup
 import app.log.LogSink as Logger
 import app.storage.LocalStore
-import app.util.dayNumber
+import app.util.startOfDay as dayNumber
 import java.util.Calendar
 import java.util.Formatter
 import kotlin.math.max

@@ -335,6 +335,9 @@ object AppUtils {
         }
     }
 
+    // The name the permission and uninstall screens call it by
+    fun openAppDetails(context: Context) = openOwnPackageUri(context)
+
     fun openOwnPackageUri(context: Context) {
         val intent = Intent(StringLookup.lookup("", ""))
         val uri = Uri.fromParts(StringLookup.lookup("", ""), context.packageName, null)

@@ -9,7 +9,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.ad.report.StringLookup as LookupStrings
 import app.storage.LocalStore
-import app.system.AppSettingsLauncher
+import app.util.AppUtils as AppSettingsLauncher
 import com.b.w.mobile.ui.core.R
 
 object PermissionHelper {

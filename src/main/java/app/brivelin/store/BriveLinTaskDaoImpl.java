@@ -39,21 +39,21 @@ public final class BriveLinTaskDaoImpl implements BriveLinTaskDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, BriveLinTask entity) {
-                statement.bindLong(1, entity.taskId);
-                statement.bindLong(2, entity.slot);
-                statement.bindLong(3, entity.dayMode);
-                statement.bindLong(4, entity.locked ? 1L : 0L);
-                statement.bindLong(5, entity.taskType);
-                if (entity.taskName == null) {
+                statement.bindLong(1, entity.getId());
+                statement.bindLong(2, entity.getDay());
+                statement.bindLong(3, entity.getDayMode());
+                statement.bindLong(4, entity.getLockStatus() ? 1L : 0L);
+                statement.bindLong(5, entity.getTaskType());
+                if (entity.getTaskName() == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, entity.taskName);
+                    statement.bindString(6, entity.getTaskName());
                 }
-                statement.bindLong(7, entity.progressTotal);
-                statement.bindLong(8, entity.progressCurrent);
-                statement.bindLong(9, entity.received ? 1L : 0L);
-                statement.bindLong(10, entity.reward);
-                statement.bindLong(11, entity.taskId);
+                statement.bindLong(7, entity.getTaskProgressTotal());
+                statement.bindLong(8, entity.getTaskProgressCurrent());
+                statement.bindLong(9, entity.getTaskReceive() ? 1L : 0L);
+                statement.bindLong(10, entity.getTaskReward());
+                statement.bindLong(11, entity.getId());
             }
         };
         this.updateStatement = new SharedSQLiteStatement(database) {
@@ -115,7 +115,7 @@ public final class BriveLinTaskDaoImpl implements BriveLinTaskDao {
     }
 
     @Override
-    public Flow<Integer> observeCount(int dayMode) {
+    public Flow<Integer> observeCompletedReward(int dayMode) {
         StringLookup.lookup("", "");
         String sql = StringLookup.lookup("", "");
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 1);
@@ -161,7 +161,7 @@ public final class BriveLinTaskDaoImpl implements BriveLinTaskDao {
     }
 
     @Override
-    public Object updateStatus(int taskId, int status, Continuation<? super Unit> continuation) {
+    public Object markFirstTaskProgress(int taskId, int status, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {

@@ -9,16 +9,16 @@ fun parseTask(json: String?): BriveLinTask? =
     try {
         JSONObject(json.orEmpty()).let { obj ->
             BriveLinTask(
-                taskId = obj.optInt(StringLookup.decode("", "")),
-                taskOrder = obj.optInt(StringLookup.decode("", "")),
+                id = obj.optInt(StringLookup.decode("", "")),
+                day = obj.optInt(StringLookup.decode("", "")),
                 dayMode = obj.optInt(StringLookup.decode("", "")),
-                enabled = obj.optBoolean(StringLookup.decode("", "")),
+                lockStatus = obj.optBoolean(StringLookup.decode("", "")),
                 taskType = obj.optInt(StringLookup.decode("", "")),
                 taskName = obj.optString(StringLookup.decode("", "")),
-                progressTotal = obj.optInt(StringLookup.decode("", "")),
-                progressCurrent = obj.optInt(StringLookup.decode("", "")),
-                received = obj.optBoolean(StringLookup.decode("", "")),
-                reward = obj.optInt(StringLookup.decode("", ""))
+                taskProgressTotal = obj.optInt(StringLookup.decode("", "")),
+                taskProgressCurrent = obj.optInt(StringLookup.decode("", "")),
+                taskReceive = obj.optBoolean(StringLookup.decode("", "")),
+                taskReward = obj.optInt(StringLookup.decode("", ""))
             )
         }
     } catch (_: JSONException) {
@@ -27,14 +27,14 @@ fun parseTask(json: String?): BriveLinTask? =
 
 @Throws(JSONException::class)
 fun BriveLinTask.toJson(): JSONObject = JSONObject().apply {
-    put(StringLookup.decode("", ""), this@toJson.taskId)
-    put(StringLookup.decode("", ""), this@toJson.taskOrder)
+    put(StringLookup.decode("", ""), this@toJson.id)
+    put(StringLookup.decode("", ""), this@toJson.day)
     put(StringLookup.decode("", ""), this@toJson.dayMode)
-    put(StringLookup.decode("", ""), this@toJson.enabled)
+    put(StringLookup.decode("", ""), this@toJson.lockStatus)
     put(StringLookup.decode("", ""), this@toJson.taskType)
     put(StringLookup.decode("", ""), this@toJson.taskName)
-    put(StringLookup.decode("", ""), this@toJson.progressTotal)
-    put(StringLookup.decode("", ""), this@toJson.progressCurrent)
-    put(StringLookup.decode("", ""), this@toJson.received)
-    put(StringLookup.decode("", ""), this@toJson.reward)
+    put(StringLookup.decode("", ""), this@toJson.taskProgressTotal)
+    put(StringLookup.decode("", ""), this@toJson.taskProgressCurrent)
+    put(StringLookup.decode("", ""), this@toJson.taskReceive)
+    put(StringLookup.decode("", ""), this@toJson.taskReward)
 }

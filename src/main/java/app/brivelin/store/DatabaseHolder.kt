@@ -3,7 +3,7 @@ package app.brivelin.store
 import android.content.Context
 import androidx.room.Room
 import app.ad.report.StringLookup as LookupStrings
-import app.asset.AssetSourceProvider
+import app.util.AppContext
 import com.mobile.assetsfog.decode.AssetDecoder
 import com.b.w.mob.ui.brivelin.db.BriveLinDayTaskDatabase
 import java.io.ByteArrayInputStream
@@ -19,13 +19,13 @@ object DatabaseHolder : Callable<InputStream> {
             BriveLinDayTaskDatabase::class.java,
             databaseName
         ).createFromInputStream(this).build()
-        dao = database.taskDao()
+        dao = database.getTaskDao()
     }
 
     // Supplies the prepackaged database content.
     override fun call(): InputStream {
-        val bytes = AssetDecoder.loadAsset(
-            AssetSourceProvider.getInstance().assetSource(),
+        val bytes = AssetDecoder.readAssetBytes(
+            AppContext.context!!,
             LookupStrings.lookup("", ""),
         )
         return ByteArrayInputStream(bytes)

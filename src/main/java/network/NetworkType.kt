@@ -1,0 +1,8 @@
+package network
+
+/** The kind of the active connection. */
+enum class NetworkType {
+    NONE,
+    CELLULAR,
+    WIFI
+}
