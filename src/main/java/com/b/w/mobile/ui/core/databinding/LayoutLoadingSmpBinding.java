@@ -1,0 +1,44 @@
+package com.b.w.mobile.ui.core.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import com.b.w.mobile.ui.core.R;
+
+/** Hand-written view binding of layout/layout_loading_smp (no binding generator in this build). */
+public final class LayoutLoadingSmpBinding implements ViewBinding {
+    @NonNull
+    private final android.widget.LinearLayout rootView;
+
+    private LayoutLoadingSmpBinding(@NonNull android.widget.LinearLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public android.widget.LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static LayoutLoadingSmpBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static LayoutLoadingSmpBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.layout_loading_smp, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static LayoutLoadingSmpBinding bind(@NonNull View rootView) {
+        return new LayoutLoadingSmpBinding((android.widget.LinearLayout) rootView);
+    }
+}
