@@ -78,7 +78,9 @@ abstract class BaseDialog<VB : ViewBinding> : DialogFragment() {
         }
     }
 
-    abstract fun getDialogTag(): String
+    open fun getDialogTag(): String = pageName()
+
+    open fun pageName(): String = ""
 
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB
 

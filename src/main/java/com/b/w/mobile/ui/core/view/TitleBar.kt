@@ -47,10 +47,24 @@ class TitleBar @JvmOverloads constructor(
         titleView.setText(resId)
     }
 
+    private val subtitleView = TextView(context).apply {
+        textSize = 12f
+        gravity = Gravity.CENTER
+    }
+
+    fun setSubtitle(text: CharSequence?) {
+        if (subtitleView.parent == null) {
+            addView(subtitleView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM))
+        }
+        subtitleView.text = text
+    }
+
     /** Back closes the host activity. */
     fun setup() {
         backView.setOnClickListener { hostActivity()?.finish() }
     }
+
+    fun enableBack() = setup()
 
     fun setupNavigation() = setup()
 
