@@ -1,6 +1,6 @@
 package com.b.w.mobile.ui.core
 
-import ads.AdManager
+import app.ads4.AdSlotManager as AdManager
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

@@ -14,7 +14,7 @@ import com.b.w.mobile.ui.core.BaseActivity
 import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.databinding.ActivityAboutBinding
 import com.b.w.mobile.ui.core.web.WebActivity
-import config.ConfigKeys
+import app.channel.ConfigKeys
 import diagnostics.DiagnosticTime
 import app.text.Notifier as Diagnostics
 import helper.ActivityHelper

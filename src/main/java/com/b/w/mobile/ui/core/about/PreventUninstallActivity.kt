@@ -15,7 +15,7 @@ import app.ads2.AdEventListener
 import ads.RequestValidator.validateRequest
 import adslot.SlotCallback
 import adslot.SlotManager
-import errors.AdError
+import app.error.AdError
 import util.AppSettingsLauncher
 import webpage.WebPageOpener
 import com.b.w.mobile.ui.core.BaseActivity

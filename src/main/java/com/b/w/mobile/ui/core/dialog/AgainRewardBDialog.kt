@@ -13,7 +13,7 @@ import app.ads2.Ad
 import app.ads2.AdEventListener
 import adloader.AdLoadCallback
 import adloader.AdManager
-import errors.AdError
+import app.error.AdError
 import events.TaskEvent
 import helper.ActivityHelper
 import novice.NoviceEvent

@@ -13,13 +13,13 @@ import android.view.animation.AccelerateInterpolator
 import android.widget.FrameLayout
 import app.ads2.Ad
 import app.ads2.AdEventListener
-import app.ads4.AdLoadCallback
-import app.ads4.AdManager
+import app.ads4.TimeoutListener as AdLoadCallback
+import app.ads4.AdSlotManager as AdManager
 import app.animation.createHandWaveAnimator
 import app.animation.createLayerAnimator
 import app.animation.createViewsScaleAnimator
 import app.error.AdError
-import app.numbers.FormatStrings
+import app.text.TextJoiner as FormatStrings
 import app.text.RatioUtil
 import app.reward.hub.CoinEvent
 import app.reward.hub.TaskHub

@@ -21,7 +21,7 @@ import app.util.ToastUtils
 import app.wallet.EmptyMarker
 import app.wallet.ErrorCallback
 import app.wallet.JsonItemParser
-import wallet.WalletManager
+import app.wallet.WalletManager
 import app.wallet.WithdrawErrorCode
 import java.math.BigDecimal
 

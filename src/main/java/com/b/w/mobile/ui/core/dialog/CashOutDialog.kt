@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.ad.report.StringLookup
 import app.reward.hub.TaskHub
 import app.text.RatioUtil
-import wallet.WalletManager
+import app.wallet.WalletManager
 import helper.ActivityHelper
 import com.b.w.mobile.ui.core.BaseDialog
 import com.b.w.mobile.ui.core.databinding.DialogCashOutBinding

@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import aderror.AdError
-import adload.AdLoadCallback
-import adload.AdManager
+import app.error.AdError
+import app.ads4.TimeoutListener as AdLoadCallback
+import app.ads4.AdSlotManager as AdManager
 import app.tasks.AdRecord
 import app.ads2.AdEventListener
 import ads.RequestValidator as AdEventLogger

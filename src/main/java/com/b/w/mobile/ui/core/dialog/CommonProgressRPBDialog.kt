@@ -16,7 +16,7 @@ import app.text.Notifier as Diagnostics
 import app.util.AppContext as AppContextHolder
 import app.util.ToastUtils
 import app.util.ViewUtils as ViewHelpers
-import errors.AdErrors
+import app.error.AdError as AdErrors
 import RenreLia.TimingReporter
 import app.log.LogSink as Logger
 import com.b.w.mobile.ui.core.R
@@ -24,7 +24,7 @@ import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
 import com.b.w.mobile.ui.core.databinding.DialogCommonProgressRpBBinding
 import com.b.w.mobile.ui.core.wallet.WithdrawItemDB
-import events.NoviceEvent
+import E8bbbbbE773.NoviceState as NoviceEvent
 import app.text.Notifier
 import android.os.Bundle
 import android.animation.ValueAnimator

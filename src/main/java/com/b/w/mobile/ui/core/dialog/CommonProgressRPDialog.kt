@@ -14,11 +14,11 @@ import app.util.AppContext as AppContextHolder
 import app.util.ToastUtils
 import app.util.setGone
 import app.util.setVisible
-import wallet.WalletManager
+import app.wallet.WalletManager
 import app.text.Notifier
 import app.ad.report.StringLookup as StringDecoder
 import app.text.Notifier as Diagnostics
-import aderror.AdError
+import app.error.AdError
 import taskevents.RewardUpdateEvent
 import app.reward.task.TaskRewardParams
 import RenreLia.TimingReporter

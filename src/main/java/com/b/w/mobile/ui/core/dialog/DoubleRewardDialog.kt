@@ -11,11 +11,11 @@ import android.view.WindowManager
 import android.view.animation.AccelerateInterpolator
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import aderror.AdError
+import app.error.AdError
 import app.ads2.Ad
 import app.ads2.AdEventListener
 import adload.AdCallback
-import adload.AdManager
+import app.ads4.AdSlotManager as AdManager
 import animation.createHandWaveAnimator
 import animation.createLayerAnimator
 import animation.createViewsScaleAnimator
@@ -32,7 +32,7 @@ import helper.ActivityHelper
 import app.ad.report.StringLookup as StringDecoder
 import taskevent.TaskCompletedMessage
 import app.text.RatioUtil
-import text.TextFormatter
+import app.text.TextJoiner as TextFormatter
 import app.text.Notifier
 import app.util.ViewUtils
 import app.wallet.EmptyMarker

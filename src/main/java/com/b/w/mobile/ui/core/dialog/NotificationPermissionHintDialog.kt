@@ -12,7 +12,7 @@ import com.b.w.mobile.ui.core.BaseDialog
 import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.databinding.DialogNotificaitionPermissionHintBinding
 import app.ad.report.StringLookup as StringDecoder
-import device.info.ScreenUtils
+import app.util.AppUtils as ScreenUtils
 import app.util.ViewUtils
 
 class NotificationPermissionHintDialog : BaseDialog<DialogNotificaitionPermissionHintBinding>() {

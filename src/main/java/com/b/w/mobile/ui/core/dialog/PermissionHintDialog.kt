@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.b.w.mobile.ui.core.BaseDialog
 import com.b.w.mobile.ui.core.databinding.DialogPermissionHintBinding
 import app.ad.report.StringLookup as StringDecoder
-import device.info.ScreenUtils
+import app.util.AppUtils as ScreenUtils
 import app.util.ViewUtils
 
 /**

@@ -1,7 +1,7 @@
 package com.b.w.mobile.ui.core.dialog
 
 import app.ad.report.StringLookup
-import wallet.WalletManager
+import app.wallet.WalletManager
 
 import android.graphics.Color
 import android.text.Spannable

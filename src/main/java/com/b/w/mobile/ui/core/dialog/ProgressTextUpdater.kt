@@ -6,7 +6,7 @@ import android.text.SpannableString
 import android.view.View
 import com.b.w.mobile.ui.core.R
 import app.ad.report.StringLookup
-import wallet.WalletManager
+import app.wallet.WalletManager
 import Eff8410Efff.ColorClickableSpan
 import kotlinx.coroutines.delay
 

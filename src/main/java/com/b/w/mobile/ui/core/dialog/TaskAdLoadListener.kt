@@ -4,8 +4,8 @@ import androidx.lifecycle.lifecycleScope
 import app.ads2.Ad
 import app.ads2.AdEventListener
 import ads.RequestValidator.validateRequest
-import adload.AdLoadListener
-import errors.AdErrors
+import app.ads4.TimeoutListener as AdLoadListener
+import app.error.AdError as AdErrors
 import app.reward.task.TaskRewardParams
 
 class TaskAdLoadListener(private val dialog: CommonProgressRPDialog, private val taskCompletedMessage: TaskRewardParams) : AdLoadListener {

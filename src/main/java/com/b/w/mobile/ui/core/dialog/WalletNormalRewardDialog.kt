@@ -6,10 +6,10 @@ import app.ads2.AdEventListener
 import ads.RequestValidator.validateRequest
 import adloader.AdLoadCallback
 import adloader.AdManager
-import errors.AdError
+import app.error.AdError
 import events.CoinReward
 import app.util.ViewUtils
-import util.roundDouble
+import app.util.roundDouble
 import helper.setFullScreen
 import Eddd844Ed9d.UserSession
 import Eff8410Efff.FormattedUpdateListener

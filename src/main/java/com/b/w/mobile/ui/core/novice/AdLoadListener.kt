@@ -1,7 +1,7 @@
 package com.b.w.mobile.ui.core.novice
 
-import adload.AdLoadCallback
-import adload.AdManager
+import app.ads4.TimeoutListener as AdLoadCallback
+import app.ads4.AdSlotManager as AdManager
 import app.ads2.Ad
 import androidx.lifecycle.lifecycleScope
 import com.b.w.mobile.ui.core.readChannelKey

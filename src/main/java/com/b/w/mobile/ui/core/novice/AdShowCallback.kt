@@ -1,7 +1,7 @@
 package com.b.w.mobile.ui.core.novice
 
 import app.ads2.Ad
-import app.ads4.AdLoadCallback
+import app.ads4.TimeoutListener as AdLoadCallback
 import app.ad.report.StringLookup
 import app.config.ActivityTracker
 import RenreLia.TimingReporter

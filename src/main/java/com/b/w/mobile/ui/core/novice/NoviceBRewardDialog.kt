@@ -13,13 +13,13 @@ import app.ad.report.StringLookup
 import app.ads2.Ad
 import app.ads2.AdEventListener
 import ads.RequestValidator.validateRequest
-import app.ads4.AdLoadCallback
-import app.ads4.AdManager
+import app.ads4.TimeoutListener as AdLoadCallback
+import app.ads4.AdSlotManager as AdManager
 import app.ads5.NoviceManager
 import app.callbacks.Session
 import app.config.ActivityTracker
 import app.config.ConfigManager
-import app.error.AdErrors
+import app.error.AdError as AdErrors
 import app.markers.TrackingFacade
 import app.reward.hub.TaskHub
 import app.tasks.AdRecord

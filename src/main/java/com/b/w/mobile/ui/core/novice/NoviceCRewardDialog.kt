@@ -2,7 +2,7 @@ package com.b.w.mobile.ui.core.novice
 
 import lorveno.AdFlyweight
 import ads.AdCallback
-import ads.AdManager
+import app.ads4.AdSlotManager as AdManager
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.view.Gravity

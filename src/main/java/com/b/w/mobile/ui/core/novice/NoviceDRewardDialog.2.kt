@@ -3,7 +3,7 @@ package com.b.w.mobile.ui.core.novice
 import app.ads2.BaseAd
 import ads.AdsManager
 import callbacks.CallbackState
-import config.ConfigManager
+import app.config.ConfigManager
 import app.util.gone
 import app.util.invisible
 import app.util.visible

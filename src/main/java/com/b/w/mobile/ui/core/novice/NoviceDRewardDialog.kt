@@ -8,7 +8,7 @@ import app.ads2.AdEventListener
 import ads.RequestValidator.validateRequest
 import adlayout.AdManager
 import noviceads.NoviceManager
-import aderror.AdError
+import app.error.AdError
 import admodel.AdInfo
 import app.tasks.AdRecord
 import app.text.Notifier as Diagnostics

@@ -13,7 +13,7 @@ import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
 import com.b.w.mobile.ui.core.databinding.DialogNoviceERewardAccountBinding
-import config.ConfigManager
+import app.config.ConfigManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import novicekit.NoviceHelper

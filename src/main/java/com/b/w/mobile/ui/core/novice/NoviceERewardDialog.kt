@@ -1,9 +1,9 @@
 package com.b.w.mobile.ui.core.novice
 
-import adunit.AdInstance
+import app.ads2.Ad as AdInstance
 import adunit.AdNetworkListener
 import ads.AdCallback
-import ads.AdManager
+import app.ads4.AdSlotManager as AdManager
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Intent
@@ -20,7 +20,7 @@ import com.b.w.mobile.ui.core.databinding.DialogENoviceRewardBinding
 import com.b.w.mobile.ui.core.dialog.loading.NoviceAdLoadingDialog
 import com.b.w.mobile.ui.core.hideLoading
 import app.config.ActivityTracker
-import config.AppConfig
+import app.config.ConfigManager as AppConfig
 import app.text.Notifier as Diagnostics
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

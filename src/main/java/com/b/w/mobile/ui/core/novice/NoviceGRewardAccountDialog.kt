@@ -3,7 +3,7 @@ package com.b.w.mobile.ui.core.novice
 import sound.SoundPlayer
 import RenreLia.TimingReporter
 import app.wallet.EmptyMarker
-import wallet.WalletManager
+import app.wallet.WalletManager
 import app.reward.hub.DialogManager
 import app.reward.hub.TaskHub
 import app.json.TimeSync
@@ -17,8 +17,8 @@ import app.ads2.Ad
 import app.ads2.AdEventListener
 import adloader.AdManager
 import adloader.AdRequestCallback
-import aderror.AdError
-import config.ConfigManager
+import app.error.AdError
+import app.config.ConfigManager
 import anim.createPopAnimator
 import android.animation.Animator
 import android.animation.ValueAnimator

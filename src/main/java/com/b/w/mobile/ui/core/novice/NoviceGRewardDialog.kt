@@ -6,13 +6,13 @@ import app.ads2.RewardAd
 import app.ads2.RewardVerifiedListener
 import app.ads2.AdEventListener
 import ads.RequestValidator.validateRequest
-import app.ads4.AdLoadCallback
-import app.ads4.AdManager
+import app.ads4.TimeoutListener as AdLoadCallback
+import app.ads4.AdSlotManager as AdManager
 import app.ads5.NoviceState
 import app.animation.createPopAnimator
 import app.callbacks.LoginState
 import app.config.ActivityTracker
-import app.config.ConfigHolder
+import app.config.ConfigManager as ConfigHolder
 import app.error.AdError
 import app.json.TimeSync
 import app.markers.TrackingFacade

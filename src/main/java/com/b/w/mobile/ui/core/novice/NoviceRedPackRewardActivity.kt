@@ -1,9 +1,9 @@
 package com.b.w.mobile.ui.core.novice
 
 import app.ads2.Ad
-import adload.AdLoadCallback
-import adload.AdManager
-import config.AppConfig
+import app.ads4.TimeoutListener as AdLoadCallback
+import app.ads4.AdSlotManager as AdManager
+import app.config.ConfigManager as AppConfig
 import event.RewardEvent
 import E8bbbbbE773.RewardBus as BusPoster
 import helper.ActivityHelper

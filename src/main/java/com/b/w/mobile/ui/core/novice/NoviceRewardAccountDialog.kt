@@ -17,7 +17,7 @@ import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
 import com.b.w.mobile.ui.core.databinding.DialogNoviceRewardAccountBinding
-import config.RemoteConfig
+import app.config.ConfigManager as RemoteConfig
 import events.QuitDialogEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

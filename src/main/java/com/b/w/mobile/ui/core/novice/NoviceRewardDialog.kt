@@ -11,8 +11,8 @@ import app.ad.report.StringLookup
 import app.ads2.Ad
 import app.ads2.AdEventListener
 import ads.RequestValidator.validateRequest
-import app.ads4.AdLoadCallback
-import app.ads4.AdManager
+import app.ads4.TimeoutListener as AdLoadCallback
+import app.ads4.AdSlotManager as AdManager
 import app.animation.createHandWaveAnimator
 import app.animation.createViewsScaleAnimator
 import app.error.AdError

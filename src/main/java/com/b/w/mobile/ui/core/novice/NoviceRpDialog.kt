@@ -1,7 +1,7 @@
 package com.b.w.mobile.ui.core.novice
 
-import aderror.AdError
-import adload.AdManager
+import app.error.AdError
+import app.ads4.AdSlotManager as AdManager
 import adload.LoadCallback
 import app.ads2.Ad
 import app.ads2.AdEventListener
@@ -21,7 +21,7 @@ import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
 import com.b.w.mobile.ui.core.databinding.DialogNoviceRpBinding
 import app.config.ActivityTracker
-import config.ConfigManager
+import app.config.ConfigManager
 import app.text.Notifier
 import app.state.CacheEvent
 import kotlinx.coroutines.Dispatchers

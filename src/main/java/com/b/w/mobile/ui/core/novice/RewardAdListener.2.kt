@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.lifecycle.lifecycleScope
 import app.ads2.AdEventListener
 import ads.RequestValidator.validateRequest
-import app.ads4.AdManager
+import app.ads4.AdSlotManager as AdManager
 import app.ads5.NoviceConfig
 import app.ad.report.StringLookup
 import app.callbacks.AdPolicy

@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.animation.ValueAnimator
 import android.view.animation.LinearInterpolator
 import androidx.lifecycle.lifecycleScope
-import config.AppConfig
+import app.config.ConfigManager as AppConfig
 import app.ad.report.StringLookup
 import util.CountdownTimer as Countdown
 import app.util.clearStrikeThrough

@@ -6,7 +6,7 @@ import android.animation.ValueAnimator
 import android.view.animation.LinearInterpolator
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.lifecycleScope
-import app.config.AppConfig
+import app.config.ConfigManager as AppConfig
 import util.CountdownTimer as TimeoutLauncher
 import app.util.ViewUtils
 import kotlinx.coroutines.delay

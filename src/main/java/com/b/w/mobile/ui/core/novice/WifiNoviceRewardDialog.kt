@@ -14,7 +14,7 @@ import com.b.w.mobile.ui.core.BaseDialog
 import com.b.w.mobile.ui.core.R as BaseUiCoreR
 import com.b.w.mobile.ui.core.databinding.DialogWifiNoviceRewardBinding
 import com.b.w.mobile.ui.core.showLoginTip
-import config.ConfigManager
+import app.config.ConfigManager
 import app.ad.report.StringLookup as StringDecoder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

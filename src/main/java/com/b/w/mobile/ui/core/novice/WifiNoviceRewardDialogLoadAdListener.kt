@@ -10,7 +10,7 @@ import adslots.AdLoadCallback
 import callbacks.CallbackGate
 import com.b.w.mobile.ui.core.R
 import app.config.ActivityTracker
-import errors.AdErrors
+import app.error.AdError as AdErrors
 import app.markers.TrackingFacade
 import app.text.Notifier
 import state.NoviceState

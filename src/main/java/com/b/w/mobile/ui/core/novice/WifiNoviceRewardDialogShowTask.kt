@@ -3,7 +3,7 @@ package com.b.w.mobile.ui.core.novice
 import app.reward.hub.DialogManager
 import app.reward.hub.TaskHub
 import app.json.TimeSync
-import wallet.WalletManager
+import app.wallet.WalletManager
 
 internal fun WifiNoviceRewardDialog.wifiNoviceRewardDialogShowTask() {
     DialogManager.showDialog(TaskHub, true)

@@ -2,7 +2,7 @@ package com.b.w.mobile.ui.core.web
 
 import adloader.AdManager
 import adloader.AdRequestCallback
-import adunit.AdInstance
+import app.ads2.Ad as AdInstance
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color

@@ -1,14 +1,14 @@
 package com.b.w.mobile.ui.core.dialog.luckydraw
 
 import EbbbE1857bb.TaskRewardParams
-import EhhE573hhh9.WalletManager
-import EhhE573hhh9.WithdrawJsonUtils
-import EhhE573hhh9.WalletItemData
-import EhhE573hhh9.WithdrawItem
-import EhhE573hhh9.toWithdrawItem
-import EhhE573hhh9.fromWalletItemData
-import EhhE573hhh9.toJson
-import EhhE573hhh9.PolicyCallback
+import app.wallet.WalletManager
+import app.wallet.WithdrawJsonUtils
+import app.wallet.WalletItemData
+import app.wallet.WithdrawItem
+import app.wallet.toWithdrawItem
+import app.wallet.fromWalletItemData
+import app.wallet.toJson
+import app.wallet.PolicyCallback
 import app.log.LogSink
 import app.text.Notifier as Diagnostics
 import app.util.ToastUtils

@@ -1,6 +1,6 @@
 package com.b.w.mobile.ui.core.dialog.luckydraw
 
-import wallet.WalletManager
+import app.wallet.WalletManager
 import app.ad.report.StringLookup as LookupStrings
 import android.annotation.SuppressLint
 import android.animation.Animator

@@ -1,6 +1,6 @@
 package com.b.w.mobile.ui.core.dialog.luckydraw
 
-import aderror.AdError
+import app.error.AdError
 import adloader.AdManager
 import adloader.AdSlotCallback
 import app.ads2.Ad
@@ -35,13 +35,13 @@ import app.reward.hub.TaskHub
 import app.ad.report.StringLookup as StringDecoder
 import app.text.Notifier.sendMessage as showToast
 import app.util.ToastUtils
-import util.roundDouble
-import wallet.WalletManager
+import app.util.roundDouble
+import app.wallet.WalletManager
 import app.wallet.WithdrawErrorCode
 import app.wallet.WithdrawItem
 import app.wallet.WithdrawResultListener
-import wallet.fromJson
-import wallet.toJson
+import app.wallet.fromJson
+import app.wallet.toJson
 import wechat.WechatAuthEvent
 import app.wechat.login.WechatLoginHelper
 

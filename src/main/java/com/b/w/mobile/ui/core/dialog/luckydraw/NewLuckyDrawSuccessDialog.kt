@@ -5,25 +5,25 @@ import account.DialogCallbacks
 import Eddd844Ed9d.UserSession
 import RenreLia.TimingReporter
 import app.reward.hub.TaskHub
-import wechat.AuthResult
+import app.wechat.login.AuthResult
 import app.wechat.login.WechatLoginHelper
 import app.ads2.Ad
 import ads.AdEventListener
 import ads.RequestValidator.validateRequest
 import adslot.AdSlotManager
 import adslot.AdViewListener
-import aderror.AdError
+import app.error.AdError
 import ad.banner.DialogShow.showDialog
 import app.text.Notifier as Diagnostics
 import app.config.ActivityHandler
 import app.util.ToastUtils
-import util.roundDouble
-import wallet.WalletManager
+import app.util.roundDouble
+import app.wallet.WalletManager
 import app.wallet.WithdrawErrorCode
 import app.wallet.WithdrawItem
-import wallet.WithdrawResultListener
-import wallet.fromJson
-import wallet.toJson
+import app.wallet.WithdrawResultListener
+import app.wallet.fromJson
+import app.wallet.toJson
 import app.ad.report.StringLookup
 
 import android.animation.ValueAnimator
