@@ -19,24 +19,24 @@ abstract class BaseAgreementDialog<VB : ViewBinding> : BaseDialog<VB>() {
 
     open fun onAgreeClicked() {
         TimingReporter.report(StringLookup.decrypt("", ""))
-        launcherViewModel.state.value = LauncherState.AgreedState
+        launcherViewModel.stateFlow.value = LauncherState.AgreedState
     }
 
     open fun onRefuseClicked() {
         TimingReporter.report(StringLookup.decrypt("", ""))
-        launcherViewModel.state.value = LauncherState.GuideState
+        launcherViewModel.stateFlow.value = LauncherState.GuideState
     }
 
-    override fun agreementPrefix(): String = StringLookup.decrypt("", "")
+    override fun getDialogTag(): String = StringLookup.decrypt("", "")
 
     fun openUserAgreement() {
-        TimingReporter.report(agreementPrefix() + StringLookup.decrypt("", ""))
-        WebActivity.openWeb(requireContext(), getString(R.string.user_agreement_url))
+        TimingReporter.report(getDialogTag() + StringLookup.decrypt("", ""))
+        WebActivity.open(requireContext(), getString(R.string.user_agreement_url))
     }
 
     fun openPrivacyPolicy() {
-        TimingReporter.report(agreementPrefix() + StringLookup.decrypt("", ""))
-        WebActivity.openWeb(requireContext(), getString(R.string.privacy_policy_url))
+        TimingReporter.report(getDialogTag() + StringLookup.decrypt("", ""))
+        WebActivity.open(requireContext(), getString(R.string.privacy_policy_url))
     }
 
 

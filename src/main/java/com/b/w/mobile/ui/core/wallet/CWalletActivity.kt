@@ -1,5 +1,7 @@
 package com.b.w.mobile.ui.core.wallet
 
+import app.util.ToastUtils
+
 import android.appwidget.AppWidgetManager
 import android.os.Bundle
 import android.view.View
@@ -14,7 +16,6 @@ import app.ads4.AdManager
 import app.animation.createPopAnimator
 import app.config.ActivityHandler
 import app.reward.hub.TaskHub
-import com.b.w.mobile.ui.core.wallet.Destination
 import app.util.setGone
 import app.util.setVisible
 import app.util.windowFocusFlow as whenFocus
@@ -25,7 +26,7 @@ import app.wallet.WalletManager
 import app.wallet.WithdrawCallback
 import app.wallet.WithdrawItem
 import app.wallet.toJson
-import app.wechat.login.WechatAuthResult
+import app.wechat.login.AuthResult as WechatAuthResult
 import app.wechat.login.WechatLoginHelper
 import sound.SoundPlayer
 import helper.ActivityHelper
@@ -103,11 +104,11 @@ class CWalletActivity : BaseActivity(), WithdrawCallback, LoginCallback {
         lifecycleScope.launchWhenCreated {
             WalletManager.cashAmountFlow.collect { amount ->
                 binding.balanceText.text =
-                    (amount.toFloat() / TaskHub.getConfig().getScale()).toString()
+                    (amount.toFloat() / TaskHub.getScale()).toString()
             }
         }
         binding.balanceText.text =
-            (WalletManager.cashAmountFlow.value.toFloat() / TaskHub.getConfig().getScale()).toString()
+            (WalletManager.cashAmountFlow.value.toFloat() / TaskHub.getScale()).toString()
 
         lifecycleScope.launchWhenCreated {
             WithdrawItemDB.database().allItems().collect {
@@ -129,17 +130,17 @@ class CWalletActivity : BaseActivity(), WithdrawCallback, LoginCallback {
         binding.withdrawView.setOnClickListener {
             if (listAdapter.selectedPosition < listAdapter.items.size) {
                 val item = listAdapter.items[listAdapter.selectedPosition]
-                if (item.fakeNovice || item.novice) {
-                    if (WalletManager.adCount >= 5) {
-                        val config = WalletManager.firstWalletConfig
+                if (item.isFakeNovice || item.isNovice) {
+                    if (WalletManager.getAdCount() >= 5) {
+                        val config = WalletManager.getFirstWalletConfig()
                         if (config != null
                             &&
-                            WalletManager.cashLimitFlow.value >=
+                            WalletManager.cashAmountFlow.value >=
                             config.coin
                             &&
-                            (WalletManager.firstWalletConfig?.remain ?: 0) > 0
+                            (WalletManager.getFirstWalletConfig()?.remain ?: 0) > 0
                             &&
-                            WalletManager.firstWalletConfig?.additional?.canWithDraw == true
+                            WalletManager.getFirstWalletConfig()?.additional?.canWithDraw == true
                         )
                             startWithdraw()
                         else {
@@ -152,8 +153,8 @@ class CWalletActivity : BaseActivity(), WithdrawCallback, LoginCallback {
                         showLuckyDrawDialog()
                     }
                 } else {
-                    if (WalletManager.cashAmountFlow.value >= item.cashRequired
-                        && item.adSlot != null
+                    if (WalletManager.cashAmountFlow.value >= item.cash
+                        && item.flag != null
                     ) {
                         startWithdraw()
                     } else {
@@ -165,7 +166,7 @@ class CWalletActivity : BaseActivity(), WithdrawCallback, LoginCallback {
         }
 
         lifecycleScope.launch {
-            if (!WalletManager.isTaskFEnabled) {
+            if (!WalletManager.isTaskCEnabled()) {
                 delay(1000)
                 loadAd(true)
             }
@@ -194,15 +195,15 @@ class CWalletActivity : BaseActivity(), WithdrawCallback, LoginCallback {
 
     override fun onLoginFailed() {
         refreshWalletState()
-        notifyHomeRefresh("", "", Destination.Home)
+        notifyHomeRefresh("", "", ToastUtils)
     }
 
     override fun onLoginCancel() {
     }
 
-    override fun onWithdrawItem(withdrawItemData: WithdrawItem) {
-        if (WalletManager.cashAmountFlow.value >= withdrawItemData.cashRequired
-            && withdrawItemData.adSlot != null
+    override fun onWithdraw(withdrawItemData: WithdrawItem) {
+        if (WalletManager.cashAmountFlow.value >= withdrawItemData.cash
+            && withdrawItemData.flag != null
         ) {
             binding.tipView.setGone()
         } else {
@@ -223,20 +224,20 @@ class CWalletActivity : BaseActivity(), WithdrawCallback, LoginCallback {
                 arguments = Bundle().apply {
                     putString(
                         "",
-                        WalletManager.firstWalletConfig?.toJson().toString()
+                        WalletManager.getFirstWalletConfig()?.toJson().toString()
                     )
                 }
                 setExtraListener(object : WalletItemCallback {
                     override fun onWalletItem(walletItemData: WalletItemData?) {
-                        val config = WalletManager.firstWalletConfig
+                        val config = WalletManager.getFirstWalletConfig()
                         if (config != null
                             &&
-                            WalletManager.cashLimitFlow.value >=
+                            WalletManager.cashAmountFlow.value >=
                             config.coin
                             &&
-                            (WalletManager.firstWalletConfig?.remain ?: 0) > 0
+                            (WalletManager.getFirstWalletConfig()?.remain ?: 0) > 0
                             &&
-                            WalletManager.firstWalletConfig?.additional?.canWithDraw == true
+                            WalletManager.getFirstWalletConfig()?.additional?.canWithDraw == true
                         )
                             startWithdraw()
                         else {
@@ -250,7 +251,7 @@ class CWalletActivity : BaseActivity(), WithdrawCallback, LoginCallback {
                 })
                 setOnDismissListener(object : ActivityHandler {
                     override fun attachToActivity(activity: FragmentActivity) {
-                        if (WalletManager.adCount < 5) {
+                        if (WalletManager.getAdCount() < 5) {
                             loadAd(false)
                         }
                     }
@@ -295,7 +296,7 @@ class CWalletActivity : BaseActivity(), WithdrawCallback, LoginCallback {
             .addComponent(GuideWallet1Page())
             .addComponent(GuideWallet2Page())
             .createGuide()?.show(this)
-        WalletManager.refreshConfig()
+        WalletManager.disableTaskC()
     }
 
     fun loadAd(scroll: Boolean) {
@@ -320,7 +321,7 @@ class CWalletActivity : BaseActivity(), WithdrawCallback, LoginCallback {
 
     private fun startWithdraw() {
         TimingReporter.startTimedEvent("")
-        if (UserSession.instance.isLoggedIn) {
+        if (UserSession.isLoggedIn()) {
             showLoadingDialog("")
             val onComplete = object : ActivityHandler {
                 override fun attachToActivity(activity: FragmentActivity) {

@@ -1,5 +1,7 @@
 package com.b.w.mobile.ui.core.wallet
 
+import app.util.ToastUtils
+
 import app.ads2.AdLoadListener
 import adloader.AdLoader
 import ads.AdFlyweight
@@ -33,23 +35,22 @@ import com.binioter.guideview.GuideBuilder
 import config.ConfigManager
 import ad.banner.DialogShow as DialogShower
 import event.WalletEvent
-import guide.GuideComponent
+import com.binioter.guideview.Component as GuideComponent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import login.LoginResult
+import app.wechat.login.AuthResult as LoginResult
 import app.wechat.login.WechatLoginHelper
 import app.text.Notifier
 import sound.SoundPlayer
 import Eddd844Ed9d.UserSession
 import user.WalletScreenCallbacks
-import com.b.w.mobile.ui.core.wallet.Destination
 import app.util.ViewUtils as ViewExtensions
 import app.wallet.FlagWrapper
 import app.wallet.WalletItemCallback
-import wallet.WalletItemData
-import wallet.WalletManager
+import app.wallet.WalletItemData
+import app.wallet.WalletManager
 import app.wallet.WithdrawCallback
 import app.wallet.WithdrawItem
 import app.wallet.WithdrawJsonUtils
@@ -78,7 +79,7 @@ class CWalletFragment : BaseDialog<FragmentWalletCBinding>(), WithdrawCallback, 
 
     override fun onLoginRequired() {
         callActivityHide()
-        Notifier.sendMessage("", "", Destination.HOME)
+        Notifier.sendMessage("", "", ToastUtils)
     }
 
     override fun onEmpty() {
@@ -86,7 +87,7 @@ class CWalletFragment : BaseDialog<FragmentWalletCBinding>(), WithdrawCallback, 
     }
 
     override fun refreshItem(withdrawItemData: WithdrawItem) {
-        if(WalletManager.coinFlow.value >= withdrawItemData.cashValue && withdrawItemData.secondaryInfo != null){
+        if(WalletManager.cashAmountFlow.value >= withdrawItemData.cashVisible && withdrawItemData.flag != null){
             ViewExtensions.popScale(binding.pulseTarget)
         } else {
             ViewExtensions.setInvisible(binding.pulseTarget)
@@ -132,12 +133,12 @@ class CWalletFragment : BaseDialog<FragmentWalletCBinding>(), WithdrawCallback, 
         
         // Refresh the grid whenever the coin balance changes
         lifecycleScope.launchWhenCreated {
-            WalletManager.coinFlow.collect {
+            WalletManager.cashAmountFlow.collect {
                 adapter.notifyDataSetChanged()
             }
         }
 
-        binding.cashText.text = (WalletManager.coinFlow.value.toFloat() / ConfigManager.getConfig().coinRate).toString()
+        binding.cashText.text = (WalletManager.cashAmountFlow.value.toFloat() / ConfigManager.getConfig().coinRate).toString()
 
         // Withdraw items from the database
         lifecycleScope.launchWhenCreated {
@@ -156,14 +157,14 @@ class CWalletFragment : BaseDialog<FragmentWalletCBinding>(), WithdrawCallback, 
         binding.btnCoin.setOnClickListener {
             if(adapter.selectedPosition < adapter.items.size) {
                 val item = adapter.items[adapter.selectedPosition]
-                if (item.mirage || item.novice) {
+                if (item.isMirage || item.isNovice) {
                     if(WalletManager.getAdCount() < 5) {
                         showLuckyDraw()
                     } else {
-                        val wallet = WalletManager.getWalletConfig()
-                        val luckyAmount = WalletManager.remainAmountFlow.value >= (wallet?.coin?:0)
-                        val withdrawAmount = (WalletManager.getWalletConfig()?.additional?:0) > 0
-                        val noCheat = WalletManager.getWalletConfig()?.additionalData?.canWithDraw?:false
+                        val wallet = WalletManager.getFirstWalletConfig()
+                        val luckyAmount = WalletManager.cashAmountFlow.value >= (wallet?.coin?:0)
+                        val withdrawAmount = (WalletManager.getFirstWalletConfig()?.additional?:0) > 0
+                        val noCheat = WalletManager.getFirstWalletConfig()?.additional?.canWithDraw?:false
                         if (luckyAmount && withdrawAmount && noCheat) {
                             showWithdraw()
                         } else {
@@ -171,7 +172,7 @@ class CWalletFragment : BaseDialog<FragmentWalletCBinding>(), WithdrawCallback, 
                         }
                     }
                 } else {
-                    if (WalletManager.coinFlow.value >= item.cashValue && item.secondaryInfo != null) {
+                    if (WalletManager.cashAmountFlow.value >= item.cashVisible && item.flag != null) {
                         showWithdraw()
                     } else {
                         dismissOnClick2()
@@ -189,7 +190,7 @@ class CWalletFragment : BaseDialog<FragmentWalletCBinding>(), WithdrawCallback, 
 
         // Show an ad one second after opening unless the wallet is ad-free
         lifecycleScope.launch {
-            if (!WalletManager.isAdFree()) {
+            if (!WalletManager.isTaskCEnabled()) {
                 delay(1000L)
                 setAdLoaded(true)
             }
@@ -219,15 +220,15 @@ class CWalletFragment : BaseDialog<FragmentWalletCBinding>(), WithdrawCallback, 
         val dialog: BaseDialog<*> = CoreProvider.createWalletDialog()
         val bundle = Bundle()
         val key = StringCipher.decode("", "")
-        val walletData = WalletManager.getWalletConfig()
+        val walletData = WalletManager.getFirstWalletConfig()
         bundle.putString(key, (if (walletData != null) WithdrawJsonUtils.toJson(walletData) else null).toString())
         dialog.arguments = bundle
         dialog.setWalletItemCallback(object : WalletItemCallback {
             override fun onWalletItem(walletItemData: WalletItemData?) {
-                val wallet = WalletManager.getWalletConfig()
-                val luckyAmount = WalletManager.remainAmountFlow.value >= (wallet?.coin?:0)
-                val withdrawAmount = (WalletManager.getWalletConfig()?.additional?:0) > 0
-                val noCheat = WalletManager.getWalletConfig()?.additionalData?.canWithDraw?:false
+                val wallet = WalletManager.getFirstWalletConfig()
+                val luckyAmount = WalletManager.cashAmountFlow.value >= (wallet?.coin?:0)
+                val withdrawAmount = (WalletManager.getFirstWalletConfig()?.additional?:0) > 0
+                val noCheat = WalletManager.getFirstWalletConfig()?.additional?.canWithDraw?:false
                 if (luckyAmount && withdrawAmount && noCheat) {
                     showWithdraw()
                 } else {
@@ -302,7 +303,7 @@ class CWalletFragment : BaseDialog<FragmentWalletCBinding>(), WithdrawCallback, 
             .createGuide()
         guide = newGuide
         newGuide?.show(requireActivity(), binding.root)
-        WalletManager.markGuideShown()
+        WalletManager.disableTaskC()
     }
 
     fun setAdLoaded(isAutoShow: Boolean) {
@@ -325,7 +326,7 @@ class CWalletFragment : BaseDialog<FragmentWalletCBinding>(), WithdrawCallback, 
      */
     fun showWithdraw() {
         Analytics.logClick(StringCipher.decode("", ""))
-        if(UserSession.isWechatBound()) {
+        if(UserSession.isLoggedIn()) {
             showTip(StringCipher.decode("", ""))
             val dismissHandler = object : ActivityHandler {
                 override fun attachToActivity(activity: FragmentActivity) {

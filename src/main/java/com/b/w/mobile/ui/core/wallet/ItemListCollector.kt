@@ -2,7 +2,7 @@ package com.b.w.mobile.ui.core.wallet
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
-import withdraw.WalletManager
+import app.wallet.WalletManager
 import app.wallet.WithdrawItem
 
 class ItemListCollector(
@@ -18,7 +18,7 @@ class ItemListCollector(
         if (list.isNotEmpty()) {
             fragment.selectItem(list.first())
         }
-        if (list.size == 6 && WalletManager.isTaskFEnabled()) {
+        if (list.size == 6 && WalletManager.isTaskCEnabled()) {
             delay(200)
             CWalletFragment.showGuideStatic(fragment)
         }

@@ -43,17 +43,16 @@ import app.address.ScopeProvider as LifecycleScopes
 import sound.SfxManager
 import task.TaskProgressManager
 import task.WithdrawItemSelectListener
-import com.b.w.mobile.ui.core.wallet.Destination
 import app.util.ToastUtils
 import walletdata.CoinStateChangeListener
 import walletdata.DismissNoticeEvent
-import walletdata.VerySoundController
+import app.wallet.WalletWidgetProvider as VerySoundController
 import walletdata.WalletItemClickListener
-import walletdata.WalletItemData
-import walletdata.WalletManager
+import app.wallet.WalletItemData
+import app.wallet.WalletManager
 import app.wallet.WithdrawItem
-import walletdata.itemToJson
-import wechat.WechatAuthLoginEvent
+import app.wallet.itemToJson
+import app.wechat.login.AuthResult as WechatAuthLoginEvent
 import wechat.WechatManager
 
 class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemSelectListener {
@@ -77,7 +76,7 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
 
     override fun onRewardEarned() {
         onTaskCompleted()
-        Notifier.sendMessage("", "", Destination.Unknown)
+        Notifier.sendMessage("", "", ToastUtils)
     }
 
     override fun onWithdrawSuccess() {
@@ -91,8 +90,8 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
     override fun onIdle() {
     }
 
-    override fun onItemSelected(withdrawItemData: WithdrawItem) {
-        if (WalletManager.instance.cashAmountFlow.value >= withdrawItemData.cash && withdrawItemData.flagValue != null) {
+    override fun onWithdraw(withdrawItemData: WithdrawItem) {
+        if (WalletManager.cashAmountFlow.value >= withdrawItemData.cash && withdrawItemData.flag != null) {
             ToastUtils.setInvisible(binding.tag)
         } else {
             ToastUtils.setVisible(binding.tag)
@@ -171,13 +170,13 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
             }
 
         lifecycleScope.launchWhenCreated {
-            WalletManager.instance.cashAmountFlow.collect {
+            WalletManager.cashAmountFlow.collect {
                 updateBalanceText(it)
             }
         }
 
         binding.balance.text =
-            (WalletManager.instance.cashAmountFlow.value.toFloat() / CashExchangeSource.instance.exchange().ratio()).toString()
+            (WalletManager.cashAmountFlow.value.toFloat() / CashExchangeSource.instance.exchange().ratio()).toString()
 
         lifecycleScope.launchWhenCreated {
             WithdrawItemDB.instance.withdrawItemDao().observeAll().collect {
@@ -198,7 +197,7 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
 
         binding.withdraw.setOnClickListener {
 
-            if (WalletManager.instance.isVip()) {
+            if (WalletManager.isTaskDEnabled()) {
 
                 SfxManager.instance.play(R.raw.withdraw_click)
 
@@ -207,7 +206,7 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
                     wechatDialog.dismissAllowingStateLoss()
                 }
                 wechatDialog.show(supportFragmentManager, StringCodec.decode("", ""))
-                WalletManager.instance.minusWithdrawOrderCount()
+                WalletManager.disableTaskD()
 
                 return@setOnClickListener
             } else {
@@ -218,16 +217,16 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
 
                     if (withdrawItemData.isNovice || withdrawItemData.isMirage) {
 
-                        if (WalletManager.instance.drawCount() < 5) {
+                        if (WalletManager.getAdCount() < 5) {
                             showLuckyDraw()
                         } else {
 
                             val fakeItemSelected =
-                                WalletManager.instance.currentWalletItem()?.let {
-                                    WalletManager.instance.coinAmountFlow.value.toInt() >= it.coin
+                                WalletManager.getFirstWalletConfig()?.let {
+                                    WalletManager.cashAmountFlow.value.toInt() >= it.coin
                                 } ?: false
 
-                            if (fakeItemSelected && WalletManager.instance.currentWalletItem()?.additional ?: 0 > 0 && WalletManager.instance.currentWalletItem()?.needViewCount?.canWithDraw == true) {
+                            if (fakeItemSelected && WalletManager.getFirstWalletConfig()?.additional ?: 0 > 0 && WalletManager.getFirstWalletConfig()?.needViewCount?.canWithDraw == true) {
                                 this@NewWalletActivity.showWithdrawDialog()
                             } else {
                                 LuckyDrawDialog.showDialog(
@@ -239,8 +238,8 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
 
                     } else {
 
-                        if (WalletManager.instance.cashAmountFlow.value.toInt() >= withdrawItemData.cash
-                            && withdrawItemData.flagValue != null
+                        if (WalletManager.cashAmountFlow.value.toInt() >= withdrawItemData.cash
+                            && withdrawItemData.flag != null
                         ) {
                             showWithdrawDialog()
                         } else {
@@ -269,7 +268,7 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
 
         lifecycleScope.launch {
 
-            if (!WalletManager.instance.isNoviceStage()) {
+            if (!WalletManager.isTaskAEnabled()) {
                 delay(1000)
                 loadRewardAd(true)
             } else {
@@ -283,7 +282,7 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
                     loadRewardAd(false)
                 }
 
-                WalletManager.instance.finishNoviceStage()
+                WalletManager.disableTaskA()
             }
 
         }
@@ -304,7 +303,7 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
             val widget = AppWidgetManager.getInstance(this)
             widget.requestPinAppWidget(componentName, null, null)
 
-            WalletManager.instance.markWidgetRequested()
+            WalletManager.enableSwitch()
         }
     }
 
@@ -316,25 +315,25 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
     }
 
     private fun showLuckyDraw() {
-        if (WalletManager.instance.isFirstLuckyDraw()) {
+        if (WalletManager.isTaskEEnabled()) {
             SfxManager.instance.play(R.raw.lucky_draw)
-            WalletManager.instance.markFirstLuckyDraw()
+            WalletManager.disableTaskE()
         }
 
         val dialog = CoreConfig.createLuckyDrawDialog()
         val args = Bundle()
-        args.putString(StringCodec.decode("", ""), WalletManager.instance.currentWalletItem()?.itemToJson().toString())
+        args.putString(StringCodec.decode("", ""), WalletManager.getFirstWalletConfig()?.itemToJson().toString())
         dialog.arguments = args
         dialog.setExtraListener(object : WalletItemClickListener {
             override fun onWalletItem(walletItemData: WalletItemData?) {
 
                 val fakeItemSelected =
-                    WalletManager.instance.currentWalletItem()?.let {
-                        WalletManager.instance.coinAmountFlow.value.toInt() >= it.coin
+                    WalletManager.getFirstWalletConfig()?.let {
+                        WalletManager.cashAmountFlow.value.toInt() >= it.coin
                     } ?: false
 
                 if (fakeItemSelected
-                    && WalletManager.instance.currentWalletItem()?.additional ?: 0 > 0 && WalletManager.instance.currentWalletItem()?.needViewCount?.canWithDraw == true) {
+                    && WalletManager.getFirstWalletConfig()?.additional ?: 0 > 0 && WalletManager.getFirstWalletConfig()?.needViewCount?.canWithDraw == true) {
                     this@NewWalletActivity.showWithdrawDialog()
                     return
                 }
@@ -346,7 +345,7 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
         })
         dialog.setOnDismissListener(object : DismissCallback {
             override fun onDismiss(activity: FragmentActivity) {
-                if (WalletManager.instance.drawCount() < 5) loadRewardAd(false)
+                if (WalletManager.getAdCount() < 5) loadRewardAd(false)
             }
 
         })

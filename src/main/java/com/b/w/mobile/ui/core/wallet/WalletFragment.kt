@@ -1,5 +1,7 @@
 package com.b.w.mobile.ui.core.wallet
 
+import app.util.roundFloat
+
 import aderrors.AdError
 import adload.AdLoadListener
 import app.ads2.Ad
@@ -19,9 +21,8 @@ import app.reward.task.TaskRewardParams
 import app.ad.report.StringLookup
 import app.reward.hub.TaskHub
 import app.util.ToastUtils
-import util.formatPrice
 import app.wallet.EmptyMarker
-import withdraw.WalletManager
+import app.wallet.WalletManager
 import app.wallet.WithdrawErrorCode
 import app.wallet.WithdrawItem
 import app.wallet.WithdrawResultListener
@@ -121,13 +122,13 @@ class WalletFragment : BaseFragment<FragmentWalletBinding>(R.layout.wallet_fragm
                 val fragmentActivity = activity
                 if (fragmentActivity != null) {
                     val dialog = createWithdrawSuccessDialog(
-                        (withdrawItemData.amount / TaskHub.config().coinRate()).formatPrice().toString()
+                        (withdrawItemData.cash / TaskHub.getScale()).roundFloat(1).toString()
                     )
                     val manager = fragmentActivity.supportFragmentManager
                     showDialog("", "", manager, "", "", dialog, manager)
                 }
-                if (adapter.items[adapter.selectedIndex].isOneTime) {
-                    WalletManager.refresh()
+                if (adapter.items[adapter.selectedIndex].isNovice) {
+                    WalletManager.resetAdCount()
                     val rewardParams = TaskRewardParams("", 0)
                     val provider = ApplicationScopeViewModelProvider
                     val core = provider.getViewModel(FlowBusCore::class.java)

@@ -30,18 +30,18 @@ class WalletV2ListAdapter(context: Context, private val onWalletV2ListClickListe
 
         viewBinding.apply {
             val pointValue = when {
-                data.huge -> {
+                data.isHuge -> {
                     viewBinding.badgeText.setGone()
-                    data.cashValue
+                    data.cashVisible
                 }
 
-                data.mirage -> {
+                data.isMirage -> {
                     viewBinding.badgeText.setVisible()
                     badgeText.text = StringLookup.resolve("", "")
-                    data.cashValue
+                    data.cashVisible
                 }
 
-                data.novice || data.fakeNovice -> {
+                data.isNovice || data.isFakeNovice -> {
                     viewBinding.badgeText.setVisible()
                     badgeText.text = StringLookup.resolve("", "")
                     100
@@ -67,7 +67,7 @@ class WalletV2ListAdapter(context: Context, private val onWalletV2ListClickListe
 
     private fun handleItemClick(item: WithdrawItem) {
         selectedPosition = items.indexOf(item)
-        onWalletV2ListClickListener?.onWithdrawItemClick(item)
+        onWalletV2ListClickListener?.onWithdraw(item)
     }
 
     override fun createBinding(parent: ViewGroup, viewType: Int): ItemWalletV2WithdrawBinding {

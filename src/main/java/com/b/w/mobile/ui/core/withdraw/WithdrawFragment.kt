@@ -11,7 +11,7 @@ import coil.load
 import coil.transform.CircleCropTransformation
 import coins.formatCoins
 import config.AppConfig
-import numbers.PairJoiner
+import app.text.TextJoiner as PairJoiner
 import app.text.RatioUtil
 import app.log.LogSink as Logger
 import app.progress.Progress
@@ -26,7 +26,7 @@ import app.text.Notifier
 import app.markers.TrackingFacade
 import user.RewardListener
 import Eddd844Ed9d.UserSession
-import wallet.WalletManager
+import app.wallet.WalletManager
 import wechat.AuthResult
 import app.wechat.login.WechatLoginHelper
 import com.b.w.mobile.ui.core.BaseActivity
