@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
-import channel.ChannelProvider
+import app.channel.ConfigKeys as ChannelProvider
 import com.b.w.mobile.ui.core.databinding.LayoutNoviceRewardTipNewBinding
 import com.b.w.mobile.ui.core.databinding.LayoutRewardTipNewBinding
 import com.b.w.mobile.ui.core.dialog.AgainRewardBDialog
@@ -37,7 +37,7 @@ import com.b.w.mobile.ui.core.novice.NoviceGGuideDialog
 import com.b.w.mobile.ui.core.novice.NoviceGRewardAccountDialog
 import com.b.w.mobile.ui.core.novice.NoviceRedPackRewardActivity
 import com.b.w.mobile.ui.core.novice.NoviceRewardAccountDialog
-import com.b.w.mobile.ui.core.novice.NoviceRewardDialogV2
+import com.b.w.mobile.ui.core.novice.NoviceRewardDialog as NoviceRewardDialogV2
 import com.b.w.mobile.ui.core.novice.WifiNoviceRewardDialog
 import com.b.w.mobile.ui.core.signin.SignInDialog
 import com.b.w.mobile.ui.core.wallet.CWalletFragment
@@ -56,7 +56,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.ad.report.StringLookup as StringDecoder
-import tracking.TrackerState
+import app.callbacks.TrackerState
 import app.util.AppContext
 import app.util.removeSelf
 
@@ -118,6 +118,16 @@ fun createCommonProgressDialog(taskPosition: String, novice: Boolean = false): B
         CommonProgressRPBDialog.newInstance(taskPosition, novice)
     }
 }
+
+/**
+ * The reward dialog a task position asks for (the task-progress red packet).
+ */
+fun createRewardDialog(positionText: String): BaseRPDialog<*> = createCommonProgressDialog(positionText)
+
+/**
+ * The reward dialog of a coin amount (the again-reward dialog).
+ */
+fun createRewardDialog(coinNum: Int, taskPosition: String? = null): BaseRPDialog<*> = createAgainRewardDialog(coinNum, taskPosition)
 
 /**
  * 创建新手奖励Dialog
@@ -233,14 +243,14 @@ fun showAdRewardDialog(
         StringDecoder.decode("", "") -> {
             AdManager.instance.logEvent(2006)
             val dialog = createNoviceRewardDialog()
-            dialog.onDialogCloseDismissListener = onDialogCloseDismissListener
+            dialog.closeDismissListener = onDialogCloseDismissListener
             dialog.show(fragmentManager, StringDecoder.decode("", ""))
         }
         else -> {
             AdManager.instance.logEvent(2001)
             AdManager.instance.logEvent(1022)
             val dialog = createNoviceRewardDialog()
-            dialog.onDialogCloseDismissListener = onDialogCloseDismissListener
+            dialog.closeDismissListener = onDialogCloseDismissListener
             dialog.show(fragmentManager, StringDecoder.decode("", ""))
         }
     }

@@ -13,8 +13,8 @@ import app.ad.report.StringLookup
 import app.ads2.Ad
 import app.ads2.AdEventListener
 import ads.RequestValidator.validateRequest
-import adslot.SlotCallback
-import adslot.SlotManager
+import app.ads4.TimeoutListener as SlotCallback
+import app.ads4.AdSlotManager as SlotManager
 import app.error.AdError
 import util.AppSettingsLauncher
 import webpage.WebPageOpener

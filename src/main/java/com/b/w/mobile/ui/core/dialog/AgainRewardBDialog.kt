@@ -11,13 +11,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.ads2.Ad
 import app.ads2.AdEventListener
-import adloader.AdLoadCallback
-import adloader.AdManager
+import app.ads4.TimeoutListener as AdLoadCallback
+import app.ads4.AdSlotManager as AdManager
 import app.error.AdError
-import events.TaskEvent
+import app.reward.task.TaskRewardParams as TaskEvent
 import helper.ActivityHelper
-import novice.NoviceEvent
-import reward.CoinEvent
+import E8bbbbbE773.NoviceState as NoviceEvent
+import app.wallet.Coin as CoinEvent
 import app.reward.hub.TaskHub
 import app.ad.report.StringLookup
 import app.tasks.AdRecord

@@ -21,7 +21,7 @@ import app.animation.createViewsScaleAnimator
 import app.error.AdError
 import app.text.TextJoiner as FormatStrings
 import app.text.RatioUtil
-import app.reward.hub.CoinEvent
+import app.wallet.Coin as CoinEvent
 import app.reward.hub.TaskHub
 import app.reward.task.TaskRewardParams
 import app.tasks.AdRecord
@@ -58,9 +58,9 @@ class AgainRewardDialog : BaseRPDialog<DialogAgainRewardBinding>(), AdLoadCallba
         }
     }
 
-    override val height= FrameLayout.LayoutParams.MATCH_PARENT
-    override val width = FrameLayout.LayoutParams.MATCH_PARENT
-    override val dimAmount = 0f
+    override fun getHeight(): Int = FrameLayout.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int = FrameLayout.LayoutParams.MATCH_PARENT
+    override fun getDimAmount(): Float = 0f
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         DialogAgainRewardBinding.inflate(inflater, container, false)

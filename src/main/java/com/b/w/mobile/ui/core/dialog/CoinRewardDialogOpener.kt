@@ -2,7 +2,7 @@ package com.b.w.mobile.ui.core.dialog
 
 import ad.banner.DialogShow as DialogShowHelper
 
-import com.b.w.mobile.ui.core.RPDialogFactory
+import com.b.w.mobile.ui.core.createCommonProgressDialog as createRewardDialog
 
 /**
  * Handles opening the coin reward dialog and managing the pending dialog.
@@ -10,7 +10,7 @@ import com.b.w.mobile.ui.core.RPDialogFactory
 internal class CoinRewardDialogOpener(private val coinNum: Int, private val dialog: CommonProgressRPDialog) {
 
     fun open() {
-        val fragment = RPDialogFactory.newCoinDialog(coinNum)
+        val fragment = createRewardDialog(coinNum)
         fragment.setOnRewardListener(dialog.rewardListener)
         fragment.setOnDismissListener(dialog.getAdLoader())
         dialog.pendingDialog = null

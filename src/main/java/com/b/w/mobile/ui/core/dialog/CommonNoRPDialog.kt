@@ -11,7 +11,7 @@ import app.ads4.AdSlotManager as AdManager
 import app.tasks.AdRecord
 import app.ads2.AdEventListener
 import ads.RequestValidator as AdEventLogger
-import ads.AdInstance
+import app.ads2.Ad as AdInstance
 import ad.banner.DialogShow as DialogShower
 import app.text.Notifier as MessageSender
 import app.text.Notifier
@@ -22,7 +22,7 @@ import app.reward.task.TaskRewardParams
 import app.util.ToastUtils
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
-import com.b.w.mobile.ui.core.createRewardDialog
+import com.b.w.mobile.ui.core.createCommonProgressDialog as createRewardDialog
 import com.b.w.mobile.ui.core.databinding.DialogCommonNoRpBinding
 import kotlinx.coroutines.Dispatchers
 

@@ -4,13 +4,13 @@ import app.ad.report.StringLookup
 import app.ads2.AdEventListener
 import app.ads2.Ad
 import ads.RequestValidator.validateRequest
-import adloader.AdLoadCallback
-import adloader.AdManager
+import app.ads4.TimeoutListener as AdLoadCallback
+import app.ads4.AdSlotManager as AdManager
 import callbacks.CallbackState
 import app.markers.TrackingFacade
 import app.reward.hub.TaskHub
 import app.reward.task.TaskRewardParams
-import reward.RewardEvent
+import app.wallet.EmptyMarker as RewardEvent
 import app.tasks.AdRecord
 import app.text.Notifier as Diagnostics
 import app.util.AppContext as AppContextHolder
@@ -212,7 +212,7 @@ class CommonProgressRPBDialog : BaseRPDialog<DialogCommonProgressRpBBinding>(), 
         TaskHub.send(taskPosition, AdRecord(uuid, slotId, platformId, adId, price, adActivityTime))
     }
 
-    override fun getDialogKey(): String {
+    override fun getDialogTag(): String {
         return StringLookup.lookup(if (novice) "" else "", "")
     }
 

@@ -1,13 +1,13 @@
 package com.b.w.mobile.ui.core.dialog
 
 import app.ads2.AdEventListener
-import ads.AdInstance
-import adslot.AdSlotListener
-import adslot.AdManager
+import app.ads2.Ad as AdInstance
+import app.ads4.TimeoutListener as AdSlotListener
+import app.ads4.AdSlotManager as AdManager
 import animations.createHandWaveAnimator
 import animations.createPulseAnimator
 import animations.createViewsScaleAnimator
-import events.ProgressDismissedEvent
+import E8bbbbbE773.NoviceState as ProgressDismissedEvent
 import app.reward.hub.TaskHub
 import app.tasks.AdRecord
 import app.util.AppContext as AppContextHolder
@@ -19,7 +19,7 @@ import app.text.Notifier
 import app.ad.report.StringLookup as StringDecoder
 import app.text.Notifier as Diagnostics
 import app.error.AdError
-import taskevents.RewardUpdateEvent
+import app.reward.task.TaskRewardParams as RewardUpdateEvent
 import app.reward.task.TaskRewardParams
 import RenreLia.TimingReporter
 import app.log.LogSink as Logger
@@ -76,7 +76,7 @@ class CommonProgressRPDialog : BaseRPDialog<DialogCommonProgressRpBinding>(), Ad
         }
     }
 
-    override fun getPlacement() = StringDecoder.decode(if (isNovice) "" else "", "")
+    override fun getDialogTag() = StringDecoder.decode(if (isNovice) "" else "", "")
     override fun getDimAmount() = 0f
     override fun getWidth() = WindowManager.LayoutParams.MATCH_PARENT
     override fun getHeight() = WindowManager.LayoutParams.MATCH_PARENT

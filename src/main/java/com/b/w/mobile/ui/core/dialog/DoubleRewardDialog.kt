@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import app.error.AdError
 import app.ads2.Ad
 import app.ads2.AdEventListener
-import adload.AdCallback
+import app.ads4.TimeoutListener as AdCallback
 import app.ads4.AdSlotManager as AdManager
 import animation.createHandWaveAnimator
 import animation.createLayerAnimator
@@ -25,12 +25,12 @@ import com.b.w.mobile.ui.core.bus.FlowBusCore
 import com.b.w.mobile.ui.core.databinding.DialogDoubleRewardBinding
 import Eff8410Efff.FormattedUpdateListener
 import app.tasks.AdRecord
-import rewardhub.CoinNumEvent
+import app.wallet.Coin as CoinNumEvent
 import rewardhub.RewardCallback
 import app.reward.hub.TaskHub
 import helper.ActivityHelper
 import app.ad.report.StringLookup as StringDecoder
-import taskevent.TaskCompletedMessage
+import app.reward.task.TaskRewardParams as TaskCompletedMessage
 import app.text.RatioUtil
 import app.text.TextJoiner as TextFormatter
 import app.text.Notifier
@@ -55,7 +55,7 @@ class DoubleRewardDialog : BaseRPDialog<DialogDoubleRewardBinding>(), AdCallback
     private var rewarded = false
     private var taskPosition = ""
 
-    override fun getPageId() = StringDecoder.decode("", "")
+    override fun getDialogTag() = StringDecoder.decode("", "")
 
     override fun getDimAmount() = 0f
 

@@ -4,10 +4,10 @@ import app.ad.report.StringLookup
 import app.ads2.Ad
 import app.ads2.AdEventListener
 import ads.RequestValidator.validateRequest
-import adloader.AdLoadCallback
-import adloader.AdManager
+import app.ads4.TimeoutListener as AdLoadCallback
+import app.ads4.AdSlotManager as AdManager
 import app.error.AdError
-import events.CoinReward
+import app.wallet.Coin as CoinReward
 import app.util.ViewUtils
 import app.util.roundDouble
 import helper.setFullScreen

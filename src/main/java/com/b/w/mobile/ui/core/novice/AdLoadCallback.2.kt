@@ -19,7 +19,7 @@ class AdLoadCallback(
 
     override fun onAdImpression() {
         TimingReporter.sendTimedEvent(
-            dialog.adEventPrefix() + StringLookup.lookup("", "")
+            dialog.getDialogTag() + StringLookup.lookup("", "")
         )
     }
 
@@ -33,7 +33,7 @@ class AdLoadCallback(
         dialog.resultDialogOf().dismissAllowingStateLoss()
         dialog.markNoviceRewardShown()
         TimingReporter.sendClickEvent(
-            dialog.adEventPrefix() + StringLookup.lookup("", "")
+            dialog.getDialogTag() + StringLookup.lookup("", "")
         )
         dialog.lifecycleScope.launch {
             DelayedRewardAdCoroutine(dialog)
@@ -61,7 +61,7 @@ class AdLoadCallback(
             requestId
         )
         TimingReporter.sendRewardEvent(
-            dialog.adEventPrefix() + StringLookup.lookup("", "")
+            dialog.getDialogTag() + StringLookup.lookup("", "")
         )
 
         NoviceManager.config = AdRecord(

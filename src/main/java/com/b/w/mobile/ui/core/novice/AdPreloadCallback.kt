@@ -1,7 +1,7 @@
 package com.b.w.mobile.ui.core.novice
 
 import app.ads2.Ad
-import app.ads4.AdCallback
+import app.ads4.TimeoutListener as AdCallback
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 

@@ -7,7 +7,7 @@ import app.ads2.AdEventListener
 import ads.RequestValidator.validateRequest
 import app.ads4.TimeoutListener as AdLoadCallback
 import app.ads4.AdSlotManager as AdManager
-import app.ads5.NoviceState
+import app.ads5.NoviceManager as NoviceState
 import app.callbacks.CallbackState
 import app.config.ActivityTracker
 import app.error.AdError

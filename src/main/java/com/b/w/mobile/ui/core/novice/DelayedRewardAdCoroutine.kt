@@ -1,7 +1,7 @@
 package com.b.w.mobile.ui.core.novice
 
 import adconfig.AdConfig
-import adslot.AdSlotManager
+import app.ads4.AdSlotManager
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import RenreLia.TimingReporter
@@ -21,7 +21,7 @@ internal class DelayedRewardAdCoroutine(
         TrackingFacade.getInstance().onLoginSuccess()
 
         if (!AdConfig.isDisabled()) {
-            TimingReporter.warn(dialog.getEventPrefix() + StringLookup.decode("", ""))
+            TimingReporter.warn(dialog.getDialogTag() + StringLookup.decode("", ""))
 
             // 加载广告
             AdSlotManager.getInstance().loadAd(

@@ -2,7 +2,7 @@ package com.b.w.mobile.ui.core.novice
 
 import app.ads2.AdEventListener
 import ads.RequestValidator.validateRequest
-import ads.AdError
+import app.error.AdError
 import RenreLia.TimingReporter
 import app.ad.report.StringLookup
 
@@ -14,14 +14,14 @@ internal class FallbackAdListener(
 ) : AdEventListener {
 
     override fun onAdImpression() {
-        TimingReporter.debug(dialog.getEventPrefix() + StringLookup.decode("", ""))
+        TimingReporter.debug(dialog.getDialogTag() + StringLookup.decode("", ""))
     }
 
     override fun onAdError(adError: AdError) {
     }
 
     override fun onAdClicked() {
-        TimingReporter.debug(dialog.getEventPrefix() + StringLookup.decode("", ""))
+        TimingReporter.debug(dialog.getDialogTag() + StringLookup.decode("", ""))
     }
 
     override fun reportAdEvent(
@@ -35,6 +35,6 @@ internal class FallbackAdListener(
     ) {
         validateRequest("", "", uuid, "", "", adId, "", "", requestId)
 
-        TimingReporter.info(dialog.getEventPrefix() + StringLookup.decode("", ""))
+        TimingReporter.info(dialog.getDialogTag() + StringLookup.decode("", ""))
     }
 }

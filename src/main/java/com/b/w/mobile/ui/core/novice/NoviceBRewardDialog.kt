@@ -31,7 +31,7 @@ import app.util.setGone
 import app.util.setInvisible
 import app.util.setVisible
 import com.b.w.mobile.ui.core.R
-import com.b.w.mobile.ui.core.closeRewardFlow
+import com.b.w.mobile.ui.core.showRewardTipNew
 import com.b.w.mobile.ui.core.createLoadingDialog
 import com.b.w.mobile.ui.core.databinding.DialogBNoviceRewardBinding
 import kotlinx.coroutines.delay
@@ -149,7 +149,7 @@ class NoviceBRewardDialog : BaseNoviceRewardDialog<DialogBNoviceRewardBinding>()
         lifecycleScope.launch {
             TaskHub.instance.showServerTasks(true)
         }
-        activity?.let { closeRewardFlow(it) }
+        activity?.let { showRewardTipNew(it) }
         dismissAllowingStateLoss()
     }
 

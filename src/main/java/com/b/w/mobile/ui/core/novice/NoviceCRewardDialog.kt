@@ -1,7 +1,7 @@
 package com.b.w.mobile.ui.core.novice
 
-import lorveno.AdFlyweight
-import ads.AdCallback
+import app.ads2.Ad as AdFlyweight
+import app.ads4.TimeoutListener as AdCallback
 import app.ads4.AdSlotManager as AdManager
 import android.animation.Animator
 import android.animation.ObjectAnimator
@@ -12,7 +12,7 @@ import android.view.animation.DecelerateInterpolator
 import androidx.lifecycle.lifecycleScope
 import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.databinding.DialogCNoviceRewardBinding
-import com.b.w.mobile.ui.core.notifyRewardCollected
+import com.b.w.mobile.ui.core.showRewardTipNew
 import config.AdConfig
 import app.ad.report.StringLookup as StringDecoder
 import format.prefixed
@@ -32,16 +32,11 @@ class NoviceCRewardDialog : BaseNoviceRewardDialog<DialogCNoviceRewardBinding>()
     // Multiplier applied to every animation duration
     private val speedScale = 1L
 
-    override val width: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
-    override val height: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
-    override val dimAmount: Float
-        get() = 0.9f
-    override val gravity: Int
-        get() = Gravity.TOP
-    override val title: String
-        get() = StringDecoder.decode("", "")
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDimAmount(): Float = 0.9f
+    override fun getGravity(): Int = Gravity.TOP
+    override fun getDialogTag(): String = StringDecoder.decode("", "")
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         DialogCNoviceRewardBinding.inflate(inflater, container, false)
@@ -223,7 +218,7 @@ class NoviceCRewardDialog : BaseNoviceRewardDialog<DialogCNoviceRewardBinding>()
         lifecycleScope.launch {
             CollectRewardCoroutine()
         }
-        activity?.notifyRewardCollected()
+        activity?.let { showRewardTipNew(it) }
         dismissAllowingStateLoss()
     }
 

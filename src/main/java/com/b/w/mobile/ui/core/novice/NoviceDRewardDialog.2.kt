@@ -1,13 +1,23 @@
 package com.b.w.mobile.ui.core.novice
 
 import app.ads2.BaseAd
-import ads.AdsManager
+import app.ads2.AdEventListener
+import ads.RequestValidator.validateRequest
+import app.ads4.AdSlotManager as AdManager
+import app.error.AdError
+import admodel.AdInfo
+import app.tasks.AdRecord
+import app.text.Notifier as Diagnostics
+import app.util.ToastUtils
+import app.util.ViewUtils
+import com.b.w.mobile.ui.core.createLoadingDialog
+import app.ads4.AdSlotManager as AdsManager
 import callbacks.CallbackState
 import app.config.ConfigManager
 import app.util.gone
 import app.util.invisible
 import app.util.visible
-import newbie.NoviceManager
+import app.ads5.NoviceManager
 import sound.SoundPlayer
 import status.AdStatus
 import app.ad.report.StringLookup
@@ -27,7 +37,7 @@ import com.b.w.mobile.ui.core.BaseDialog
 import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.databinding.DialogDNoviceRewardBinding
 import com.b.w.mobile.ui.core.readChannelKey
-import com.b.w.mobile.ui.core.showLoadingOverlay
+import com.b.w.mobile.ui.core.showRewardTipNew
 
 import kotlin.coroutines.suspendCoroutine
 
@@ -46,10 +56,10 @@ class NoviceDRewardDialog : BaseNoviceRewardDialog<DialogDNoviceRewardBinding>()
 
     override fun getDialogTag(): String = readChannelKey() + StringLookup.decode("", "")
 
-    override val gravity: Int get() = Gravity.TOP
-    override val width = ViewGroup.LayoutParams.MATCH_PARENT
-    override val height = ViewGroup.LayoutParams.MATCH_PARENT
-    override val dimAmount = 0.9f
+    override fun getGravity(): Int = Gravity.TOP
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDimAmount(): Float = 0.9f
 
     private fun scaleViews(views: Array<out View>, animator: ValueAnimator) {
         val value = animator.animatedValue as Float
@@ -90,7 +100,7 @@ class NoviceDRewardDialog : BaseNoviceRewardDialog<DialogDNoviceRewardBinding>()
             ValueAnimator.ofFloat(0.2f, 1f).apply {
                 duration = 150
                 addUpdateListener { binding.overlay.alpha = it.animatedValue as Float }
-                addListener(RewardAnimationListener(this@NoviceDRewardDialog, coins))
+                addListener(ScaleEndListener(this@NoviceDRewardDialog, coins))
             }.start()
         }
         binding.closeButton.setOnClickListener { view ->
@@ -122,9 +132,9 @@ class NoviceDRewardDialog : BaseNoviceRewardDialog<DialogDNoviceRewardBinding>()
         }
         TaskHub.serverTaskManager.submitTask(submitTaskName, NoviceManager.config)
         lifecycleScope.launch {
-            reportRewardShown()
+            ReportRewardShownLambda().run()
         }
-        activity?.showLoadingOverlay()
+        activity?.let { showRewardTipNew(it) }
         lifecycleScope.launch {
             delay(300)
             dismissAllowingStateLoss()
@@ -183,7 +193,7 @@ class NoviceDRewardDialog : BaseNoviceRewardDialog<DialogDNoviceRewardBinding>()
                         selectedAd?.show(
                             context,
                             binding.contentLayout,
-                            RewardAdListener(this@NoviceDRewardDialog)
+                            rewardAdListener
                         )
                     }
                 }
@@ -228,8 +238,82 @@ class NoviceDRewardDialog : BaseNoviceRewardDialog<DialogDNoviceRewardBinding>()
         // Load the rewarded ad through AdsManager
         AdsManager.Loader.instance.loadSlot(
             rewardSlot,
-            RewardSlotListener(internalSlot, this),
+            AdLoadListener(internalSlot, this),
             lifecycleScope
         )
+    }
+
+
+
+    private val rewardAdListener = object : AdEventListener {
+        override fun onAdImpression() {
+            AdRecord.recordAdEvent(StringLookup.lookup("", ""))
+        }
+
+        override fun onAdError(adError: AdError) {
+            rewardDialog.dismissAllowingStateLoss()
+            Diagnostics.sendMessage("", "", ToastUtils.instance)
+            binding.rewardButton.isClickable = true
+        }
+
+        override fun onAdClicked() {
+            rewardDialog.dismissAllowingStateLoss()
+            markNoviceRewardShown()
+            AdRecord.recordAdClick(StringLookup.lookup("", ""))
+
+            lifecycleScope.launch {
+                AdManager.instance.positionSlot(1040, resources.getDimension(R.dimen.Fdd0ddFd585).toInt())
+            }
+        }
+
+        override fun reportAdEvent(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+            validateRequest("", "", uuid, "", "", adId, "", "", requestId)
+            AdRecord.recordAdSlot(StringLookup.lookup("", ""))
+
+            NoviceManager.rewardAdInfo = AdInfo(
+                uuid, slotId, platformId, adId, price, adActivityTime
+            )
+        }
+    }
+
+    private class ProgressTextUpdater(noviceRewardDialog: NoviceDRewardDialog):(Int) -> Unit {
+        private val dialog: NoviceDRewardDialog?= noviceRewardDialog
+        override fun invoke(value: Int) {
+            if (value == 0) {
+                ViewUtils.hideView(dialog!!.binding.rewardText)
+            } else {
+                dialog!!.binding.rewardText.text = value.toString() + StringLookup.lookup("", "")
+            }
+        }
+    }
+
+    private class ScaleAnimationListener(noviceRewardDialog: NoviceDRewardDialog, private val scaleAnimator: ValueAnimator):ValueAnimator.AnimatorUpdateListener {
+        private val dialog: NoviceDRewardDialog ?= noviceRewardDialog
+        override fun onAnimationUpdate(animation: ValueAnimator) {
+            dialog!!.binding.rewardLayer.scaleX = scaleAnimator.animatedValue as Float
+            dialog.binding.rewardLayer.scaleY = scaleAnimator.animatedValue as Float
+        }
+    }
+
+    private class RewardButtonClicker(noviceRewardDialog: NoviceDRewardDialog):()-> Unit {
+        private val dialog: NoviceDRewardDialog ?= noviceRewardDialog
+
+        override fun invoke() {
+            dialog!!.binding.rewardButton.apply {
+                if (isClickable) performClick()
+            }
+        }
+    }
+
+    object DialogFactory:() -> BaseDialog<*> {
+        override fun invoke(): BaseDialog<*> {
+            return createLoadingDialog()
+        }
+    }
+
+    companion object {
+        fun bindingOf(dialog: NoviceDRewardDialog): DialogDNoviceRewardBinding = dialog.binding
+
+        fun rewardDialogOf(dialog: NoviceDRewardDialog): BaseDialog<*> = dialog.rewardDialog
     }
 }

@@ -16,8 +16,8 @@ import com.b.w.mobile.ui.core.databinding.DialogNoviceERewardAccountBinding
 import app.config.ConfigManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import novicekit.NoviceHelper
-import novicekit.NoviceRewardEvent
+import app.ads5.NoviceManager as NoviceHelper
+import app.wallet.EmptyMarker as NoviceRewardEvent
 import sound.SoundPlayer
 import app.ad.report.StringLookup
 import app.util.setVisible

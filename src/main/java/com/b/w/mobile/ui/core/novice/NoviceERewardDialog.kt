@@ -2,7 +2,7 @@ package com.b.w.mobile.ui.core.novice
 
 import app.ads2.Ad as AdInstance
 import adunit.AdNetworkListener
-import ads.AdCallback
+import app.ads4.TimeoutListener as AdCallback
 import app.ads4.AdSlotManager as AdManager
 import android.animation.Animator
 import android.animation.ValueAnimator
@@ -18,13 +18,13 @@ import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.createNoviceRewardDialog
 import com.b.w.mobile.ui.core.databinding.DialogENoviceRewardBinding
 import com.b.w.mobile.ui.core.dialog.loading.NoviceAdLoadingDialog
-import com.b.w.mobile.ui.core.hideLoading
+import com.b.w.mobile.ui.core.showRewardTipNew
 import app.config.ActivityTracker
 import app.config.ConfigManager as AppConfig
 import app.text.Notifier as Diagnostics
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import noviceconfig.NoviceManager
+import app.ads5.NoviceManager
 import app.reward.hub.TaskHub
 import sound.SoundPlayer
 import app.ad.report.StringLookup
@@ -39,11 +39,11 @@ class NoviceERewardDialog : BaseNoviceRewardDialog<DialogENoviceRewardBinding>()
     val resultDialog: BaseDialog<*> by lazy { createNoviceRewardDialog() }
     val loadingDialog: NoviceAdLoadingDialog by lazy { NoviceAdLoadingDialog() }
 
-    override val width = ViewGroup.LayoutParams.MATCH_PARENT
-    override val height = ViewGroup.LayoutParams.MATCH_PARENT
-    override val gravity = Gravity.TOP
-    override val dimAmount = 0f
-    override val eventKey = StringLookup.lookup("", "")
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getGravity(): Int = Gravity.TOP
+    override fun getDimAmount(): Float = 0f
+    override fun getDialogTag(): String = StringLookup.lookup("", "")
 
     override fun initViews() {
         setCanceledOnTouchOutside(false)
@@ -93,7 +93,7 @@ class NoviceERewardDialog : BaseNoviceRewardDialog<DialogENoviceRewardBinding>()
         TaskHub.serverTaskManager.submit(eventId, NoviceManager.config)
         lifecycleScope.launch {
             delay(300)
-            hideLoading(requireActivity())
+            showRewardTipNew(requireActivity())
             delay(300)
             dismissAllowingStateLoss()
         }
@@ -105,7 +105,7 @@ class NoviceERewardDialog : BaseNoviceRewardDialog<DialogENoviceRewardBinding>()
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1012 && resultCode == 1012) {
-            hideLoading(requireActivity())
+            showRewardTipNew(requireActivity())
             lifecycleScope.launch {
                 delay(300)
                 dismissAllowingStateLoss()
@@ -149,14 +149,14 @@ class NoviceERewardDialog : BaseNoviceRewardDialog<DialogENoviceRewardBinding>()
     }
 
     fun loadAd() {
-        TimingReporter.logEvent(eventKey + StringLookup.lookup("", ""))
+        TimingReporter.logEvent(getDialogTag() + StringLookup.lookup("", ""))
         AdManager.getInstance().showAd(
             slotId = 1023,
             adCallback = object : AdCallback {
                 override fun onAdLoaded(ad: AdInstance) {
                     rewardGranted = true
                     loadingDialog.dismissAllowingStateLoss()
-                    TimingReporter.logAction(eventKey + StringLookup.lookup("", ""))
+                    TimingReporter.logAction(getDialogTag() + StringLookup.lookup("", ""))
                     val host = ActivityTracker.getInstance().currentActivity
                     if (host != null && !finishing) {
                         ad.show(
@@ -186,12 +186,12 @@ class NoviceERewardDialog : BaseNoviceRewardDialog<DialogENoviceRewardBinding>()
             delay(300)
             ViewUtils.setInvisible(binding.rootLayout)
         }
-        TimingReporter.logEvent(eventKey + StringLookup.lookup("", ""))
+        TimingReporter.logEvent(getDialogTag() + StringLookup.lookup("", ""))
         AdManager.getInstance().showAd(
             slotId = 2002,
             adCallback = object : AdCallback {
                 override fun onAdLoaded(ad: AdInstance) {
-                    TimingReporter.logAction(eventKey + StringLookup.lookup("", ""))
+                    TimingReporter.logAction(getDialogTag() + StringLookup.lookup("", ""))
                     val adManager = AdManager.getInstance()
                     adManager.loadAd(1024)
                     adManager.loadAd(1012)
@@ -228,7 +228,7 @@ class NoviceERewardDialog : BaseNoviceRewardDialog<DialogENoviceRewardBinding>()
     ) : AdNetworkListener {
         override fun onClosed() {
             target.dismissAllowingStateLoss()
-            TimingReporter.logAction(target.eventKey + StringLookup.lookup("", ""))
+            TimingReporter.logAction(target.getDialogTag() + StringLookup.lookup("", ""))
         }
     }
 
@@ -237,7 +237,7 @@ class NoviceERewardDialog : BaseNoviceRewardDialog<DialogENoviceRewardBinding>()
     ) : AdNetworkListener {
         override fun onClosed() {
             target.dismissAllowingStateLoss()
-            TimingReporter.logAction(target.eventKey + StringLookup.lookup("", ""))
+            TimingReporter.logAction(target.getDialogTag() + StringLookup.lookup("", ""))
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.b.w.mobile.ui.core.novice
 
 import app.ads2.Ad
-import adload.AdCallback
-import adload.AdController
+import app.ads4.TimeoutListener as AdCallback
+import app.ads4.AdSlotManager as AdController
 import android.animation.ValueAnimator
 import android.content.Intent
 import android.view.LayoutInflater
@@ -13,12 +13,12 @@ import android.view.animation.LinearInterpolator
 import androidx.lifecycle.lifecycleScope
 import anim.createPopAnimator
 import com.b.w.mobile.ui.core.R
-import com.b.w.mobile.ui.core.clearRewardProgress
+import com.b.w.mobile.ui.core.showRewardTipNew
 import com.b.w.mobile.ui.core.databinding.DialogNoviceGGuideBinding
-import config.NoviceConfig
+import app.ads5.NoviceManager as NoviceConfig
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import report.TimingReporter
+import RenreLia.TimingReporter
 import sound.SoundPlayer
 import app.ad.report.StringLookup as StringDecoder
 import util.CountdownTimer as CountdownHelper
@@ -28,13 +28,13 @@ class NoviceGGuideDialog : BaseNoviceRewardDialog<DialogNoviceGGuideBinding>() {
     val rewardDialogLazy = lazy { NoviceGRewardDialog() }
     val rewardDialog get() = rewardDialogLazy.value
 
-    override val width: Int get() = WindowManager.LayoutParams.MATCH_PARENT
-    override val height: Int get() = WindowManager.LayoutParams.MATCH_PARENT
-    override val dimAmount: Float get() = 0.8f
+    override fun getWidth(): Int = WindowManager.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = WindowManager.LayoutParams.MATCH_PARENT
+    override fun getDimAmount(): Float = 0.8f
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = DialogNoviceGGuideBinding.inflate(inflater, container, false)
 
-    override fun slotKey(): String = StringDecoder.decode("", "")
+    override fun getDialogTag(): String = StringDecoder.decode("", "")
 
     override fun initViews() {
         // Play sound
@@ -85,7 +85,7 @@ class NoviceGGuideDialog : BaseNoviceRewardDialog<DialogNoviceGGuideBinding>() {
     override fun onRewardCollected() {
         binding.clickImage.isClickable = false
         activity?.let {
-            it.clearRewardProgress()
+            showRewardTipNew(it)
             NoviceConfig.enabled = false
         }
         lifecycleScope.launch {

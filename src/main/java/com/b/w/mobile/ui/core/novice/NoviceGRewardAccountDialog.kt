@@ -9,14 +9,14 @@ import app.reward.hub.TaskHub
 import app.json.TimeSync
 import util.CountdownTimer as ViewPoller
 import app.util.ViewUtils
-import novicedata.NoviceClaimEvent
-import novicedata.NoviceManager
-import novicedata.NoviceWalletEvent
+import app.wallet.EmptyMarker as NoviceClaimEvent
+import app.ads5.NoviceManager
+import app.wallet.EmptyMarker as NoviceWalletEvent
 import app.ad.report.StringLookup
 import app.ads2.Ad
 import app.ads2.AdEventListener
-import adloader.AdManager
-import adloader.AdRequestCallback
+import app.ads4.AdSlotManager as AdManager
+import app.ads4.TimeoutListener as AdRequestCallback
 import app.error.AdError
 import app.config.ConfigManager
 import anim.createPopAnimator

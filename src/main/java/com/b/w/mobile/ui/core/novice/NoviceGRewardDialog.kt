@@ -3,12 +3,12 @@ package com.b.w.mobile.ui.core.novice
 import app.ad.report.StringLookup as AAs9ssss181_2
 import app.ads2.Ad
 import app.ads2.RewardAd
-import app.ads2.RewardVerifiedListener
+import app.ads2.OnRewardVerifyCallback as RewardVerifiedListener
 import app.ads2.AdEventListener
 import ads.RequestValidator.validateRequest
 import app.ads4.TimeoutListener as AdLoadCallback
 import app.ads4.AdSlotManager as AdManager
-import app.ads5.NoviceState
+import app.ads5.NoviceManager as NoviceState
 import app.animation.createPopAnimator
 import app.callbacks.LoginState
 import app.config.ActivityTracker
@@ -35,7 +35,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
 import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.createLoadingDialog
-import com.b.w.mobile.ui.core.showCollectedTip
+import com.b.w.mobile.ui.core.showRewardTipNew
 import com.b.w.mobile.ui.core.databinding.DialogNoviceGRewardBinding
 import com.b.w.mobile.ui.core.databinding.LayoutNoviceGTipsBinding
 import java.text.DecimalFormat
@@ -118,12 +118,12 @@ class NoviceGRewardDialog : BaseNoviceRewardDialog<DialogNoviceGRewardBinding>()
 
     }
 
-    override fun eventPrefix(): String {
+    override fun getDialogTag(): String {
         return AAs9ssss181_2.A1nAn313nnn("", "")
     }
 
     private fun openAppClicked(view: View) {
-        TimingReporter.reportTimedEvent(eventPrefix() + AAs9ssss181_2.A1nAn313nnn("", ""))
+        TimingReporter.reportTimedEvent(getDialogTag() + AAs9ssss181_2.A1nAn313nnn("", ""))
         val intent = Intent(context?.packageName + AAs9ssss181_2.A1nAn313nnn("", ""))
         intent.putExtra(AAs9ssss181_2.A1nAn313nnn("", ""), AAs9ssss181_2.A1nAn313nnn("", ""))
         intent.addCategory(AAs9ssss181_2.A1nAn313nnn("", ""))
@@ -132,7 +132,7 @@ class NoviceGRewardDialog : BaseNoviceRewardDialog<DialogNoviceGRewardBinding>()
     }
 
     private fun loadAd() {
-        TimingReporter.trackTimedEvent(eventPrefix() + AAs9ssss181_2.A1nAn313nnn("", ""))
+        TimingReporter.trackTimedEvent(getDialogTag() + AAs9ssss181_2.A1nAn313nnn("", ""))
         AdManager.getInstance().loadAdBatch(
             1042,
             resources.getDimension(R.dimen.Fdd0ddFd585).toInt(),
@@ -154,7 +154,7 @@ class NoviceGRewardDialog : BaseNoviceRewardDialog<DialogNoviceGRewardBinding>()
     }
 
     override fun onRewardCollected() {
-        activity?.showCollectedTip()
+        activity?.let { showRewardTipNew(it) }
         lifecycleScope.launch {
             delay(300L)
             dismissAllowingStateLoss()
@@ -167,16 +167,16 @@ class NoviceGRewardDialog : BaseNoviceRewardDialog<DialogNoviceGRewardBinding>()
             if (LoginState.isLoggedIn()) {
                 return@launch
             }
-            TimingReporter.trackTimedEvent(eventPrefix() + AAs9ssss181_2.A1nAn313nnn("", ""))
+            TimingReporter.trackTimedEvent(getDialogTag() + AAs9ssss181_2.A1nAn313nnn("", ""))
             AdManager.getInstance().requestAd(
                 1024,
                 callback = object : AdLoadCallback {
                     override fun onAdLoaded(adFlyweight: Ad) {
-                        TimingReporter.trackTimedAction(eventPrefix() + AAs9ssss181_2.A1nAn313nnn("", ""))
+                        TimingReporter.trackTimedAction(getDialogTag() + AAs9ssss181_2.A1nAn313nnn("", ""))
                         ActivityTracker.instance.currentActivity?.let {
                             adFlyweight.show(it, binding.adContainer, object : AdEventListener {
                                 override fun onAdImpression() {
-                                    TimingReporter.logTimedEvent(eventPrefix() + AAs9ssss181_2.A1nAn313nnn("", ""))
+                                    TimingReporter.logTimedEvent(getDialogTag() + AAs9ssss181_2.A1nAn313nnn("", ""))
                                 }
 
                                 override fun onAdError(adError: AdError) {
@@ -184,7 +184,7 @@ class NoviceGRewardDialog : BaseNoviceRewardDialog<DialogNoviceGRewardBinding>()
                                 }
 
                                 override fun onAdClicked() {
-                                    TimingReporter.logTimedEvent(eventPrefix() + AAs9ssss181_2.A1nAn313nnn("", ""))
+                                    TimingReporter.logTimedEvent(getDialogTag() + AAs9ssss181_2.A1nAn313nnn("", ""))
                                 }
 
                                 override fun reportAdEvent(
@@ -197,7 +197,7 @@ class NoviceGRewardDialog : BaseNoviceRewardDialog<DialogNoviceGRewardBinding>()
                                     requestId: String
                                 ) {
                                     validateRequest("", "", uuid, "", "", adId, "", "", requestId)
-                                    TimingReporter.recordAdReport(eventPrefix() + AAs9ssss181_2.A1nAn313nnn("", ""))
+                                    TimingReporter.recordAdReport(getDialogTag() + AAs9ssss181_2.A1nAn313nnn("", ""))
                                 }
 
                             })
@@ -217,7 +217,7 @@ class NoviceGRewardDialog : BaseNoviceRewardDialog<DialogNoviceGRewardBinding>()
 
     private fun showRewardAd() {
         loadingDialog.showDialog(requireActivity().supportFragmentManager, "")
-        TimingReporter.trackTimedEvent(eventPrefix() + AAs9ssss181_2.A1nAn313nnn("", ""))
+        TimingReporter.trackTimedEvent(getDialogTag() + AAs9ssss181_2.A1nAn313nnn("", ""))
         AdManager.getInstance().requestAd(
             2002,
             callback = object : AdLoadCallback {
@@ -231,13 +231,13 @@ class NoviceGRewardDialog : BaseNoviceRewardDialog<DialogNoviceGRewardBinding>()
                             }
                         }
                     })
-                    TimingReporter.trackTimedAction(eventPrefix() + AAs9ssss181_2.A1nAn313nnn("", ""))
+                    TimingReporter.trackTimedAction(getDialogTag() + AAs9ssss181_2.A1nAn313nnn("", ""))
                     AdManager.getInstance().recordTimedEvent(1024)
                     lifecycleScope.launch {
                         delay(1000)
                         adFlyweight.show(requireActivity(), binding.adContainer, object : AdEventListener {
                             override fun onAdImpression() {
-                                TimingReporter.showTimedEvent(eventPrefix() + AAs9ssss181_2.A1nAn313nnn("", ""))
+                                TimingReporter.showTimedEvent(getDialogTag() + AAs9ssss181_2.A1nAn313nnn("", ""))
                             }
 
                             override fun onAdError(adError: AdError) {
@@ -247,7 +247,7 @@ class NoviceGRewardDialog : BaseNoviceRewardDialog<DialogNoviceGRewardBinding>()
                             override fun onAdClicked() {
                                 loadingDialog.dismissAllowingStateLoss()
                                 onRewardAdClosed()
-                                TimingReporter.logTimedEvent(eventPrefix() + AAs9ssss181_2.A1nAn313nnn("", ""))
+                                TimingReporter.logTimedEvent(getDialogTag() + AAs9ssss181_2.A1nAn313nnn("", ""))
                                 ActivityTracker.instance.currentActivity?.let {
                                     attachTipsToDecor(it)
                                 }
@@ -262,7 +262,7 @@ class NoviceGRewardDialog : BaseNoviceRewardDialog<DialogNoviceGRewardBinding>()
                                 requestId: String
                             ) {
                                 validateRequest("", "", uuid, "", "", adId, "", "", requestId)
-                                TimingReporter.recordAdReport(eventPrefix() + AAs9ssss181_2.A1nAn313nnn("", ""))
+                                TimingReporter.recordAdReport(getDialogTag() + AAs9ssss181_2.A1nAn313nnn("", ""))
                                 NoviceState.config = AdRecord(uuid, slotId, platformId, adId, price, adActivityTime)
                                 NoviceState.enabled = false
                                 onRewardCollected()

@@ -4,7 +4,7 @@ import app.ads2.Ad
 import app.ads4.TimeoutListener as AdLoadCallback
 import app.ads4.AdSlotManager as AdManager
 import app.config.ConfigManager as AppConfig
-import event.RewardEvent
+import app.wallet.EmptyMarker as RewardEvent
 import E8bbbbbE773.RewardBus as BusPoster
 import helper.ActivityHelper
 import app.wallet.EmptyMarker

@@ -1,8 +1,8 @@
 package com.b.w.mobile.ui.core.novice
 
-import adcommon.AdError
-import adloader.AdManager
-import adloader.AdRequestCallback
+import app.error.AdError
+import app.ads4.AdSlotManager as AdManager
+import app.ads4.TimeoutListener as AdRequestCallback
 import app.ads2.Ad
 import app.ads2.AdEventListener
 import android.animation.Animator
@@ -18,11 +18,11 @@ import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
 import com.b.w.mobile.ui.core.databinding.DialogNoviceRewardAccountBinding
 import app.config.ConfigManager as RemoteConfig
-import events.QuitDialogEvent
+import app.wallet.EmptyMarker as QuitDialogEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import novicecore.NoviceCompletedEvent
-import novicecore.NoviceManager
+import app.wallet.EmptyMarker as NoviceCompletedEvent
+import app.ads5.NoviceManager
 import sound.SoundPlayer
 import app.ad.report.StringLookup
 import RenreLia.TimingReporter

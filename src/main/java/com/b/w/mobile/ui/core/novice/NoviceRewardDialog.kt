@@ -47,12 +47,11 @@ class NoviceRewardDialog : BaseNoviceRewardDialog<DialogNoviceRewardBinding>(),
     var claimed = false
     private var lastClickTime = 0L
 
-    override val dialogTag: String
-        get() = StringLookup.lookup("", "")
+    override fun getDialogTag(): String = StringLookup.lookup("", "")
 
-    override val width: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
-    override val height: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
-    override val dimAmount: Float get() = 0.0f
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDimAmount(): Float = 0.0f
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogNoviceRewardBinding =
         DialogNoviceRewardBinding.inflate(inflater, container, false)
@@ -244,6 +243,12 @@ class NoviceRewardDialog : BaseNoviceRewardDialog<DialogNoviceRewardBinding>(),
                 TaskHub.getTaskManager(),
                 StringLookup.lookup("", "")
             )
+        }
+    }
+
+    companion object {
+        fun newInstance(claimed: Boolean): NoviceRewardDialog = NoviceRewardDialog().apply {
+            arguments = android.os.Bundle().apply { putBoolean(StringLookup.lookup("", ""), claimed) }
         }
     }
 }

@@ -2,7 +2,7 @@ package com.b.w.mobile.ui.core.novice
 
 import app.error.AdError
 import app.ads4.AdSlotManager as AdManager
-import adload.LoadCallback
+import app.ads4.TimeoutListener as LoadCallback
 import app.ads2.Ad
 import app.ads2.AdEventListener
 import ads.RequestValidator.validateRequest
@@ -23,11 +23,11 @@ import com.b.w.mobile.ui.core.databinding.DialogNoviceRpBinding
 import app.config.ActivityTracker
 import app.config.ConfigManager
 import app.text.Notifier
-import app.state.CacheEvent
+import app.wallet.EmptyMarker as CacheEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import newuser.NoviceManager
+import app.ads5.NoviceManager
 import app.reward.hub.DialogManager
 import app.reward.hub.TaskHub
 import sound.SoundPlayer

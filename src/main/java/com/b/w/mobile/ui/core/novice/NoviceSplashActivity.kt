@@ -1,11 +1,11 @@
 package com.b.w.mobile.ui.core.novice
 
-import adloader.AdLoadCallback
-import adloader.AdManager
+import app.ads4.TimeoutListener as AdLoadCallback
+import app.ads4.AdSlotManager as AdManager
 import app.ads2.Ad
 import app.ads2.AdEventListener
 import ads.RequestValidator.validateRequest
-import aderrors.AdError
+import app.error.AdError
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle

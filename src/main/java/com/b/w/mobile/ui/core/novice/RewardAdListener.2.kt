@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ads2.AdEventListener
 import ads.RequestValidator.validateRequest
 import app.ads4.AdSlotManager as AdManager
-import app.ads5.NoviceConfig
+import app.ads5.NoviceManager as NoviceConfig
 import app.ad.report.StringLookup
 import app.callbacks.AdPolicy
 import app.error.AdError

@@ -2,7 +2,7 @@ package com.b.w.mobile.ui.core.novice
 
 import app.ads2.AdEventListener
 import ads.RequestValidator.validateRequest
-import ads.AdError
+import app.error.AdError
 import androidx.lifecycle.lifecycleScope
 import RenreLia.TimingReporter
 import app.ad.report.StringLookup

@@ -2,7 +2,7 @@ package com.b.w.mobile.ui.core.novice
 
 import app.ads2.AdEventListener
 import ads.RequestValidator.validateRequest
-import error.AdError
+import app.error.AdError
 import app.ad.report.StringLookup
 import RenreLia.TimingReporter
 

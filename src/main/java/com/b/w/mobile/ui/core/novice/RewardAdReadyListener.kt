@@ -1,8 +1,8 @@
 package com.b.w.mobile.ui.core.novice
 
 import app.config.ActivityTracker
-import lorveno.AdFlyweight
-import adslot.AdLoadCallback
+import app.ads2.Ad as AdFlyweight
+import app.ads4.TimeoutListener as AdLoadCallback
 import RenreLia.TimingReporter
 import app.ad.report.StringLookup
 

@@ -1,6 +1,6 @@
 package com.b.w.mobile.ui.core.novice
 
-import clock.ElapsedTimeSyncer
+import app.json.TimeSync as ElapsedTimeSyncer
 import rewards.RewardTemplateRegistry
 import session.AppSessionLogger
 

@@ -1,8 +1,8 @@
 package com.b.w.mobile.ui.core.novice
 
 import app.ads2.Ad
-import adslot.AdManager
-import adslot.SlotAdCallback
+import app.ads4.AdSlotManager as AdManager
+import app.ads4.TimeoutListener as SlotAdCallback
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.view.Gravity
@@ -13,36 +13,36 @@ import androidx.lifecycle.lifecycleScope
 import com.b.w.mobile.ui.core.BaseDialog
 import com.b.w.mobile.ui.core.R as BaseUiCoreR
 import com.b.w.mobile.ui.core.databinding.DialogWifiNoviceRewardBinding
-import com.b.w.mobile.ui.core.showLoginTip
+import com.b.w.mobile.ui.core.showRewardTipNew
 import app.config.ConfigManager
 import app.ad.report.StringLookup as StringDecoder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import novicestate.NoviceState
+import app.ads5.NoviceManager as NoviceState
 import sound.SoundPlayer
 import app.reward.hub.DialogManager
 import app.reward.hub.TaskHub
 import RenreLia.TimingReporter
 import app.util.ToastUtils
 import app.util.AppContext as AppHolder
-import utils.AppUtils
+import app.util.AppUtils
 import app.util.ViewUtils
 
 class WifiNoviceRewardDialog : BaseNoviceRewardDialog<DialogWifiNoviceRewardBinding>() {
 
-    override fun height(): Int {
+    override fun getHeight(): Int {
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
-    override fun width(): Int {
+    override fun getWidth(): Int {
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
-    override fun dimAmount(): Float {
+    override fun getDimAmount(): Float {
         return 0.9f
     }
 
-    override fun gravity(): Int {
+    override fun getGravity(): Int {
         return Gravity.TOP
     }
 
@@ -54,7 +54,7 @@ class WifiNoviceRewardDialog : BaseNoviceRewardDialog<DialogWifiNoviceRewardBind
         setCancelOnTouchOutside(false)
         isCancelable = false
         binding.closeButton.setOnClickListener {
-            TimingReporter.startTimedAction(timingKey() + StringDecoder.decode("", ""))
+            TimingReporter.startTimedAction(getDialogTag() + StringDecoder.decode("", ""))
             binding.claimButton.isClickable = false
             onRefresh?.onRefresh()
             DialogManager.showWaitDialog(TaskHub, needShowWaitLoadingDialog = true, cancelAbleOnTouchScreen = false)
@@ -94,7 +94,7 @@ class WifiNoviceRewardDialog : BaseNoviceRewardDialog<DialogWifiNoviceRewardBind
         isCancelable = false
     }
 
-    override fun timingKey(): String {
+    override fun getDialogTag(): String {
         return StringDecoder.decode("", "")
     }
 
@@ -172,7 +172,7 @@ class WifiNoviceRewardDialog : BaseNoviceRewardDialog<DialogWifiNoviceRewardBind
         lifecycleScope.launch {
             TaskHub.reportRegister()
         }
-        requireActivity().showLoginTip()
+        showRewardTipNew(requireActivity())
         lifecycleScope.launch {
             delay(300)
             dismissAllowingStateLoss()

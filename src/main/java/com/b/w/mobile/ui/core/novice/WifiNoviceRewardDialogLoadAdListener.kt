@@ -5,15 +5,15 @@ import androidx.lifecycle.lifecycleScope
 import app.ads2.Ad
 import app.ads2.AdEventListener
 import ads.report
-import adslots.AdController
-import adslots.AdLoadCallback
+import app.ads4.AdSlotManager as AdController
+import app.ads4.TimeoutListener as AdLoadCallback
 import callbacks.CallbackGate
 import com.b.w.mobile.ui.core.R
 import app.config.ActivityTracker
 import app.error.AdError as AdErrors
 import app.markers.TrackingFacade
 import app.text.Notifier
-import state.NoviceState
+import app.ads5.NoviceManager as NoviceState
 import app.ad.report.StringLookup
 import app.tasks.AdRecord
 import RenreLia.TimingReporter

@@ -14,7 +14,7 @@ import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.databinding.DialogCancellationBinding
 import com.b.w.mobile.ui.core.web.WebActivity
 import helper.ActivityHelper
-import listener.CancellationListener
+import common.DeleteAccountCallback as CancellationListener
 import Eff8410Efff.ColorClickableSpan
 
 /**
@@ -61,7 +61,7 @@ class CancellationDialog(private val listener: CancellationListener) :
             }
 
             R.id.AmAm9764mmm -> {
-                listener.onCancelClick()
+                listener.onDeleteAccount()
             }
         }
     }

@@ -9,7 +9,7 @@ import app.address.RequestFlows
 import app.address.TypeTokens
 import app.api.ApiRequestSigner
 import app.api.CommonParams
-import app.model.BiddingWrapper
+import common.FunctionItem as BiddingWrapper
 import Eddd844Ed9d.UserSession
 import com.b.w.mobile.ui.core.BaseViewModel
 import com.b.w.mobile.ui.core.R

@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import app.ad.report.StringLookup as LookupStrings
 import app.ads2.Ad
-import adloader.AdManager
-import adloader.AdRequestCallback
+import app.ads4.AdSlotManager as AdManager
+import app.ads4.TimeoutListener as AdRequestCallback
 import app.text.Notifier as Diagnostics
 import message.MessageType
 import app.webview.WebPageListener

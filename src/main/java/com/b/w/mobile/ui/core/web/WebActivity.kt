@@ -1,7 +1,7 @@
 package com.b.w.mobile.ui.core.web
 
-import adloader.AdManager
-import adloader.AdRequestCallback
+import app.ads4.AdSlotManager as AdManager
+import app.ads4.TimeoutListener as AdRequestCallback
 import app.ads2.Ad as AdInstance
 import android.content.Context
 import android.content.Intent

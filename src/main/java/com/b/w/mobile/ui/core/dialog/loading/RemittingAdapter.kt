@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import app.ad.report.StringLookup
-import status.StatusItem
+import app.status.StatusInfo as StatusItem
 import com.b.w.mobile.ui.core.BaseRecyclerViewAdapter
 import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.databinding.ItemRemittingDialogBinding

@@ -1,6 +1,6 @@
 package com.b.w.mobile.ui.core.dialog.luckydraw
 
-import EbbbE1857bb.TaskRewardParams
+import app.reward.task.TaskRewardParams
 import app.wallet.WalletManager
 import app.wallet.WithdrawJsonUtils
 import app.wallet.WalletItemData
@@ -12,7 +12,7 @@ import app.wallet.PolicyCallback
 import app.log.LogSink
 import app.text.Notifier as Diagnostics
 import app.util.ToastUtils
-import E8kE381kkkk.ResultCallback
+import app.status.ResultCallback
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.os.Bundle

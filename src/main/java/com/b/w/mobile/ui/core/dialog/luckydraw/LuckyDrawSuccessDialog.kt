@@ -1,8 +1,8 @@
 package com.b.w.mobile.ui.core.dialog.luckydraw
 
 import app.error.AdError
-import adloader.AdManager
-import adloader.AdSlotCallback
+import app.ads4.AdSlotManager as AdManager
+import app.ads4.TimeoutListener as AdSlotCallback
 import app.ads2.Ad
 import app.ads2.AdEventListener
 import ads.RequestValidator.validateRequest
@@ -42,7 +42,7 @@ import app.wallet.WithdrawItem
 import app.wallet.WithdrawResultListener
 import app.wallet.fromJson
 import app.wallet.toJson
-import wechat.WechatAuthEvent
+import app.wechat.login.AuthResult as WechatAuthEvent
 import app.wechat.login.WechatLoginHelper
 
 class LuckyDrawSuccessDialog : BaseDialog<DialogLuckyDrawSuccessBinding>(), DialogCallbacks {

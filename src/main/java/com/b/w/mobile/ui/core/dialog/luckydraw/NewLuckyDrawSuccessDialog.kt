@@ -8,10 +8,10 @@ import app.reward.hub.TaskHub
 import app.wechat.login.AuthResult
 import app.wechat.login.WechatLoginHelper
 import app.ads2.Ad
-import ads.AdEventListener
+import app.ads2.AdEventListener
 import ads.RequestValidator.validateRequest
-import adslot.AdSlotManager
-import adslot.AdViewListener
+import app.ads4.AdSlotManager
+import app.ads4.TimeoutListener as AdViewListener
 import app.error.AdError
 import ad.banner.DialogShow.showDialog
 import app.text.Notifier as Diagnostics

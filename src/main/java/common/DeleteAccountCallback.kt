@@ -1,0 +1,8 @@
+package common
+
+/**
+ * The account-cancellation dialog's confirm: delete the account.
+ */
+interface DeleteAccountCallback {
+    fun onDeleteAccount()
+}
