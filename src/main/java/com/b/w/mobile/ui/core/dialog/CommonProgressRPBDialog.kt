@@ -57,6 +57,8 @@ class CommonProgressRPBDialog : BaseRPDialog<DialogCommonProgressRpBBinding>(), 
     }
 
     companion object {
+        fun bindingOf(dialog: CommonProgressRPBDialog): DialogCommonProgressRpBBinding = dialog.binding
+
         /**
          * @param taskPosition 任务位置
          */
@@ -112,12 +114,12 @@ class CommonProgressRPBDialog : BaseRPDialog<DialogCommonProgressRpBBinding>(), 
             it.isClickable = false
             callActivityClose()
 
-            TimingReporter.startTimedEvent(getDialogKey() + StringLookup.lookup("", ""))
-            TimingReporter.finishTimedEvent(getDialogKey() + StringLookup.lookup("", ""))
+            TimingReporter.startTimedEvent(getDialogTag() + StringLookup.lookup("", ""))
+            TimingReporter.finishTimedEvent(getDialogTag() + StringLookup.lookup("", ""))
             AdManager.getInstance().loadAd(2000, callback = this, lifecycleScope = lifecycleScope)
         }
         binding.rewardButton.setOnClickListener {
-            TimingReporter.startTimedEvent(getDialogKey() + StringLookup.lookup("", ""))
+            TimingReporter.startTimedEvent(getDialogTag() + StringLookup.lookup("", ""))
             ViewHelpers.setInvisible(binding.rewardButton)
             ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java).send(NoviceEvent::class.java.name, NoviceEvent(novice), 0L)
             dismissAllowingStateLoss()
@@ -167,7 +169,7 @@ class CommonProgressRPBDialog : BaseRPDialog<DialogCommonProgressRpBBinding>(), 
 
     override fun onAdLoaded(adFlyweight: Ad) {
         hideAdLoading()
-        TimingReporter.stopTimedEvent(getDialogKey() + StringLookup.lookup("", ""))
+        TimingReporter.stopTimedEvent(getDialogTag() + StringLookup.lookup("", ""))
         activity?.let { adFlyweight.show(it, binding.adRoot, this) }
 
         AdManager.getInstance().showAdSlot(1020)
@@ -179,14 +181,14 @@ class CommonProgressRPBDialog : BaseRPDialog<DialogCommonProgressRpBBinding>(), 
 
 
     override fun onAdClicked() {
-        TimingReporter.cancelTimedEvent(getDialogKey() + StringLookup.lookup("", ""))
+        TimingReporter.cancelTimedEvent(getDialogTag() + StringLookup.lookup("", ""))
 
         AdManager.getInstance().prepareAd(1041, AppContextHolder.context!!.resources.getDimension(R.dimen.Fdd0ddFd585).toInt(), 0)
         lifecycleScope.launch {
             delay(5000)
             TrackingFacade.getTrackerState().warmUp()
             if (!CallbackState.isReady()) {
-                TimingReporter.finishTimedEvent(getDialogKey() + StringLookup.lookup("", ""))
+                TimingReporter.finishTimedEvent(getDialogTag() + StringLookup.lookup("", ""))
                 AdManager.getInstance().loadAd(1020, callback = AdShowCallback(this@CommonProgressRPBDialog), lifecycleScope = lifecycleScope)
             }
         }
@@ -207,7 +209,7 @@ class CommonProgressRPBDialog : BaseRPDialog<DialogCommonProgressRpBBinding>(), 
         requestId: String,
     ) {
         validateRequest("", "", uuid, "", "", adId, "", "", requestId)
-        TimingReporter.logTimedAction(getDialogKey() + StringLookup.lookup("", ""))
+        TimingReporter.logTimedAction(getDialogTag() + StringLookup.lookup("", ""))
         showHintText(StringLookup.lookup("", ""))
         TaskHub.send(taskPosition, AdRecord(uuid, slotId, platformId, adId, price, adActivityTime))
     }

@@ -122,12 +122,12 @@ class CommonProgressRPDialog : BaseRPDialog<DialogCommonProgressRpBinding>(), Ad
         binding.icon.setOnClickListener { view ->
             view.isClickable = false
             showLoading()
-            TimingReporter.trackEvent(getPlacement() + StringDecoder.decode("", ""))
-            TimingReporter.startTimedEvent(getPlacement() + StringDecoder.decode("", ""))
+            TimingReporter.trackEvent(getDialogTag() + StringDecoder.decode("", ""))
+            TimingReporter.startTimedEvent(getDialogTag() + StringDecoder.decode("", ""))
             AdManager.instance.loadAdBatch(2000, listener = this, scope = lifecycleScope)
         }
         binding.btnDismiss.setOnClickListener {
-            TimingReporter.trackEvent(getPlacement() + StringDecoder.decode("", ""))
+            TimingReporter.trackEvent(getDialogTag() + StringDecoder.decode("", ""))
             binding.btnDismiss.setGone()
             dismissAllowingStateLoss()
         }
@@ -210,7 +210,7 @@ class CommonProgressRPDialog : BaseRPDialog<DialogCommonProgressRpBinding>(), Ad
     }
 
     override fun onAdLoaded(adFlyweight: AdInstance) {
-        TimingReporter.trackTimedAction(getPlacement() + StringDecoder.decode("", ""))
+        TimingReporter.trackTimedAction(getDialogTag() + StringDecoder.decode("", ""))
 
         dismissHintText()
         activity?.let { adFlyweight.show(it, binding.layout, this@CommonProgressRPDialog) }
@@ -218,7 +218,7 @@ class CommonProgressRPDialog : BaseRPDialog<DialogCommonProgressRpBinding>(), Ad
 
     override fun onAdImpression() = Unit
     override fun onAdClicked() {
-        TimingReporter.sendTimedEvent(getPlacement() + StringDecoder.decode("", ""))
+        TimingReporter.sendTimedEvent(getDialogTag() + StringDecoder.decode("", ""))
         AdManager.instance.showSlot(1041, AppContextHolder.context!!.resources.getDimension(R.dimen.banner_ad_width)
             .toInt(), 0)
     }
@@ -234,7 +234,7 @@ class CommonProgressRPDialog : BaseRPDialog<DialogCommonProgressRpBinding>(), Ad
         uuid: String, slotId: Int, platformId: Int, adId: String,
         price: Long, adActivityTime: Long, requestId: String
     ) {
-        TimingReporter.recordTimedAdReward(getPlacement() + StringDecoder.decode("", ""))
+        TimingReporter.recordTimedAdReward(getDialogTag() + StringDecoder.decode("", ""))
         showHintText(StringDecoder.decode("", ""))
         TaskHub.addRecord(taskPosition, AdRecord(uuid, slotId, platformId, adId, price, adActivityTime))
     }

@@ -40,6 +40,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+private val DoubleRewardDialog.mBinding get() = binding
+
 class DoubleRewardDialog : BaseRPDialog<DialogDoubleRewardBinding>(), AdCallback, AdEventListener,
     RewardCallback {
     companion object {

@@ -4,7 +4,7 @@ import app.ad.report.StringLookup
 import app.log.LogSink as Logger
 import kotlinx.coroutines.delay
 
-class WindowFocusPoller(private val dialog: CommonProgressRPDialog) {
+class ProgressWindowFocusPoller(private val dialog: CommonProgressRPDialog) {
     suspend fun poll() {
         delay(1000 / 3)
         while (true) {

@@ -252,4 +252,9 @@ class NoviceCRewardDialog : BaseNoviceRewardDialog<DialogCNoviceRewardBinding>()
         )
     }
 
+    companion object {
+        fun getBinding(dialog: NoviceCRewardDialog): DialogCNoviceRewardBinding = dialog.binding
+
+        fun getDialogOf(dialog: NoviceCRewardDialog) = dialog.loadingDialog
+    }
 }

@@ -211,7 +211,7 @@ class NoviceDRewardDialog : BaseNoviceRewardDialog<DialogDNoviceRewardBinding>()
     suspend fun fetchReward() = suspendCoroutine { continuation ->
         AdsManager.Loader.instance.loadSlot(
             1026,
-            AdLoadCallback(continuation)
+            AdPreloadCallback(continuation)
         )
     }
 

@@ -240,4 +240,8 @@ class NoviceERewardDialog : BaseNoviceRewardDialog<DialogENoviceRewardBinding>()
             TimingReporter.logAction(target.getDialogTag() + StringLookup.lookup("", ""))
         }
     }
+
+    fun bindingOf(): DialogENoviceRewardBinding = binding
+
+    fun resultDialogOf(): BaseDialog<*> = resultDialog
 }

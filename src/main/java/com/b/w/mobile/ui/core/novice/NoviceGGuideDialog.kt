@@ -69,7 +69,7 @@ class NoviceGGuideDialog : BaseNoviceRewardDialog<DialogNoviceGGuideBinding>() {
             if (binding.clickImage.isClickable) {
                 binding.clickImage.performClick()
             }
-            TimingReporter.logTimedEvent(slotKey() + StringDecoder.decode("", ""))
+            TimingReporter.logTimedEvent(getDialogTag() + StringDecoder.decode("", ""))
         })
 
         // Load the reward ad after 3 seconds
@@ -96,7 +96,7 @@ class NoviceGGuideDialog : BaseNoviceRewardDialog<DialogNoviceGGuideBinding>() {
 
     private fun openAppStore(view: View) {
         binding.clickImage.isClickable = false
-        TimingReporter.logTimedEvent(slotKey() + StringDecoder.decode("", ""))
+        TimingReporter.logTimedEvent(getDialogTag() + StringDecoder.decode("", ""))
         val intent = Intent(context?.packageName + StringDecoder.decode("", ""))
         intent.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         intent.addCategory(StringDecoder.decode("", ""))
@@ -105,14 +105,14 @@ class NoviceGGuideDialog : BaseNoviceRewardDialog<DialogNoviceGGuideBinding>() {
     }
 
     private fun showRewardDialog(view: View) {
-        TimingReporter.logTimedEvent(slotKey() + StringDecoder.decode("", ""))
+        TimingReporter.logTimedEvent(getDialogTag() + StringDecoder.decode("", ""))
         view.isClickable = false
         rewardDialog.show(requireActivity().supportFragmentManager, StringDecoder.decode("", ""))
         dismissAllowingStateLoss()
     }
 
     fun loadRewardAd() {
-        TimingReporter.logTimedAction(slotKey() + StringDecoder.decode("", ""))
+        TimingReporter.logTimedAction(getDialogTag() + StringDecoder.decode("", ""))
         AdController.getInstanceLazy()
             .loadAd(
                 1042,

@@ -105,7 +105,7 @@ class NoviceGRewardAccountDialog : BaseDialog<DialogNoviceGRewardAccountBinding>
         }
 
         fun reportCloseClick() {
-            TimingReporter.reportClickEvent(eventName() + StringLookup.decode("", ""))
+            TimingReporter.reportClickEvent(getDialogTag() + StringLookup.decode("", ""))
             showLoadingDialog(false)
             val event = NoviceClaimEvent()
             val core = ApplicationScopeViewModelProvider.getApplicationScopeViewModel(FlowBusCore::class.java)
@@ -117,7 +117,7 @@ class NoviceGRewardAccountDialog : BaseDialog<DialogNoviceGRewardAccountBinding>
         }
 
         fun reportRewardClick() {
-            TimingReporter.reportClickEvent(eventName() + StringLookup.decode("", ""))
+            TimingReporter.reportClickEvent(getDialogTag() + StringLookup.decode("", ""))
             if (rewardUnlocked) {
                 showLoadingDialog(true)
             } else {
@@ -181,7 +181,7 @@ class NoviceGRewardAccountDialog : BaseDialog<DialogNoviceGRewardAccountBinding>
     }
 
     private fun loadRewardAd() {
-        TimingReporter.reportAdRequest(eventName() + StringLookup.decode("", ""))
+        TimingReporter.reportAdRequest(getDialogTag() + StringLookup.decode("", ""))
         AdManager.instance.loadAd(
             1040,
             resources.getDimension(R.dimen.novice_ad_size)
@@ -225,7 +225,7 @@ class NoviceGRewardAccountDialog : BaseDialog<DialogNoviceGRewardAccountBinding>
             1020,
             callback = object : AdRequestCallback {
                 override fun onAdLoaded(ad: Ad) {
-                    TimingReporter.reportAdLoaded(eventName() + StringLookup.decode("", ""))
+                    TimingReporter.reportAdLoaded(getDialogTag() + StringLookup.decode("", ""))
                     AdManager.instance.requestReload(1020)
                     if (!rewardUnlocked) {
                         val activity = requireActivity()
@@ -234,7 +234,7 @@ class NoviceGRewardAccountDialog : BaseDialog<DialogNoviceGRewardAccountBinding>
                             binding.adLayout,
                             object : AdEventListener {
                                 override fun onAdImpression() {
-                                    TimingReporter.reportAdEvent(eventName() + StringLookup.decode("", ""))
+                                    TimingReporter.reportAdEvent(getDialogTag() + StringLookup.decode("", ""))
                                 }
 
                                 override fun onAdError(adError: AdError) {
@@ -246,7 +246,7 @@ class NoviceGRewardAccountDialog : BaseDialog<DialogNoviceGRewardAccountBinding>
                                 }
 
                                 override fun onAdClicked() {
-                                    TimingReporter.reportAdEvent(eventName() + StringLookup.decode("", ""))
+                                    TimingReporter.reportAdEvent(getDialogTag() + StringLookup.decode("", ""))
                                     rewardUnlocked = true
                                     binding.rewardButton.isClickable = true
                                     loadingDialog.dismissAllowingStateLoss()
@@ -261,7 +261,7 @@ class NoviceGRewardAccountDialog : BaseDialog<DialogNoviceGRewardAccountBinding>
                                     adActivityTime: Long,
                                     requestId: String
                                 ) {
-                                    TimingReporter.reportAdReward(eventName() + StringLookup.decode("", ""))
+                                    TimingReporter.reportAdReward(getDialogTag() + StringLookup.decode("", ""))
                                     lifecycleScope.launch {
                                         delay(2_000)
                                         loadRewardAd()

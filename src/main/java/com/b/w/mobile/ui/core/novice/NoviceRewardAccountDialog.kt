@@ -161,13 +161,13 @@ class NoviceRewardAccountDialog : BaseDialog<DialogNoviceRewardAccountBinding>()
                 1020,
                 callback = object : AdRequestCallback {
                     override fun onAdLoaded(adFlyweight: Ad) {
-                        TimingReporter.logTimedEvent(placementName + StringLookup.decode("", ""))
+                        TimingReporter.logTimedEvent(getDialogTag() + StringLookup.decode("", ""))
                         AdManager.getInstance().resetSlot(1020)
                         adFlyweight.showIn(
                             requireActivity(), binding.rootLayout,
                             object : AdEventListener {
                                 override fun onAdImpression() {
-                                    TimingReporter.logTimedAdEvent(placementName + StringLookup.decode("", ""))
+                                    TimingReporter.logTimedAdEvent(getDialogTag() + StringLookup.decode("", ""))
                                 }
 
                                 override fun onAdError(adError: AdError) {
@@ -175,7 +175,7 @@ class NoviceRewardAccountDialog : BaseDialog<DialogNoviceRewardAccountBinding>()
                                 }
 
                                 override fun onAdClicked() {
-                                    TimingReporter.logTimedAdEvent(placementName + StringLookup.decode("", ""))
+                                    TimingReporter.logTimedAdEvent(getDialogTag() + StringLookup.decode("", ""))
                                 }
 
                                 override fun reportAdEvent(
@@ -183,7 +183,7 @@ class NoviceRewardAccountDialog : BaseDialog<DialogNoviceRewardAccountBinding>()
                                     adId: String, price: Long,
                                     adActivityTime: Long, requestId: String
                                 ) {
-                                    TimingReporter.logTimedResult(placementName + StringLookup.decode("", ""))
+                                    TimingReporter.logTimedResult(getDialogTag() + StringLookup.decode("", ""))
                                     loadFallbackAd()
                                 }
                             })

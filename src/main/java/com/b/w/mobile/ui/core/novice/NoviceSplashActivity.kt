@@ -49,13 +49,13 @@ class NoviceSplashActivity : BaseActivity() {
         )
 
         if (!TrackingFacade.getInstance().getTrackerState().isAdFree && !TrackingFacade.getInstance().getTrackerState().isSuppressed) {
-            TimingReporter.startTimedEvent(getScreenName() + lookup("", ""))
+            TimingReporter.startTimedEvent(getPageName() + lookup("", ""))
             AdManager.getInstance().loadAd(
                 1012,
                 callback = object : AdLoadCallback {
 
                     override fun onAdLoaded(adFlyweight: Ad) {
-                        TimingReporter.stopTimedEvent(getScreenName() + lookup("", ""))
+                        TimingReporter.stopTimedEvent(getPageName() + lookup("", ""))
                         AdManager.getInstance().markSlotShown(1020)
                         lifecycleScope.launch {
                             lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
@@ -75,20 +75,20 @@ class NoviceSplashActivity : BaseActivity() {
                                             requestId: String
                                         ) {
                                             validateRequest("", "", uuid, "", "", adId, "", "", requestId)
-                                            TimingReporter.completeTimedEvent(getScreenName() + lookup("", ""))
+                                            TimingReporter.completeTimedEvent(getPageName() + lookup("", ""))
                                             setResultAndFinish()
                                         }
 
                                         override fun onAdImpression() {
-                                            TimingReporter.trackTimedImpression(getScreenName() + lookup("", ""))
+                                            TimingReporter.trackTimedImpression(getPageName() + lookup("", ""))
                                         }
 
                                         override fun onAdClicked() {
-                                            TimingReporter.finishTimedAction(getScreenName() + lookup("", ""))
+                                            TimingReporter.finishTimedAction(getPageName() + lookup("", ""))
                                         }
 
                                         override fun onAdError(adError: AdError) {
-                                            TimingReporter.finishTimedAction(getScreenName() + lookup("", ""))
+                                            TimingReporter.finishTimedAction(getPageName() + lookup("", ""))
                                         }
                                     }
                                 )
@@ -98,7 +98,7 @@ class NoviceSplashActivity : BaseActivity() {
 
                     override fun
                             onTimeout() {
-                        TimingReporter.stopTimedEvent(getScreenName() + lookup("", ""))
+                        TimingReporter.stopTimedEvent(getPageName() + lookup("", ""))
                         setResultAndFinish()
                     }
 

@@ -11,7 +11,7 @@ import util.CountdownTimer
 /**
  * 红包广告监听器
  */
-internal class RewardAdListener(
+internal class NoviceERewardAdListener(
     private val dialog: NoviceERewardDialog,
 ) : AdEventListener {
 

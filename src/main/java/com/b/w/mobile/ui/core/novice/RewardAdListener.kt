@@ -7,7 +7,7 @@ import app.ad.report.StringLookup
 import RenreLia.TimingReporter
 
 // AdEventListener used by NoviceCRewardDialog
-class RewardAdListener : AdEventListener {
+class AdEventHandler : AdEventListener {
     override fun onAdError(adError: AdError) {}
 
     override fun onAdImpression() {}

@@ -179,4 +179,7 @@ class WifiNoviceRewardDialog : BaseNoviceRewardDialog<DialogWifiNoviceRewardBind
         }
     }
 
+    fun bindingOf(): DialogWifiNoviceRewardBinding = binding
+
+    fun dialogOf() = unlockDialog
 }
