@@ -37,9 +37,9 @@ class AboutActivity : BaseActivity(), View.OnClickListener {
         (binding.titleBar.layoutParams as ConstraintLayout.LayoutParams).setMargins(0, ActivityHelper.getStatusBarHeight(this), 0, 0)
         binding.titleBar.setup()
         binding.iconImage.setImageDrawable(viewModel.icon.value)
-        binding.appNameText.text = viewModel.appName.value
+        binding.appNameText.text = viewModel.label.value
         binding.versionText.text =
-            getString(R.string.version_format, viewModel.versionName.value)
+            getString(R.string.version_format, viewModel.version.value)
         binding.linkText.text =
             StringLookup.lookup("", "") + getString(R.string.link_label)
 
@@ -96,14 +96,14 @@ class AboutActivity : BaseActivity(), View.OnClickListener {
 
     override fun onClick(view: View?) {
         if (view == binding.agreementButton) {
-            TimingReporter.report(screenName() + StringLookup.lookup("", ""))
+            TimingReporter.report(getPageName() + StringLookup.lookup("", ""))
             WebActivity.start(
                 this, getString(
                     R.string.agreement_url
                 )
             )
         } else if (view == binding.privacyButton) {
-            TimingReporter.report(screenName() + StringLookup.lookup("", ""))
+            TimingReporter.report(getPageName() + StringLookup.lookup("", ""))
             WebActivity.start(
                 this, getString(
                     R.string.privacy_url

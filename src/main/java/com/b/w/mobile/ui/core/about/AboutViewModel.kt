@@ -20,6 +20,6 @@ class AboutViewModel(@NonNull2 application: Application) : BaseViewModel(applica
     val label: MutableStateFlow<CharSequence> = MutableStateFlow(applicationInfo.loadLabel(application.packageManager))
 
     @NonNull2
-    val version: MutableStateFlow<String> = MutableStateFlow(application.packageManager.getPackageInfo(application.packageName, 0).versionName)
+    val version: MutableStateFlow<String> = MutableStateFlow(application.packageManager.getPackageInfo(application.packageName, 0).versionName!!)
 
 }

@@ -94,5 +94,8 @@ class WebActivity : BaseActivity(), WebPageListener {
             intent.putExtra(StringDecoder.decode("", ""), byteArray)
             context.startActivity(intent)
         }
+
+        @JvmStatic
+        fun start(context: Context, url: String, postData: ByteArray? = null) = open(context, url, postData != null, postData)
     }
 }

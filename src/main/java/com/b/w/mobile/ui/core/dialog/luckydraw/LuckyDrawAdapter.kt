@@ -42,7 +42,7 @@ class LuckyDrawAdapter(context: Context) : BaseRecyclerViewAdapter<CashStatus, I
                 }
             }
 
-            if (data.isEnableValue) {
+            if (data.enable) {
                 layoutCover.setVisible()
             } else {
                 layoutCover.setGone()
@@ -57,7 +57,7 @@ class LuckyDrawAdapter(context: Context) : BaseRecyclerViewAdapter<CashStatus, I
     }
 
     // Partial updates only refresh the selection state
-    override fun bindItem(viewBinding: ItemLuckyDrawBinding, data: CashStatus, payloads: List<Any>) {
+    override fun bindItemWithPayloads(viewBinding: ItemLuckyDrawBinding, data: CashStatus, payloads: List<Any>) {
         with(viewBinding) {
             if (selectedIndex == items.indexOf(data)) {
                 ivSelector.setImageResource(R.drawable.ic_lucky_draw_selected)

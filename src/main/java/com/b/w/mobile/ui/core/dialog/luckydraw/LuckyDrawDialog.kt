@@ -62,7 +62,7 @@ class LuckyDrawDialog : BaseDialog<DialogLuckyDrawBinding>(),
             it.repeatCount = ValueAnimator.INFINITE
         }
     }
-    override fun onShow() {
+    override fun onComplete() {
         if(drawData!=null && isBelowLimit){
             if(walletItem==null){
                 lifecycleScope.launch(Dispatchers.IO) {
@@ -133,12 +133,12 @@ class LuckyDrawDialog : BaseDialog<DialogLuckyDrawBinding>(),
         binding.rvRewards.addItemDecoration(SpacingItemDecoration(3,offset,offset,false))
         lifecycleScope.launchWhenCreated {
             viewModel.rewards.collect {
-                adapter.setItems(it)
+                adapter.setItems(it, true)
             }
         }
         lifecycleScope.launchWhenCreated {
             viewModel.wheelOrder.collect {
-                adapter.setOrder(it)
+                adapter.select(it)
             }
         }
         lifecycleScope.launchWhenCreated {
