@@ -33,7 +33,7 @@ class SettingsViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun setSyncEnabled(isEnable: Boolean) {
-        NotificationSettings.setSyncOn(isEnable)
+        NotificationSettings.setBulletScreensOn(isEnable)
     }
 
     fun setAlertEnabled(isEnable: Boolean) {

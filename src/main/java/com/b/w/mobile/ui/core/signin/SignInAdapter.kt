@@ -30,7 +30,7 @@ class SignInAdapter(context: Context) : BaseRvAdapter<DailyReward, ItemSignBindi
     )
 
     init {
-        setData(rewards)
+        setData(rewards, true)
     }
 
     fun styleText(str: String): SpannableString {
@@ -40,7 +40,7 @@ class SignInAdapter(context: Context) : BaseRvAdapter<DailyReward, ItemSignBindi
         return ss
     }
 
-    override fun bindItem(binding: ItemSignBinding, position: Int) {
+    override fun onBindItem(binding: ItemSignBinding, position: Int) {
         val reward = items[position]
         binding.dayText.text = reward.day.toString() + StringLookup.decode("", "")
 

@@ -37,7 +37,7 @@ class SignInDialog : BaseDialog<DialogSignBinding>() {
 
     override fun getDialogTag(): String = StringLookup.decode("", "")
 
-    override fun initView() {
+    override fun initViews() {
         dialog?.window?.setType(98)
         val spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int = 1
