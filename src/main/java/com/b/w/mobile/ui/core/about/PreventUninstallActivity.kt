@@ -16,8 +16,8 @@ import ads.RequestValidator.validateRequest
 import app.ads4.TimeoutListener as SlotCallback
 import app.ads4.AdSlotManager as SlotManager
 import app.error.AdError
-import util.AppSettingsLauncher
-import webpage.WebPageOpener
+import app.util.AppUtils as AppSettingsLauncher
+import app.webpage.UserInfoSigner as WebPageOpener
 import com.b.w.mobile.ui.core.BaseActivity
 import com.b.w.mobile.ui.core.BaseViewModel
 import com.b.w.mobile.ui.core.databinding.ActivityPreventUninstallBinding

@@ -1,6 +1,6 @@
 package com.b.w.mobile.ui.core.dialog
 
-import util.SettingsLauncher
+import app.util.AppUtils as SettingsLauncher
 
 import app.ad.report.StringLookup
 
