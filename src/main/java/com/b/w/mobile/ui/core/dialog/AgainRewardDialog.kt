@@ -141,7 +141,7 @@ class AgainRewardDialog : BaseRPDialog<DialogAgainRewardBinding>(), AdLoadCallba
                 dismissDialog()
                 lifecycleScope.launch {
                     delay(250)
-                    coinNum = taskCompletedMessage.reward
+                    coinNum = taskCompletedMessage.taskReward
                     ValueAnimator.ofFloat(0f,RatioUtil.scaleValue(TaskHub, coinNum.toFloat())).setDuration(1000).apply {
                         setInterpolator(AccelerateInterpolator())
                         addUpdateListener(FormattedUpdateListener(binding.coinText, FormatStrings.build("", "", StringBuilder(), "", "", 'f')))

@@ -68,7 +68,7 @@ class CommonNoRPDialog : BaseRPDialog<DialogCommonNoRpBinding>(), AdLoadCallback
                             0
                         )
                     ) {
-                        grantCoins(event.reward)
+                        grantCoins(event.taskReward)
                     } else {
                         adSlotId!!.let {
                             AdManager.instance.loadAd(
@@ -109,7 +109,7 @@ class CommonNoRPDialog : BaseRPDialog<DialogCommonNoRpBinding>(), AdLoadCallback
                                                             "",
                                                             requestId
                                                         )
-                                                        grantCoins(event.reward)
+                                                        grantCoins(event.taskReward)
                                                     }
                                                 },
                                             )

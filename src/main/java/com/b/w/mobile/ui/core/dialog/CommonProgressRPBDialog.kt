@@ -137,7 +137,7 @@ class CommonProgressRPBDialog : BaseRPDialog<DialogCommonProgressRpBBinding>(), 
                         return@observe
                     }
                 }
-                showCoinReward(event.coinNum)
+                showCoinReward(event.taskReward)
             }
         }
         lifecycleScope.launch {

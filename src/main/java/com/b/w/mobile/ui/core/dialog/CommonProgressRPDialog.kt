@@ -188,13 +188,13 @@ class CommonProgressRPDialog : BaseRPDialog<DialogCommonProgressRpBinding>(), Ad
                                 activity?.let { adFlyweight.show(it, binding.layout, this@CommonProgressRPDialog) }
                             }
                             override fun onTimeout() {
-                                showCoinsWhenResumed(event.taskPositionCoins)
+                                showCoinsWhenResumed(event.taskReward)
                             }
                         }, scope = lifecycleScope)
                         return@observeEvent
                     }
                 }
-                showCoinsWhenResumed(event.taskPositionCoins)
+                showCoinsWhenResumed(event.taskReward)
             }
         }
 

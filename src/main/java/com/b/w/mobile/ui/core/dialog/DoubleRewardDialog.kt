@@ -193,7 +193,7 @@ class DoubleRewardDialog : BaseRPDialog<DialogDoubleRewardBinding>(), AdCallback
                         RatioUtil.scaleValue(
                             TaskHub, coinAmount.toFloat()
                         ), RatioUtil.scaleValue(
-                            TaskHub, (coinAmount + message.reward).toFloat()
+                            TaskHub, (coinAmount + message.taskReward).toFloat()
                         )
                     ).setDuration(1000).apply {
                         interpolator = AccelerateInterpolator()
@@ -204,7 +204,7 @@ class DoubleRewardDialog : BaseRPDialog<DialogDoubleRewardBinding>(), AdCallback
                         )
                         start()
                     }
-                    coinAmount += message.reward
+                    coinAmount += message.taskReward
                 }
             }
         }

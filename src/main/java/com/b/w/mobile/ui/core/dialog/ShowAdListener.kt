@@ -40,7 +40,7 @@ class ShowAdListener(
                             "", adId, "",
                             "", requestId
                         )
-                        dialog.showCoinRewardOf(taskCompletedMessage.coinReward)
+                        dialog.showCoinRewardOf(taskCompletedMessage.taskReward)
                     }
 
                 })

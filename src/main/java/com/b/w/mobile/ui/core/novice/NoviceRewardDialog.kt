@@ -140,7 +140,7 @@ class NoviceRewardDialog : BaseNoviceRewardDialog<DialogNoviceRewardBinding>(),
                         callActivityHide()
                         ValueAnimator.ofFloat(
                             rewardCash / 100.0f,
-                            (rewardCash + taskCompletedMessage.reward) / 100.0f
+                            (rewardCash + taskCompletedMessage.taskReward) / 100.0f
                         ).apply {
                             duration = 1200
                             interpolator = AccelerateInterpolator()

@@ -73,7 +73,7 @@ class SignInDialog : BaseDialog<DialogSignBinding>() {
                     lifecycleScope.launch {
                         delay(2000)
                         dismissAllowingStateLoss()
-                        showRewardDialog(params.reward)
+                        showRewardDialog(params.taskReward)
                     }
                 }
             }
