@@ -13,11 +13,11 @@ import app.ad.report.StringLookup
 import app.ads2.Ad
 import app.ads2.AdEventListener
 import ads.RequestValidator.validateRequest
-import adslot.SlotCallback
-import adslot.SlotManager
-import errors.AdError
-import util.AppSettingsLauncher
-import webpage.WebPageOpener
+import app.ads4.TimeoutListener as SlotCallback
+import app.ads4.AdSlotManager as SlotManager
+import app.error.AdError
+import app.util.AppUtils as AppSettingsLauncher
+import app.webpage.UserInfoSigner as WebPageOpener
 import com.b.w.mobile.ui.core.BaseActivity
 import com.b.w.mobile.ui.core.BaseViewModel
 import com.b.w.mobile.ui.core.databinding.ActivityPreventUninstallBinding

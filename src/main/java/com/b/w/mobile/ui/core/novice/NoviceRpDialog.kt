@@ -1,8 +1,8 @@
 package com.b.w.mobile.ui.core.novice
 
-import aderror.AdError
-import adload.AdManager
-import adload.LoadCallback
+import app.error.AdError
+import app.ads4.AdSlotManager as AdManager
+import app.ads4.TimeoutListener as LoadCallback
 import app.ads2.Ad
 import app.ads2.AdEventListener
 import ads.RequestValidator.validateRequest
@@ -21,13 +21,13 @@ import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
 import com.b.w.mobile.ui.core.databinding.DialogNoviceRpBinding
 import app.config.ActivityTracker
-import config.ConfigManager
+import app.config.ConfigManager
 import app.text.Notifier
-import app.state.CacheEvent
+import app.wallet.EmptyMarker as CacheEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import newuser.NoviceManager
+import app.ads5.NoviceManager
 import app.reward.hub.DialogManager
 import app.reward.hub.TaskHub
 import sound.SoundPlayer

@@ -1,18 +1,18 @@
 package com.b.w.mobile.ui.core.dialog.luckydraw
 
-import EbbbE1857bb.TaskRewardParams
-import EhhE573hhh9.WalletManager
-import EhhE573hhh9.WithdrawJsonUtils
-import EhhE573hhh9.WalletItemData
-import EhhE573hhh9.WithdrawItem
-import EhhE573hhh9.toWithdrawItem
-import EhhE573hhh9.fromWalletItemData
-import EhhE573hhh9.toJson
-import EhhE573hhh9.PolicyCallback
+import app.reward.task.TaskRewardParams
+import app.wallet.WalletManager
+import app.wallet.WithdrawJsonUtils
+import app.wallet.WalletItemData
+import app.wallet.WithdrawItem
+import app.wallet.toWithdrawItem
+import app.wallet.fromWalletItemData
+import app.wallet.toJson
+import app.wallet.PolicyCallback
 import app.log.LogSink
 import app.text.Notifier as Diagnostics
 import app.util.ToastUtils
-import E8kE381kkkk.ResultCallback
+import app.status.ResultCallback
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.os.Bundle
@@ -62,7 +62,7 @@ class LuckyDrawDialog : BaseDialog<DialogLuckyDrawBinding>(),
             it.repeatCount = ValueAnimator.INFINITE
         }
     }
-    override fun onShow() {
+    override fun onComplete() {
         if(drawData!=null && isBelowLimit){
             if(walletItem==null){
                 lifecycleScope.launch(Dispatchers.IO) {
@@ -133,12 +133,12 @@ class LuckyDrawDialog : BaseDialog<DialogLuckyDrawBinding>(),
         binding.rvRewards.addItemDecoration(SpacingItemDecoration(3,offset,offset,false))
         lifecycleScope.launchWhenCreated {
             viewModel.rewards.collect {
-                adapter.setItems(it)
+                adapter.setItems(it, true)
             }
         }
         lifecycleScope.launchWhenCreated {
             viewModel.wheelOrder.collect {
-                adapter.setOrder(it)
+                adapter.select(it)
             }
         }
         lifecycleScope.launchWhenCreated {
