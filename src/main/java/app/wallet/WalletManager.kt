@@ -510,7 +510,7 @@ object WalletManager {
                         ProcessLifecycleOwner.get(),
                         ProcessLifecycleOwner.get()
                     ).launch(Dispatchers.IO) {
-                        WithdrawItemDB.withdrawItemDao().delete(walletItemData)
+                        WithdrawItemDB.dao().delete(walletItemData)
                     }
                 }
             } else {
@@ -523,7 +523,7 @@ object WalletManager {
                         ProcessLifecycleOwner.get(),
                         ProcessLifecycleOwner.get()
                     ).launch(Dispatchers.IO) {
-                        WithdrawItemDB.withdrawItemDao().delete(walletItemData)
+                        WithdrawItemDB.dao().delete(walletItemData)
                     }
                 }
             }
@@ -618,10 +618,6 @@ object WalletManager {
 
     @get:JvmName("adCountValue")
     val adCount: Int get() = getAdCount()
-
-    fun getWalletConfig(): WalletItemData? = getFirstWalletConfig()
-    fun getCurrentWalletItem(): WalletItemData? = getFirstWalletConfig()
-    fun currentWalletItem(): WalletItemData? = getFirstWalletConfig()
 
     suspend fun fetchPaymentPolicy(walletConfigCallback: PolicyCallback?) = getPaymentPolicy(walletConfigCallback)
 

@@ -12,7 +12,7 @@ import statusbar.ActivityHelper
 import RenreLia.TimingReporter
 import storage.LocalStore
 import toast.Notifier
-import marquee.MarqueeAdapter
+import app.marquee.MarqueeAdapter
 import app.ad.report.StringLookup
 import app.ads2.Ad
 import app.ads2.AdEventListener
@@ -21,7 +21,7 @@ import app.ads4.AdManager
 import app.ads4.AdRequestCallback
 import app.config.ActivityHandler
 import app.error.AdError
-import app.signin.SignConfig
+import app.signin.SignInManager as SignConfig
 import kotlin.random.Random
 
 class HundredCashActivity : BaseActivity() {
@@ -62,20 +62,20 @@ class HundredCashActivity : BaseActivity() {
             finish()
         }
 
-        signAdapter.setClickListener { item ->
+        signAdapter.clickListener = { item ->
             TimingReporter.reportTimedEvent(StringLookup.decode("", ""))
             if (item.state == 1) {
                 onDayClicked(item.index) {
-                    signAdapter.onSignItemClicked(item)
+                    signAdapter.markProcessing(item)
                 }
             }
         }
         binding.signRecycler.adapter = signAdapter
 
-        val remaining = SignConfig.getRemainingDays().toString()
+        val remaining = SignConfig.remainingDays.toString()
         binding.dayTitleText.text = getString(com.b.w.mobile.ui.core.R.string.hundred_days_left, remaining)
 
-        val cardCount = SignConfig.getCardCount()
+        val cardCount = SignConfig.cardCount
         binding.cardCountText.text = getString(com.b.w.mobile.ui.core.R.string.hundred_card_count, cardCount.toString())
 
         observeMarqueeNames()
@@ -85,7 +85,7 @@ class HundredCashActivity : BaseActivity() {
         startPulseAnimation()
 
         lifecycleScope.launchWhenCreated {
-            viewModel.itemsState.collect {
+            viewModel.getItemsState().collect {
                 signAdapter.setItems(it)
             }
         }
@@ -111,22 +111,22 @@ class HundredCashActivity : BaseActivity() {
 
     private fun updateBalance() {
         val cents = LocalStore.getInstance().getLong(StringLookup.decode("", ""), 0L)
-        val remain = SignConfig.formatYuan(10000L - cents)
+        val remain = SignConfig.formatMoney(10000L - cents)
         val remainString = getString(com.b.w.mobile.ui.core.R.string.hundred_remaining_money, "$remain")
         val remainMoneyText = SignConfig.highlightText(this, com.b.w.mobile.ui.core.R.color.hundred_highlight, remainString, "$remain")
         binding.remainingText.text = remainMoneyText
-        binding.balanceText.text = SignConfig.formatYuan(cents)
+        binding.balanceText.text = SignConfig.formatMoney(cents)
 
         val progress = (cents / 100).toInt()
         binding.progressBar.progress = progress
 
-        val cardCount = SignConfig.getCardCount()
+        val cardCount = SignConfig.cardCount
         binding.cardCountText.text = getString(com.b.w.mobile.ui.core.R.string.hundred_card_count, cardCount.toString())
     }
 
     private fun observeMarqueeNames() {
         lifecycleScope.launchWhenCreated {
-            viewModel.labels.collect {
+            viewModel.getLabelsState().collect {
                 val adapter = MarqueeAdapter<String>(this@HundredCashActivity)
                 val strings = it.map { username ->
                     getString(com.b.w.mobile.ui.core.R.string.hundred_marquee_item, username, Random.nextInt(2, 20).toString())
@@ -142,13 +142,13 @@ class HundredCashActivity : BaseActivity() {
         showUpDialog()
 
         if (minusCnt) {
-            SignConfig.consumeCard()
+            SignConfig.useCard()
         }
         updateBalance()
     }
 
     private fun onDayClicked(day: Int, changeUi: () -> Unit) {
-        val today = SignConfig.parseDigits()
+        val today = SignConfig.signDays
         if (today.contains(day)) {
             Notifier.showToast(StringLookup.decode("", ""))
         } else {
@@ -165,7 +165,7 @@ class HundredCashActivity : BaseActivity() {
      * @param onFinished 广告事件上报后执行。
      */
     private fun signWithAd(isSign: Boolean = false, onFinished: () -> Unit) {
-        if (SignConfig.isExpired()) {
+        if (SignConfig.isExpired) {
             Notifier.showToast(StringLookup.decode("", ""))
             return
         }
@@ -251,7 +251,7 @@ class HundredCashActivity : BaseActivity() {
     fun showExitDialog() {
         if (SignConfig.hasCards()) {
             val dialog = HundredExitDialog()
-            dialog.setOnExit {
+            dialog.onExit = {
                 finish()
             }
             dialog.show(supportFragmentManager, StringLookup.decode("", ""))
@@ -277,7 +277,7 @@ class HundredCashActivity : BaseActivity() {
 
     private fun showProgressDialog(needUpdate: Boolean = false) {
         val dialog = HundredProgressDialog()
-        dialog.setOnConfirm {
+        dialog.onConfirm = {
             signWithAd {
                 onSignCompleted()
             }

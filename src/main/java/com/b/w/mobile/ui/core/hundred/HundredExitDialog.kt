@@ -34,7 +34,7 @@ class HundredExitDialog : BaseDialog<DialogHundredExitBinding>() {
     override fun initViews() {
         binding.titleBar.setTitle(StringLookup.lookup("", ""))
         binding.titleBar.setSubtitle(StringLookup.lookup("", ""))
-        val count = SignInManager.getCardCount()
+        val count = SignInManager.cardCount
         if (count > 0) {
             bindVideoCount(count, requireContext())
         } else {

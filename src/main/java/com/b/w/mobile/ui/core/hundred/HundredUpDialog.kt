@@ -52,7 +52,7 @@ class HundredUpDialog : BaseDialog<DialogHundredUpBinding>() {
             previousAmount
         )
 
-        val actualAmount = SignInManager.accumulateAmount(amount)
+        val actualAmount = SignInManager.addPoints(amount)
         binding.tvAmount.text = SignInManager.formatMoney(actualAmount)
 
         // 显示剩余金额（高亮数字）

@@ -76,13 +76,13 @@ class HundredViewModel(application: Application): BaseViewModel(application) {
     fun refreshItems() {
         var day: Int
         viewModelScope.launch(Dispatchers.IO) {
-            SignInManager.parseDigits().apply {
+            SignInManager.signDays.apply {
                 if (this.isNotEmpty()) {
                     this.forEach { digit ->
                         items[digit - 1].state = 2
                     }
                 }
-                day = SignInManager.getDaysSince() + 1
+                day = SignInManager.daysSince + 1
                 if (day in 1..7 && !this.contains(day)) {
                     items[day - 1].state = 1
                 }
