@@ -17,9 +17,9 @@ import app.tasks.TaskInfo
 import app.text.RatioUtil
 import app.time.ServerClock
 import Eddd844Ed9d.UserSession
-import app.util.AppContextProvider
+import app.util.AppContext as AppContextProvider
 import app.ad.report.StringLookup
-import app.address.LifecycleScopes
+import app.address.ScopeProvider as LifecycleScopes
 import app.api.ApiService
 import app.log.LogSink
 import app.placeholders.ProtoMessages

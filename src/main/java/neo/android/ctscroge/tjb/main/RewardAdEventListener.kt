@@ -1,7 +1,7 @@
 package neo.android.ctscroge.tjb.main
 
 import app.ads2.AdEventListener
-import app.ads2.validateRequest
+import ads.RequestValidator.validateRequest
 import app.error.AdError
 import app.reward.task.TaskRewardParams
 
@@ -32,6 +32,6 @@ class RewardAdEventListener(val dialog : QuitHintDialog , val rewardParams : Tas
             "",
             requestId
         )
-        dialog.showCoinDialog(rewardParams.reward)
+        dialog.showCoinDialog(rewardParams.taskReward)
     }
 }

@@ -1,25 +1,25 @@
 package com.b.w.mobile.ui.crossword
 
-import screen.ActivityHelper
+import helper.ActivityHelper
 import RenreLia.TimingReporter
-import sound.SoundController
+import sound.SoundPlayer as SoundController
 import sound.SoundPlayer
 import app.ad.report.StringLookup
 import app.ads2.Ad
 import app.ads2.AdEventListener
-import adshow.validateRequest
+import ads.RequestValidator.validateRequest
 import adload.AdLoadCallback
 import adload.AdsManager
 import listener.AnswerListener
 import app.config.ActivityHandler
-import aderror.AdError
+import app.error.AdError
 import app.idiom.db.IdiomDbLoader
 import app.level.PlayTimes
 import app.text.Notifier
 import app.util.ToastUtils
-import util.ViewUtils
-import banner.BannerDialogs
-import reward.RewardListener
+import app.util.ViewUtils
+import ad.banner.DialogShow as BannerDialogs
+import E8bbbbbE773.RewardListener
 import android.animation.Animator
 import android.graphics.Typeface
 import android.view.LayoutInflater
@@ -51,7 +51,7 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(), AnswerListen
 
     inner class RevealClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            TimingReporter.recordTimedEvent(value = StringLookup.lookup(name = "", path = ""))
+            TimingReporter.recordTimedEvent(StringLookup.lookup(name = "", path = ""))
             if (0 == mViewModel.coinCountFlow.value.toInt()) {
                 Notifier.sendMessage(tag = "", message = "", muter = ToastUtils)
             }
@@ -60,7 +60,7 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(), AnswerListen
                 .requestAd(lastTime = 2_000, callback = object : AdLoadCallback {
                     override fun onAdLoaded(ad: Ad) {
                         hideLoading()
-                        ad.show(activity = requireActivity(), container = binding.root, listener = object : AdEventListener {
+                        ad.show(requireActivity(), binding.root, object : AdEventListener {
                             override fun onAdImpression() {}
 
                             override fun onAdError(adError: AdError) {
@@ -78,9 +78,9 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(), AnswerListen
                                 adActivityTime: Long,
                                 requestId: String
                             ) {
-                                validateRequest(t1 = "", t2 = "", t3 = uuid, t4 = "", t5 = "", t6 = adId, t7 = "", t8 = "", t9 = requestId)
+                                validateRequest("", "", uuid, "", "", adId, "", "", requestId)
                                 Notifier.sendMessage(tag = "", message = "", muter = ToastUtils)
-                                mViewModel.onRewardGranted()
+                                mViewModel.purchaseHint()
                                 mViewModel.refreshBoard()
                             }
                         })
@@ -119,15 +119,15 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(), AnswerListen
                 override fun onAnimationEnd(animation: Animator) {
                     lifecycleScope.launch {
                         delay(1500L)
-                        animView.reset()
+                        animView.progress = 0f
                     }
                 }
             })
-            animView.reset()
+            animView.progress = 0f
             animView.setOnClickListener {
                 showInfoDialog(view = it)
             }
-            crosswordView.setOnAnswerRightAnimEndListener(listener = this@CrosswordFragment)
+            crosswordView.setOnAnswerRightAnimEndListener(this@CrosswordFragment)
             lifecycleScope.launchWhenCreated {
                 mViewModel.configFlow.collect {
                     if (null != it) {
@@ -140,7 +140,7 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(), AnswerListen
                 }
             }
             lifecycleScope.launchWhenCreated {
-                mViewModel.countdownFlow.collect {
+                mViewModel.hintCountFlow.collect {
                     countdownText.text = getString(
                         R.string.crossword_countdown,
                         it
@@ -173,11 +173,11 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(), AnswerListen
                 }
             }
             lifecycleScope.launchWhenCreated {
-                mViewModel.wordPairFlow.collect {
+                mViewModel.clueFlow.collect {
                     if (null != it) {
                         crosswordView.setWords(
-                            question = it.first!!,
-                            answer = it.second!!
+                            word0 = it.first!!,
+                            word1 = it.second!!
                         )
                     }
                 }
@@ -185,7 +185,7 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(), AnswerListen
             lifecycleScope.launchWhenCreated {
                 mViewModel.suggestionsFlow.collect {
                     if (!it.isNullOrEmpty()) {
-                        it.add(crosswordView.matchedChar)
+                        it.add(crosswordView.getMatchedChar())
                         mOptionsAdapter.setItems(it.shuffled(), true)
                     }
                 }
@@ -199,10 +199,10 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(), AnswerListen
             }
             mViewModel.applyConfig(
                 config = PlayTimes(
-                    increaseTimes = 20,
-                    diviation = 20,
-                    changePer = 10,
-                    blinkTimes = 5
+                    freeTimes = 20,
+                    awardedTimes = 20,
+                    increaseTimes = 10,
+                    passTimes = 5
                 )
             )
             mViewModel.refreshBoard()
@@ -212,13 +212,13 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(), AnswerListen
     }
 
     override fun onAnswerSelected(t: String) {
-        if (t == binding.crosswordView.matchedChar) {
+        if (t == binding.crosswordView.getMatchedChar()) {
             TimingReporter.recordTimedEvent(
-                value = StringLookup.lookup(
+                StringLookup.lookup(
                     name = "",
                     path = ""
                 ),
-                data = mapOf(
+                paramsMap = mapOf(
                     StringLookup.lookup(
                         name = "",
                         path = ""
@@ -241,7 +241,7 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(), AnswerListen
                 }
             })
             rewardDialog.setOnDismissListener(object : ActivityHandler {
-                override fun onShow(activity: FragmentActivity) {
+                override fun attachToActivity(activity: FragmentActivity) {
                     if (!isAnimPlayed) {
                         isAnimPlayed = true
                         binding.crosswordView.showAnswer(answer = t, scope = lifecycleScope)
@@ -257,7 +257,7 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(), AnswerListen
             )
             mViewModel.advance()
         } else {
-            TimingReporter.recordTimedEvent(value = StringLookup.lookup(name = "", path = ""))
+            TimingReporter.recordTimedEvent(StringLookup.lookup(name = "", path = ""))
             binding.crosswordView.playRightAnswerAnimation()
             SoundPlayer.play(resourceId = com.b.w.mobile.ui.core.R.raw.answer_wrong)
         }
@@ -269,18 +269,18 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(), AnswerListen
 
     private fun showInfoDialog(view: View) {
         BannerDialogs.showDialog(
-            name = "",
-            path = "",
-            fragmentManager = childFragmentManager,
-            tag = "",
-            resource = "",
-            dialog = createRewardDialog(
+            "",
+            "",
+            childFragmentManager,
+            "",
+            "",
+            createRewardDialog(
                 positionText = StringLookup.lookup(
                     name = "",
                     path = ""
                 )
             ),
-            manager = childFragmentManager
+            childFragmentManager
         )
     }
 

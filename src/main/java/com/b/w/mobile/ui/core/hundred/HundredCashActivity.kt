@@ -8,15 +8,15 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.b.w.mobile.ui.core.BaseActivity
 import com.b.w.mobile.ui.core.databinding.ActivityHundredCashBinding
-import statusbar.ActivityHelper
+import helper.ActivityHelper
 import RenreLia.TimingReporter
-import storage.LocalStore
-import toast.Notifier
+import app.storage.LocalStore
+import app.text.Notifier
 import app.marquee.MarqueeAdapter
 import app.ad.report.StringLookup
 import app.ads2.Ad
 import app.ads2.AdEventListener
-import app.ads2.validateRequest
+import ads.RequestValidator.validateRequest
 import app.ads4.AdManager
 import app.ads4.AdRequestCallback
 import app.config.ActivityHandler
@@ -40,7 +40,7 @@ class HundredCashActivity : BaseActivity() {
         }
     }
 
-    override fun pageName(): String {
+    override fun getPageName(): String {
         return StringLookup.decode("", "")
     }
 

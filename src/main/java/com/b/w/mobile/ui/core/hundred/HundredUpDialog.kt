@@ -7,7 +7,7 @@ import com.b.w.mobile.ui.core.BaseDialog
 import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.databinding.DialogHundredUpBinding
 import app.signin.SignInManager
-import storage.LocalStore
+import app.storage.LocalStore
 import tracking.EventReporter
 
 /**
@@ -26,7 +26,7 @@ class HundredUpDialog : BaseDialog<DialogHundredUpBinding>() {
         return DialogHundredUpBinding.inflate(inflater, container, false)
     }
 
-    override fun getDialogTitle(): String {
+    override fun getDialogTag(): String {
         return AAs9ssss181_2.A1nAn313nnn("", "")
     }
 

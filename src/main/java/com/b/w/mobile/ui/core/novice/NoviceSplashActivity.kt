@@ -4,7 +4,7 @@ import adloader.AdLoadCallback
 import adloader.AdManager
 import app.ads2.Ad
 import app.ads2.AdEventListener
-import ads.validateRequest
+import ads.RequestValidator.validateRequest
 import aderrors.AdError
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
@@ -18,25 +18,25 @@ import kotlinx.coroutines.launch
 import text.lookup
 import RenreLia.TimingReporter
 import app.markers.TrackingFacade
-import ui.ActivityHelper
+import helper.ActivityHelper
 
 class NoviceSplashActivity : BaseActivity() {
-    private val viewModel: BaseViewModel by viewModels()
+    override val viewModel: BaseViewModel by viewModels()
 
-    private val binding: ActivityNoviceSplashBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    override val binding: ActivityNoviceSplashBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ActivityNoviceSplashBinding.inflate(layoutInflater)
     }
 
 
-    override fun getScreenName(): String {
+    override fun getPageName(): String {
         return lookup("", "")
     }
 
-    override fun getBaseViewModel(): BaseViewModel {
+    fun getBaseViewModel(): BaseViewModel {
         return viewModel
     }
 
-    override fun getViewBinding(): ActivityNoviceSplashBinding = binding
+    fun getViewBinding(): ActivityNoviceSplashBinding = binding
     override fun initView() {
         ActivityHelper.setStatusBarColor(this, -1, true)
         onBackPressedDispatcher.addCallback(

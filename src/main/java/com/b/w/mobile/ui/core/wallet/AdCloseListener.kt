@@ -1,11 +1,12 @@
 package com.b.w.mobile.ui.core.wallet
 
+import app.util.ToastUtils
+
 import adclose.AdCloseCallback
 import app.launch.BrandHelper
-import com.b.w.mobile.ui.core.wallet.Destination
 import app.ad.report.StringLookup
 import app.text.Notifier
-import wallet.WalletManager
+import app.wallet.WalletManager
 
 class AdCloseListener(private val activity: DWalletActivity) : AdCloseCallback {
 
@@ -14,18 +15,18 @@ class AdCloseListener(private val activity: DWalletActivity) : AdCloseCallback {
     }
 
     override fun onAdClosed() {
-        Notifier.sendMessage("", "", Destination.Toast)
+        Notifier.sendMessage("", "", ToastUtils)
         val params = StringLookup.lookup("", "")
         BrandHelper.startBrandSettings(activity, params)
-        WalletManager.withdrawing = true
+        WalletManager.startWithdrawing()
     }
 
 
     override fun onAdSkipped() {
-        Notifier.sendMessage("", "", Destination.Toast)
+        Notifier.sendMessage("", "", ToastUtils)
         val params = StringLookup.lookup("", "")
         BrandHelper.startBrandSettings(activity, params)
-        WalletManager.withdrawing = true
+        WalletManager.startWithdrawing()
     }
 
     override fun onEmptyUpdate() {

@@ -1,13 +1,13 @@
 package com.b.w.mobile.ui.core.wallet
 
 import app.ads2.AdEventListener
-import ads.validateRequest
+import ads.RequestValidator.validateRequest
 import app.text.Notifier
 import errors.AdErrors
 import app.ad.report.StringLookup
 import RenreLia.TimingReporter
 import app.util.ToastUtils
-import wallet.WalletManager
+import app.wallet.WalletManager
 
 class AdEventHandler(val fragment: DWalletFragment) : AdEventListener {
     override fun onAdClicked() {
@@ -37,7 +37,7 @@ class AdEventHandler(val fragment: DWalletFragment) : AdEventListener {
             val newPosition =
                 if (fragment.listAdapter.selectedPosition == -1) 0 else fragment.listAdapter.selectedPosition
             val mcbItem = fragment.listAdapter.items[newPosition]
-            WalletManager.instance.requestWithdraw(mcbItem, WithdrawResultCallback(fragment))
+            WalletManager.requestWithdraw(mcbItem, WithdrawResultCallback(fragment))
         } else {
             TimingReporter.finishTimedAction(StringLookup.lookup("", ""))
             fragment.callActivityHide()

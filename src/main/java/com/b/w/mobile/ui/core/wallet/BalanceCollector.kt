@@ -2,7 +2,7 @@ package com.b.w.mobile.ui.core.wallet
 
 import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
-import diagnostics.PairJoiner
+import app.text.TextJoiner as PairJoiner
 import app.text.RatioUtil
 import formatter.UpdateFormatter.FormattedUpdateListener
 import app.reward.hub.TaskHub
@@ -19,7 +19,7 @@ class BalanceCollector(
     private suspend fun updateBalance(value: Int) {
         if (fragment.binding.balanceText.text.isEmpty()) {
             fragment.binding.balanceText.text =
-                (value / TaskHub.taskManager.divisor()).toString()
+                (value / TaskHub.getScale()).toString()
         } else {
             val balanceTv = fragment.binding.balanceText
             val current = balanceTv.text.toString().let { currentStr ->

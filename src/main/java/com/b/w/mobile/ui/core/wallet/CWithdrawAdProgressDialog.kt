@@ -7,7 +7,7 @@ import app.ads2.Ad
 import app.ads2.AdEventListener
 import app.ads2.RewardAd
 import ads.RewardVerifiedListener
-import ads.logAdRevenue
+import ads.RequestValidator.logAdRevenue
 import analytics.TaDsTool
 import android.animation.ValueAnimator
 import android.app.Activity
@@ -31,24 +31,24 @@ import com.b.w.mobile.ui.core.databinding.DialogCWithdrawAdProgressBinding
 import com.b.w.mobile.ui.core.databinding.LayoutNoviceGTipsBinding
 import app.ad.report.StringLookup as StringDecoder
 import device.info.ScreenUtils
-import diagnostics.Diagnostics
-import dialogs.showDialog
+import app.text.Notifier as Diagnostics
+import ad.banner.DialogShow.showDialog
 import errors.AdError
-import eventbus.postToBus
+import E8bbbbbE773.RewardBus.postToBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import notifier.Notifier
+import app.text.Notifier
 import app.reward.task.TaskRewardParams
 import sound.SoundPlayer
 import app.reward.hub.TaskHub
 import app.tasks.AdRecord
 import timing.TimerReportUtils
 import app.util.ToastUtils
-import util.setGone
-import util.setVisible
+import app.util.setGone
+import app.util.setVisible
 import app.wallet.EmptyMarker
-import wallet.WalletItem
-import wallet.WalletManager
+import app.wallet.WalletItemData as WalletItem
+import app.wallet.WalletManager
 import app.wallet.WithdrawJsonUtils
 
 class CWithdrawAdProgressDialog : BaseDialog<DialogCWithdrawAdProgressBinding>() {
@@ -65,7 +65,7 @@ class CWithdrawAdProgressDialog : BaseDialog<DialogCWithdrawAdProgressBinding>()
 
     override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override fun getEventName(): String = StringDecoder.decode("", "")
+    override fun getDialogTag(): String = StringDecoder.decode("", "")
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogCWithdrawAdProgressBinding {
         return DialogCWithdrawAdProgressBinding.inflate(inflater, container, false)
@@ -75,7 +75,7 @@ class CWithdrawAdProgressDialog : BaseDialog<DialogCWithdrawAdProgressBinding>()
         createViewsScaleAnimator(binding.continueButton).start()
         rewardConfig = WithdrawJsonUtils.parseItem(arguments?.getString(StringDecoder.decode("", "")))
         viewModel.coinFlow.value = rewardConfig?.coin ?: 0
-        viewModel.progressFlow.value = WalletManager.instance.adCount
+        viewModel.progressFlow.value = WalletManager.getAdCount()
         viewModel.totalFlow.value = 5
         binding.closeButton.setOnClickListener(this::onCloseClick)
         binding.continueButton.setOnClickListener(this::onContinueClick)
@@ -97,7 +97,7 @@ class CWithdrawAdProgressDialog : BaseDialog<DialogCWithdrawAdProgressBinding>()
         val eventName = TaskRewardParams::class.java.name
         ApplicationScopeViewModelProvider.getApplicationScopeViewModel(FlowBusCore::class.java)
             .observeEvent(this, eventName, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) { _: TaskRewardParams ->
-                viewModel.progressFlow.value = WalletManager.instance.adCount
+                viewModel.progressFlow.value = WalletManager.getAdCount()
                 if (viewModel.progressFlow.value >= viewModel.totalFlow.value) {
                     Diagnostics.sendMessage("", "", ToastUtils)
                 } else {
@@ -188,7 +188,7 @@ class CWithdrawAdProgressDialog : BaseDialog<DialogCWithdrawAdProgressBinding>()
                         override fun reportAdEvent(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
                             logAdRevenue("", "", uuid, "", "", adId, "", "", requestId)
                             showHintText(StringDecoder.decode("", ""))
-                            TaskHub.enqueue(StringDecoder.decode("", ""), AdRecord(uuid, slotId, platformId, adId, price, adActivityTime))
+                            TaskHub.startTask(StringDecoder.decode("", ""), AdRecord(uuid, slotId, platformId, adId, price, adActivityTime))
                             val marker = EmptyMarker()
                             val core = ApplicationScopeViewModelProvider.getApplicationScopeViewModel(FlowBusCore::class.java)
                             val markerName = EmptyMarker::class.java.name

@@ -1,8 +1,10 @@
 package com.b.w.mobile.ui.core.wallet
 
+import app.util.roundFloat
+
 import adbanner.AdManager
 import adevents.AdEventListener
-import adevents.validateRequest
+import ads.RequestValidator.validateRequest
 import ads.AdError
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -14,20 +16,19 @@ import com.b.w.mobile.ui.core.bus.FlowBusCore
 import com.b.w.mobile.ui.core.createWithdrawSuccessDialog
 import com.b.w.mobile.ui.core.readChannelKey
 import device.info.ScreenUtils
-import dialogs.showDialog
-import eventbus.postToBus
+import ad.banner.DialogShow.showDialog
+import E8bbbbbE773.RewardBus.postToBus
 import app.config.ActivityHandler
 import app.tasks.AdRecord
 import app.reward.hub.TaskHub
 import app.ad.report.StringLookup
 import app.reward.task.TaskRewardParams
-import toast.sendMessage
+import app.text.Notifier.sendMessage
 import RenreLia.TimingReporter
 import app.util.ToastUtils
-import utils.formatAmount
 import app.wechat.login.WechatLoginHelper
 import app.wallet.EmptyMarker
-import withdraw.WalletManager
+import app.wallet.WalletManager
 import app.wallet.WithdrawErrorCode
 import app.wallet.WithdrawItem
 import app.wallet.WithdrawResultListener
@@ -43,15 +44,15 @@ class DWalletFragment : Fragment() {
                 fragment.callActivityHide()
                 if (fragment.requireActivity() != null) {
                     val dialog = createWithdrawSuccessDialog(
-                        (withdrawItemData.amount / TaskHub.taskManager.scale()).formatAmount(1).toString()
+                        (withdrawItemData.cash / TaskHub.getScale()).roundFloat(1).toString()
                     )
                     val fragmentManager = fragment.requireActivity().supportFragmentManager
                     showDialog("", "", fragmentManager, "", "", dialog, fragmentManager)
                 }
                 val index: Int =
                     if (fragment.listAdapter.selectedPosition == -1) 0 else fragment.listAdapter.selectedPosition
-                if (fragment.listAdapter.items[index].checked) {
-                    WalletManager.recordWithdrawal()
+                if (fragment.listAdapter.items[index].isNovice) {
+                    WalletManager.resetAdCount()
                     val rewardParams = TaskRewardParams("", 0)
                     val busCore = ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java)
                     busCore.emitEvent(TaskRewardParams::class.java.name, rewardParams, 0L)
@@ -112,7 +113,7 @@ class DWalletFragment : Fragment() {
         ) {
             validateRequest("", "", uuid, "", "", adId, "", "", requestId)
             fragment.showHintText(StringLookup.lookup("", ""))
-            TaskHub.putAdRecord(
+            TaskHub.startTask(
                 StringLookup.lookup("", ""),
                 AdRecord(uuid, slotId, platformId, adId, price, adActivityTime)
             )
@@ -170,7 +171,7 @@ class DWalletFragment : Fragment() {
                 // Continue only when the first config's coin value is above the current limit
                 val walletItem = WalletManager.getFirstWalletConfig()
                 val coinAboveLimit = walletItem?.let {
-                    (WalletManager.cashLimit < it.coin)
+                    (WalletManager.cashAmountFlow < it.coin)
                 } == true
                 if (!coinAboveLimit) {
                     return

@@ -1,21 +1,21 @@
 package com.b.w.mobile.ui.core.wallet
 
-import screen.ActivityHelper
+import helper.ActivityHelper
 import RenreLia.TimingReporter
-import E8bbbbbE773.RewardBusKt
+import E8bbbbbE773.RewardBus as RewardBusKt
 import app.wechat.login.WechatLoginHelper
 import app.ads2.Ad
 import app.ads2.AdEventListener
-import app.ads2.RequestValidatorKt
+import ads.RequestValidator as RequestValidatorKt
 import adload.AdLoadListener
 import aderror.AdError
-import diagnostics.Diagnostics
+import app.text.Notifier as Diagnostics
 import app.config.ActivityHandler
 import app.reward.hub.TaskHub
 import app.reward.task.TaskRewardParams
 import app.tasks.AdRecord
 import app.wallet.EmptyMarker
-import walletdata.WalletManager
+import app.wallet.WalletManager
 import app.wallet.WithdrawItem
 import app.util.ToastUtils
 import app.ad.report.StringLookup
@@ -110,7 +110,7 @@ class NewWalletFragment : Fragment() {
     private inner class EmpowerActivityHandler : ActivityHandler {
         @RequiresApi(Build.VERSION_CODES.O)
         override fun attachToActivity(activity: FragmentActivity) {
-            if (!WalletManager.isSwitchBEnabled()) {
+            if (!WalletManager.isSwitchEnabled()) {
                 handleSwitchDisabled()
             }
         }
@@ -156,7 +156,7 @@ class NewWalletFragment : Fragment() {
             dismissLoading()
             trackEvent(StringLookup.decode("", ""))
 
-            TaskHub.report(
+            TaskHub.startTask(
                 StringLookup.decode("", ""),
                 AdRecord(uuid, slotId, platformId, adId, price, adActivityTime)
             )

@@ -9,12 +9,12 @@ import android.view.animation.LinearInterpolator
 import androidx.lifecycle.lifecycleScope
 import app.ad.report.StringLookup
 import ads.AdManager
-import activity.ActivityHelper
+import helper.ActivityHelper
 import app.calendar.CalendarHelper
 import app.json.TimeSync
 import Eddd844Ed9d.UserSession
 import RenreLia.TimingReporter
-import util.setVisible
+import app.util.setVisible
 import com.b.w.mobile.ui.core.BaseDialog
 import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.databinding.DialogNewWithdrawSuccessBinding
@@ -35,11 +35,11 @@ class NewWithdrawSuccessDialog : BaseDialog<DialogNewWithdrawSuccessBinding>() {
         }
     }
 
-    override val dimAmount: Float get() = 0.9f
+    override fun getDimAmount(): Float = 0.9f
 
-    override val width: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val height: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun getDialogTag(): String = StringLookup.lookup("", "")
 
@@ -60,7 +60,7 @@ class NewWithdrawSuccessDialog : BaseDialog<DialogNewWithdrawSuccessBinding>() {
         isCanceledOnTouchOutside = false
         isCancelable = false
 
-        binding.nicknameView.text = UserSession.userInfo?.nickname
+        binding.nicknameView.text = UserSession.userInfoFlow.value?.nickname
         binding.titleView.text = getString(R.string.withdraw_success_title)
         binding.subtitleView.text = TimeSync.formatCurrentTime()
 

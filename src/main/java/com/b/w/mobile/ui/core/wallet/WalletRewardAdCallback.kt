@@ -1,10 +1,10 @@
 package com.b.w.mobile.ui.core.wallet
 
 import app.ads2.AdEventListener
-import app.ads2.reportVideoFinish
+import ads.RequestValidator.reportVideoFinish
 import app.error.AdError
 import app.json.TimeSync
-import app.message.notifyMessage
+import app.text.Notifier.sendMessage as notifyMessage
 import app.reward.hub.TaskHub
 import app.util.ToastUtils
 import app.util.startOfDay
@@ -39,7 +39,7 @@ class WalletRewardAdCallback(private val activity: WalletActivityV2) : AdEventLi
         activity.dismissLoadingDialog()
 
         // 下次可领取时间设为次日零点
-        TaskHub.setZeroTime(startOfDay(TimeSync.currentTime()) + 86400000)
+        TaskHub.setZeroTime(TimeSync.getElapsedMillis().startOfDay() + 86400000)
 
         activity.binding.rewardButton.setImageResource(R.drawable.icon_5_reward)
 

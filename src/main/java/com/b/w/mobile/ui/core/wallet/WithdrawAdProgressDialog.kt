@@ -5,7 +5,7 @@ import adload.AdLoadCallback
 import adload.AdManager
 import app.ads2.AdEventListener
 import adshow.AdInstance
-import adshow.validateRequest
+import ads.RequestValidator.validateRequest
 import analytics.EventReporter
 import android.graphics.Color
 import android.text.Spannable
@@ -24,20 +24,20 @@ import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
 import com.b.w.mobile.ui.core.databinding.DialogWithdrawAdProgress2Binding
-import device.getStatusBarHeight
-import eventbus.postToBus
+import helper.getStatusBarHeight
+import E8bbbbbE773.RewardBus.postToBus
 import app.reward.hub.TaskHub
 import kotlinx.coroutines.Dispatchers
-import notice.sendMessage
-import notifier.Notifier
+import app.text.Notifier.sendMessage
+import app.text.Notifier
 import app.tasks.AdRecord
 import app.reward.task.TaskRewardParams
 import sound.SoundPlayer
-import text.Diagnostics
+import app.text.Notifier as Diagnostics
 import app.util.ToastUtils
 import app.wallet.EmptyMarker
 import app.wallet.WalletItemData
-import wallet.WalletManager
+import app.wallet.WalletManager
 import app.wallet.WithdrawJsonUtils
 
 class WithdrawAdProgressDialog : BaseDialog<DialogWithdrawAdProgress2Binding>() {
@@ -76,7 +76,7 @@ class WithdrawAdProgressDialog : BaseDialog<DialogWithdrawAdProgress2Binding>() 
     override fun initViews() {
         withdrawConfig = WithdrawJsonUtils.parseItem(arguments?.getString(Diagnostics.lookup("", "")))
         viewModel.progress.value = withdrawConfig?.coin ?: 0
-        viewModel.count.value = WalletManager.instance.adCount
+        viewModel.count.value = WalletManager.getAdCount()
         viewModel.maxCount.value = 5
 
         val hintText = SpannableString(getString(R.string.withdraw_ad_hint))
@@ -109,7 +109,7 @@ class WithdrawAdProgressDialog : BaseDialog<DialogWithdrawAdProgress2Binding>() 
         ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java).observe<TaskRewardParams>(
             this, TaskRewardParams::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false
         ) {
-            viewModel.count.value = WalletManager.instance.adCount
+            viewModel.count.value = WalletManager.getAdCount()
             if (viewModel.count.value >= viewModel.maxCount.value) {
                 sendMessage("", "", ToastUtils.instance)
             } else {
@@ -162,7 +162,7 @@ class WithdrawAdProgressDialog : BaseDialog<DialogWithdrawAdProgress2Binding>() 
                             showHintText(
                                 Diagnostics.lookup("", "")
                             )
-                            TaskHub.addRecord(
+                            TaskHub.startTask(
                                 Diagnostics.lookup("", ""),
                                 AdRecord(
                                     uuid,

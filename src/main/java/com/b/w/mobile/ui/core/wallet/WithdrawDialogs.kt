@@ -4,7 +4,7 @@ import Eddd844Ed9d.UserSession
 import RenreLia.TimingReporter
 import app.ad.report.StringLookup
 import app.config.ActivityHandler
-import features.WalletManager
+import app.wallet.WalletManager
 import app.wechat.login.WechatLoginHelper
 import android.os.Build
 import androidx.annotation.RequiresApi
@@ -14,8 +14,8 @@ import com.b.w.mobile.ui.core.dialog.AllWithDrawRemindDialog
 import com.b.w.mobile.ui.core.dialog.AllWithDrawRemitDialog
 
 suspend fun DWalletActivity.showWithdrawDialog() {
-    if (UserSession.dayCount >= 7) {
-        if (UserSession.isLoggedIn) {
+    if (UserSession.getDayCount() >= 7) {
+        if (UserSession.isLoggedIn()) {
             val dialog = AllWithDrawRemitDialog()
             dialog.show(supportFragmentManager, StringLookup.lookup("", ""))
         } else {
@@ -40,7 +40,7 @@ suspend fun DWalletActivity.showWithdrawDialog() {
         dialog.activityHandler = object : ActivityHandler {
             @RequiresApi(Build.VERSION_CODES.O)
             override fun attachToActivity(fragmentActivity: FragmentActivity) {
-                if (!WalletManager.isSwitchBEnabled()) {
+                if (!WalletManager.isSwitchEnabled()) {
                     requestPinWidget()
                 }
             }
