@@ -86,7 +86,7 @@ class HundredCashActivity : BaseActivity() {
 
         lifecycleScope.launchWhenCreated {
             viewModel.getItemsState().collect {
-                signAdapter.setItems(it)
+                signAdapter.setItems(it, true)
             }
         }
 
@@ -233,7 +233,7 @@ class HundredCashActivity : BaseActivity() {
         if (!LocalStore.getInstance().getBoolean(StringLookup.decode("", ""), false)) {
             val dialog = HundredCaptionDialog()
             dialog.isCancelable = false
-            dialog.closeDismissListener = object : ActivityHandler {
+            dialog.dismissListener = object : ActivityHandler {
                 override fun attachToActivity(activity: FragmentActivity) {
                     showNewlyDialog()
                 }
@@ -263,7 +263,7 @@ class HundredCashActivity : BaseActivity() {
     private fun showNewlyDialog() {
         if (!LocalStore.getInstance().getBoolean(StringLookup.decode("", ""), false)) {
             val dialog = HundredNewlyDialog()
-            dialog.closeDismissListener = object : ActivityHandler {
+            dialog.dismissListener = object : ActivityHandler {
                 override fun attachToActivity(activity: FragmentActivity) {
                     showProgressDialog(true)
                 }
@@ -282,7 +282,7 @@ class HundredCashActivity : BaseActivity() {
                 onSignCompleted()
             }
         }
-        dialog.closeDismissListener = object : ActivityHandler {
+        dialog.dismissListener = object : ActivityHandler {
             override fun attachToActivity(activity: FragmentActivity) {
                 if (needUpdate) {
                     updateBalance()
@@ -306,7 +306,7 @@ class HundredCashActivity : BaseActivity() {
         }
 
         upDialog?.apply {
-            closeDismissListener = object :
+            dismissListener = object :
                 ActivityHandler {
                 override fun attachToActivity(activity: FragmentActivity) {
                     updateBalance()

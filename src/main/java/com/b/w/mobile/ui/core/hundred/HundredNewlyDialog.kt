@@ -25,8 +25,8 @@ class HundredNewlyDialog : BaseDialog<DialogHundredNewlyBinding>() {
 
     override fun initViews() {
         binding.introAnimationView.apply {
-            setImagesFolder(StringLookup.lookup("", ""))
-            setAnimationAsset(StringLookup.lookup("", ""))
+            setImageAssetsFolder(StringLookup.lookup("", ""))
+            setAnimation(StringLookup.lookup("", ""))
             addAnimatorListener(object : android.animation.Animator.AnimatorListener {
                 override fun onAnimationStart(animation: android.animation.Animator) {}
 
@@ -40,8 +40,8 @@ class HundredNewlyDialog : BaseDialog<DialogHundredNewlyBinding>() {
             })
         }
         binding.mainAnimationView.apply {
-            setImagesFolder(StringLookup.lookup("", ""))
-            setAnimationAsset(StringLookup.lookup("", ""))
+            setImageAssetsFolder(StringLookup.lookup("", ""))
+            setAnimation(StringLookup.lookup("", ""))
             playAnimation()
             addAnimatorListener(object : android.animation.Animator.AnimatorListener {
                 override fun onAnimationStart(animation: android.animation.Animator) {}
