@@ -179,7 +179,7 @@ class HundredCashActivity : BaseActivity() {
         showAdLoadingDialog()
 
         // 加载广告并在广告展示完成后执行签到
-        AdManager.getInstance().showAd(dissTime = 2 * 1000, callback = object :
+        AdManager.getInstance().showAd(2 * 1000, callback = object :
             AdRequestCallback {
             override fun onAdLoaded(adFlyweight: Ad) {
                 adFlyweight.show(this@HundredCashActivity, binding.scrollView, object :

@@ -3,13 +3,13 @@ package com.b.w.mobile.ui.core.withdraw
 import app.ads2.Ad
 import app.ads2.AdEventListener
 import aderror.AdError
-import adinfo.AdInfo
+import app.tasks.AdRecord as AdInfo
 import adload.AdLoadListener
 import adload.AdLoader
 import anim.AnimatorHelper
 import coil.load
 import coil.transform.CircleCropTransformation
-import coins.formatCoins
+import app.util.formatPercentLong
 import config.AppConfig
 import app.text.TextJoiner as PairJoiner
 import app.text.RatioUtil
@@ -24,7 +24,7 @@ import helper.ActivityHelper
 import app.reward.hub.TaskHub
 import app.text.Notifier
 import app.markers.TrackingFacade
-import user.RewardListener
+import Eddd844Ed9d.LoginCallback as RewardListener
 import Eddd844Ed9d.UserSession
 import app.wallet.WalletManager
 import wechat.AuthResult
@@ -37,6 +37,8 @@ import com.b.w.mobile.ui.core.bus.FlowBusCore
 import com.b.w.mobile.ui.core.databinding.FragmentWithdrawBinding
 import com.b.w.mobile.ui.core.dialog.CashOutDialog
 import com.b.w.mobile.ui.core.dialog.loading.WechatLoadingDialog
+import app.config.ActivityHandler
+import androidx.fragment.app.FragmentActivity
 
 import android.animation.ValueAnimator
 import android.content.Intent
@@ -107,8 +109,8 @@ class WithdrawFragment : BaseFragment<FragmentWithdrawBinding>(), AdLoadListener
 
         source = arguments?.getString(StringLookup.lookup("", "")) ?: StringLookup.lookup("", "")
 
-        getBinding().labelText.text = Progress.label
-        getBinding().subLabelText.text = Progress.label
+        getBinding().labelText.text = Progress.avatarUrl
+        getBinding().subLabelText.text = Progress.avatarUrl
         getBinding().countText.text = String.format(StringLookup.lookup("", ""), Progress.getLevel().toString())
 
         getBinding().withdrawButton.setOnClickListener {
@@ -131,7 +133,7 @@ class WithdrawFragment : BaseFragment<FragmentWithdrawBinding>(), AdLoadListener
                 Notifier.show(StringLookup.lookup("", ""))
                 return@setOnClickListener
             }
-            getBinding().amountText.text = formatCoins(Progress.getCoins())
+            getBinding().amountText.text = Progress.balance().formatPercentLong()
         }
 
         getBinding().settingsButton.setOnClickListener {
@@ -158,7 +160,7 @@ class WithdrawFragment : BaseFragment<FragmentWithdrawBinding>(), AdLoadListener
                     getBinding().balanceText.text = "${it / TaskHub.getTaskManager().getScale()}"
                 } else {
                     val oldValue: Float = getBinding().balanceText.text.toString().toFloat()
-                    val newValue: Float = RatioUtil.scaleValue(TaskHub, it)
+                    val newValue: Float = RatioUtil.scaleValue(TaskHub, it.toFloat())
                     val ani: ValueAnimator = ValueAnimator.ofFloat(oldValue, newValue).setDuration(400)
                     val formatCoin: String = PairJoiner.joinPair("", "", StringBuilder(), "", "", 'f')
                     ani.interpolator = AccelerateInterpolator()
@@ -168,7 +170,7 @@ class WithdrawFragment : BaseFragment<FragmentWithdrawBinding>(), AdLoadListener
             }
         }
 
-        getBinding().balanceText.text = formatCoins(Progress.getCoins())
+        getBinding().balanceText.text = Progress.balance().formatPercentLong()
 
         ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java)
             .subscribe(
@@ -180,18 +182,18 @@ class WithdrawFragment : BaseFragment<FragmentWithdrawBinding>(), AdLoadListener
             ) {
                 val authResult: AuthResult = it as AuthResult
                 WechatLoginHelper.onAuthResult(requireActivity() as BaseActivity, authResult, object : RewardListener {
-                    override fun onRewardClosed() {
+                    override fun onSuccess() {
                         TimingReporter.stopTimedEvent(StringLookup.lookup("", ""))
                         requestRewardPoints()
                     }
 
-                    override fun onRewardShown() {
+                    override fun onFailure() {
                     }
 
-                    override fun onRewardVerified() {
+                    override fun onCancel() {
                     }
 
-                    override fun onRewardSkipped() {
+                    override fun onDenied() {
                     }
                 })
             }
@@ -260,13 +262,13 @@ class WithdrawFragment : BaseFragment<FragmentWithdrawBinding>(), AdLoadListener
     }
 
     override fun onAdLoaded(ad: Ad) {
-        hideAdLoading()
+        hideAdLoadingDialog()
         ad.show(requireActivity(), getBinding().scrollView, this)
     }
 
     override fun onAdError(adError: AdError) {
         Notifier.show(StringLookup.lookup("", ""))
-        hideAdLoading()
+        hideAdLoadingDialog()
     }
 
     override fun onAdImpression() = Unit
@@ -304,22 +306,22 @@ class WithdrawFragment : BaseFragment<FragmentWithdrawBinding>(), AdLoadListener
         )
     }
 
-    override fun onRewardClosed() = Unit
+    override fun onSuccess() = Unit
 
-    override fun onRewardShown() = Unit
+    override fun onFailure() = Unit
 
-    override fun onRewardVerified() = Unit
+    override fun onCancel() = Unit
 
-    override fun onRewardSkipped() = Unit
+    override fun onDenied() = Unit
 
     override fun onTimeout() {
         Notifier.show(StringLookup.lookup("", ""))
-        hideAdLoading()
+        hideAdLoadingDialog()
     }
 
     override fun onResume() {
         super.onResume()
-        getBinding().balanceText.text = formatCoins(Progress.getCoins())
+        getBinding().balanceText.text = Progress.balance().formatPercentLong()
     }
 
     /**
@@ -337,15 +339,17 @@ class WithdrawFragment : BaseFragment<FragmentWithdrawBinding>(), AdLoadListener
                 Notifier.show(StringLookup.lookup("", ""))
                 return
             }
-            if (!Progress.isAccepted()) {
+            if (!Progress.hasEnoughBalance()) {
                 Notifier.show(StringLookup.lookup("", ""))
             } else if (Progress.getLevel() < 17) {
                 Notifier.show(StringLookup.lookup("", ""))
             }
-            val cashOutDialog = CashOutDialog.create()
-            cashOutDialog.setOnDismissListener {
-                requestWithdraw()
-            }
+            val cashOutDialog = CashOutDialog()
+            cashOutDialog.setOnDismissListener(object : ActivityHandler {
+                override fun attachToActivity(activity: FragmentActivity) {
+                    requestWithdraw()
+                }
+            })
             cashOutDialog.show(childFragmentManager, StringLookup.lookup("", ""))
         }
     }
@@ -364,8 +368,8 @@ class WithdrawFragment : BaseFragment<FragmentWithdrawBinding>(), AdLoadListener
             }
             if (userInfo.nickname.isNotEmpty()) {
                 Progress.setAvatarUrl(userInfo.nickname)
-                getBinding().labelText.text = Progress.label
-                getBinding().subLabelText.text = Progress.label
+                getBinding().labelText.text = Progress.avatarUrl
+                getBinding().subLabelText.text = Progress.avatarUrl
             }
         }
     }
