@@ -3,7 +3,7 @@ package app.wallet
 import androidx.core.app.proto.PrePay
 import androidx.core.app.proto.Response
 import app.ad.report.StringLookup
-import app.api.ApiService
+import app.api.ApiRequestSigner
 import app.address.RequestFlows
 import app.address.TypeTokens
 import kotlinx.coroutines.flow.catch
@@ -14,7 +14,7 @@ internal suspend fun prePayWithdraw(
     walletItemData: WithdrawItem
 ) {
     val url = StringLookup.lookup("", "")
-    val request = ApiService.ApiRequestSigner.postSigned(
+    val request = ApiRequestSigner.postSigned(
         url,
         body
     )

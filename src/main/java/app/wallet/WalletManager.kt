@@ -6,7 +6,7 @@ import app.device.DeviceManager
 import app.flow.HttpFlows
 import app.http.HttpRequest
 import app.identity.DeviceIdentity
-import app.log.EventLogger
+import app.log.LogSink as EventLogger
 import app.proto.CommonProto
 import app.reward.hub.TaskHub
 import app.reward.task.TaskRewardConfig
@@ -20,7 +20,7 @@ import Eddd844Ed9d.UserSession
 import app.util.AppContext as AppContextProvider
 import app.ad.report.StringLookup
 import app.address.ScopeProvider as LifecycleScopes
-import app.api.ApiService
+import app.api.ApiRequestSigner
 import app.log.LogSink
 import app.placeholders.ProtoMessages
 import com.b.w.mobile.ui.core.readChannelKey
@@ -37,7 +37,7 @@ import androidx.lifecycle.lifecycleScope
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
 
-import kotlin.reflect.typeOf
+import app.address.typeOf
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
@@ -272,7 +272,7 @@ object WalletManager {
         val preparePayRequest = builder
             .setGoldAmount((scaledAmount / 10000f).toInt())
             .setTaskId(StringDecoder.decode("", ""))
-            .setDesc(AppContextProvider.context!!.resources.getString(packageInfo.applicationInfo.labelRes) + StringDecoder.decode("", ""))
+            .setDesc(AppContextProvider.context!!.resources.getString(packageInfo.applicationInfo!!.labelRes) + StringDecoder.decode("", ""))
             .setPayMode(1)
             .build()
 
@@ -301,7 +301,7 @@ object WalletManager {
         TaskHub.getGoldConfig()
         val preparePayAllRequest = builder
             .setAmount((scaledCash * 10000f).toInt())
-            .setDesc(AppContextProvider.context!!.resources.getString(packageInfo.applicationInfo.labelRes) + StringDecoder.decode("", ""))
+            .setDesc(AppContextProvider.context!!.resources.getString(packageInfo.applicationInfo!!.labelRes) + StringDecoder.decode("", ""))
             .setPayMode(1)
             .setAdCnt(getAdCount())
             .build()
@@ -578,7 +578,7 @@ object WalletManager {
                 val policyResp = GetPaymentPolicy.GetPaymentPolicyResp.parseFrom(responseData)
 
                 if (policyResp.content?.isNotEmpty() == true) {
-                    val decodedContent = ApiService.ApiRequestSigner.decodeContent(policyResp.content)
+                    val decodedContent = ApiRequestSigner.decodeContent(policyResp.content)
                     LogSink.log(StringLookup.lookup("", "") + decodedContent)
                     val walletInfo = WithdrawJsonUtils.parseWallet(decodedContent)
                     cashAmountFlow.value = walletInfo?.coin ?: 0

@@ -8,7 +8,7 @@ import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.databinding.DialogHundredUpBinding
 import app.signin.SignInManager
 import app.storage.LocalStore
-import tracking.EventReporter
+import RenreLia.TimingReporter as EventReporter
 
 /**
  * 百元上车弹窗
