@@ -173,7 +173,7 @@ class WithdrawFragment : BaseFragment<FragmentWithdrawBinding>(), AdLoadListener
         getBinding().balanceText.text = Progress.balance().formatPercentLong()
 
         ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java)
-            .subscribe(
+            .subscribe<AuthResult>(
                 this,
                 AuthResult::class.java.name,
                 Lifecycle.State.STARTED,
@@ -272,6 +272,8 @@ class WithdrawFragment : BaseFragment<FragmentWithdrawBinding>(), AdLoadListener
     }
 
     override fun onAdImpression() = Unit
+
+    override fun onAdClicked() = Unit
 
     override fun reportAdEvent(
         uuid: String,

@@ -1,0 +1,10 @@
+package session
+
+import java.util.UUID
+
+/** The id of this run of the app (one per process), logged with the session time. */
+object SessionInfo {
+    private val sessionId: String by lazy { UUID.randomUUID().toString() }
+
+    fun getSessionId(): String = sessionId
+}
