@@ -6,11 +6,11 @@ import aderror.AdError
 import app.tasks.AdRecord as AdInfo
 import adload.AdLoadListener
 import adload.AdLoader
-import anim.AnimatorHelper
+import Eff8410Efff.FormattedUpdateListener
 import coil.load
 import coil.transform.CircleCropTransformation
 import app.util.formatPercentLong
-import config.AppConfig
+import com.b.w.mobile.ui.core.readChannelKey
 import app.text.TextJoiner as PairJoiner
 import app.text.RatioUtil
 import app.log.LogSink as Logger
@@ -164,7 +164,7 @@ class WithdrawFragment : BaseFragment<FragmentWithdrawBinding>(), AdLoadListener
                     val ani: ValueAnimator = ValueAnimator.ofFloat(oldValue, newValue).setDuration(400)
                     val formatCoin: String = PairJoiner.joinPair("", "", StringBuilder(), "", "", 'f')
                     ani.interpolator = AccelerateInterpolator()
-                    ani.addUpdateListener(AnimatorHelper.FormattedUpdateListener(getBinding().balanceText, formatCoin))
+                    ani.addUpdateListener(FormattedUpdateListener(getBinding().balanceText, formatCoin))
                     ani.start()
                 }
             }
@@ -204,7 +204,7 @@ class WithdrawFragment : BaseFragment<FragmentWithdrawBinding>(), AdLoadListener
      */
     private fun logSessionInfo() {
         val channelLabel = StringLookup.lookup("", "")
-        val appChannel = AppConfig.getAppChannel()
+        val appChannel = readChannelKey()
         val timeLabel = StringLookup.lookup("", "")
         TrackingFacade.getTrackerState().getUUID()
         val sessionTime = SessionClock.currentTime()
