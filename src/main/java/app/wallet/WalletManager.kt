@@ -252,6 +252,11 @@ object WalletManager {
             .observeEvent(ProcessLifecycleOwner.get(), TaskInfo::class.java.name, state, Dispatchers.Main.immediate, false) { _: TaskInfo ->
                 ProcessLifecycleOwner.get().lifecycleScope.launch { reportLocalCash(cashAmountFlow.value) }
             }
+        // the ad counter that unlocks the novice withdrawal (+1 per rewarded task) and the tier seeding on task events
+        provider.getViewModel(FlowBusCore::class.java)
+            .observeEvent(ProcessLifecycleOwner.get(), TaskRewardParams::class.java.name, state, Dispatchers.Main.immediate, false, InputTextHandler)
+        provider.getViewModel(FlowBusCore::class.java)
+            .observeEvent(ProcessLifecycleOwner.get(), TaskInfo::class.java.name, state, Dispatchers.Main.immediate, false, LifecycleWithdrawObserver)
     }
 
     /**
