@@ -8,7 +8,7 @@ import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.databinding.DialogHundredUpBinding
 import app.signin.SignInManager
 import app.storage.LocalStore
-import tracking.EventReporter
+import RenreLia.TimingReporter as EventReporter
 
 /**
  * 百元上车弹窗
@@ -52,7 +52,7 @@ class HundredUpDialog : BaseDialog<DialogHundredUpBinding>() {
             previousAmount
         )
 
-        val actualAmount = SignInManager.accumulateAmount(amount)
+        val actualAmount = SignInManager.addPoints(amount)
         binding.tvAmount.text = SignInManager.formatMoney(actualAmount)
 
         // 显示剩余金额（高亮数字）
