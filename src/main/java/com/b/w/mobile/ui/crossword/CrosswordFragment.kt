@@ -57,7 +57,7 @@ class CrosswordFragment : BaseFragment<FragmentCrosswordBinding>(), AnswerListen
             }
             showHintText(StringLookup.lookup(name = "", path = ""))
             AdsManager.getInstance()
-                .requestAd(lastTime = 2_000, callback = object : AdLoadCallback {
+                .requestAd(2_000, callback = object : AdLoadCallback {
                     override fun onAdLoaded(ad: Ad) {
                         hideLoading()
                         ad.show(requireActivity(), binding.root, object : AdEventListener {
