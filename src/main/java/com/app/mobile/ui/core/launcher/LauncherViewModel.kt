@@ -2,9 +2,9 @@ package com.app.mobile.ui.core.launcher
 
 import android.app.Application
 import androidx.lifecycle.ApplicationLifecycleObserver
-import appconfig.AppConfig
+import app.config.ConfigManager as AppConfig
 import com.b.w.mobile.ui.core.BaseViewModel
-import config.ConfigStore
+import app.config.ConfigManager as ConfigStore
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.launch.LaunchHelper
 import app.storage.LocalStore

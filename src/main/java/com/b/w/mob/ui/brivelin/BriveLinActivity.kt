@@ -1,12 +1,12 @@
 package com.b.w.mob.ui.brivelin
 
-import ad.AdFlyweight
+import app.ads2.Ad as AdFlyweight
 import ads.RequestValidator as AdReporter
-import ad.AdShowListener
-import adload.AdLoadCallback
-import adload.AdLoader
-import aderror.AdError
-import analytics.EventReporter
+import app.ads2.AdEventListener as AdShowListener
+import app.ads4.TimeoutListener as AdLoadCallback
+import app.ads4.AdSlotManager as AdLoader
+import app.error.AdError
+import RenreLia.TimingReporter as EventReporter
 import android.animation.ValueAnimator
 import android.view.View
 import android.view.animation.AccelerateInterpolator
@@ -14,31 +14,31 @@ import android.view.animation.LinearInterpolator
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import auth.AuthEvent
-import auth.AuthHelper
+import app.wechat.login.AuthResult as AuthEvent
+import app.wechat.login.WechatLoginHelper as AuthHelper
 import com.b.w.mob.ui.brivelin.databinding.ActivityBriveLinBinding
 import com.b.w.mobile.ui.core.BaseActivity
 import com.b.w.mobile.ui.core.BaseDialog
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
 import flipper.TextFlipAdapter
-import imageload.ImageLoaders
-import imagerequest.LoadRequest
+import imageloader.ImageLoaders
+import imagerequest.ImageRequest as LoadRequest
 import imagetransform.CircleTransformation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import novicedata.BriveLinDatabase
-import novicedata.NoviceTask
-import novicedata.TaskJson
-import com.b.w.mob.ui.brivelin.AdRewardListener
-import novicetask.NoviceTaskManager
-import sound.NoviceAwardVibrator
+import app.brivelin.store.DatabaseHolder as BriveLinDatabase
+import app.brivelin.store.BriveLinTask as NoviceTask
+import app.brivelin.store.toJson
+import app.brivelin.TaskListener as AdRewardListener
+import app.brivelin.BriveLin as NoviceTaskManager
+import sound.SoundPlayer as NoviceAwardVibrator
 import helper.ActivityHelper as StatusBarHelper
 import app.ad.report.StringLookup as StringDecoder
 import app.text.Notifier as ToastHelper
 import toaststyle.ToastStyle
-import app.wechat.login.LoginCallbackProxy
-import user.UserManager
+import Eddd844Ed9d.LoginCallback as LoginCallbackProxy
+import Eddd844Ed9d.UserSession as UserManager
 
 class BriveLinActivity : BaseActivity(), AdRewardListener {
     override fun getAppName() = StringDecoder.decode("", "")
@@ -69,7 +69,7 @@ class BriveLinActivity : BaseActivity(), AdRewardListener {
 
         // 新手标签
         lifecycleScope.launchWhenResumed {
-            noviceViewModel.labels.collect {
+            noviceViewModel.labelsFlow.collect {
                 val flipAdapter = TextFlipAdapter<String>(this@BriveLinActivity)
                 flipAdapter.setItems(it.map { v -> getString(R.string.Ajjj9j446Aj, v) })
                 noviceBinding.flipper.setFlipAdapter(flipAdapter)
@@ -79,14 +79,14 @@ class BriveLinActivity : BaseActivity(), AdRewardListener {
         }
         // 进度
         lifecycleScope.launchWhenResumed {
-            BriveLinDatabase.instance.getDao().observeAwardTotal(NoviceTaskManager.dayMode)
+            BriveLinDatabase.dao.observeCompletedReward(NoviceTaskManager.dayMode)
                 .collect { updateProgress(it) }
         }
         // 任务列表
         lifecycleScope.launchWhenResumed {
-            BriveLinDatabase.instance.getDao().observeTasks(NoviceTaskManager.dayMode)
+            BriveLinDatabase.dao.observeTasks(NoviceTaskManager.dayMode)
                 .collect {
-                    it.groupBy { a -> a.dayMode }.entries.toList().let { es ->
+                    it.groupBy { a -> a.day }.entries.toList().let { es ->
                         adapter.setItems(es, true)
                     }
                 }
@@ -96,8 +96,8 @@ class BriveLinActivity : BaseActivity(), AdRewardListener {
         // 更新状态
         lifecycleScope.launch(Dispatchers.IO) {
             if (UserManager.isLoggedIn()) {
-                BriveLinDatabase.instance.getDao()
-                    .initTasks(NoviceTaskManager.dayMode, NoviceTaskManager.awardShownKey)
+                BriveLinDatabase.dao
+                    .markFirstTaskProgress(NoviceTaskManager.dayMode, NoviceTaskManager.daysSinceStart)
             }
         }
         // 授权异步任务的回调
@@ -106,7 +106,7 @@ class BriveLinActivity : BaseActivity(), AdRewardListener {
             AuthEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
         ) {
-            AuthHelper.instance
+            AuthHelper
                 .onAuthResult(this, it,
                     object : LoginCallbackProxy {
                         override fun onSuccess() {
@@ -116,8 +116,8 @@ class BriveLinActivity : BaseActivity(), AdRewardListener {
                                 ToastStyle.instance
                             )
                             lifecycleScope.launch(Dispatchers.IO) {
-                                BriveLinDatabase.instance.getDao()
-                                    .initTasks(NoviceTaskManager.dayMode, NoviceTaskManager.awardShownKey)
+                                BriveLinDatabase.dao
+                                    .markFirstTaskProgress(NoviceTaskManager.dayMode, NoviceTaskManager.daysSinceStart)
                             }
                         }
 
@@ -146,7 +146,7 @@ class BriveLinActivity : BaseActivity(), AdRewardListener {
     private val adapter by lazy {
         BriveLinAdapter(
             this,
-            NoviceTaskManager.awardShownKey,
+            NoviceTaskManager.daysSinceStart,
             this,
         )
     }
@@ -180,25 +180,25 @@ class BriveLinActivity : BaseActivity(), AdRewardListener {
         progressAnimator.start()
     }
 
-    override fun onAdRewardGranted(task: NoviceTask, excited: Boolean) {
+    override fun onTaskOverdue(task: NoviceTask, excited: Boolean) {
         // 埋点
         val profile = mutableMapOf<String, String>()
-        val json = TaskJson.toJson(task)
+        val json = task.toJson()
         for (key in json.keys()) {
             profile[key] = json.get(key).toString()
         }
-        EventReporter.instance.reportTimedEvent(
+        EventReporter.reportTimedEvent(
             StringDecoder.decode(
                 if (excited) "" else "",
                 ""
-            ), profile = profile
+            ), parameters = profile
         )
 
         // 任务类型[1=授权登录, 2=广告]
         val type = if (excited) 2 else task.type
         when (type) {
             1 -> {
-                AuthHelper.instance.sendAuthRequest(this)
+                AuthHelper.sendAuthRequest(this)
             }
 
             2 -> {
@@ -211,13 +211,13 @@ class BriveLinActivity : BaseActivity(), AdRewardListener {
                                 this@BriveLinActivity,
                                 noviceBinding.container,
                                 object : AdShowListener {
-                                    override fun onAdShow() {}
+                                    override fun onAdImpression() {}
 
                                     override fun onAdError(adError: AdError) {}
 
-                                    override fun onAdClose() {}
+                                    override fun onAdClicked() {}
 
-                                    override fun onReward(
+                                    override fun reportAdEvent(
                                         uuid: String, slotId: Int, platformId: Int, adId: String,
                                         price: Long, adActivityTime: Long, requestId: String
                                     ) {
@@ -236,10 +236,10 @@ class BriveLinActivity : BaseActivity(), AdRewardListener {
                                             NoviceAwardVibrator.instance.playSound(com.b.w.mobile.ui.core.R.raw.Al862lll0lA)
                                         }
                                         lifecycleScope.launch(Dispatchers.IO) {
-                                            BriveLinDatabase.instance.getDao().insertTasks(task)
+                                            BriveLinDatabase.dao.updateTask(task)
                                         }
                                         adapter.notifyDataSetChanged()
-                                        val dialog: BaseDialog = TaskConductDialog.newInstance(
+                                        val dialog: BaseDialog<*> = TaskConductDialog.newInstance(
                                             task.targetCount - task.progress,
                                             task.reward
                                         )
@@ -265,27 +265,27 @@ class BriveLinActivity : BaseActivity(), AdRewardListener {
         }
     }
 
-    override fun onAuthResult(task: NoviceTask) {
+    override fun onTaskReceived(task: NoviceTask) {
         // 埋点
         val profile = mutableMapOf<String, String>()
-        val json = TaskJson.toJson(task)
+        val json = task.toJson()
         for (key in json.keys()) {
             profile[key] = json.get(key).toString()
         }
-        EventReporter.instance.reportTimedEvent(
+        EventReporter.reportTimedEvent(
             StringDecoder.decode(
                 "",
                 ""
-            ), profile = profile
+            ), parameters = profile
         )
         task.received = true
         lifecycleScope.launch(Dispatchers.IO) {
-            BriveLinDatabase.instance.getDao().insertTasks(
+            BriveLinDatabase.dao.updateTask(
                 task
             )
         }
         adapter.notifyDataSetChanged()
-        val dialog: BaseDialog = TaskReceivedDialog.newInstance(task.reward)
+        val dialog: BaseDialog<*> = TaskReceivedDialog.newInstance(task.reward)
         dialog.show(
             supportFragmentManager,
             StringDecoder.decode("", "")

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.brivelin.TaskListener
-import store.Task
+import app.brivelin.store.BriveLinTask as Task
 import com.b.w.mob.ui.brivelin.databinding.ItemBriveLinBinding
 import com.b.w.mobile.ui.core.BaseRecyclerViewAdapter
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.brivelin.TaskListener
-import store.Task
+import app.brivelin.store.BriveLinTask as Task
 import app.ad.report.StringLookup
 import app.util.setGone
 import app.util.setVisible
@@ -130,7 +130,7 @@ class BriveLinDayTaskAdapter(
                 return
             }
 
-            adapter.option.onTaskClick(
+            adapter.option.onTaskOverdue(
                 task,
                 task.day < adapter.currentDay && progressCurrent != progressTotal
             )

@@ -3,7 +3,7 @@ package com.b.w.mob.ui.brivelin
 import app.ad.report.StringLookup
 import helper.ActivityHelper
 import RenreLia.TimingReporter
-import award.NoviceAwardStore
+import app.brivelin.BriveLin as NoviceAwardStore
 import sound.SoundPlayer
 import Eddd844Ed9d.UserSession
 
@@ -92,7 +92,7 @@ class BriveLinGuide2Dialog : BaseDialog<DialogBriveLinGuide2Binding>() {
             dialog: BriveLinGuide2Dialog,
             v: View
         ) {
-            TimingReporter.reportTimedEvent(StringLookup.lookup("", ""), params = mapOf(StringLookup.lookup("", "") to data.day))
+            TimingReporter.reportTimedEvent(StringLookup.lookup("", ""), parameters = mapOf(StringLookup.lookup("", "") to data.day))
             NoviceAwardStore.setDayMode(data.day)
             adapter.context.startActivity(Intent(adapter.context, BriveLinActivity::class.java))
             SoundPlayer.play(com.b.w.mobile.ui.core.R.raw.click_sound)

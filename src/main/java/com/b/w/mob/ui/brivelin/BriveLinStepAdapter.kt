@@ -25,7 +25,7 @@ class BriveLinStepAdapter(context: Context) :
 
     override fun bindItem(viewBinding: ItemBriveLinStepBinding, data: IconTextPair) {
         viewBinding.iconView.setImageResource(data.iconRes)
-        viewBinding.titleView.setText(data.textResId)
+        viewBinding.titleView.setText(data.textRes)
     }
 
     override fun createBinding(parent: ViewGroup, viewType: Int): ItemBriveLinStepBinding {

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.BatteryManager
 import app.ad.report.StringLookup
 import app.song.Song
-import song.SongJsonParser
-import asset.decode.AssetDecoder
+import app.song.songListFromJson
+import com.mobile.assetsfog.decode.AssetDecoder
 import com.b.w.mobile.ui.core.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlin.text.Charsets
@@ -18,7 +18,7 @@ class ChargeBeepViewModel(application: Application) : BaseViewModel(application)
     
     // Reads the bundled asset and publishes the parsed list
     fun loadKnowledgeItems() {
-        val default = SongJsonParser.parseSongList(String(AssetDecoder.readAssetBytes(getApplication<Application>(), StringLookup.lookup("", "")), Charsets.UTF_8))
+        val default = songListFromJson(String(AssetDecoder.readAssetBytes(getApplication<Application>(), StringLookup.lookup("", "")), Charsets.UTF_8))
         knowledgeItems.value = default?.songs
     }
     

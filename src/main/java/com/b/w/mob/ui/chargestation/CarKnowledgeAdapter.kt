@@ -14,6 +14,6 @@ class CarKnowledgeAdapter(context: Context) : BaseRecyclerViewAdapter<Article, I
 
     override fun bindItem(binding: ItemCarKnowledgeBinding, item: Article?) {
         binding.knowledgeTitleTv.text = item?.title
-        binding.knowledgeContentTv.text = item?.body
+        binding.knowledgeContentTv.text = item?.content
     }
 }

@@ -2,9 +2,9 @@ package com.b.w.mob.ui.chargestation
 
 import android.app.Application
 import app.address.Article
-import article.ArticleParser
+import app.address.parseArticle
 import app.ad.report.StringLookup
-import asset.decode.AssetDecoder
+import com.mobile.assetsfog.decode.AssetDecoder
 import com.b.w.mobile.ui.core.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.json.JSONArray
@@ -22,7 +22,7 @@ class CarKnowledgeViewModel(application: Application) : BaseViewModel(applicatio
         }
         val articles = mutableListOf<Article>()
         (0 until array.length()).forEach {
-            articles.add(ArticleParser.parseArticle(array.optJSONObject(it).toString()))
+            articles.add(parseArticle(array.optJSONObject(it).toString())!!)
         }
         items.value = articles
     }

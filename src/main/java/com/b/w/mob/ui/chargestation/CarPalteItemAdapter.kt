@@ -21,7 +21,7 @@ class CarPalteItemAdapter :
         }else{
             helper.getView<View>(R.id.divider).setVisible()
         }
-        helper.AxxAx9xx133(R.id.location_description,item?.description)
+        helper.AxxAx9xx133(R.id.location_description,item?.city)
         helper.AxxAx9xx133(R.id.location_code,item?.code)
     }
 

@@ -5,7 +5,7 @@ import android.app.Application
 import address.CarPlate
 import app.address.CarPlateJsonParser
 
-import assets.readAssetBytes
+import com.mobile.assetsfog.decode.AssetDecoder.readAssetBytes
 
 import app.ad.report.StringLookup as StringDecoder
 

@@ -20,7 +20,7 @@ class ChargeStationsAdapter(context: Context) :
 
     override fun bindItem(viewBinding: ItemChargeStationsBinding, data: ContactInfo?) {
         viewBinding.nameText.text = data?.name
-        viewBinding.addressText.text = data?.addressLine
+        viewBinding.addressText.text = data?.address
 
         viewBinding.phoneText.text = data?.phoneNum
         viewBinding.copyButton.setOnClickListener {
@@ -31,7 +31,7 @@ class ChargeStationsAdapter(context: Context) :
 
     private fun copyAddressToClipboard(data: ContactInfo?) {
         val clipboard = context.getSystemService(StringLookup.lookup("", "")) as ClipboardManager
-        val clip = ClipData.newPlainText(data?.addressLine, data?.addressLine)
+        val clip = ClipData.newPlainText(data?.address, data?.address)
         clipboard.setPrimaryClip(clip)
         Notifier.show(StringLookup.lookup("",""))
     }

@@ -9,7 +9,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.RequiresApi
-import util.roundFloat
+import app.util.roundFloat
 import com.b.w.mob.ui.chargestation.databinding.FragmentOilpriceCalculatorBinding
 import com.b.w.mobile.ui.core.BaseFragment
 

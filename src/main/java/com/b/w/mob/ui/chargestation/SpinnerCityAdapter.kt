@@ -3,7 +3,7 @@ package com.b.w.mob.ui.chargestation
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import address.City
+import app.address.City
 import com.b.w.mob.ui.chargestation.databinding.ItemSpinnerBinding
 import com.b.w.mob.ui.chargestation.spinner.SpinnerTextViewBaseAdapter
 

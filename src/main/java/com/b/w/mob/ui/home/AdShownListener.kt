@@ -3,13 +3,13 @@ package com.b.w.mob.ui.home
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.ads2.Ad
-import adload.AdLoadListener
-import adload.AdTracker
+import app.ads4.TimeoutListener as AdLoadListener
+import app.ads4.AdSlotManager as AdTracker
 
-class AdShownListener(private val fragment: BaseHomeFragment) : AdLoadListener {
+class AdShownListener(private val fragment: BaseHomeFragment<*>) : AdLoadListener {
 
     override fun onAdLoaded(ad: Ad) {
-        AdTracker.EventType.loaded().logEvent(1020)
+        AdTracker.getInstance().logEvent(1020)
         fragment.lifecycleScope.launchWhenResumed {
             ad.showIn(fragment.requireActivity(), fragment.getBinding().root as ViewGroup, null)
         }

@@ -8,15 +8,15 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.ads2.Ad
-import ads.AdBatchListener
-import ads.AdManager
-import award.NoviceAwardState
+import app.ads4.TimeoutListener as AdBatchListener
+import app.ads4.AdSlotManager as AdManager
+import app.brivelin.BriveLin as NoviceAwardState
 import ad.banner.AdBannerView
 import ad.banner.DialogShow as RpDialogHelper
 import ad.banner.DialogShow.showDialog
 import app.config.Refresher
-import events.NoviceEvent
-import guide.NoviceConfig
+import E8bbbbbE773.NoviceState as NoviceEvent
+import app.ads5.NoviceManager as NoviceConfig
 import guide.NoviceRefreshEvent
 import guide.PendingPopupEvent
 import app.reward.hub.TaskHub
@@ -25,10 +25,10 @@ import helper.ActivityHelper
 import app.json.TimeSync
 import userdata.SignInState
 import app.util.ViewUtils as ViewHelper
-import util.startOfDay
+import app.util.startOfDay
 import app.wallet.FlagWrapper
 import app.wallet.StatusFlag
-import wallet.WalletManager
+import app.wallet.WalletManager
 import com.b.w.mob.ui.brivelin.BriveLinActivity
 import com.b.w.mob.ui.brivelin.BriveLinGuide0Dialog
 import com.b.w.mobile.ui.core.BaseDialog
@@ -36,11 +36,11 @@ import com.b.w.mobile.ui.core.BaseFragment
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
 import com.b.w.mobile.ui.core.createNoviceRewardDialog
-import com.b.w.mobile.ui.core.createRpDialog
+import com.b.w.mobile.ui.core.createCommonProgressDialog as createRpDialog
 import com.b.w.mobile.ui.core.createSignInDialog
 import com.b.w.mobile.ui.core.novice.BaseNoviceRewardDialog
 import com.b.w.mobile.ui.core.readChannelName
-import com.b.w.mobile.ui.core.showNoviceAdDialog
+import com.b.w.mobile.ui.core.showAdRewardDialog as showNoviceAdDialog
 import com.b.w.mobile.ui.core.wallet.Reward5RpDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -193,7 +193,7 @@ abstract class BaseHomeFragment<VB : ViewBinding> : BaseFragment<VB>() {
                 return@popupCache
             }
             if (shouldShowNovice()) {
-                if (!NoviceConfig.enabled) {
+                if (!NoviceConfig.isEnabled()) {
                     val hasNoviceDialog = context?.packageName == StringLookup.lookup("", "")
                     val listener = if (hasNoviceDialog) object : Refresher {
                         override fun refresh() {
@@ -215,7 +215,7 @@ abstract class BaseHomeFragment<VB : ViewBinding> : BaseFragment<VB>() {
                 val dialog = createSignInDialog()
                 val manager = childFragmentManager
                 showDialog("", "", manager, "", "", dialog, manager)
-            } else if (TaskHub.zeroTime == startOfDay(TimeSync.elapsedMillis)) {
+            } else if (TaskHub.getZeroTime() == startOfDay(TimeSync.getElapsedMillis())) {
                 val dialog = Reward5RpDialog()
                 dialog.show(childFragmentManager, StringLookup.lookup("", ""))
             }
@@ -282,7 +282,7 @@ abstract class BaseHomeFragment<VB : ViewBinding> : BaseFragment<VB>() {
             return
         }
 
-        if (NoviceConfig.enabled) {
+        if (NoviceConfig.isEnabled()) {
             var dialog = childFragmentManager.findFragmentByTag(
                 StringLookup.lookup("", "")
             )

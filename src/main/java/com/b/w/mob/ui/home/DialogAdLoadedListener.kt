@@ -3,7 +3,7 @@ package com.b.w.mob.ui.home
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.ads2.Ad
-import adload.AdLoadListener
+import app.ads4.TimeoutListener as AdLoadListener
 import adload.AdTracker
 
 class DialogAdLoadedListener(private val fragment: BaseHomeFragment) : AdLoadListener {

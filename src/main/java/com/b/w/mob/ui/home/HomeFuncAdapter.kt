@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.b.w.mob.ui.home.databinding.ItemHomeFuncBinding
 import com.b.w.mobile.ui.core.BaseRecyclerViewAdapter
-import func.FuncClickListener
+import ad.banner.FuncSelectedListener as FuncClickListener
 import ad.banner.FuncItem
 import app.util.ViewUtils
 
@@ -17,18 +17,18 @@ class HomeFuncAdapter(context: Context, val clickListener: FuncClickListener?)
     }
 
     override fun bindItem(viewBinding: ItemHomeFuncBinding, data: FuncItem) {
-        viewBinding.icon.setImageResource(data.iconRes)
-        if (data.adornRes == 0) {
+        viewBinding.icon.setImageResource(data.funcIconRes)
+        if (data.funcAdornRes == 0) {
             ViewUtils.setGone(viewBinding.adorn)
         } else {
             ViewUtils.setVisible(viewBinding.adorn)
-            viewBinding.adorn.setImageResource(data.adornRes)
+            viewBinding.adorn.setImageResource(data.funcAdornRes)
         }
-        viewBinding.title.text = data.title
-        viewBinding.desc.text = data.desc
+        viewBinding.title.text = data.funcTitle
+        viewBinding.desc.text = data.funcDesc
         viewBinding.card.setCardBackgroundColor(data.bgColor)
         viewBinding.root.setOnClickListener {
-            clickListener?.onFuncSelected(data.alias)
+            clickListener?.onFuncSelected(data.funcAlias)
         }
     }
 

@@ -1,8 +1,8 @@
 package com.b.w.mob.ui.home
 
-import adunit.AdInstance
+import app.ads2.Ad as AdInstance
 import android.view.ViewGroup
 
-internal fun AdInstance.showAdCoroutine(fragment: BaseHomeFragment) {
+internal fun AdInstance.showAdCoroutine(fragment: BaseHomeFragment<*>) {
     show(fragment.requireActivity(), fragment.binding.root as ViewGroup, null)
 }

@@ -1,13 +1,13 @@
 package com.b.w.mob.ui.home
 
-import adload.AdManager
+import app.ads4.AdSlotManager as AdManager
 import androidx.lifecycle.lifecycleScope
-import com.b.w.mobile.ui.core.createRpDialog
+import com.b.w.mobile.ui.core.createCommonProgressDialog as createRpDialog
 import ad.banner.DialogShow as RpDialogShow
 import kotlinx.coroutines.delay
 import app.ad.report.StringLookup
 
-internal suspend fun BaseHomeFragment.showDialogDelayedAd() {
+internal suspend fun BaseHomeFragment<*>.showDialogDelayedAd() {
     val dialog = createRpDialog(StringLookup.lookup("", ""))
     val manager = requireActivity().supportFragmentManager
     RpDialogShow.show("", "", manager, "", "", dialog, manager)

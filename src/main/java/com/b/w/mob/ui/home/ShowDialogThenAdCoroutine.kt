@@ -1,6 +1,6 @@
 package com.b.w.mob.ui.home
 
-import adload.AdManager
+import app.ads4.AdSlotManager as AdManager
 import androidx.lifecycle.lifecycleScope
 import com.b.w.mobile.ui.core.createDialog
 import com.b.w.mobile.ui.core.readChannelKey
@@ -8,7 +8,7 @@ import ad.banner.DialogShow
 import kotlinx.coroutines.delay
 import app.ad.report.StringLookup
 
-internal suspend fun BaseHomeFragment.showDialogThenAd() {
+internal suspend fun BaseHomeFragment<*>.showDialogThenAd() {
     val dialog = createDialog().apply {
         setOnCloseListener { dismiss() }
     }
@@ -20,6 +20,6 @@ internal suspend fun BaseHomeFragment.showDialogThenAd() {
         || readChannelKey() == StringLookup.lookup("", "")
         || readChannelKey() == StringLookup.lookup("", "")
     ) {
-        AdManager.getInstanceLazy().showAd(1020, listener = AdShowListener(this), scope = lifecycleScope)
+        AdManager.getInstanceLazy().showAd(1020, listener = AdShownListener(this), scope = lifecycleScope)
     }
 }

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ad.report.StringLookup
 import com.b.w.mob.ui.wod.databinding.ActivityWodBinding
 import com.b.w.mobile.ui.core.BaseActivity
-import almanac.DailyText
+import daily.text.DailyText
 import almanac.LunarCalendar
 import helper.ActivityHelper
 import java.util.Calendar

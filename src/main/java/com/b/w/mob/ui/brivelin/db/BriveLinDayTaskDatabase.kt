@@ -2,7 +2,7 @@ package com.b.w.mob.ui.brivelin.db
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
-import novicetask.BriveLinTask
+import app.brivelin.store.BriveLinTask
 import app.brivelin.store.BriveLinTaskDao
 
 @Database(entities = [BriveLinTask::class], version = 1, exportSchema = false)

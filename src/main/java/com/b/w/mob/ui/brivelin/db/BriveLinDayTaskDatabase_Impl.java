@@ -1,7 +1,7 @@
 package com.b.w.mob.ui.brivelin.db;
 
 import app.brivelin.store.BriveLinTaskDao;
-import store.NoviceAwardTaskDao_Impl;
+import app.brivelin.store.BriveLinTaskDaoImpl;
 
 import app.ad.report.StringLookup;
 
@@ -36,7 +36,7 @@ public final class BriveLinDayTaskDatabase_Impl extends BriveLinDayTaskDatabase 
         }
         synchronized (this) {
             if (this.dao == null) {
-                this.dao = new NoviceAwardTaskDao_Impl(this);
+                this.dao = new BriveLinTaskDaoImpl(this);
             }
             briveLinTaskDao = this.dao;
         }

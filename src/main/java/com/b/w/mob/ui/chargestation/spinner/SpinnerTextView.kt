@@ -87,29 +87,29 @@ class SpinnerTextView<DataType> : AppCompatTextView {
         typedArray.apply {
 
             itemHeight = getLayoutDimension(
-                R.styleable.A9uu976Auuu,
+                R.styleable.A1nAn313nnn_stvItemHeight,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
 
             maxHeight = getDimensionPixelSize(
-                R.styleable.AA362l9llll,
+                R.styleable.A1nAn313nnn_stvMaxHeight,
 
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
 
-            closedBackgroundRes = getResourceId(R.styleable.A8nnnAnn309, -1)
-            openedBackgroundRes = getResourceId(R.styleable.AA7lllll701, -1)
+            closedBackgroundRes = getResourceId(R.styleable.A1nAn313nnn_stvClosedBackground, -1)
+            openedBackgroundRes = getResourceId(R.styleable.A1nAn313nnn_stvOpenedBackground, -1)
 
-            if (hasValue(R.styleable.A9248ppAppp)) {
-                popupBackground = getDrawable(R.styleable.A9248ppAppp)
+            if (hasValue(R.styleable.A1nAn313nnn_stvPopupBackground)) {
+                popupBackground = getDrawable(R.styleable.A1nAn313nnn_stvPopupBackground)
             }
 
-            if (hasValue(R.styleable.A8nnAnnn895)) {
-                dropDownIcon = getDrawable(R.styleable.A8nnAnnn895)
+            if (hasValue(R.styleable.A1nAn313nnn_stvDropDownIcon)) {
+                dropDownIcon = getDrawable(R.styleable.A1nAn313nnn_stvDropDownIcon)
                 setCompoundDrawablesWithIntrinsicBounds(null, null, dropDownIcon, null)
             }
 
-            animateDropDownIcon = getBoolean(R.styleable.AAm7290mmmm, false)
+            animateDropDownIcon = getBoolean(R.styleable.A1nAn313nnn_stvAnimateIcon, false)
 
             recycle()
         }

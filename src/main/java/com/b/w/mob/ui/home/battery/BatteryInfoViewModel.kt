@@ -4,7 +4,7 @@ import app.ad.report.StringLookup
 
 import app.battery.BatteryLevelReader
 
-import util.roundFloat
+import app.util.roundFloat
 
 import android.app.Application
 import android.content.Intent
@@ -18,7 +18,7 @@ class BatteryInfoViewModel(application: Application) : BaseViewModel(application
     val charging = MutableStateFlow(false)
     val batteryLevel: MutableStateFlow<Int> = MutableStateFlow(0)
     val plugType: MutableStateFlow<Int> = MutableStateFlow(
-        BatteryLevelReader.instance.readLevel(application))
+        BatteryLevelReader.readLevel(application))
 
     val voltage: MutableStateFlow<Float> = MutableStateFlow(0f)
     val temperature: MutableStateFlow<Float> = MutableStateFlow(0f)

@@ -3,7 +3,7 @@ package com.b.w.mob.ui.home.normal
 import app.ad.report.StringLookup
 import app.ads2.AdEventListener
 import ads.RequestValidator.validateRequest
-import app.error.AdErrors
+import app.error.AdError as AdErrors
 import app.json.TimeSync
 import app.reward.hub.TaskHub
 import app.util.ToastUtils
@@ -57,9 +57,9 @@ class AdErrorCallback(
         )
         fragment.hideLoading()
 
-        val now = TimeSync.elapsedMillis
+        val now = TimeSync.getElapsedMillis()
         val midnightTomorrow = startOfDay(now) + 86400000
-        TaskHub.zeroTime = midnightTomorrow
+        TaskHub.setZeroTime(midnightTomorrow)
 
         fragment.binding.rewardPendingView.setGone()
         fragment.binding.rewardClaimedView.setVisible()

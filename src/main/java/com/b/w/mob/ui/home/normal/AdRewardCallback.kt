@@ -1,7 +1,7 @@
 package com.b.w.mob.ui.home.normal
 
 import app.ads2.Ad
-import app.ads4.AdActivityCallback
+import app.ads4.TimeoutListener as AdActivityCallback
 import app.util.ToastUtils
 import app.util.AppContext as AppContextHolder
 

@@ -2,6 +2,8 @@ package com.b.w.mob.ui.home.normal
 
 import android.animation.Animator
 import android.animation.ValueAnimator
+import android.content.Intent
+import android.content.IntentFilter
 import android.view.LayoutInflater
 import android.view.animation.LinearInterpolator
 import androidx.fragment.app.FragmentActivity
@@ -9,11 +11,15 @@ import androidx.lifecycle.lifecycleScope
 import app.ad.banner.AdDialogs
 import app.ad.report.StringLookup
 import app.ads2.AdEventListener
-import app.ads2.AdInstance
+import app.ads2.Ad as AdInstance
 import ads.RequestValidator.validateRequest
-import app.ads4.AdLoadCallback
-import app.ads4.AdManager
-import app.ads5.NoviceConfig
+import app.ads4.TimeoutListener as AdLoadCallback
+import app.ads4.AdSlotManager as AdManager
+import app.ads5.NoviceManager as NoviceConfig
+import app.battery.ChargeChangedListener
+import app.battery.ChargeChangedReceiver
+import app.util.setGone
+import app.util.setVisible
 import app.config.ActivityHandler
 import app.config.ActivityTracker
 import app.error.AdError
@@ -21,13 +27,13 @@ import app.reward.hub.DialogManager
 import app.reward.hub.TaskHub
 import app.tasks.AdRecord
 import com.b.w.mobile.ui.core.BaseDialog
-import com.b.w.mobile.ui.core.createRewardDialog
+import com.b.w.mobile.ui.core.createCommonProgressDialog as createRewardDialog
 import com.b.w.mobile.ui.core.readChannelKey
 import RenreLia.TimingReporter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class ChargeHomeFragment : TabPageFragment<ChargeHomeViewModel, MobileFragChargeHomeBinding>() {
+class ChargeHomeFragment : TabPageFragment<ChargeHomeFragmentViewModel, MobileFragChargeHomeBinding>() {
 
 
     override fun getTabId(): String {
@@ -52,6 +58,41 @@ class ChargeHomeFragment : TabPageFragment<ChargeHomeViewModel, MobileFragCharge
 
     override fun initData() {
 
+    }
+
+    private val batteryReceiver by lazy {
+        ChargeChangedReceiver(object : ChargeChangedListener {
+            override fun onChargeChanged(intent: Intent) {
+                viewModel.onBatteryChanged(intent)
+            }
+        })
+    }
+
+    /** Wires the battery state to the ring and the daily-reward views, and the reward button to the reward ad. */
+    private fun observeAMap() {
+        requireContext().registerReceiver(batteryReceiver, IntentFilter(Intent.ACTION_BATTERY_CHANGED))?.let {
+            viewModel.onBatteryChanged(it)
+        }
+        lifecycleScope.launchWhenResumed {
+            viewModel.charging.collect(LoadingCollector(this@ChargeHomeFragment))
+        }
+        lifecycleScope.launchWhenResumed {
+            viewModel.batteryLevel.collect(ProgressCollector(this@ChargeHomeFragment))
+        }
+        lifecycleScope.launchWhenResumed {
+            viewModel.batteryLevel.collect(DailyResetCollector(this@ChargeHomeFragment))
+        }
+        binding.rewardAvailableView.setOnClickListener {
+            binding.rewardAvailableView.setGone()
+            binding.rewardPendingView.setVisible()
+            showHintText()
+            AdManager.getInstance().loadAd(2000, 0, 0, AdRewardCallback(this), lifecycleScope)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        requireContext().unregisterReceiver(batteryReceiver)
     }
 
     override fun initReceive() {
@@ -110,18 +151,18 @@ class ChargeHomeFragment : TabPageFragment<ChargeHomeViewModel, MobileFragCharge
             validateRequest("", "", uuid, "", "", adId, "", "", requestId)
             TaskHub.markReported()
             fragment.lifecycleScope.launchWhenResumed {
-                val localCfg = NoviceConfig.getLocalCfg()
+                val localCfg = NoviceConfig.readConfig()
                 val cost = if (price + (localCfg?.price ?: 0) > (3000 * 1000)) {
                     StringLookup.lookup("", "")
                 } else {
                     StringLookup.lookup("", "")
                 }
-                TaskHub.serverTaskManager.submit(
+                TaskHub.serverTaskManager.startTask(
                     cost, AdRecord(
                         uuid, slotId, platformId, adId, price, adActivityTime
                     )
                 )
-                DialogManager.showTask(TaskHub.taskManager, StringLookup.lookup("", ""))
+                DialogManager.showTask(TaskHub.getTaskManager(), StringLookup.lookup("", ""))
             }
         }
     }

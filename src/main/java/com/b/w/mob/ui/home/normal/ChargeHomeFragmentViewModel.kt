@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.BatteryManager
 import androidx.lifecycle.viewModelScope
 import app.ad.report.StringLookup
-import reward.RewardCoin
+import app.reward.hub.CoinNum as RewardCoin
 import Eddd844Ed9d.UserSession
 import app.wallet.Coin
 import com.b.w.mobile.ui.core.BaseViewModel

@@ -1,6 +1,6 @@
 package com.b.w.mob.ui.home.normal
 
-import wallet.WalletManager
+import app.wallet.WalletManager
 
 /**
  * 持续收集 [WalletManager.adCountFlow]

@@ -16,11 +16,11 @@ class DailyResetCollector(
     }
 
     private fun checkDailyReward() {
-        val now = TimeSync.elapsedMillis
+        val now = TimeSync.getElapsedMillis()
         val nextResetTime = startOfDay(now) + 86400000
 
         // The claimed view is shown only when the stored reset time is the start of the following day
-        if (TaskHub.zeroTime != nextResetTime) {
+        if (TaskHub.getZeroTime() != nextResetTime) {
             fragment.binding.rewardPendingView.setGone()
             fragment.binding.rewardClaimedView.setGone()
             fragment.binding.rewardAvailableView.setVisible()

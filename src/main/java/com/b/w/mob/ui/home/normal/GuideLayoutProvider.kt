@@ -3,7 +3,7 @@ package com.b.w.mob.ui.home.normal
 import android.view.LayoutInflater
 import android.view.View
 import com.b.w.mobile.ui.core.databinding.LayoutGuideBinding
-import guide.GuideProvider
+import com.binioter.guideview.Component as GuideProvider
 import app.ad.report.StringLookup
 
 /**

@@ -20,7 +20,7 @@ class LoadingCollector(
         } else {
             fragment.binding.progressView.stopLoading()
             fragment.binding.progressView.updateProgress(
-                fragment.homeViewModel.progressFlow.value
+                fragment.viewModel.batteryLevel.value
             )
         }
     }

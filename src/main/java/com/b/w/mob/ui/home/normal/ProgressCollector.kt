@@ -12,7 +12,7 @@ class ProgressCollector(
 
     private fun updateProgress(progress: Int) {
         // Only update the progress view while not running
-        if (!fragment.viewModel.running.value) {
+        if (!fragment.viewModel.charging.value) {
             fragment.binding.progressView.updateProgress(progress)
         }
     }

@@ -2,7 +2,7 @@ package com.b.w.mob.ui.home.normal
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import app.ads4.AdManager
+import app.ads4.AdSlotManager as AdManager
 import app.config.ActivityHandler
 import com.b.w.mobile.ui.core.wallet.Reward5CompleteDialog
 

@@ -1,7 +1,7 @@
 package com.b.w.mob.ui.home.normal
 
 import app.ads2.Ad
-import app.ads4.AdActivityCallback
+import app.ads4.TimeoutListener as AdActivityCallback
 import com.b.w.mobile.ui.core.wallet.Reward5CompleteDialog
 
 class RewardAdShowCallback(

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.lifecycleScope
-import battery.BatteryReceiver
+import app.battery.ChargeChangedReceiver as BatteryReceiver
 import app.battery.ChargeChangedListener
 import com.b.w.mob.ui.home.R
 import com.b.w.mob.ui.home.databinding.FragmentPureChargeHomeBinding
@@ -21,7 +21,7 @@ import com.b.w.mobile.ui.core.SpacingItemDecoration
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
 import app.config.FunctionName
-import functions.FunctionItems
+import app.function.FunctionItemSource as FunctionItems
 import helper.ActivityHelper
 import app.ad.report.StringLookup as LookupStrings
 import kotlin.LazyThreadSafetyMode

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.BatteryManager
 import com.b.w.mobile.ui.core.BaseViewModel
-import daily.DailyText
+import daily.text.DailyText
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.ad.report.StringLookup
 
@@ -17,7 +17,7 @@ class PureChargeHomeFragmentViewModel(application: Application) : BaseViewModel(
     val batteryLevel = MutableStateFlow(0)
 
     /** 状态文案 */
-    val statusText = MutableStateFlow(DailyText.todayText)
+    val statusText = MutableStateFlow(DailyText.todayText())
 
     /**
      * 根据 Intent 中的数据更新充电状态与电量

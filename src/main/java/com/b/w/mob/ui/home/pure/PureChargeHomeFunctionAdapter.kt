@@ -9,13 +9,13 @@ import com.b.w.mobile.ui.core.BaseRecyclerViewAdapter
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
 import app.config.FunctionName
-import feature.FunctionItem
+import app.function.FunctionItem
 
 class PureChargeHomeFunctionAdapter(context: Context) :
     BaseRecyclerViewAdapter<FunctionItem, ItemPureChargeHomeFunctionBinding>(context) {
 
     override fun bindItem(viewBinding: ItemPureChargeHomeFunctionBinding, data: FunctionItem) {
-        viewBinding.ivIcon.setImageResource(data.iconRes)
+        viewBinding.ivIcon.setImageResource(data.imgRes)
         viewBinding.tvTitle.setText(data.titleRes)
         viewBinding.tvDesc.setText(data.descRes)
         viewBinding.layoutItem.setOnClickListener {

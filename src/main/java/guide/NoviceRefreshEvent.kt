@@ -1,0 +1,4 @@
+package guide
+
+/** Bus event: the home page refreshes its popups (posted when the page resumes during a withdrawal). */
+class NoviceRefreshEvent
