@@ -29,10 +29,10 @@ import E8bbbbbE773.RewardBus as RewardBusKt
 import com.b.w.mobile.ui.core.BaseActivity
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
-import com.b.w.mobile.ui.core.createCoinRewardDialog
+import com.b.w.mobile.ui.core.createAgainRewardDialog as createCoinRewardDialog
 import com.b.w.mobile.ui.core.createWithdrawSuccessDialog
 import com.b.w.mobile.ui.core.databinding.LayoutGuideWalletBinding
-import guide.GuideViewProvider
+import com.binioter.guideview.Component as GuideViewProvider
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.seconds
 import app.text.Notifier as ToastHelper
@@ -95,7 +95,7 @@ class CWalletFragment : Fragment() {
                             WalletTabGuideProvider()
                         )
                         Toaster.show(
-                            text = "${(InitStringLookup.lookup("", ""))}\n${StringLookup.lookup("", "")} ${String.format("%.6f", (noviceTask.goldAmount / TaskHub.getTaskManager().getScale()))}",
+                            text = "${(InitStringLookup.lookup("", ""))}\n${StringLookup.lookup("", "")} ${String.format("%.6f", (noviceTask.goldAmount / TaskHub.getScale()))}",
                             duration = 3.seconds,
                             position = Gravity.CENTER
                         )
@@ -339,13 +339,13 @@ class CWalletFragment : Fragment() {
                 val activity = fragment.requireActivity()
                 if (activity != null) {
                     val dialog = createWithdrawSuccessDialog(
-                        formatAmount(withdrawItemData.amount / TaskHub.getTaskManager().getScale(), 1).toString()
+                        formatAmount(withdrawItemData.amount / TaskHub.getScale(), 1).toString()
                     )
                     val manager = activity.supportFragmentManager
                     DialogShowKt.show("", "", manager, "", "", dialog, manager)
                 }
                 if (fragment.viewModel.walletTaskList[fragment.viewModel.currentAdIndex].isNovice) {
-                    WalletManager.markNoviceWithdrawn()
+                    WalletManager.resetAdCount()
                     val rewardParams = TaskRewardParams("", 0)
                     val provider = ApplicationScopeViewModelProvider
                     val core = provider.getApplicationScopeViewModel(FlowBusCore::class.java)

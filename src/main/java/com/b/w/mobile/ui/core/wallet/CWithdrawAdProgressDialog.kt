@@ -47,8 +47,8 @@ import app.util.ToastUtils
 import app.util.setGone
 import app.util.setVisible
 import app.wallet.EmptyMarker
-import wallet.WalletItem
-import wallet.WalletManager
+import app.wallet.WalletItemData as WalletItem
+import app.wallet.WalletManager
 import app.wallet.WithdrawJsonUtils
 
 class CWithdrawAdProgressDialog : BaseDialog<DialogCWithdrawAdProgressBinding>() {
@@ -65,7 +65,7 @@ class CWithdrawAdProgressDialog : BaseDialog<DialogCWithdrawAdProgressBinding>()
 
     override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override fun getEventName(): String = StringDecoder.decode("", "")
+    override fun getDialogTag(): String = StringDecoder.decode("", "")
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogCWithdrawAdProgressBinding {
         return DialogCWithdrawAdProgressBinding.inflate(inflater, container, false)
@@ -75,7 +75,7 @@ class CWithdrawAdProgressDialog : BaseDialog<DialogCWithdrawAdProgressBinding>()
         createViewsScaleAnimator(binding.continueButton).start()
         rewardConfig = WithdrawJsonUtils.parseItem(arguments?.getString(StringDecoder.decode("", "")))
         viewModel.coinFlow.value = rewardConfig?.coin ?: 0
-        viewModel.progressFlow.value = WalletManager.instance.adCount
+        viewModel.progressFlow.value = WalletManager.getAdCount()
         viewModel.totalFlow.value = 5
         binding.closeButton.setOnClickListener(this::onCloseClick)
         binding.continueButton.setOnClickListener(this::onContinueClick)
@@ -97,7 +97,7 @@ class CWithdrawAdProgressDialog : BaseDialog<DialogCWithdrawAdProgressBinding>()
         val eventName = TaskRewardParams::class.java.name
         ApplicationScopeViewModelProvider.getApplicationScopeViewModel(FlowBusCore::class.java)
             .observeEvent(this, eventName, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) { _: TaskRewardParams ->
-                viewModel.progressFlow.value = WalletManager.instance.adCount
+                viewModel.progressFlow.value = WalletManager.getAdCount()
                 if (viewModel.progressFlow.value >= viewModel.totalFlow.value) {
                     Diagnostics.sendMessage("", "", ToastUtils)
                 } else {
@@ -163,7 +163,7 @@ class CWithdrawAdProgressDialog : BaseDialog<DialogCWithdrawAdProgressBinding>()
                                     return
                                 }
                                 progressAnimator.cancel()
-                                tipsBinding?.progressView?.setProgress(100)
+                                tipsBinding?.progress?.setProgress(100)
                                 loadAndShowAd()
                             }
                         })
@@ -188,7 +188,7 @@ class CWithdrawAdProgressDialog : BaseDialog<DialogCWithdrawAdProgressBinding>()
                         override fun reportAdEvent(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
                             logAdRevenue("", "", uuid, "", "", adId, "", "", requestId)
                             showHintText(StringDecoder.decode("", ""))
-                            TaskHub.enqueue(StringDecoder.decode("", ""), AdRecord(uuid, slotId, platformId, adId, price, adActivityTime))
+                            TaskHub.startTask(StringDecoder.decode("", ""), AdRecord(uuid, slotId, platformId, adId, price, adActivityTime))
                             val marker = EmptyMarker()
                             val core = ApplicationScopeViewModelProvider.getApplicationScopeViewModel(FlowBusCore::class.java)
                             val markerName = EmptyMarker::class.java.name
@@ -208,7 +208,7 @@ class CWithdrawAdProgressDialog : BaseDialog<DialogCWithdrawAdProgressBinding>()
 
     private fun onAnimationUpdate(animation: ValueAnimator) {
         val progress = animation.animatedValue as Int
-        tipsBinding?.progressView?.setProgress(progress)
+        tipsBinding?.progress?.setProgress(progress)
     }
 
     private fun attachTipsView(activity: Activity) {

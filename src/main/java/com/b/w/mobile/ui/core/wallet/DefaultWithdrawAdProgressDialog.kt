@@ -42,10 +42,8 @@ import kotlinx.coroutines.launch
  */
 class DefaultWithdrawAdProgressDialog : BaseDialog<DialogDefaultWithdrawAdProgressBinding>() {
 
-    override val width: Int
-        get() = -1
-    override val height: Int
-        get() = -1
+    override fun getWidth(): Int = -1
+    override fun getHeight(): Int = -1
     override fun getDialogTag(): String = DIALOG_TAG
     override fun getDimAmount(): Float = 0.85f
 
@@ -67,7 +65,7 @@ class DefaultWithdrawAdProgressDialog : BaseDialog<DialogDefaultWithdrawAdProgre
         viewModel.startCountFlow.value = (withdrawInfo?.coin ?: 0)
         viewModel.countFlow.value = (WalletManager.getAdCount())
 
-        viewModel.maxCountFlow.value = (WalletManager.AD_COUNT_MAX)
+        viewModel.maxCountFlow.value = (WalletManager.getAdCountLimit())
         binding.closeButton.setOnClickListener { dismissAllowingStateLoss() }
         binding.confirmButton.setOnClickListener {
             if (viewModel.countFlow.value >= viewModel.maxCountFlow.value) {
@@ -134,20 +132,20 @@ class DefaultWithdrawAdProgressDialog : BaseDialog<DialogDefaultWithdrawAdProgre
 
     private fun startHourTimer() {
         lifecycleScope.launch {
-            if (WalletManager.getLastUpdateTime() + 60 * 60 * 1000 < TimeSync.currentTimeMillis()) {
-                WalletManager.setLastUpdateTime(TimeSync.currentTimeMillis())
+            if (WalletManager.getLastUpdateTime() + 60 * 60 * 1000 < TimeSync.getElapsedMillis()) {
+                WalletManager.setLastUpdateTime(TimeSync.getElapsedMillis())
             }
 
-            val leftMillisecond = (WalletManager.getLastUpdateTime() + 60 * 60 * 1000) - (TimeSync.currentTimeMillis())
+            val leftMillisecond = (WalletManager.getLastUpdateTime() + 60 * 60 * 1000) - (TimeSync.getElapsedMillis())
             val leftSecond = (leftMillisecond / 1000).toInt()
             CountdownTimer.start(leftSecond, lifecycleScope,
                 onTick = {
-                    binding.hourText.text = TimeSync.formatCount(it) +""
+                    binding.hourText.text = TimeSync.formatDuration(it) +""
                 },
                 onFinish = {
                     lifecycleScope.launch {
                         delay(1000)
-                        if ((WalletManager.getLastUpdateTime() + 60 * 60 * 1000) <= TimeSync.currentTimeMillis()) {
+                        if ((WalletManager.getLastUpdateTime() + 60 * 60 * 1000) <= TimeSync.getElapsedMillis()) {
 
                             if (WalletManager.getAdCount() < 5) {
                                 WalletManager.resetAdCount()
@@ -155,7 +153,7 @@ class DefaultWithdrawAdProgressDialog : BaseDialog<DialogDefaultWithdrawAdProgre
                                 binding.countText.text = (WalletManager.getAdCount()).toString()
                                 binding.maxText.text = "/5"
                             }
-                            WalletManager.setLastUpdateTime(TimeSync.currentTimeMillis())
+                            WalletManager.setLastUpdateTime(TimeSync.getElapsedMillis())
                             startHourTimer()
                         }
                     }
@@ -234,7 +232,7 @@ class DefaultWithdrawAdProgressDialog : BaseDialog<DialogDefaultWithdrawAdProgre
                     validateRequest("", "", uuid, "", "", adId, "", "", requestId)
                     dialog.showHintText("")
                     //广告记录
-                    TaskHub.saveRecord("", AdRecord(uuid, slotId, platformId, adId, price, adActivityTime))
+                    TaskHub.startTask("", AdRecord(uuid, slotId, platformId, adId, price, adActivityTime))
                     val event = EmptyMarker()
                     val core = ApplicationScopeViewModelProvider.getApplicationScopeViewModel(FlowBusCore::class.java)
                     val eventName = EmptyMarker::class.java.name

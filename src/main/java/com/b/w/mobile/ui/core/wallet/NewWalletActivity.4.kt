@@ -43,18 +43,34 @@ import app.address.ScopeProvider as LifecycleScopes
 import sound.SfxManager
 import task.TaskProgressManager
 import task.WithdrawItemSelectListener
-import com.b.w.mobile.ui.core.wallet.Destination
 import app.util.ToastUtils
 import walletdata.CoinStateChangeListener
 import walletdata.DismissNoticeEvent
-import walletdata.VerySoundController
+import app.wallet.WalletWidgetProvider as VerySoundController
 import walletdata.WalletItemClickListener
-import walletdata.WalletItemData
-import walletdata.WalletManager
+import app.wallet.WalletItemData
+import app.wallet.WalletManager
 import app.wallet.WithdrawItem
-import walletdata.itemToJson
-import wechat.WechatAuthLoginEvent
+import app.wallet.itemToJson
+import app.wechat.login.AuthResult as WechatAuthLoginEvent
 import wechat.WechatManager
+import android.animation.ValueAnimator
+import android.view.animation.AccelerateInterpolator
+import app.ad.report.StringLookup
+import app.config.ActivityHandler
+import app.launch.BrandHelper
+import app.reward.hub.TaskHub
+import app.reward.task.TaskRewardParams
+import app.text.TextJoiner as Joiner
+import app.text.RatioUtil
+import text.Formatting.FormattedUpdateListener
+import user.LoginCallback
+import Eddd844Ed9d.UserSession
+import app.wechat.login.WechatLoginHelper
+import RenreLia.TimingReporter
+import com.b.w.mobile.ui.core.dialog.AllWithDrawRemindDialog
+import com.b.w.mobile.ui.core.dialog.AllWithDrawRemitDialog
+import kotlinx.coroutines.flow.FlowCollector
 
 class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemSelectListener {
 
@@ -77,7 +93,7 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
 
     override fun onRewardEarned() {
         onTaskCompleted()
-        Notifier.sendMessage("", "", Destination.Unknown)
+        Notifier.sendMessage("", "", ToastUtils)
     }
 
     override fun onWithdrawSuccess() {
@@ -91,8 +107,8 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
     override fun onIdle() {
     }
 
-    override fun onItemSelected(withdrawItemData: WithdrawItem) {
-        if (WalletManager.instance.cashAmountFlow.value >= withdrawItemData.cash && withdrawItemData.flagValue != null) {
+    override fun onWithdraw(withdrawItemData: WithdrawItem) {
+        if (WalletManager.cashAmountFlow.value >= withdrawItemData.cash && withdrawItemData.flag != null) {
             ToastUtils.setInvisible(binding.tag)
         } else {
             ToastUtils.setVisible(binding.tag)
@@ -171,13 +187,13 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
             }
 
         lifecycleScope.launchWhenCreated {
-            WalletManager.instance.cashAmountFlow.collect {
+            WalletManager.cashAmountFlow.collect {
                 updateBalanceText(it)
             }
         }
 
         binding.balance.text =
-            (WalletManager.instance.cashAmountFlow.value.toFloat() / CashExchangeSource.instance.exchange().ratio()).toString()
+            (WalletManager.cashAmountFlow.value.toFloat() / CashExchangeSource.instance.exchange().ratio()).toString()
 
         lifecycleScope.launchWhenCreated {
             WithdrawItemDB.instance.withdrawItemDao().observeAll().collect {
@@ -198,7 +214,7 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
 
         binding.withdraw.setOnClickListener {
 
-            if (WalletManager.instance.isVip()) {
+            if (WalletManager.isTaskDEnabled()) {
 
                 SfxManager.instance.play(R.raw.withdraw_click)
 
@@ -207,7 +223,7 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
                     wechatDialog.dismissAllowingStateLoss()
                 }
                 wechatDialog.show(supportFragmentManager, StringCodec.decode("", ""))
-                WalletManager.instance.minusWithdrawOrderCount()
+                WalletManager.disableTaskD()
 
                 return@setOnClickListener
             } else {
@@ -218,16 +234,16 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
 
                     if (withdrawItemData.isNovice || withdrawItemData.isMirage) {
 
-                        if (WalletManager.instance.drawCount() < 5) {
+                        if (WalletManager.getAdCount() < 5) {
                             showLuckyDraw()
                         } else {
 
                             val fakeItemSelected =
-                                WalletManager.instance.currentWalletItem()?.let {
-                                    WalletManager.instance.coinAmountFlow.value.toInt() >= it.coin
+                                WalletManager.getFirstWalletConfig()?.let {
+                                    WalletManager.cashAmountFlow.value.toInt() >= it.coin
                                 } ?: false
 
-                            if (fakeItemSelected && WalletManager.instance.currentWalletItem()?.additional ?: 0 > 0 && WalletManager.instance.currentWalletItem()?.needViewCount?.canWithDraw == true) {
+                            if (fakeItemSelected && WalletManager.getFirstWalletConfig()?.additional ?: 0 > 0 && WalletManager.getFirstWalletConfig()?.needViewCount?.canWithDraw == true) {
                                 this@NewWalletActivity.showWithdrawDialog()
                             } else {
                                 LuckyDrawDialog.showDialog(
@@ -239,8 +255,8 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
 
                     } else {
 
-                        if (WalletManager.instance.cashAmountFlow.value.toInt() >= withdrawItemData.cash
-                            && withdrawItemData.flagValue != null
+                        if (WalletManager.cashAmountFlow.value.toInt() >= withdrawItemData.cash
+                            && withdrawItemData.flag != null
                         ) {
                             showWithdrawDialog()
                         } else {
@@ -269,7 +285,7 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
 
         lifecycleScope.launch {
 
-            if (!WalletManager.instance.isNoviceStage()) {
+            if (!WalletManager.isTaskAEnabled()) {
                 delay(1000)
                 loadRewardAd(true)
             } else {
@@ -283,7 +299,7 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
                     loadRewardAd(false)
                 }
 
-                WalletManager.instance.finishNoviceStage()
+                WalletManager.disableTaskA()
             }
 
         }
@@ -304,7 +320,7 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
             val widget = AppWidgetManager.getInstance(this)
             widget.requestPinAppWidget(componentName, null, null)
 
-            WalletManager.instance.markWidgetRequested()
+            WalletManager.enableSwitch()
         }
     }
 
@@ -316,25 +332,25 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
     }
 
     private fun showLuckyDraw() {
-        if (WalletManager.instance.isFirstLuckyDraw()) {
+        if (WalletManager.isTaskEEnabled()) {
             SfxManager.instance.play(R.raw.lucky_draw)
-            WalletManager.instance.markFirstLuckyDraw()
+            WalletManager.disableTaskE()
         }
 
         val dialog = CoreConfig.createLuckyDrawDialog()
         val args = Bundle()
-        args.putString(StringCodec.decode("", ""), WalletManager.instance.currentWalletItem()?.itemToJson().toString())
+        args.putString(StringCodec.decode("", ""), WalletManager.getFirstWalletConfig()?.itemToJson().toString())
         dialog.arguments = args
         dialog.setExtraListener(object : WalletItemClickListener {
             override fun onWalletItem(walletItemData: WalletItemData?) {
 
                 val fakeItemSelected =
-                    WalletManager.instance.currentWalletItem()?.let {
-                        WalletManager.instance.coinAmountFlow.value.toInt() >= it.coin
+                    WalletManager.getFirstWalletConfig()?.let {
+                        WalletManager.cashAmountFlow.value.toInt() >= it.coin
                     } ?: false
 
                 if (fakeItemSelected
-                    && WalletManager.instance.currentWalletItem()?.additional ?: 0 > 0 && WalletManager.instance.currentWalletItem()?.needViewCount?.canWithDraw == true) {
+                    && WalletManager.getFirstWalletConfig()?.additional ?: 0 > 0 && WalletManager.getFirstWalletConfig()?.needViewCount?.canWithDraw == true) {
                     this@NewWalletActivity.showWithdrawDialog()
                     return
                 }
@@ -346,7 +362,7 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
         })
         dialog.setOnDismissListener(object : DismissCallback {
             override fun onDismiss(activity: FragmentActivity) {
-                if (WalletManager.instance.drawCount() < 5) loadRewardAd(false)
+                if (WalletManager.getAdCount() < 5) loadRewardAd(false)
             }
 
         })
@@ -431,4 +447,137 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
             )
     }
 
+    // ---- moved from NewWalletActivity.kt ----
+
+    /**
+     * 监听任务完成
+     */
+    class TaskCompletedAction(
+        private val taskCompletedMessage: TaskRewardParams,
+        private val activity: NewWalletActivity
+    ) {
+        fun invoke() {
+            if (taskCompletedMessage.taskPosition == StringLookup.lookup("","")) {
+                animateCoinsOf(activity, taskCompletedMessage.position)
+            }
+        }
+    }
+    /**
+     * Shows the withdraw dialog that fits the user's state.
+     */
+    class ShowWithdrawDialogAction(private val activity: NewWalletActivity) {
+        fun invoke() {
+            if (UserSession.getDayCount() >= 7) {
+                if (UserSession.isLoggedIn()) {
+                    val allWithDrawRemitDialog =
+                        AllWithDrawRemitDialog()
+                    allWithDrawRemitDialog.show(activity.supportFragmentManager, StringLookup.lookup("",""))
+                } else {
+                    val empowerDialog = WechatEmpowerDialog()
+                    empowerDialog.setEmpowerListener(object : WechatEmpowerDialog.EmpowerListener {
+                        override fun onEmpower() {
+                            TimingReporter.reportEvent(StringLookup.lookup("",""))
+                            WechatLoginHelper.sendAuthRequest(empowerDialog.requireActivity() as BaseActivity)
+                            empowerDialog.dismissAllowingStateLoss()
+                        }
+
+                        override fun cancel() {
+                            empowerDialog.dismissAllowingStateLoss()
+                        }
+                    })
+                    empowerDialog.show(activity.supportFragmentManager, StringLookup.lookup("",""))
+                }
+            } else {
+                val allWithRemindDialog =
+                    AllWithDrawRemindDialog()
+                allWithRemindDialog.activityHandler = object : ActivityHandler {
+                    @RequiresApi(26)
+                    override fun attachToActivity(fragmentActivity: FragmentActivity) {
+                        if (!WalletManager.isSwitchEnabled()) {
+                            activity.requestPinWidget()
+                        }
+                    }
+                }
+                allWithRemindDialog.show(activity.supportFragmentManager, StringLookup.lookup("",""))
+            }
+        }
+    }
+
+    class WechatEmpowerBindCallback(private val dialog: WechatEmpowerDialog) : WechatEmpowerDialog.EmpowerListener {
+        override fun onEmpower() {
+            TimingReporter.reportEvent(StringLookup.lookup("",""))
+            WechatLoginHelper.sendAuthRequest(dialog.requireActivity() as BaseActivity)
+            dialog.dismissAllowingStateLoss()
+        }
+
+        override fun cancel() {
+            dialog.dismissAllowingStateLoss()
+        }
+    }
+
+    class WithdrawDialogListener(private val activity: NewWalletActivity) : LoginCallback {
+        override fun onCancel() {
+        }
+
+        override fun onDismiss() {
+        }
+
+        override fun onSuccess() {
+            BrandHelper.startBrandSettings(activity, StringLookup.lookup("",""))
+            Notifier.sendMessage("", "", ToastUtils)
+        }
+
+        override fun onFailure() {
+            BrandHelper.startBrandSettings(activity, StringLookup.lookup("",""))
+            Notifier.sendMessage("", "", ToastUtils)
+        }
+    }
+
+    /**
+     * 余额收集器
+     */
+    class BalanceAnimationCollector(private val activity: NewWalletActivity) : FlowCollector<Int> {
+
+        override suspend fun emit(value: Int) {
+            updateBalanceText(value)
+        }
+
+        // update balance text with animation
+        suspend fun updateBalanceText(value: Int) {
+            if (activity.binding.balanceText.text.isEmpty()) {
+                // text is empty, so set the value directly
+                activity.binding.balanceText.text = "${value / TaskHub.getScale()}"
+            } else {
+                val tv = activity.binding.balanceText
+                var startValue = tv.text.toString()
+                if (startValue.contains(StringLookup.lookup("","")))
+                    startValue = startValue.replace(
+                        StringLookup.lookup("",""),
+                        StringLookup.lookup("","")
+                    )
+                ValueAnimator.ofFloat(
+                    startValue.toFloat(),
+                    RatioUtil.getScaledAmount(TaskHub, value)
+                ).setDuration(400).apply {
+                    val toValue = Joiner.join("", "", StringBuilder(), "", "", 'f')
+                    interpolator = AccelerateInterpolator()
+                    addUpdateListener(FormattedUpdateListener(tv, toValue))
+                    start()
+                }
+            }
+        }
+    }
+
+    class ItemsCollector(private val activity: NewWalletActivity) : FlowCollector<List<WithdrawItem>> {
+        override suspend fun emit(value: List<WithdrawItem>) {
+            onItemsLoaded(value)
+        }
+        suspend fun onItemsLoaded(items: List<WithdrawItem>) {
+            // sort items in ascending order
+            val orderedItems = items.sortedBy { it.weight }
+            getAdapterOf(activity).setItems(orderedItems, true)
+            if (orderedItems.isNotEmpty())
+                activity.selectItem(orderedItems.first())
+        }
+    }
 }

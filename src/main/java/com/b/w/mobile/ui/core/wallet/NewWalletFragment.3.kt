@@ -17,13 +17,13 @@ import app.util.visible
 import app.util.windowFocusFlow
 import app.wallet.FlagWrapper
 import app.wallet.WalletItemCallback
-import wallet.WalletItemData
-import wallet.WalletManager
-import wallet.WalletWidgetProvider
+import app.wallet.WalletItemData
+import app.wallet.WalletManager
+import app.wallet.WalletWidgetProvider
 import app.wallet.WithdrawCallback
 import app.wallet.WithdrawItem
 import app.wallet.WithdrawJsonUtils
-import wechat.LoginResult
+import app.wechat.login.AuthResult as LoginResult
 import app.wechat.login.WechatLoginHelper
 import events.WithdrawWaitDialogParams
 import app.text.Notifier
@@ -61,6 +61,32 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.math.abs
 import kotlin.random.Random
+import helper.ActivityHelper
+import RenreLia.TimingReporter
+import E8bbbbbE773.RewardBus as RewardBusKt
+import app.ads2.Ad
+import app.ads2.AdEventListener
+import ads.RequestValidator as RequestValidatorKt
+import adload.AdLoadListener
+import aderror.AdError
+import app.text.Notifier as Diagnostics
+import app.reward.task.TaskRewardParams
+import app.tasks.AdRecord
+import app.wallet.EmptyMarker
+import app.ad.report.StringLookup
+import android.os.Build
+import androidx.fragment.app.Fragment
+import kotlinx.coroutines.flow.FlowCollector
+import app.util.roundFloat
+import adload.AdLoadCallback
+import aderrors.AdError
+import com.b.w.mobile.ui.core.createWithdrawSuccessDialog
+import ad.banner.DialogShow.showDialog
+import E8bbbbbE773.RewardBus.postToBus
+import app.text.Notifier as Navigator
+import tracking.ProgressTracker
+import app.wallet.WithdrawErrorCode
+import app.wallet.WithdrawResultListener as WalletWithdrawResultListener
 
 class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallback, RemindCallback {
 
@@ -99,8 +125,8 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
         if (readChannelId() == StringDecoder.decode("", "")) {
             binding.progressGroup.visible()
             binding.progressBar.max = 7
-            binding.progressBar.progress = UserSession.dayCount
-            binding.progressText.text = UserSession.dayCount.toString()
+            binding.progressBar.progress = UserSession.getDayCount()
+            binding.progressText.text = UserSession.getDayCount().toString()
             binding.collectButton.setOnClickListener { onCollectClicked(it) }
         } else {
             binding.progressGroup.gone()
@@ -116,10 +142,10 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
         }
         lifecycleScope.launchWhenCreated {
             WalletManager.cashAmountFlow.collect {
-                binding.goldText.text = (it / TaskHub.taskManager.scale).toString()
+                binding.goldText.text = (it / TaskHub.getScale()).toString()
             }
         }
-        binding.goldText.text = (WalletManager.cashAmountFlow.value / TaskHub.taskManager.scale).toString()
+        binding.goldText.text = (WalletManager.cashAmountFlow.value / TaskHub.getScale()).toString()
 
         lifecycleScope.launchWhenCreated {
             WithdrawItemDB.dao().itemsFlow().collect {
@@ -151,7 +177,7 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
                         loadAdInFrame(true)
                     }
                 }
-                WalletManager.refreshState()
+                WalletManager.disableTaskA()
             } else {
                 delay(1000)
                 loadAdInFrame(true)
@@ -174,7 +200,7 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
 
         if (appWidgetManager?.isRequestPinAppWidgetSupported == true) {
             AppWidgetManager.getInstance(requireActivity()).requestPinAppWidget(componentName, null, null)
-            WalletManager.markWidgetPinRequested()
+            WalletManager.enableSwitch()
         }
     }
 
@@ -209,7 +235,7 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
     }
 
     private fun onWithdrawClicked(v: View) {
-        if (WalletManager.isTaskGEnabled()) {
+        if (WalletManager.isTaskDEnabled()) {
             SoundPlayer.instance.play(R.raw.Allll8539lA)
             WechatEmpowerDialog().apply {
                 setEmpowerListener(object : WechatEmpowerDialog.EmpowerListener {
@@ -222,12 +248,12 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
         } else {
             if (listAdapter.selectedPosition < listAdapter.items.size) {
                 val item = listAdapter.items[listAdapter.selectedPosition]
-                if (item.fakeNovice || item.novice) {
-                    if (WalletManager.adCount >= 5) {
-                        val config = WalletManager.firstWalletConfig
-                        if (config != null && WalletManager.coinBalanceFlow.value >= config.coin
-                            && (WalletManager.firstWalletConfig?.remain ?: 0) > 0
-                            && WalletManager.firstWalletConfig?.additional?.canWithDraw == true
+                if (item.isFakeNovice || item.isNovice) {
+                    if (WalletManager.getAdCount() >= 5) {
+                        val config = WalletManager.getFirstWalletConfig()
+                        if (config != null && WalletManager.cashAmountFlow.value >= config.coin
+                            && (WalletManager.getFirstWalletConfig()?.remain ?: 0) > 0
+                            && WalletManager.getFirstWalletConfig()?.additional?.canWithDraw == true
                         ) {
                             startWithdraw()
                         } else {
@@ -237,7 +263,7 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
                         showWalletDialog()
                     }
                 } else {
-                    if (WalletManager.cashAmountFlow.value >= item.cash && item.adRef != null) {
+                    if (WalletManager.cashAmountFlow.value >= item.cash && item.flag != null) {
                         startWithdraw()
                     } else {
                         callActivityClose()
@@ -259,8 +285,8 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
 
     override fun onDismiss() = Unit
 
-    override fun onWithdrawItemSelected(withdrawItemData: WithdrawItem) {
-        if (WalletManager.cashAmountFlow.value >= withdrawItemData.cash && withdrawItemData.adRef != null) {
+    override fun onWithdraw(withdrawItemData: WithdrawItem) {
+        if (WalletManager.cashAmountFlow.value >= withdrawItemData.cash && withdrawItemData.flag != null) {
             binding.hintView.gone()
         } else {
             binding.hintView.visible()
@@ -284,7 +310,7 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
 
                     override fun onAdClosed(show: Boolean) {
                         noviceAdDialog.dismissAllowingStateLoss()
-                        WalletManager.refreshState()
+                        WalletManager.disableTaskA()
                         if (shouldUpdateCoin) {
                             startCoinUpdate(WalletManager.getAwardForLevel(adFlyweight, 0))
                         }
@@ -315,7 +341,7 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
 
                         override fun onAdClosed(show: Boolean) {
                             noviceAdDialog.dismissAllowingStateLoss()
-                            WalletManager.refreshState()
+                            WalletManager.disableTaskA()
                             if (shouldUpdateCoin) {
                                 startCoinUpdate(WalletManager.getAwardForLevel(adFlyweight, 0))
                             }
@@ -334,20 +360,20 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
     }
 
     fun showWalletDialog() {
-        if (WalletManager.hasPendingReward()) {
+        if (WalletManager.isTaskEEnabled()) {
             SoundPlayer.instance.play(R.raw.Ae499A1eeee)
-            WalletManager.markPendingRewardShown()
+            WalletManager.disableTaskE()
         }
         val dialog = createWithdrawAdProgressDialog()
         dialog.arguments = Bundle().apply {
-            putString(StringDecoder.decode("", ""), WalletManager.firstWalletConfig?.let { WithdrawJsonUtils.itemToJson(it) }.toString())
+            putString(StringDecoder.decode("", ""), WalletManager.getFirstWalletConfig()?.let { WithdrawJsonUtils.itemToJson(it) }.toString())
         }
         dialog.setExtraListener(object : WalletItemCallback {
             override fun onWalletItem(walletItemData: WalletItemData?) {
-                val config = WalletManager.firstWalletConfig
-                if (config != null && WalletManager.coinBalanceFlow.value >= config.coin
-                    && (WalletManager.firstWalletConfig?.remain ?: 0) > 0
-                    && WalletManager.firstWalletConfig?.additional?.canWithDraw == true
+                val config = WalletManager.getFirstWalletConfig()
+                if (config != null && WalletManager.cashAmountFlow.value >= config.coin
+                    && (WalletManager.getFirstWalletConfig()?.remain ?: 0) > 0
+                    && WalletManager.getFirstWalletConfig()?.additional?.canWithDraw == true
                 ) {
                     startWithdraw()
                 } else {
@@ -357,7 +383,7 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
         })
         dialog.setOnDismissListener(object : ActivityHandler {
             override fun attachToActivity(activity: FragmentActivity) {
-                if (WalletManager.adCount < 5) {
+                if (WalletManager.getAdCount() < 5) {
                     loadAdInFrame(false)
                 }
             }
@@ -368,7 +394,7 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
 
     fun startWithdraw() {
         HiAd.instance.timeWrapper(StringDecoder.decode("", ""))
-        if (UserSession.isLoggedIn) {
+        if (UserSession.isLoggedIn()) {
             showHintText(StringDecoder.decode("", ""))
             val dialog = WithdrawWaitDialog()
             dialog.dismissListener = object : ActivityHandler {
@@ -409,4 +435,254 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
         ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java).post(FlagWrapper::class.java.name, FlagWrapper(""), 0L)
     }
 
+    // ---- moved from NewWalletFragment.kt ----
+
+
+    fun onTaskCompleted(taskCompletedMessage: TaskRewardParams) {
+        lifecycleScope.launch {
+            if (taskCompletedMessage.type == StringLookup.decode("", "")) {
+                handleTaskCompleted(taskCompletedMessage.value)
+            }
+        }
+    }
+
+    private inner class ProgressCollector : FlowCollector<Boolean> {
+        override suspend fun emit(value: Boolean) {
+            onLoadingChanged(value)
+        }
+
+        private fun onLoadingChanged(isLoading: Boolean) {
+            if (isLoading) {
+                ActivityHelper.applyColor(requireActivity(), -1)
+            }
+        }
+    }
+
+    private inner class AdListCollector : FlowCollector<List<WithdrawItem>> {
+        override suspend fun emit(value: List<WithdrawItem>) {
+            onItemsLoaded(value)
+        }
+
+        private fun onItemsLoaded(items: List<WithdrawItem>) {
+            val sortedItems = items.sortedWith(ItemComparator())
+            listAdapter.setItems(sortedItems, true)
+            if (sortedItems.isNotEmpty()) {
+                selectItem(sortedItems.first())
+            }
+        }
+
+        inner class ItemComparator : Comparator<WithdrawItem> {
+            override fun compare(
+                a: WithdrawItem,
+                b: WithdrawItem
+            ): Int {
+                return compareValues(a.weight, b.weight)
+            }
+        }
+    }
+
+    // Confirming starts the WeChat login from the dialog's activity; either action closes the dialog.
+    private class WechatEmpowerCallback(
+        private val dialog: WechatEmpowerDialog
+    ) : WechatEmpowerDialog.Callback {
+        override fun onConfirm() {
+            TimingReporter.track(StringLookup.decode("", ""))
+            WechatLoginHelper.login(dialog.requireActivity() as BaseActivity)
+            dialog.dismissAllowingStateLoss()
+        }
+
+        override fun cancel() {
+            dialog.dismissAllowingStateLoss()
+        }
+    }
+
+    private class ActivityWechatEmpowerCallback(
+        private val dialog: WechatEmpowerDialog
+    ) : WechatEmpowerDialog.Callback {
+        override fun onConfirm() {
+            TimingReporter.track(StringLookup.decode("", ""))
+            WechatLoginHelper.login(dialog.requireActivity() as BaseActivity)
+            dialog.dismissAllowingStateLoss()
+        }
+
+        override fun cancel() {
+            dialog.dismissAllowingStateLoss()
+        }
+    }
+
+    private inner class EmpowerActivityHandler : ActivityHandler {
+        @RequiresApi(Build.VERSION_CODES.O)
+        override fun attachToActivity(activity: FragmentActivity) {
+            if (!WalletManager.isSwitchEnabled()) {
+                handleSwitchDisabled()
+            }
+        }
+    }
+
+    private inner class DeviceActiveListener : AdLoadListener {
+        override fun onAdLoaded(adFlyweight: Ad) {
+            dismissLoading()
+            adFlyweight.show(
+                requireActivity(),
+                binding.adContainer,
+                RewardAdListener()
+            )
+        }
+
+        override fun onTimeout() {
+            Diagnostics.sendMessage("", "", ToastUtils)
+            dismissLoading()
+        }
+    }
+
+    private inner class RewardAdListener : AdEventListener {
+        override fun onAdImpression() {
+        }
+
+        override fun onAdError(adError: AdError) {
+            Diagnostics.sendMessage("", "", ToastUtils)
+        }
+
+        override fun onAdClicked() {
+        }
+
+        override fun reportAdEvent(
+            uuid: String,
+            slotId: Int,
+            platformId: Int,
+            adId: String,
+            price: Long,
+            adActivityTime: Long,
+            requestId: String
+        ) {
+            RequestValidatorKt.validateRequest("", "", uuid, "", "", adId, "", "", requestId)
+            dismissLoading()
+            trackEvent(StringLookup.decode("", ""))
+
+            TaskHub.startTask(
+                StringLookup.decode("", ""),
+                AdRecord(uuid, slotId, platformId, adId, price, adActivityTime)
+            )
+
+            // Posts the reward event on the application-wide flow bus
+            val event = EmptyMarker()
+            val core = ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java)
+            val name = EmptyMarker::class.java.name
+            RewardBusKt.postEvent("", "", name, core, name, event, 0L)
+        }
+    }
+
+    // ---- moved from NewWalletFragment.2.kt ----
+
+
+    /**
+     * 微信授权弹窗监听器
+     */
+    class EmpowerDialogListener(val empowerDialog: WechatEmpowerDialog) : WechatEmpowerDialog.EmpowerListener {
+
+        override fun onEmpower() {
+            ProgressTracker.recordStep(StringLookup.lookup("", ""))
+            WechatLoginHelper.sendAuthRequest(this.empowerDialog.requireActivity() as BaseActivity)
+            // 关闭当前弹窗
+            this.empowerDialog.dismissAllowingStateLoss()
+        }
+
+        override fun cancel() {
+            this.empowerDialog.dismissAllowingStateLoss()
+        }
+    }
+
+    class AdLoader(val fragment: NewWalletFragment) : AdLoadCallback {
+
+        override fun onAdLoaded(adFlyweight: Ad) {
+            ProgressTracker.startTracking(StringLookup.lookup("", ""))
+            adFlyweight.show(
+                this.fragment.requireActivity(),
+                this.fragment.binding.adContainer,
+                AdListener(this.fragment)
+            )
+        }
+
+        override fun onTimeout() {
+            ProgressTracker.startTracking(StringLookup.lookup("", ""))
+            this.fragment.callActivityHide()
+            Navigator.sendMessage("", "", ToastUtils)
+        }
+
+        /**
+         * 广告事件监听器
+         */
+        class AdListener(val fragment: NewWalletFragment) : AdEventListener {
+            override fun onAdImpression() {
+            }
+
+            override fun onAdClicked() {
+            }
+
+            override fun reportAdEvent(
+                uuid: String,
+                slotId: Int,
+                platformId: Int,
+                adId: String,
+                price: Long,
+                adActivityTime: Long,
+                requestId: String
+            ) {
+                ProgressTracker.updateTracking(StringLookup.lookup("", ""))
+                if (this.fragment.adapter.position < this.fragment.listAdapter.items.size) {
+                    WalletManager.requestWithdraw(
+                        this.fragment.listAdapter.items[this.fragment.listAdapter.position],
+                        WithdrawResultListener(this.fragment)
+                    )
+                } else {
+                    ProgressTracker.finishTracking(StringLookup.lookup("", ""))
+                    this.fragment.callActivityHide()
+                    Navigator.sendMessage("", "", ToastUtils)
+                }
+            }
+
+            override fun onAdError(adError: AdError) {
+                this.fragment.callActivityHide()
+                Navigator.sendMessage("", "", ToastUtils)
+            }
+
+            /**
+             * 提现结果监听器
+             *
+             */
+            class WithdrawResultListener(val fragment: NewWalletFragment) : WalletWithdrawResultListener {
+                override fun onWithdrawResult(withdrawErrorCode: WithdrawErrorCode, withdrawItemData: WithdrawItem) {
+                    ProgressTracker.finishTracking(StringLookup.lookup("", ""))
+                    if (withdrawErrorCode == WithdrawErrorCode.SUCCESS) {
+                        this.fragment.callActivityHide()
+                        this.fragment.activity?.let {
+                            val dialog = createWithdrawSuccessDialog(
+                                (withdrawItemData.cash / TaskHub.getScale()).roundFloat(1).toString()
+                            )
+                            val manager = it.supportFragmentManager
+                            showDialog("", "", manager, "", "", dialog, manager)
+                        }
+
+                        if (this.fragment.listAdapter.items[this.fragment.listAdapter.position].isFakeNovice) {
+                            WalletManager.resetAdCount()
+                            val rewardParams = TaskRewardParams("", 0)
+                            val provider = ApplicationScopeViewModelProvider
+                            val core = provider.getApplicationScopeViewModel(FlowBusCore::class.java)
+                            val name = TaskRewardParams::class.java.name
+                            core.postEvent(name, rewardParams, 0L)
+                            val marker = EmptyMarker()
+                            val markerCore = provider.getApplicationScopeViewModel(FlowBusCore::class.java)
+                            val markerName = EmptyMarker::class.java.name
+                            postToBus("", "", markerName, markerCore, markerName, marker, 0L)
+                        }
+
+                    } else {
+                        ProgressTracker.finishTracking(StringLookup.lookup("", ""))
+                        this.fragment.callActivityHide()
+                        Navigator.sendMessage("", "", ToastUtils)
+                    }
+                }
+            }
+        }
+    }
 }

@@ -28,7 +28,7 @@ import app.util.ToastUtils
 import app.util.ViewUtils
 import app.wallet.EmptyMarker
 import app.wallet.WalletItemData
-import wallet.WalletManager
+import app.wallet.WalletManager
 import app.wallet.WithdrawJsonUtils
 import app.text.Notifier
 import app.text.Notifier as ToastHelper
@@ -42,19 +42,19 @@ class NewWithdrawAdProgressDialog : BaseDialog<DialogNewWithdrawAdProgressBindin
     private val viewModel by viewModels<WithdrawAdProgressViewModel>()
     var adConfig: WalletItemData? = null
 
-    override fun pageName(): String {
+    override fun getDialogTag(): String {
         return StringLookup.lookup("", "")
     }
 
-    override fun dimAmount(): Float {
+    override fun getDimAmount(): Float {
         return 0.85f
     }
 
-    override fun dialogWidth(): Int {
+    override fun getWidth(): Int {
         return -1
     }
 
-    override fun dialogHeight(): Int {
+    override fun getHeight(): Int {
         return -1
     }
 
@@ -228,7 +228,7 @@ class NewWithdrawAdProgressDialog : BaseDialog<DialogNewWithdrawAdProgressBindin
                 cdTime, lifecycleScope,
                 onTick = {
                     binding.hourLabel.text =
-                        TimeSync.formatHour(it) + StringLookup.lookup("","")
+                        TimeSync.formatDuration(it) + StringLookup.lookup("","")
                 },
                 onFinish = {
                     lifecycleScope.launch {

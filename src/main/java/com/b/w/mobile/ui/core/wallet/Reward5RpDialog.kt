@@ -1,5 +1,11 @@
 package com.b.w.mobile.ui.core.wallet
 
+import app.util.ToastUtils
+
+import app.json.TimeSync
+
+import app.util.startOfDay
+
 import android.animation.Animator
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -17,12 +23,9 @@ import app.animation.createLayerAnimator
 import app.animation.createViewsScaleAnimator
 import app.config.ActivityHandler
 import app.error.AdError
-import com.b.w.mobile.ui.core.wallet.Navigator
+import app.text.Notifier as Navigator
 import app.reward.hub.TaskHub
-import app.reward.store.RewardTimeStore
 import RenreLia.TimingReporter
-import com.b.w.mobile.ui.core.wallet.Destination
-import app.util.addOneDay
 import app.util.setVisible
 import com.b.w.mobile.ui.core.BaseDialog
 import com.b.w.mobile.ui.core.databinding.DialogReward5RpBinding
@@ -48,7 +51,7 @@ class Reward5RpDialog : BaseDialog<DialogReward5RpBinding>(),
     }
 
     override fun initViews() {
-        isCanceledOnTouchOutside = false
+        setCanceledOnTouchOutside(false)
         isCancelable = false
         startAnimations()
         binding.watchAdButton.setOnClickListener {
@@ -101,7 +104,7 @@ class Reward5RpDialog : BaseDialog<DialogReward5RpBinding>(),
 
     override fun onTimeout() {
         hideLoading()
-        Navigator.handleNavigation("", "", Destination.Rewards)
+        Navigator.sendMessage("", "", ToastUtils)
     }
 
     override fun reportAdEvent(
@@ -109,11 +112,11 @@ class Reward5RpDialog : BaseDialog<DialogReward5RpBinding>(),
         price: Long, adActivityTime: Long, requestId: String
     ) {
         validateRequest("", "", uuid, "", "", adId, "", "", requestId)
-        RewardTimeStore.setZeroTime(zeroTime = TaskHub.hasActiveTask().addOneDay() + 24 * 60 * 60 * 1000L)
+        TaskHub.setZeroTime(TimeSync.getElapsedMillis().startOfDay() + 24 * 60 * 60 * 1000L)
         // show Reward5CompleteDialog
         activity?.let {
             Reward5CompleteDialog().apply {
-                completeCallback = RewardCompleteCallback(this, this@Reward5RpDialog)
+                dismissListener = RewardCompleteCallback(this, this@Reward5RpDialog)
             }.show(it.supportFragmentManager, StringLookup.lookup("", ""))
         }
     }
@@ -138,7 +141,7 @@ class Reward5RpDialog : BaseDialog<DialogReward5RpBinding>(),
             AdManager.getInstance().requestAd(
                 1020, callback = RewardAdShowListener(dialog, rewardDialog), scope = dialog.lifecycleScope
             )
-            if (rewardDialog.autoDismissFlag) rewardDialog.completeCallback = null
+            if (rewardDialog.autoDismissFlag) rewardDialog.dismissListener = null
             rewardDialog.dismissAllowingStateLoss()
         }
     }

@@ -1,5 +1,7 @@
 package com.b.w.mobile.ui.core.wallet
 
+import app.util.roundFloat
+
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Intent
@@ -15,11 +17,10 @@ import admanager.AdManager
 import admanager.LoadCallback
 import app.text.Notifier.sendMessage as sendDiagnosticsMessage
 import app.util.ToastUtils
-import util.roundFloat
 import app.wallet.AdCounter
 import app.wallet.WalletItemCallback
 import app.wallet.WalletItemData
-import wallet.WalletManager
+import app.wallet.WalletManager
 import app.wallet.WithdrawErrorCallback
 import app.wallet.WithdrawErrorCode
 import app.wallet.WithdrawJsonUtils
@@ -56,10 +57,10 @@ class WalletDialog : BaseDialog<DialogWalletBinding>(), View.OnClickListener, Wa
 
         binding.explainButton.setOnClickListener(this)
         binding.closeButton.setOnClickListener(this)
-        binding.walletList.adapter = adapter
+        binding.recyclerView.adapter = adapter
         binding.rewardButton.setOnClickListener(this)
         binding.recordButton.setOnClickListener(this)
-        binding.walletList.addItemDecoration(
+        binding.recyclerView.addItemDecoration(
             SpacingItemDecoration(spacing = resources.getDimension(R.dimen.wallet_item_spacing).toInt())
         )
 
@@ -71,7 +72,7 @@ class WalletDialog : BaseDialog<DialogWalletBinding>(), View.OnClickListener, Wa
             }
         }
         lifecycleScope.launchWhenCreated {
-            viewModel.walletItems.collect(SortedItemsCollector(this@WalletDialog))
+            viewModel.walletItems.collect(DialogItemsCollector(this@WalletDialog))
         }
     }
 
@@ -192,7 +193,7 @@ class WalletDialog : BaseDialog<DialogWalletBinding>(), View.OnClickListener, Wa
 
             WithdrawErrorCode.VIEW_COUNT_DISCONTENT -> {
                 callActivityHide()
-                ToastUtils.show(StringLookup.lookup("", "") + ((walletItem.additional?.needViewCount ?: 0) - AdCounter.adCount) + StringLookup.lookup("", ""))
+                ToastUtils.show(StringLookup.lookup("", "") + ((walletItem.additional?.needViewCount ?: 0) - AdCounter.getAdCount()) + StringLookup.lookup("", ""))
             }
 
             WithdrawErrorCode.LOGIN_DAY_DISCONTENT -> {

@@ -6,7 +6,7 @@ import app.ad.report.StringLookup
 import app.text.Notifier as ToastHelper
 import RenreLia.TimingReporter
 import app.util.ToastUtils
-import withdraw.WalletManager
+import app.wallet.WalletManager
 
 class WithdrawAdListener(
     private val activity: DWalletActivity
@@ -30,7 +30,7 @@ class WithdrawAdListener(
                 .takeIf { it.selectedIndex != -1 }?.selectedIndex ?: 0
             WalletManager.requestWithdraw(
                 activity.adapterOf().items[selectedIndex],
-                WithdrawResultListener(activity)
+                DWalletWithdrawResultListener(activity)
             )
         } else {
             TimingReporter.endTimedEvent(StringLookup.lookup("", ""))

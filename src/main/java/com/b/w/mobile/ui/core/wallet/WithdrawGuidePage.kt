@@ -3,23 +3,23 @@ package com.b.w.mobile.ui.core.wallet
 import android.view.LayoutInflater
 import android.view.View
 import com.b.w.mobile.ui.core.databinding.LayoutWithdrawGuideBinding
-import guide.PageSpec
+import com.binioter.guideview.Component as PageSpec
 
 class WithdrawGuidePage :PageSpec{
 
 
-    override val xOffset: Int = 0
-    override val yOffset: Int = 0
+    override fun getXOffset(): Int = 0
+    override fun getYOffset(): Int = 0
 
-    override fun guideType(): Int {
+    override fun getAnchor(): Int {
         return 5
     }
 
-    override fun alignment(): Int {
+    override fun getFitPosition(): Int {
         return 32
     }
 
-    override fun createView(
+    override fun getView(
         inflater: LayoutInflater
     ): View {
         val binding: LayoutWithdrawGuideBinding = LayoutWithdrawGuideBinding.inflate(inflater)
