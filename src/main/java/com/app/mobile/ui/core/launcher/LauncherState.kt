@@ -13,4 +13,10 @@ sealed class LauncherState {
     object MainState : LauncherState()
 
     object GuideState : LauncherState()
+
+    /** The privacy agreement has not been accepted yet: the launcher shows the agreement dialog. */
+    object AgreementState : LauncherState()
+
+    /** The user has just accepted the agreement. */
+    object AgreedState : LauncherState()
 }

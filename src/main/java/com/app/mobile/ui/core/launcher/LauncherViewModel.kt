@@ -34,7 +34,9 @@ class LauncherViewModel(application: Application) : BaseViewModel(application) {
     // 状态流
     val stateFlow: MutableStateFlow<LauncherState> by lazy {
         MutableStateFlow(
-            if (LaunchHelper.shouldShowSplash()) {
+            if (agreementRequired) {
+                LauncherState.AgreementState  // 先同意隐私协议
+            } else if (LaunchHelper.shouldShowSplash()) {
                 LauncherState.SplashState    // 显示闪屏
             } else {
                 LauncherState.MainState          // 直接主界面
@@ -44,6 +46,9 @@ class LauncherViewModel(application: Application) : BaseViewModel(application) {
 
     // 从本地存储读取，默认为 true
     var privacyAgreed: Boolean = LocalStore.getInstance().getBoolean(StringLookup.decode("", ""), true)
+
+    /** Whether the privacy agreement still has to be accepted; fixed when the VM is made. */
+    val agreementRequired: Boolean = !privacyAgreed
 
     val coldLaunch = ApplicationLifecycleObserver.isColdLaunch()
 
@@ -84,6 +89,9 @@ class LauncherViewModel(application: Application) : BaseViewModel(application) {
                         AppConfig.getChannel() == StringLookup.decode("", "") ||
                         ConfigStore.getConfig()?.splashEnabled == true)
     }
+
+    /** Whether the launcher adds its home-screen shortcut: the remote config's status switch (0 removes them). */
+    fun isShortcutEnabled(): Boolean = (ConfigStore.loadConfig()?.status?.value ?: 0) != 0
 
     fun markSplashShown() {
         LocalStore.getInstance().putBoolean(KEY_SPLASH_SHOWN, false)

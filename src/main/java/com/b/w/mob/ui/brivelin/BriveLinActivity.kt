@@ -101,7 +101,7 @@ class BriveLinActivity : BaseActivity(), AdRewardListener {
             }
         }
         // 授权异步任务的回调
-        ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java).observe(
+        ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java).observe<AuthEvent>(
             this,
             AuthEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false

@@ -22,7 +22,7 @@ import com.b.w.mobile.ui.core.BaseRecyclerViewAdapter
 
 class ChargeBeepAdapter(
     context: Context
-) : BaseRecyclerViewAdapter<Song, ItemChargeBeepBinding>(context),
+) : BaseRecyclerViewAdapter<Song?, ItemChargeBeepBinding>(context),
     MediaPlayer.OnPreparedListener,
     MediaPlayer.OnErrorListener,
     MediaPlayer.OnCompletionListener,
@@ -113,7 +113,7 @@ class ChargeBeepAdapter(
     override fun bindItemWithPayloads(
         viewBinding: ItemChargeBeepBinding,
         data: Song?,
-        payloads: MutableList<Any>,
+        payloads: List<Any>,
     ) {
         if (payloads[0] == PAYLOAD_PLAY_STATE) {
             viewBinding.playButton.setImageResource(

@@ -13,7 +13,7 @@ import kotlin.text.Charsets
 
 class ChargeBeepViewModel(application: Application) : BaseViewModel(application) {
     
-    val knowledgeItems = MutableStateFlow<List<Song>?>(null)
+    val knowledgeItems = MutableStateFlow<List<Song?>?>(null)
     val charging = MutableStateFlow(false)
     
     // Reads the bundled asset and publishes the parsed list

@@ -7,7 +7,7 @@ import app.address.Article
 import com.b.w.mob.ui.chargestation.databinding.ItemCarKnowledgeBinding
 import com.b.w.mobile.ui.core.BaseRecyclerViewAdapter
 
-class CarKnowledgeAdapter(context: Context) : BaseRecyclerViewAdapter<Article, ItemCarKnowledgeBinding>(context) {
+class CarKnowledgeAdapter(context: Context) : BaseRecyclerViewAdapter<Article?, ItemCarKnowledgeBinding>(context) {
     override fun createBinding(parent: ViewGroup, viewType: Int): ItemCarKnowledgeBinding {
         return ItemCarKnowledgeBinding.inflate(LayoutInflater.from(context), parent, false)
     }

@@ -15,7 +15,7 @@ import com.b.w.mobile.ui.core.BaseRecyclerViewAdapter
 /**
  * 车牌列表适配器，点击标题展开或收起该车牌下的位置列表
  */
-class CarPalteAdapter(context: Context) : BaseRecyclerViewAdapter<CarPlate, ItemCarPlateBinding>(context) {
+class CarPalteAdapter(context: Context) : BaseRecyclerViewAdapter<CarPlate?, ItemCarPlateBinding>(context) {
 
     override fun createBinding(parent: ViewGroup, viewType: Int): ItemCarPlateBinding {
         return ItemCarPlateBinding.inflate(LayoutInflater.from(context), parent, false)

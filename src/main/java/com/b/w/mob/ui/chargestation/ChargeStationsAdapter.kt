@@ -12,7 +12,7 @@ import com.b.w.mob.ui.chargestation.databinding.ItemChargeStationsBinding
 import com.b.w.mobile.ui.core.BaseRecyclerViewAdapter
 
 class ChargeStationsAdapter(context: Context) :
-    BaseRecyclerViewAdapter<ContactInfo, ItemChargeStationsBinding>(context) {
+    BaseRecyclerViewAdapter<ContactInfo?, ItemChargeStationsBinding>(context) {
 
     override fun createBinding(parent: ViewGroup, viewType: Int): ItemChargeStationsBinding {
         return ItemChargeStationsBinding.inflate(LayoutInflater.from(context), parent, false)
@@ -39,7 +39,7 @@ class ChargeStationsAdapter(context: Context) :
     override fun bindItemWithPayloads(
         viewBinding: ItemChargeStationsBinding,
         data: ContactInfo?,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
         var isChecked = if (payloads[0] == 1) true else false
     }

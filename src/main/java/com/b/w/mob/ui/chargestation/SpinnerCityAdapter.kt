@@ -7,7 +7,7 @@ import app.address.City
 import com.b.w.mob.ui.chargestation.databinding.ItemSpinnerBinding
 import com.b.w.mob.ui.chargestation.spinner.SpinnerTextViewBaseAdapter
 
-class SpinnerCityAdapter(context: Context) : SpinnerTextViewBaseAdapter<City, ItemSpinnerBinding>(context) {
+class SpinnerCityAdapter(context: Context) : SpinnerTextViewBaseAdapter<City?, ItemSpinnerBinding>(context) {
 
     override fun bindItem(binding: ItemSpinnerBinding, item: City?) = binding.run {
         nameText.text = item?.cityName

@@ -7,7 +7,7 @@ import app.address.Province
 import com.b.w.mob.ui.chargestation.databinding.ItemSpinnerBinding
 import com.b.w.mob.ui.chargestation.spinner.SpinnerTextViewBaseAdapter
 
-class SpinnerProvinceAdapter(context: Context) : SpinnerTextViewBaseAdapter<Province, ItemSpinnerBinding>(context) {
+class SpinnerProvinceAdapter(context: Context) : SpinnerTextViewBaseAdapter<Province?, ItemSpinnerBinding>(context) {
 
     override fun bindItem(binding: ItemSpinnerBinding, item: Province?) = binding.run {
         nameText.text = item?.provinceName

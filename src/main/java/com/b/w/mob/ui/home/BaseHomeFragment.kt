@@ -74,7 +74,7 @@ abstract class BaseHomeFragment<VB : ViewBinding> : BaseFragment<VB>() {
             Lifecycle.State.STARTED,
             Dispatchers.Main.immediate,
             false,
-            onEvent = { _: StatusFlag ->
+            onReceived = { _: StatusFlag ->
                 openBriveLin()
             }
         )
@@ -85,7 +85,7 @@ abstract class BaseHomeFragment<VB : ViewBinding> : BaseFragment<VB>() {
             Lifecycle.State.STARTED,
             Dispatchers.Main.immediate,
             false,
-            onEvent = { _: FlagWrapper ->
+            onReceived = { _: FlagWrapper ->
                 AdManager.instance.loadAdBatch(
                     1020,
                     scope = lifecycleScope,
@@ -108,7 +108,7 @@ abstract class BaseHomeFragment<VB : ViewBinding> : BaseFragment<VB>() {
             Lifecycle.State.STARTED,
             Dispatchers.Main.immediate,
             false,
-            onEvent = { event: NoviceEvent ->
+            onReceived = { event: NoviceEvent ->
                 AdManager.instance.loadAdBatch(
                     1020,
                     scope = lifecycleScope,
@@ -143,7 +143,7 @@ abstract class BaseHomeFragment<VB : ViewBinding> : BaseFragment<VB>() {
             Lifecycle.State.STARTED,
             Dispatchers.Main.immediate,
             false,
-            onEvent = { _: NoviceRefreshEvent ->
+            onReceived = { _: NoviceRefreshEvent ->
                 lifecycleScope.launchWhenResumed {
                     onAdClosed()
                 }
@@ -156,7 +156,7 @@ abstract class BaseHomeFragment<VB : ViewBinding> : BaseFragment<VB>() {
             Lifecycle.State.STARTED,
             Dispatchers.Main.immediate,
             false,
-            onEvent = { _: PendingPopupEvent ->
+            onReceived = { _: PendingPopupEvent ->
                 lifecycleScope.launchWhenResumed {
                     focusListener?.resume()
                 }
@@ -295,7 +295,7 @@ abstract class BaseHomeFragment<VB : ViewBinding> : BaseFragment<VB>() {
             }
             (childFragmentManager.findFragmentByTag(
                 StringLookup.lookup("", "")
-            ) as? BaseNoviceRewardDialog)?.onRewardCollected()
+            ) as? BaseNoviceRewardDialog<*>)?.onRewardCollected()
         }
     }
 }

@@ -12,7 +12,7 @@ import coil.transform.RoundedCornersTransformation
 import com.b.w.mob.ui.musictimer.databinding.ItemMusicTimerBinding
 import com.b.w.mobile.ui.core.BaseRecyclerViewAdapter
 import app.lesson.LessonItem
-import lesson.LessonItemJson
+import app.lesson.lessonItemToJson
 import app.ad.report.StringLookup
 
 class MusicTimerAdapter(context: Context) :
@@ -47,7 +47,7 @@ class MusicTimerAdapter(context: Context) :
             val intent = Intent(adapter.context, MusicTimerDetailActivity::class.java)
             intent.putExtra(
                 StringLookup.decode("", ""),
-                (if (item != null) LessonItemJson.lessonItemToJson(item) else null).toString()
+                (if (item != null) item.lessonItemToJson() else null).toString()
             )
             adapter.context.startActivity(intent)
         }

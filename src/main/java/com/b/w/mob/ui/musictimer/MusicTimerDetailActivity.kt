@@ -8,7 +8,7 @@ import app.text.Notifier
 import app.log.LogSink
 import app.ad.report.StringLookup
 import app.lesson.LessonItem
-import lesson.LessonItemParser
+import app.lesson.parseLessonItem
 import android.media.AudioManager
 import android.media.MediaPlayer
 import androidx.activity.viewModels
@@ -26,7 +26,7 @@ class MusicTimerDetailActivity : BaseActivity(),
     var prepared = false
     var countDownTimer: CountDownTimerImpl? = null
     private val trackInfo: LessonItem? by lazy {
-        LessonItemParser.parseLessonItem(intent.getStringExtra(StringLookup.lookup("", "")))
+        parseLessonItem(intent.getStringExtra(StringLookup.lookup("", "")))
     }
     private val player: MediaPlayer by lazy {
         MediaPlayer().apply {

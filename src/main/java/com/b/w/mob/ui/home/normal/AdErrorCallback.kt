@@ -68,7 +68,7 @@ class AdErrorCallback(
         // Show reward completion dialog
         Reward5CompleteDialog()
             .apply {
-                callback = RewardAdActivityCallback(this, fragment)
+                dismissListener = RewardAdActivityCallback(this, fragment)
             }
             .show(
                 fragment.requireActivity().supportFragmentManager,

@@ -10,11 +10,11 @@ import app.ad.report.StringLookup
  * 指导层的布局提供者
  */
 private class GuideLayoutProvider : GuideProvider {
-    override fun shape(): Int = 4
-    override fun radius(): Int = 32
+    override fun getAnchor(): Int = 4
+    override fun getFitPosition(): Int = 32
     override fun getXOffset(): Int = 0
     override fun getYOffset(): Int = 10
-    override fun createView(inflater: LayoutInflater): View {
+    override fun getView(inflater: LayoutInflater): View {
         val binding = LayoutGuideBinding.inflate(inflater)
         binding.guideText.text = StringLookup.decode("", "")
         return binding.guideContainer
