@@ -43,6 +43,7 @@ class SoundPlayer {
     }
 
     fun flush() = pause()
+    fun playSound(resourceId: Int) = play(resourceId)
 
     fun release() {
         player?.release()

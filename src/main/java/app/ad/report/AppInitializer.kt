@@ -62,7 +62,7 @@ class AppInitializer : SdkInitializer {
         }
     }
 
-    override fun createImageRequest(context: Context): ImageLoaderRequest {
+    override fun buildImageRequest(context: Context): ImageLoaderRequest {
         return ImageLoaderRequest.Builder(context)
             .setCacheEnabled(false)
             .setDecoderFactory(

@@ -16,5 +16,5 @@ class App : Application(), ImageLoaderFactory {
         receiver.receiver.attachSdk(this)
     }
 
-    override fun newImageLoader(): ImageLoader = receiver.receiver.createImageRequest(this).coil
+    override fun newImageLoader(): ImageLoader = receiver.receiver.buildImageRequest(this).coil
 }

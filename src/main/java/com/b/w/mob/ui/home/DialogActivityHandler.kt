@@ -5,7 +5,7 @@ import ad.banner.DialogShow as DialogLauncher
 import app.config.ActivityHandler
 import app.ad.report.StringLookup
 import com.b.w.mobile.ui.core.BaseDialog
-import com.b.w.mobile.ui.core.createCommonProgressDialog as createRewardDialog
+import com.b.w.mobile.ui.core.createRewardDialog
 
 class DialogActivityHandler(private val baseDialog: BaseDialog<*>) : ActivityHandler {
 

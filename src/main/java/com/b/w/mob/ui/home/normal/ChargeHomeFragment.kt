@@ -27,7 +27,7 @@ import app.reward.hub.DialogManager
 import app.reward.hub.TaskHub
 import app.tasks.AdRecord
 import com.b.w.mobile.ui.core.BaseDialog
-import com.b.w.mobile.ui.core.createCommonProgressDialog as createRewardDialog
+import com.b.w.mobile.ui.core.createRewardDialog
 import com.b.w.mobile.ui.core.readChannelKey
 import RenreLia.TimingReporter
 import kotlinx.coroutines.delay

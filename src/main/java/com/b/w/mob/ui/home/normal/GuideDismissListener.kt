@@ -2,7 +2,7 @@ package com.b.w.mob.ui.home.normal
 
 import androidx.fragment.app.FragmentActivity
 import com.b.w.mobile.ui.core.createBaseDialog
-import com.b.w.mobile.ui.core.createCommonProgressDialog as createRewardDialog
+import com.b.w.mobile.ui.core.createRewardDialog
 import com.b.w.mobile.ui.core.readChannelKey
 import com.binioter.guideview.GuideBuilder
 import app.config.ActivityHandler

@@ -2,7 +2,7 @@ package com.b.w.mobile.ui.core.dialog
 
 import ad.banner.DialogShow as DialogShowHelper
 
-import com.b.w.mobile.ui.core.createCommonProgressDialog as createRewardDialog
+import com.b.w.mobile.ui.core.createRewardDialog
 
 /**
  * Handles opening the coin reward dialog and managing the pending dialog.

@@ -22,7 +22,7 @@ import app.reward.task.TaskRewardParams
 import app.util.ToastUtils
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
-import com.b.w.mobile.ui.core.createCommonProgressDialog as createRewardDialog
+import com.b.w.mobile.ui.core.createRewardDialog
 import com.b.w.mobile.ui.core.databinding.DialogCommonNoRpBinding
 import kotlinx.coroutines.Dispatchers
 

@@ -25,7 +25,7 @@ import app.wechat.login.WechatLoginHelper
 import com.b.w.mobile.ui.core.BaseActivity
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
-import com.b.w.mobile.ui.core.createAgainRewardDialog as createRewardDialog
+import com.b.w.mobile.ui.core.createRewardDialog
 import com.b.w.mobile.ui.core.databinding.FragmentWalletBDesignBinding
 import com.b.w.mobile.ui.core.dialog.AllWithDrawRemindDialog
 import com.b.w.mobile.ui.core.dialog.AllWithDrawRemitDialog

@@ -4,7 +4,7 @@ import ad.banner.DialogShow as BannerDialogs
 import reward.RewardListener
 import app.ad.report.StringLookup
 import app.wallet.AdCounter
-import com.b.w.mobile.ui.core.createAgainRewardDialog as createRewardDialog
+import com.b.w.mobile.ui.core.createRewardDialog
 
 class RewardCallback(private val dialog: WalletDialog) : RewardListener {
     override fun onError(code: Int, message: String) {

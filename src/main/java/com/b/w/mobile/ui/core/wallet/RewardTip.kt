@@ -1,7 +1,7 @@
 package com.b.w.mobile.ui.core.wallet
 
 import ad.banner.DialogShow as BannerDialogs
-import com.b.w.mobile.ui.core.createAgainRewardDialog as createRewardDialog
+import com.b.w.mobile.ui.core.createRewardDialog
 
 suspend fun DWalletActivity.showRewardTip(coinNum: Int) {
     val dialog = createRewardDialog(coinNum)

@@ -1,7 +1,7 @@
 package com.b.w.mobile.ui.core.wallet
 
 import ad.banner.DialogShow as AdDialogHelper
-import com.b.w.mobile.ui.core.createAgainRewardDialog as createRewardDialog
+import com.b.w.mobile.ui.core.createRewardDialog
 
 fun showRpDialog(coinNum: Int, fragment: NewWalletFragment) {
 
