@@ -54,6 +54,14 @@ class FlowBusCore : ViewModel() {
     fun <T : Any> register(owner: LifecycleOwner, name: String, minState: Lifecycle.State, dispatcher: CoroutineDispatcher, sticky: Boolean, onReceived: (T) -> Unit): Job =
         observeEvent(owner, name, minState, dispatcher, sticky, onReceived)
 
+    /** Observes without a lifecycle, in the caller's coroutine, until that coroutine is cancelled. */
+    suspend fun <T : Any> observe(name: String, sticky: Boolean, onReceived: (T) -> Unit) {
+        flowOf(name, sticky).collect { value ->
+            @Suppress("UNCHECKED_CAST")
+            (value as? T)?.let(onReceived)
+        }
+    }
+
     fun postEvent(name: String, value: Any, timeMillis: Long) {
         viewModelScope.launch {
             if (timeMillis > 0) delay(timeMillis)
