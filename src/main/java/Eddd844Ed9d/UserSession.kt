@@ -1,6 +1,6 @@
 package Eddd844Ed9d
 
-import ads.AdManager
+import app.ads4.AdSlotManager as AdManager
 import RenreLia.TimingReporter
 import androidx.core.app.proto.El
 import androidx.core.app.proto.GetMarketingRisk

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.ad.report.StringLookup as LookupStrings
 import app.address.ScopeProvider
-import app.ads5.NoviceConfig
+import app.ads5.NoviceManager as NoviceConfig
 import app.ads5.NotificationHelper
 import app.flags.FlagHolder
 import app.log.LogSink

@@ -1,7 +1,7 @@
 package app.wallet
 
 import app.ad.report.StringLookup
-import app.reward.task.AltTaskRewardParams
+import app.reward.task.TaskRewardParams as AltTaskRewardParams
 import app.storage.LocalStore
 
 object CountPlusTwoHandler : (AltTaskRewardParams) -> Unit {

@@ -1,28 +1,28 @@
 package app.wallet
 
-import app.api.CommonInfoHolder
-import app.api.ProtoApi
+import app.api.CommonParams as CommonInfoHolder
+import app.api.ApiRequestSigner as ProtoApi
 import app.device.DeviceManager
-import app.flow.HttpFlows
-import app.http.HttpRequest
+import app.address.RequestFlows as HttpFlows
+import http.ApiService as HttpRequest
 import app.identity.DeviceIdentity
 import app.log.LogSink as EventLogger
-import app.proto.CommonProto
+import androidx.core.app.proto.Response as CommonProto
 import app.reward.hub.TaskHub
-import app.reward.task.TaskRewardConfig
+import app.reward.task.CompletionRewardEvent as TaskRewardConfig
 import app.reward.task.TaskRewardParams
 import app.storage.LocalStore
 import app.ad.report.StringLookup as StringDecoder
 import app.tasks.TaskInfo
 import app.text.RatioUtil
-import app.time.ServerClock
+import app.json.TimeSync as ServerClock
 import Eddd844Ed9d.UserSession
 import app.util.AppContext as AppContextProvider
 import app.ad.report.StringLookup
 import app.address.ScopeProvider as LifecycleScopes
 import app.api.ApiRequestSigner
 import app.log.LogSink
-import app.placeholders.ProtoMessages
+import androidx.core.app.proto.Response as ProtoMessages
 import com.b.w.mobile.ui.core.readChannelKey
 import com.b.w.mobile.ui.core.wallet.WithdrawItemDB
 

@@ -1,9 +1,9 @@
 package app.ad.report
 
-import ad.gdt.GdtAdFactory
+import ad.gdt.GdtAdLoader as GdtAdFactory
 import ad.kuaishou.bridge.KsAdProvider
 import ads.adapter.MediationSdkInitializer
-import ads.baidu.adapter.BaiduAdFactory
+import ads.baidu.adapter.BaiduAdPlatform as BaiduAdFactory
 import ads.mediation.video.VideoAdFactory
 import android.app.Application
 import android.content.Context
@@ -11,7 +11,7 @@ import android.os.Build
 import androidx.lifecycle.ApplicationLifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.adconfig.AdConfig
-import app.ads4.AdManager
+import app.ads4.AdSlotManager as AdManager
 import app.callbacks.DeviceIds
 import app.callbacks.LaunchSession
 import app.channel.ConfigKeys
@@ -36,7 +36,7 @@ import app.storage.MmkvStore
 import app.util.AppContext
 import app.util.AppUtils as AppUtil
 import app.wechat.login.WechatLoginHelper
-import asset.decode.AssetDecoder
+import com.mobile.assetsfog.decode.AssetDecoder
 import com.b.w.core.detail.GatherEntry
 import com.b.w.mobile.ui.core.R
 import com.tencent.bugly.crashreport.CrashReport

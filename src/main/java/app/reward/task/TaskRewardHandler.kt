@@ -1,7 +1,7 @@
 package app.reward.task
 
 import app.ad.report.StringLookup
-import app.ads5.AdState
+import app.ads5.NoviceManager as AdState
 import app.reward.hub.DialogManager
 import app.storage.LocalStore as ServiceRegistry
 import app.tasks.AdRecord

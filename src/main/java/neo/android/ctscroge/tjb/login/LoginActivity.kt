@@ -1,6 +1,6 @@
 package neo.android.ctscroge.tjb.login
 
-import account.LoginCallback
+import Eddd844Ed9d.LoginCallback
 import Eddd844Ed9d.UserInfoCallback
 import Eddd844Ed9d.UserSession
 import app.ads4.AdSlotManager as AdManager

@@ -32,7 +32,7 @@ import app.shortcut.ShortcutListener
 import app.ui.nav.FunctionType
 import app.util.gone
 import app.util.show
-import app.webpage.WebPageLauncher
+import app.webpage.UserInfoSigner as WebPageLauncher
 import com.b.w.mob.ui.home.battery.BatteryInfoActivity
 import com.b.w.mob.ui.wod.WodActivity
 import com.b.w.mobile.ui.core.BaseActivity

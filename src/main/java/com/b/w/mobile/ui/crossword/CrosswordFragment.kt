@@ -8,8 +8,8 @@ import app.ad.report.StringLookup
 import app.ads2.Ad
 import app.ads2.AdEventListener
 import ads.RequestValidator.validateRequest
-import adload.AdLoadCallback
-import adload.AdsManager
+import app.ads4.TimeoutListener as AdLoadCallback
+import app.ads4.AdSlotManager as AdsManager
 import listener.AnswerListener
 import app.config.ActivityHandler
 import app.error.AdError

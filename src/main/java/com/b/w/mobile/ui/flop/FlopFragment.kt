@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.ads2.Ad
 import app.ads2.AdEventListener
 import ads.RequestValidator.validateRequest
-import admanager.AdLoadCallback
-import admanager.AdManager
+import app.ads4.TimeoutListener as AdLoadCallback
+import app.ads4.AdSlotManager as AdManager
 import app.error.AdError
 import ad.banner.DialogShow as BannerDialogHelper
 import app.config.ActivityHandler

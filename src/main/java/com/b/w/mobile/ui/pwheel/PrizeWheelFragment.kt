@@ -1,7 +1,7 @@
 package com.b.w.mobile.ui.pwheel
 
 import ad.banner.DialogShow as BannerDialogs
-import adsdk.AdManager
+import app.ads4.AdSlotManager as AdManager
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.view.ViewGroup

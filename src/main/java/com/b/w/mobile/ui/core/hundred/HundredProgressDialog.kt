@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.b.w.mobile.ui.core.BaseDialog
 import com.b.w.mobile.ui.core.databinding.DialogHundredProgressBinding
-import device.info.ScreenUtils
+import app.util.AppUtils as ScreenUtils
 import app.signin.SignInManager
 import app.ad.report.StringLookup
 import RenreLia.TimingReporter

@@ -1,6 +1,6 @@
 package com.b.w.mobile.ui.core.novice
 
-import adconfig.AdConfig
+import app.adconfig.AdConfig
 import app.ads4.AdSlotManager
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay

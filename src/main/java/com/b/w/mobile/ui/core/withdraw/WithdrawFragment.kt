@@ -2,10 +2,10 @@ package com.b.w.mobile.ui.core.withdraw
 
 import app.ads2.Ad
 import app.ads2.AdEventListener
-import aderror.AdError
+import app.error.AdError
 import app.tasks.AdRecord as AdInfo
-import adload.AdLoadListener
-import adload.AdLoader
+import app.ads4.TimeoutListener as AdLoadListener
+import app.ads4.AdSlotManager as AdLoader
 import Eff8410Efff.FormattedUpdateListener
 import coil.load
 import coil.transform.CircleCropTransformation
@@ -15,9 +15,9 @@ import app.text.TextJoiner as PairJoiner
 import app.text.RatioUtil
 import app.log.LogSink as Logger
 import app.progress.Progress
-import report.TimingReporter
-import device.info.ScreenUtils
-import session.SessionClock
+import RenreLia.TimingReporter
+import app.util.AppUtils as ScreenUtils
+import app.json.TimeSync as SessionClock
 import session.SessionInfo
 import app.ad.report.StringLookup
 import helper.ActivityHelper
@@ -27,7 +27,7 @@ import app.markers.TrackingFacade
 import Eddd844Ed9d.LoginCallback as RewardListener
 import Eddd844Ed9d.UserSession
 import app.wallet.WalletManager
-import wechat.AuthResult
+import app.wechat.login.AuthResult
 import app.wechat.login.WechatLoginHelper
 import com.b.w.mobile.ui.core.BaseActivity
 import com.b.w.mobile.ui.core.BaseFragment
