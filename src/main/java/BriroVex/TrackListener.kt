@@ -23,7 +23,7 @@ interface TrackListener {
      * @param activityTime 展示时Activity的活跃时间
      * @param requestId 请求id
      */
-    fun onAdClose(
+    fun onAdOutcome(
         uuid: String,
         slotId: Int,
         modelId: Int,
@@ -99,7 +99,7 @@ interface TrackListener {
      * @param contentMap 创意上报
      * @param requestId 请求id
      */
-    fun onAdReward(
+    fun onAdResult(
         uuid: String,
         slotId: Int,
         modelId: Int,

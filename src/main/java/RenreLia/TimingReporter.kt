@@ -2,6 +2,7 @@ package RenreLia
 
 import app.ad.report.StringLookup
 import app.markers.TrackingFacade
+import tracking.EventTracker as EventListener
 
 object TimingReporter {
 
@@ -254,4 +255,257 @@ object TimingReporter {
         )
         listener?.trackEvent(eventName, contextData)
     }
+
+    // The screens report their events under many more names; each is the same timed event:
+    // (eventId, milliseconds = 0, parameters = null, includePrevious = false).
+
+    fun report(
+        eventId: String,
+        milliseconds: Long = 0L,
+        params: Map<String, Any>? = null,
+        includePrevious: Boolean = false
+    ) {
+        TrackingFacade.reportTimedEvent(eventId, StringLookup.lookup("", ""), milliseconds, params, includePrevious)
+        listener?.trackEvent(eventId, params)
+    }
+
+    fun reportEvent(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun startTimedEvent(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun trackLaunch(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun trackEvent(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun stopTimedEvent(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun markTimedEvent(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun endTimedEvent(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun trackStart(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun startTimedAction(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun logPageLeave(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun logAction(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun debug(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun reportClickEvent(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun finishTimedEvent(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun finishTimedAction(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun trackLoad(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun track(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun reportTimedResult(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun reportLoad(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun reportDialogShownTimed(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun reportAdLoadedTimed(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun reportAdEventTimed(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun reportAdEvent(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun reportAdClickedTimed(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun reportAction(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun recordAdReport(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun record(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun markTimedAction(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun logTimedAdEvent(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun logEvent(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun logAdResult(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun logAdEvent(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun info(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun dispatchTimedEvent(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun warn(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun verbose(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun updateValue(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun trackTimedImpression(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun trackShow(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun trackImpression(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun trackClick(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun trackAdEvent(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun trackAction(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun traceTimedAction(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun stopTiming(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun stop(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun startTiming(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun showTimedEvent(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun setStub(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun sendRewardEvent(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun sendClickEvent(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun reportTimedPage(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun reportTimedClick(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun reportResume(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun reportRequest(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun reportPause(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun reportEventOnce(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun reportCreate(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun reportClose(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun reportClick(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun reportBack(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun reportAdShowTimed(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun reportAdReward(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun reportAdResult(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun reportAdRequest(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun reportAdLoaded(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun reportAdClick(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun recordTimedAdReward(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun postTimedEvent(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun postTimedAction(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun noteTimedAction(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun markViewCreated(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun markTimedStart(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun markLoaded(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun logTimedResult(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun logPageEnter(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun logAdClick(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun logAdAction(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun completeTimedEvent(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
+
+    fun cancelTimedEvent(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
 }

@@ -15,7 +15,7 @@ object BiddingConfigJson {
             val waterfall = if (array != null) {
                 val list = ArrayList<AdInfo2>()
                 for (i in 0 until array.length()) {
-                    fromJson(array.optJSONObject(i).toString())?.let(list::add)
+                    ad.config.fromJson(array.optJSONObject(i).toString())?.let { list.add(it) }
                 }
                 list
             } else {

@@ -15,7 +15,7 @@ object MediationJsonCodec {
             waterfall = obj.optJSONArray(LookupStrings.decode("", ""))?.let { arr ->
                 val list = ArrayList<AdInfo2>()
                 for (i in 0 until arr.length()) {
-                    fromJson(arr.optJSONObject(i).toString())?.let(list::add)
+                    ad.config.fromJson(arr.optJSONObject(i).toString())?.let { list.add(it) }
                 }
                 list
             }

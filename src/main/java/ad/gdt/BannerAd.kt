@@ -21,8 +21,8 @@ class BannerAd(adInfo: AdInfo) : BaseAd(adInfo), AdViewable, UnifiedBannerADList
         bannerView = UnifiedBannerView(current, adInfo.platformAdId, this)
     }
 
-    override fun loadAd() {
-        super.loadAd();
+    override fun load() {
+        super.load();
         bannerView?.loadAD()
     }
 

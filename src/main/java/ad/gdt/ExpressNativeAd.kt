@@ -34,8 +34,8 @@ class ExpressNativeAd(adInfo: AdInfo) : BaseAd(adInfo), AdShowable, NativeExpres
         )
     }
 
-    override fun loadAd() {
-        super.loadAd()
+    override fun load() {
+        super.load()
         expressAd?.loadAD(1)
     }
 

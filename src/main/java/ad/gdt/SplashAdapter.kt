@@ -3,7 +3,7 @@ package ad.gdt
 import BriroVex.DeviceHelper
 import ads.baidu.adapter.AdContainerValidator
 import app.ad.report.StringLookup as LookupStrings
-import app.ads.PlatformAdJson
+import app.ads.parsePlatformAd
 import app.ads2.AdEventListener
 import app.ads2.AdSlot as AdInfo
 import app.ads2.AdShowable as SplashAd
@@ -20,7 +20,7 @@ import com.qq.e.comm.util.AdError
 class SplashAdapter(adInfo: AdInfo) : GdtBaseAd(adInfo), SplashAd, SplashADListener {
 
     private var splashAD: SplashAD? = null
-    private val splashConfig = PlatformAdJson.parsePlatformAd(adInfo.extra)
+    private val splashConfig = parsePlatformAd(adInfo.extra)
 
     init {
         // 设置开屏可接受的最大等待时间
@@ -56,7 +56,7 @@ class SplashAdapter(adInfo: AdInfo) : GdtBaseAd(adInfo), SplashAd, SplashADListe
     }
 
     override fun onNoAD(adError: AdError?) {
-        if (state == 3) {
+        if (currentState() == 3) {
             failShow(adError?.errorCode, adError?.errorMsg)
         } else {
             failLoad(adError?.errorCode, adError?.errorMsg)

@@ -4,12 +4,12 @@ import android.app.Activity
 import android.view.ViewGroup
 import BriroVex.DeviceHelper
 import app.ad.report.StringLookup as LookupStrings
-import app.ads.CustomModel
+import app.ads.fromJson
 import app.ads2.AdEventListener
 import app.ads2.AdSlot as AdInfo
 import app.ads2.AdShowable
 import app.error.ErrorCode9003
-import app.nativead.NativeAdWrapper
+import app.nativead.NativeAdFactory
 import com.b.w.core.detail.GatherEntry
 import com.qq.e.ads.nativ.NativeADEventListener
 import com.qq.e.ads.nativ.NativeADUnifiedListener
@@ -27,14 +27,14 @@ class UnifiedNativeAd(adInfo: AdInfo) : BaseAd(adInfo), AdShowable, NativeADUnif
         nativeAd = NativeUnifiedAD(DeviceHelper.context, adInfo.platformAdId, this)
     }
 
-    override fun loadAd() {
-        super.loadAd()
+    override fun load() {
+        super.load()
         nativeAd?.loadData(1);
     }
 
     override fun doShow(activity: Activity, adContainer: ViewGroup, listener: AdEventListener?) {
-        val model = CustomModel.fromJson(adInfo.extra)
-        val createNativeAd = NativeAdWrapper
+        val model = fromJson(adInfo.extra)
+        val createNativeAd = NativeAdFactory
             .createNativeAd(model?.customModel, nativeData!!)
         adContainer.addView(createNativeAd?.createView(activity), ViewGroup.LayoutParams(-1, -2))
     }

@@ -11,6 +11,7 @@ import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.ATAdSourceStatusListener
 import com.anythink.core.api.ATSDK
 import com.anythink.core.api.AdError
+import ads.adapter.SlotCounter as Counter
 
 abstract class AdSourceTracker(adInfo: AdSlotInfo) : BaseAd(adInfo) {
     private var statusCode: Int? = 0
@@ -108,6 +109,9 @@ abstract class AdSourceTracker(adInfo: AdSlotInfo) : BaseAd(adInfo) {
             }
         }
     }
+
+    /** The platform that filled: by the network firm id, else the status the fill reported. */
+    private fun resolveStatus(adInfo: ATAdInfo?, statusCode: Int?): Int = adInfo.getPlatformIdFor(statusCode)
 
     fun getEcpmScaled(adInfo: ATAdInfo?): Number {
         return if (adInfo == null || adInfo.ecpm <= 1.1) 0 else

@@ -6,9 +6,9 @@ import com.anythink.core.api.ATAdInfo
 internal fun ATAdInfo?.getAdapterName(): String {
     // 返回平台名称
     return when (this?.networkFirmId) {
-        8 -> AdPlatformRegistry.getPlatformConfig(2)?.name
-        15 -> AdPlatformRegistry.getPlatformConfig(1)?.name
-        22 -> AdPlatformRegistry.getPlatformConfig(3)?.name
+        8 -> AdPlatformRegistry.getPlatformConfig(2)?.platformAppId
+        15 -> AdPlatformRegistry.getPlatformConfig(1)?.platformAppId
+        22 -> AdPlatformRegistry.getPlatformConfig(3)?.platformAppId
         else -> null
     } ?: ""
 }

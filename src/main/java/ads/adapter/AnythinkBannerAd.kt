@@ -25,9 +25,9 @@ internal class AnythinkBannerAd(adInfo: AdInfo) : AdSourceTracker(adInfo), Banne
         bannerView?.loadAd()
     }
 
-    override fun getPrice(): Int {
+    override fun bidPrice(): Int {
         val atAdInfo = bannerView?.checkAdStatus()?.aTTopAdInfo
-        return atAdInfo.getEcpmScaled().toInt()
+        return getEcpmScaled(atAdInfo).toInt()
     }
 
     override fun doShow(activity: Activity, parentView: ViewGroup, showCallback: AdEventListener?) {

@@ -51,8 +51,8 @@ internal class AnythinkNativeAd internal constructor(adInfo: AdInfo) : AdSourceT
         nativeLoader.makeAdRequest()
     }
 
-    override fun getPrice(): Int {
-        return nativeLoader.checkAdStatus()?.aTTopAdInfo.getEcpmScaled().toInt()
+    override fun bidPrice(): Int {
+        return getEcpmScaled(nativeLoader.checkAdStatus()?.aTTopAdInfo).toInt()
     }
 
     override fun doShow(activity: Activity, parentView: ViewGroup, showCallback: AdEventListener?) {

@@ -75,8 +75,4 @@ internal class MediationSdkInitializer : AdSdkFactory() {
     override fun createType500Ad(adInfo: AdRequestInfo): AdInstance {
         return AnythinkNativeAd(adInfo)
     }
-
-    override fun createBiddingAd(adInfo: AdRequestInfo): AdInstance {
-        return BiddingWrapper(adInfo)
-    }
 }

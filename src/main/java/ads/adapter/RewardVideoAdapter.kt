@@ -56,7 +56,7 @@ internal class RewardVideoAdapter(adInfo: AdSlot) :
         this.rewardVerifyCallback = onRewardVerifyCallback
     }
 
-    override fun getPrice(): Int {
+    override fun bidPrice(): Int {
         return getEcpmScaled(rewardVideoAd?.checkAdStatus()?.getATTopAdInfo()).toInt()
     }
 

@@ -46,7 +46,7 @@ internal class SplashAdAdapter(adInfo: AdSlot) :
         splashAd.loadAd()
     }
 
-    override fun getPrice(): Int {
+    override fun bidPrice(): Int {
         return getEcpmScaled(splashAd.checkAdStatus()?.getATTopAdInfo()).toInt()
     }
 

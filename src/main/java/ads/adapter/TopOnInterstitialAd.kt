@@ -40,8 +40,8 @@ class TopOnInterstitialAd(adInfo: AdInfo) : AdSourceTracker(adInfo), Ad,
         interstitialAd?.load()
     }
 
-    override fun getPrice(): Int {
-        return getEcpmScaled(interstitialAd?.checkAdStatus()?.aTTopAdInfo)
+    override fun bidPrice(): Int {
+        return getEcpmScaled(interstitialAd?.checkAdStatus()?.aTTopAdInfo).toInt()
     }
 
     override fun doShow(

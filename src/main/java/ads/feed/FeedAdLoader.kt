@@ -124,7 +124,7 @@ class FeedAdLoader(
 
         override fun onAdClick() {
             LogSink.Logger.log(StringLookup.decode("", "") + feedPosition)
-            eventListener.onAdClick(adItem)
+            eventListener.onAdClicked(adItem)
         }
 
         override fun onAdShow() {

@@ -8,22 +8,16 @@ import com.bytedance.sdk.openadsdk.TTFeedAd
 
 class FeedAdWrapper(nativeAd: TTFeedAd) : AdFeed {
     val feedAd: TTFeedAd = nativeAd
-    private val trackInfo: AdBidInfo
+    private val trackInfoValue: AdBidInfo
 
     init {
-        val adPlatform = AdPlatformRegistry.instance.getPlatform(1001)?.platformId!!
-        trackInfo = AdBidInfo(0, "", "", adPlatform, "", 0)
+        val adPlatform = AdPlatformRegistry.getPlatformConfig(1001)?.platformId!!
+        trackInfoValue = AdBidInfo(0, "", "", adPlatform, "", 0)
     }
 
-    override fun getData(): Any? {
-        return feedAd
-    }
+    override val data: Any? get() = feedAd
 
-    override fun getAdView(): View? {
-        return feedAd.adView
-    }
+    override val view: View? get() = feedAd.adView
 
-    override fun getTrackInfo(): AdBidInfo {
-        return trackInfo
-    }
+    override val trackInfo: AdBidInfo get() = trackInfoValue
 }

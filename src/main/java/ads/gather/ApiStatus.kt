@@ -12,6 +12,10 @@ sealed class ApiStatus(val statusCode: Int) {
     object OneTimeOff : ApiStatus(2)
 
     companion object {
+        /** The names the plugin-version check uses: 0 present, 1 unknown (upload it), 2 uploading. */
+        val SuccessStatus: ApiStatus get() = Success
+        val FailStatus: ApiStatus get() = Disabled
+        val PendingStatus: ApiStatus get() = OneTimeOff
 
         fun fromCode(code: Int): ApiStatus {
             return when (code) {

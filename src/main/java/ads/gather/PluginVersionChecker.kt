@@ -15,6 +15,7 @@ import okhttp3.Request
 import okhttp3.Response
 import org.json.JSONObject
 import app.ad.report.StringLookup as LookupStrings
+import ads.gather.VerifyChecker as ExistingSwitch
 
 object PluginVersionChecker {
 

@@ -12,9 +12,9 @@ class NativeAdItem(
     private val adView: ATNativeAdView?
 ) : AdFeed {
 
-    override fun getData(): Any? = ad
+    override val data: Any? get() = ad
 
-    override fun getView(): View? = adView
+    override val view: View? get() = adView
 
     val nativeAd: NativeAd? get() = ad
 
@@ -22,7 +22,7 @@ class NativeAdItem(
         0,
         "",
         "",
-        AdPlatformRegistry.getPlatform(1002)?.platformId!!,
+        AdPlatformRegistry.getPlatformConfig(1002)?.platformId!!,
         "",
         0
     )

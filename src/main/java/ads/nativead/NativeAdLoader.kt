@@ -1,13 +1,14 @@
 package ads.nativead
 
 import BriroVex.DeviceHelper
-import ads.adapter.AdapterUtils
+import ads.adapter.getAdapterName
+import ads.adapter.getPlatformIdFor
 import app.ad.AdFeedListener
 import app.ad.AdLoader
 import app.ad.AdPositionListener
 import app.ad.report.StringLookup
 import app.platform.AdPlatformRegistry
-import com.push.ads.AdLog
+import app.adid.AdLog
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError
 import com.anythink.nativead.api.ATNative
@@ -55,7 +56,7 @@ class NativeAdLoader(
             val network = if (atAdInfo.networkFirmId == 46) {
                 getPlatformIdForNetwork(atAdInfo.extInfoMap[StringLookup.lookup("", "")].toString())
             } else {
-                AdapterUtils.getPlatformId(atAdInfo)
+                atAdInfo.getPlatformIdFor()
             }
             val networkId = if (atAdInfo.networkFirmId == 46) {
                 atAdInfo.extInfoMap[StringLookup.lookup("", "")].toString()
@@ -64,9 +65,9 @@ class NativeAdLoader(
             }
             adItem.trackInfo = AdBidInfo(
                 network,
-                AdapterUtils.getAdapterName(atAdInfo),
+                atAdInfo.getAdapterName(),
                 networkId,
-                AdPlatformRegistry.getPlatform(1002)?.platformId!!,
+                AdPlatformRegistry.getPlatformConfig(1002)?.platformId!!,
                 "",
                 0
             )
@@ -78,7 +79,7 @@ class NativeAdLoader(
             val network = if (atAdInfo.networkFirmId == 46) {
                 getPlatformIdForNetwork(atAdInfo.extInfoMap[StringLookup.lookup("", "")].toString())
             } else {
-                AdapterUtils.getPlatformId(atAdInfo)
+                atAdInfo.getPlatformIdFor()
             }
             val networkId = if (atAdInfo.networkFirmId == 46) {
                 atAdInfo.extInfoMap[StringLookup.lookup("", "")].toString()
@@ -87,9 +88,9 @@ class NativeAdLoader(
             }
             adItem.trackInfo = AdBidInfo(
                 network,
-                AdapterUtils.getAdapterName(atAdInfo),
+                atAdInfo.getAdapterName(),
                 networkId,
-                AdPlatformRegistry.getPlatform(1002)?.platformId!!,
+                AdPlatformRegistry.getPlatformConfig(1002)?.platformId!!,
                 "",
                 0
             )
@@ -109,12 +110,12 @@ class NativeAdLoader(
     // 按广告网络名称映射平台ID，未匹配时返回 0
      fun getPlatformIdForNetwork(network: String): Int {
         return when (network) {
-            StringLookup.lookup("", "") -> AdPlatformRegistry.getPlatform(1)?.platformId ?: 0
-            StringLookup.lookup("", "") -> AdPlatformRegistry.getPlatform(7)?.platformId ?: 0
-            StringLookup.lookup("", "") -> AdPlatformRegistry.getPlatform(5)?.platformId ?: 0
-            StringLookup.lookup("", "") -> AdPlatformRegistry.getPlatform(2)?.platformId ?: 0
-            StringLookup.lookup("", "") -> AdPlatformRegistry.getPlatform(3)?.platformId ?: 0
-            StringLookup.lookup("", "") -> AdPlatformRegistry.getPlatform(6)?.platformId ?: 0
+            StringLookup.lookup("", "") -> AdPlatformRegistry.getPlatformConfig(1)?.platformId ?: 0
+            StringLookup.lookup("", "") -> AdPlatformRegistry.getPlatformConfig(7)?.platformId ?: 0
+            StringLookup.lookup("", "") -> AdPlatformRegistry.getPlatformConfig(5)?.platformId ?: 0
+            StringLookup.lookup("", "") -> AdPlatformRegistry.getPlatformConfig(2)?.platformId ?: 0
+            StringLookup.lookup("", "") -> AdPlatformRegistry.getPlatformConfig(3)?.platformId ?: 0
+            StringLookup.lookup("", "") -> AdPlatformRegistry.getPlatformConfig(6)?.platformId ?: 0
             else -> 0
         }
     }

@@ -2,8 +2,8 @@ package app.ad
 
 import android.view.View
 
-interface AdFeed<T> {
-    fun getData(): T
-    fun getAdView(): View?
-    fun getTrackInfo(): AdBidInfo?
+interface AdFeed {
+    val data: Any?
+    val view: View?
+    val trackInfo: AdBidInfo?
 }

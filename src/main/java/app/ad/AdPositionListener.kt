@@ -1,5 +1,5 @@
 package app.ad
 
 interface AdPositionListener {
-    fun onFeedReady(adPosition: Int, expressFeed: AdFeed<*>)
+    fun onFeedReady(adPosition: Int, expressFeed: AdFeed)
 }

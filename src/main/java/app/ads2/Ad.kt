@@ -12,7 +12,7 @@ interface Ad {
     fun close() {}
 
     /** Starts loading the ad; an ad that is already there has nothing to load. */
-    fun load() {}
+    fun load()
 
     fun show(
         activity: Activity,

@@ -239,7 +239,7 @@ abstract class BaseAd(adInfo: AdSlot) : Ad {
         )
 
         loadCallbacks.forEach {
-            it.onAdLoaded()
+            it.onLoaded()
         }
         loadCallbacks.clear()
     }

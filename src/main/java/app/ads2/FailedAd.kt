@@ -14,6 +14,9 @@ class FailedAd(val adError: AdError) : Ad {
     override fun close() {
     }
 
+    override fun load() {
+    }
+
     override fun show(
         activity: Activity,
         parentViewgroup: ViewGroup,

@@ -1,5 +1,10 @@
 package app.ads2
 
 interface RewardAd {
-    fun show2(verifyCallback: OnRewardVerifyCallback)
+    /** Sets who hears of the verified reward; the adapters implement one of the names. */
+    fun show2(verifyCallback: OnRewardVerifyCallback): Unit = setOnRewardVerifyCallback(verifyCallback)
+
+    fun setOnRewardVerifyCallback(callback: OnRewardVerifyCallback): Unit = show2(callback)
+
+    fun setOnRewardVerifiedListener(callback: OnRewardVerifyCallback): Unit = show2(callback)
 }

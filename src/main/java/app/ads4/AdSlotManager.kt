@@ -458,7 +458,7 @@ class AdSlotManager {
      * Loads a rewarded slot and shows it over the current activity; [onReward] runs when the
      * network verifies the reward (RewardAd.show2).
      */
-    fun showRewardAd(slotId: Int, onReward: () -> Unit, scope: CoroutineScope = GlobalScope) =
+    fun showRewardAd(slotId: Int, onReward: () -> Unit, scope: CoroutineScope = GlobalScope): Unit =
         showRewardAd(slotId, null, scope, onReward)
 
     fun showRewardAd(

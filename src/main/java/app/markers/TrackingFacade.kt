@@ -200,6 +200,21 @@ object TrackingFacade {
         return TextAssetReader.holder.value
     }
 
+    @JvmStatic
+    fun getInstance(): TrackingFacade = this
+
+    /** The SDK's user and session state, under the names the screens use. */
+    @get:JvmName("trackerStateValue")
+    val trackerState: TrackerState get() = getTrackerState()
+
+    fun currentUser(): TrackerState = getTrackerState()
+
+    fun currentSession(): TrackerState = getTrackerState()
+
+    fun onLoginSuccess(): TrackerState = getTrackerState()
+
+    fun analyzer(): TrackerState = getTrackerState()
+
     /**
      * 初始化
      *

@@ -96,6 +96,7 @@ class BaiduNativeExpressAdapter(adInfo: AdRequestInfo) :
         }
         expressResponse = p0.first()
         reportWin(((expressResponse?.ecpmLevel?.takeIf { it.isNotEmpty() }?.toFloat() ?: 0f) * 100).toString())
+        expressResponse!!.setInteractionListener(this)
         expressResponse!!.render()
 
     }

@@ -3,7 +3,7 @@ package ads.baidu.adapter
 import android.app.Activity
 import android.view.ViewGroup
 import app.ad.report.StringLookup
-import app.ads.PlatformAdJson
+import app.ads.parsePlatformAd
 import app.ads2.AdEventListener
 import app.ads2.AdSlot as AdInfo
 import app.ads2.AdShowable as AdLifecycle
@@ -16,7 +16,7 @@ class SplashAdAdapter(
     adInfo: AdInfo
 ) : BaseBaiduAd(adInfo), AdLifecycle, SplashInteractionListener {
 
-    private val adConfigLazy = lazy { PlatformAdJson.parsePlatformAd(adInfo.extra) }
+    private val adConfigLazy = lazy { parsePlatformAd(adInfo.extra) }
     private val splashAdLazy = lazy {
         val requestParameters = RequestParameters.Builder()
             .setWidth(adInfo.adWidth.takeIf { it != 0 } ?: DeviceHelper.screenWidth)
@@ -44,8 +44,8 @@ class SplashAdAdapter(
         splashAd.show(parentView)
     }
 
-    override fun onLoadStart() {
-        super.onLoadStart()
+    override fun load() {
+        super.load()
         splashAd.load()
     }
 
@@ -60,7 +60,7 @@ class SplashAdAdapter(
         ?.let { (splashAd.getECPMLevel()?.toFloat() ?: 0.00f).times(100).toString() }
         ?:StringLookup.lookup("", ""))
     override fun onAdDismissed() = onClose()
-    override fun onAdFailed(message: String?) = failLoad(code = -1, message = message)
+    override fun onAdFailed(message: String?) = failLoad(-1, message)
     override fun onAdExposed() = reportExposed(splashAd.getECPMLevel()
         .takeIf { !it.isNullOrEmpty() }
         ?.let { (splashAd.getECPMLevel()?.toFloat() ?: 0.00f).times(100).toString() }

@@ -33,7 +33,7 @@ class FullScreenVideoAdapter(adInfo: AdInfo) : MediationAdBase(adInfo), Showable
 
     override fun getAdSlot(): AdSlot {
         return AdSlot.Builder()
-            .setCodeId(AdConfig.codeId)
+            .setCodeId(adInfo.platformAdId)
             .setOrientation(1)
             .setMediationAdSlot(MediationAdSlot.Builder().setMuted(false).setVolume(0.7f).setBidNotify(true).build())
             .build()

@@ -27,8 +27,8 @@ abstract class MediationAdBase(adInfo: AdRequestInfo) : BaseAd(adInfo) {
     abstract fun loadAd()
 
     @CallSuper
-    override fun start() {
-        super.start()
+    override fun load() {
+        super.load()
         if (TTAdSdk.isSdkReady()) {
             loadAd()
         } else {
@@ -51,14 +51,14 @@ abstract class MediationAdBase(adInfo: AdRequestInfo) : BaseAd(adInfo) {
         }
     }
 
-    abstract val adSlot: AdSlot
+    abstract fun getAdSlot(): AdSlot
 
     open fun reportBidResult(ttValueContentMap: Map<*, *>?, contentMap: Map<*, *>?, requestId: String? = null) {
         Logger.writer(LookupStrings.decode("", "")).log(LookupStrings.decode("", "") + ttValueContentMap)
         Logger.writer(LookupStrings.decode("", "")).log(LookupStrings.decode("", "") + contentMap)
         super.onWin(
             platformId = mapNetworkId((ttValueContentMap?.get(LookupStrings.decode("", "")) as Int?) ?: 0),
-            adn = ttValueContentMap?.get(LookupStrings.decode("", "")).toString(),
+            adId = ttValueContentMap?.get(LookupStrings.decode("", "")).toString(),
             price = parseDoubleOrZero(ttValueContentMap?.get(LookupStrings.decode("", "")).toString()).times(100).toString(),
             contentMap = contentMap,
             requestId = requestId
@@ -89,24 +89,34 @@ abstract class MediationAdBase(adInfo: AdRequestInfo) : BaseAd(adInfo) {
 
     fun mapNetworkId(networkId: Int): Int {
         return when (networkId) {
-            1 -> AdPlatformRegistry.getPlatform(1)?.platformId ?: 0
-            3 -> AdPlatformRegistry.getPlatform(2)?.platformId ?: 0
-            4 -> AdPlatformRegistry.getPlatform(6)?.platformId ?: 0
-            5 -> AdPlatformRegistry.getPlatform(3)?.platformId ?: 0
-            7 -> AdPlatformRegistry.getPlatform(5)?.platformId ?: 0
-            8 -> AdPlatformRegistry.getPlatform(7)?.platformId ?: 0
+            1 -> AdPlatformRegistry.getPlatformConfig(1)?.platformId ?: 0
+            3 -> AdPlatformRegistry.getPlatformConfig(2)?.platformId ?: 0
+            4 -> AdPlatformRegistry.getPlatformConfig(6)?.platformId ?: 0
+            5 -> AdPlatformRegistry.getPlatformConfig(3)?.platformId ?: 0
+            7 -> AdPlatformRegistry.getPlatformConfig(5)?.platformId ?: 0
+            8 -> AdPlatformRegistry.getPlatformConfig(7)?.platformId ?: 0
             else -> 0
         }
     }
 
+    /** GroMore's ecpm info names the network that showed; also called adSourceMapping. */
+    fun adSourceMapping(sdkName: String): Int = mapSdkNameToId(sdkName)
+
+    /** GroMore fill: the adapters report it as reportLoaded / reportLoad / reportRender. */
+    fun reportLoaded(ttValueContentMap: Map<*, *>?, contentMap: Map<*, *>?) = reportBidResult(ttValueContentMap, contentMap)
+
+    fun reportLoad(ttValueContentMap: Map<*, *>?, contentMap: Map<*, *>?) = reportBidResult(ttValueContentMap, contentMap)
+
+    fun reportRender(ttValueContentMap: Map<*, *>?, contentMap: Map<*, *>?) = reportBidResult(ttValueContentMap, contentMap)
+
     fun mapSdkNameToId(sdkName: String): Int {
         return when (sdkName) {
-            LookupStrings.decode("", "") -> AdPlatformRegistry.getPlatform(1)?.platformId ?: 0
-            LookupStrings.decode("", "") -> AdPlatformRegistry.getPlatform(7)?.platformId ?: 0
-            LookupStrings.decode("", "") -> AdPlatformRegistry.getPlatform(5)?.platformId ?: 0
-            LookupStrings.decode("", "") -> AdPlatformRegistry.getPlatform(2)?.platformId ?: 0
-            LookupStrings.decode("", "") -> AdPlatformRegistry.getPlatform(3)?.platformId ?: 0
-            LookupStrings.decode("", "") -> AdPlatformRegistry.getPlatform(6)?.platformId ?: 0
+            LookupStrings.decode("", "") -> AdPlatformRegistry.getPlatformConfig(1)?.platformId ?: 0
+            LookupStrings.decode("", "") -> AdPlatformRegistry.getPlatformConfig(7)?.platformId ?: 0
+            LookupStrings.decode("", "") -> AdPlatformRegistry.getPlatformConfig(5)?.platformId ?: 0
+            LookupStrings.decode("", "") -> AdPlatformRegistry.getPlatformConfig(2)?.platformId ?: 0
+            LookupStrings.decode("", "") -> AdPlatformRegistry.getPlatformConfig(3)?.platformId ?: 0
+            LookupStrings.decode("", "") -> AdPlatformRegistry.getPlatformConfig(6)?.platformId ?: 0
             else -> 0
         }
     }

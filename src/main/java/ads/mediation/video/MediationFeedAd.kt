@@ -70,8 +70,8 @@ class MediationFeedAd(adInfo: AdInfo) : MediationAdBase(adInfo), AdDisplay, TTAd
                 .setExtraObject(StringLookup.decode("", ""), DownAPPConfirmPolicy.NOConfirm)
                 .build()
         builder
-            .setCodeId(AdConfig.codeId)
-            .setExpressViewAcceptedSize(AdConfig.expressWidth, 0f)
+            .setCodeId(adInfo.platformAdId)
+            .setExpressViewAcceptedSize(adInfo.adWidth.toFloat(), 0f)
             .setAdCount(1)
             .setMediationAdSlot(mediation)
         return builder.build()

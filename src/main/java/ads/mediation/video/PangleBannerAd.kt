@@ -45,6 +45,8 @@ class PangleBannerAd(adInfo: AdInfo) : MediationAdBase(adInfo), AdShowable, TTAd
                 gatherEntryMap = GatherEntry.gather(ttad)
                 gatherValueMap = GatherEntry.gatherTTValue(ttad)
                 expressAd = ttad
+                ttad.setExpressInteractionListener(this)
+                ttad.render()
                 break
             }
         }
@@ -109,8 +111,7 @@ class PangleBannerAd(adInfo: AdInfo) : MediationAdBase(adInfo), AdShowable, TTAd
         rootView.addView(view)
     }
 
-    override val adSlot: AdSlot
-        get() {
+    override fun getAdSlot(): AdSlot {
             val med = MediationAdSlot.Builder()
                 .setVolume(0.7f)
                 .setBidNotify(true)
@@ -133,8 +134,8 @@ class PangleBannerAd(adInfo: AdInfo) : MediationAdBase(adInfo), AdShowable, TTAd
                 .build()
 
             return AdSlot.Builder()
-                .setCodeId(AdConfig.codeId)
-                .setExpressViewAcceptedSize(AdConfig.expressWidth, 0f)
+                .setCodeId(adInfo.platformAdId)
+                .setExpressViewAcceptedSize(adInfo.adWidth.toFloat(), 0f)
                 .setAdCount(1)
                 .setMediationAdSlot(med)
                 .build()
@@ -142,7 +143,7 @@ class PangleBannerAd(adInfo: AdInfo) : MediationAdBase(adInfo), AdShowable, TTAd
 
 
     override fun loadAd() {
-        adNative.loadBannerExpressAd(adSlot, this)
+        adNative.loadBannerExpressAd(getAdSlot(), this)
     }
 
     override fun destroy() {

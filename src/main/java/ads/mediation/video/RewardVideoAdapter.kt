@@ -50,7 +50,7 @@ class RewardVideoAdapter(adInfo: AdInfo) : MediationAdBase(adInfo), TTAdNative.R
 
     override fun getAdSlot(): AdSlot {
         return AdSlot.Builder()
-            .setCodeId(AdConfig.codeId)
+            .setCodeId(adInfo.platformAdId)
             .setOrientation(1)
             .setMediationAdSlot(MediationAdSlot.Builder().setMuted(false).setVolume(0.7f).setBidNotify(true).build())
             .build()

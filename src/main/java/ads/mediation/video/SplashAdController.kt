@@ -48,16 +48,16 @@ class SplashAdController(adInfo: AdInfo) : MediationAdBase(adInfo), ShowableAd, 
     }
 
     override fun getAdSlot(): AdSlot {
-        val widthPx = AdConfig.adWidth
+        val widthPx = adInfo.adWidth
         val width = if (widthPx == 0) DeviceHelper.getScreenWidth() else widthPx
-        val heightPx = AdConfig.adHeight
+        val heightPx = adInfo.adHeight
         val height = if (heightPx == 0) DeviceHelper.getScreenHeight() else heightPx
-        return AdSlot.Builder().setCodeId(AdConfig.codeId).setImageAcceptedSize(width, height)
+        return AdSlot.Builder().setCodeId(adInfo.platformAdId).setImageAcceptedSize(width, height)
             .setMediationAdSlot(MediationAdSlot.Builder().build()).build()
     }
 
     override fun loadAd() {
-        getAdNative().loadSplashAd(getAdSlot(), this, 30000)
+        adNative.loadSplashAd(getAdSlot(), this, 30000)
     }
 
     override fun destroy() {

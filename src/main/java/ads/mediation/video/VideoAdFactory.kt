@@ -19,10 +19,10 @@ import logging.Logger
  * 负责 SDK 初始化、加载前注入 UserInfoForSegment。
  * PrivacyController 按配置门控设备信息访问。
  */
-class MediationAdBase : AdProvider() {
+class VideoAdFactory : AdProvider() {
 
     override fun onLoadStart() {
-        if (!initialized) return
+        if (!isLoaded()) return
         val segment = MediationConfigUserInfoForSegment()
         segment.customInfos = HashMap<String, String>().apply {
             put(StringLookup.decode("", ""), DeviceHelper.getInstance().getConfig().clusterConfig.getCustomValue().toString())
@@ -41,13 +41,13 @@ class MediationAdBase : AdProvider() {
 
     override fun getAdType(): Int = 1001
 
-    override fun createAd(adSlot: AdSlot): AdInstance = PangleBannerAd(adSlot)
+    override fun createBannerAd(adSlot: AdSlot): AdInstance = PangleBannerAd(adSlot)
     override fun createType100Ad(adSlot: AdSlot): AdInstance = SplashAdController(adSlot)
-    override fun createType200Ad(adSlot: AdSlot): AdInstance = SplashAdController(adSlot)
+    override fun createType200Ad(adSlot: AdSlot): AdInstance = FullScreenVideoAdapter(adSlot)
     override fun createType300Ad(adSlot: AdSlot): AdInstance = FullScreenVideoAdapter(adSlot)
     override fun createExtraAd(adSlot: AdSlot): AdInstance = FullScreenVideoAdapter(adSlot)
-    override fun createType400Ad(adSlot: AdSlot): AdInstance = FullScreenVideoAdapter(adSlot)
-    override fun createType500Ad(adSlot: AdSlot): AdInstance = NativeAdAdapter(adSlot)
+    override fun createType400Ad(adSlot: AdSlot): AdInstance = RewardVideoAdapter(adSlot)
+    override fun createType500Ad(adSlot: AdSlot): AdInstance = MediationFeedAd(adSlot)
     override fun createAltAd(adSlot: AdSlot): AdInstance = RewardVideoAdapter(adSlot)
 
     override fun initSdk(context: Context) {
