@@ -1,14 +1,14 @@
 package Eddd844Ed9d
 
 import app.api.ApiRequestSigner
-import api.RequestCommon
-import dates.addHours
-import dates.addYears
-import ktx.CallFlows
-import ktx.LifecycleScopes
-import ktx.TypeTokens
-import log.Logger
-import storage.LocalStore
+import app.api.CommonParams as RequestCommon
+import app.util.addHours
+import app.util.addYears
+import app.address.RequestFlows as CallFlows
+import app.address.ScopeProvider as LifecycleScopes
+import app.address.TypeTokens
+import app.log.LogSink as Logger
+import app.storage.LocalStore
 import app.ad.report.StringLookup
 import app.json.TimeSync
 import androidx.core.app.proto.Response

@@ -6,7 +6,7 @@ import app.ad.report.StringLookup
 import app.ads2.Ad as AdInstance
 import app.ads2.AdSlot as AdRequestInfo
 import app.ads2.AdLoader as AdSdkFactory
-import app.log.Logger
+import app.log.LogSink as Logger
 import com.anythink.core.api.ATSDK
 
 // 中介平台 SDK 初始化类

@@ -1,17 +1,17 @@
 package app.api
 
-import ConfigAnnotations.ApiNameAnnotation
+import config.ConfigName as ApiNameAnnotation
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.ad.report.StringLookup
 import app.address.RequestFlows
 import app.address.ScopeProvider
-import app.address.TypeHelper
+import app.address.TypeTokens as TypeHelper
 import app.callbacks.AppCallbacks
-import app.http.ApiService
-import app.http.Request
+import http.ApiService
+import http.ApiRequest as Request
 import app.json.TimeSync
 import app.markers.TrackingFacade
-import app.notify.Notifier
+import app.text.Notifier
 import app.util.AppContext
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
@@ -65,7 +65,7 @@ object PureApiClient {
     /**
      * 发起纯净请求，成功时回调响应数据，否则提示错误信息。
      */
-    fun fetch(onResponse: (PureResponse) -> Unit) {
+    fun fetch(onResponse: (Place?) -> Unit) {
         val body = buildBaseParams(
             mutableMapOf<String, Any>().apply { put(StringLookup.lookup("", ""), "") },
         )
@@ -77,11 +77,11 @@ object PureApiClient {
             RequestFlows.asFlow("", "", parser, apiRequest, parser)
                 .catch { }
                 .collect { cfg ->
-                    val response = ConfigCodec.parseResponse(cfg)
-                    if (response != null && response.code == 200) {
-                        onResponse(response.data)
+                    val response = parseListing(cfg)
+                    if (response != null && response.id == 200) {
+                        onResponse(response.place)
                     } else {
-                        Notifier.showError(response?.message)
+                        Notifier.showError(response?.title)
                     }
                 }
         }

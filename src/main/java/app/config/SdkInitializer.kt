@@ -2,10 +2,10 @@ package app.config
 
 import android.app.Application
 import android.content.Context
-import app.image.ImageLoaderRequest
+import imageloader.ImageLoader as ImageLoaderRequest
 
 interface SdkInitializer {
     fun initSdk(application: Application)
-    fun createImageRequest(context: Context): ImageLoaderRequest
+    fun buildImageRequest(context: Context): ImageLoaderRequest
     fun attachSdk(application: Application)
 }

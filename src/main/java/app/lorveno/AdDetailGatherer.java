@@ -1,7 +1,7 @@
 package app.lorveno;
 
 import app.ad.report.StringLookup;
-import app.log.Logging;
+import app.log.LogSink;
 import app.reflect.FieldAccess;
 import app.reflect.FieldAccess;
 
@@ -96,7 +96,7 @@ public class AdDetailGatherer implements IAdsDetailGather<Object> {
                 }
             }
         } catch (Exception logEx) {
-            Logging.instance.logError(StringLookup.lookup("", ""), logEx);
+            LogSink.instance.logError(StringLookup.lookup("", ""), logEx);
         }
         return adDetailMap;
     }

@@ -19,9 +19,9 @@ import android.view.WindowManager
 
 import androidx.annotation.RequiresApi
 
-import app.log.AppLog
+import app.log.LogSink as AppLog
 import app.ad.report.StringLookup
-import app.text.Diagnostics
+import app.text.Notifier as Diagnostics
 
 import java.io.BufferedInputStream
 import java.io.File
@@ -334,6 +334,9 @@ object AppUtils {
         } catch (e: Exception) {
         }
     }
+
+    // The name the permission and uninstall screens call it by
+    fun openAppDetails(context: Context) = openOwnPackageUri(context)
 
     fun openOwnPackageUri(context: Context) {
         val intent = Intent(StringLookup.lookup("", ""))

@@ -1,7 +1,7 @@
 package ads.mediation.video
 
 import BriroVex.parseDoubleOrZero
-import ads.baidu.adapter.AdContainerValidator
+import ads.RequestValidator as AdContainerValidator
 import app.ad.report.StringLookup
 import app.ads2.AdEventListener
 import app.ads2.AdSlot as AdInfo

@@ -3,8 +3,8 @@ package app.idiom.db
 import android.content.Context
 import androidx.room.Room
 import app.ad.report.StringLookup
-import app.context.AppContextHolder
-import asset.decode.AssetDecoder
+import app.util.AppContext as AppContextHolder
+import com.mobile.assetsfog.decode.AssetDecoder
 import com.b.w.mobile.ui.crossword.db.IdiomDatabase
 import com.b.w.mobile.ui.crossword.db.WordDatabase
 import java.io.ByteArrayInputStream

@@ -2,13 +2,13 @@ package neo.android.ctscroge.tjb.launch
 
 import app.ad.report.StringLookup
 import kotlinx.coroutines.flow.FlowCollector
-import storage.LocalStore
+import app.storage.LocalStore
 
 internal class LaunchFlagCollector(private val activity: BaseLauncherActivity) :
     FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         if (value) {
-            activity.session.agreed = LocalStore.getInstance()
+            activity.viewModel().privacyAgreed = LocalStore.getInstance()
                 .putBoolean(StringLookup.lookup("", ""), true)
             activity.initAfterAgreement()
         }

@@ -4,8 +4,8 @@ import android.view.View
 
 import app.address.Location
 
-import util.setGone
-import util.setVisible
+import app.util.setGone
+import app.util.setVisible
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -21,7 +21,7 @@ class CarPalteItemAdapter :
         }else{
             helper.getView<View>(R.id.divider).setVisible()
         }
-        helper.AxxAx9xx133(R.id.location_description,item?.description)
+        helper.AxxAx9xx133(R.id.location_description,item?.city)
         helper.AxxAx9xx133(R.id.location_code,item?.code)
     }
 

@@ -7,12 +7,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.address.ContactInfo
 import app.ad.report.StringLookup
-import util.Notifier
+import app.text.Notifier
 import com.b.w.mob.ui.chargestation.databinding.ItemChargeStationsBinding
 import com.b.w.mobile.ui.core.BaseRecyclerViewAdapter
 
 class ChargeStationsAdapter(context: Context) :
-    BaseRecyclerViewAdapter<ContactInfo, ItemChargeStationsBinding>(context) {
+    BaseRecyclerViewAdapter<ContactInfo?, ItemChargeStationsBinding>(context) {
 
     override fun createBinding(parent: ViewGroup, viewType: Int): ItemChargeStationsBinding {
         return ItemChargeStationsBinding.inflate(LayoutInflater.from(context), parent, false)
@@ -20,7 +20,7 @@ class ChargeStationsAdapter(context: Context) :
 
     override fun bindItem(viewBinding: ItemChargeStationsBinding, data: ContactInfo?) {
         viewBinding.nameText.text = data?.name
-        viewBinding.addressText.text = data?.addressLine
+        viewBinding.addressText.text = data?.address
 
         viewBinding.phoneText.text = data?.phoneNum
         viewBinding.copyButton.setOnClickListener {
@@ -31,7 +31,7 @@ class ChargeStationsAdapter(context: Context) :
 
     private fun copyAddressToClipboard(data: ContactInfo?) {
         val clipboard = context.getSystemService(StringLookup.lookup("", "")) as ClipboardManager
-        val clip = ClipData.newPlainText(data?.addressLine, data?.addressLine)
+        val clip = ClipData.newPlainText(data?.address, data?.address)
         clipboard.setPrimaryClip(clip)
         Notifier.show(StringLookup.lookup("",""))
     }
@@ -39,7 +39,7 @@ class ChargeStationsAdapter(context: Context) :
     override fun bindItemWithPayloads(
         viewBinding: ItemChargeStationsBinding,
         data: ContactInfo?,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
         var isChecked = if (payloads[0] == 1) true else false
     }

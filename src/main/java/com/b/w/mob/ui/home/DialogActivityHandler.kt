@@ -1,11 +1,11 @@
 package com.b.w.mob.ui.home
 
 import androidx.fragment.app.FragmentActivity
-import dialogs.DialogLauncher
+import ad.banner.DialogShow as DialogLauncher
 import app.config.ActivityHandler
 import app.ad.report.StringLookup
 import com.b.w.mobile.ui.core.BaseDialog
-import com.b.w.mobile.ui.core.createRewardDialog
+import com.b.w.mobile.ui.core.createCommonProgressDialog as createRewardDialog
 
 class DialogActivityHandler(private val baseDialog: BaseDialog<*>) : ActivityHandler {
 

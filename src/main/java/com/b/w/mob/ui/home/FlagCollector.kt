@@ -1,9 +1,9 @@
 package com.b.w.mob.ui.home
 
-import display.ActivityHelper
+import helper.ActivityHelper
 import kotlinx.coroutines.flow.FlowCollector
 
-class FlagCollector(private val fragment: BaseHomeFragment) : FlowCollector<Boolean> {
+class FlagCollector(private val fragment: BaseHomeFragment<*>) : FlowCollector<Boolean> {
 
     override suspend fun emit(value: Boolean) {
         collectFlag(value)

@@ -3,12 +3,12 @@ package com.b.w.mob.ui.musictimer
 import imageloader.ImageLoaders
 import imagerequest.ImageRequest
 import imagetransform.RoundedCorners
-import statusbar.ActivityHelper
-import notifier.Notifier
-import logging.LogSink
+import helper.ActivityHelper
+import app.text.Notifier
+import app.log.LogSink
 import app.ad.report.StringLookup
 import app.lesson.LessonItem
-import lesson.LessonItemParser
+import app.lesson.parseLessonItem
 import android.media.AudioManager
 import android.media.MediaPlayer
 import androidx.activity.viewModels
@@ -18,15 +18,15 @@ import androidx.core.timer.OnTimerListener
 import com.b.w.mob.ui.musictimer.databinding.ActivityMusicTimerDetailBinding
 import com.b.w.mobile.ui.core.BaseActivity
 
-class MusicTimerDetailActivity : BaseActivity<MusicTimerDetailViewModel, ActivityMusicTimerDetailBinding>(),
+class MusicTimerDetailActivity : BaseActivity(),
     MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionListener,
     MediaPlayer.OnInfoListener, MediaPlayer.OnBufferingUpdateListener, OnTimerListener {
-    override fun getPageTitle(): String = StringLookup.lookup("", "")
+    override fun getPageName(): String = StringLookup.lookup("", "")
 
     var prepared = false
     var countDownTimer: CountDownTimerImpl? = null
     private val trackInfo: LessonItem? by lazy {
-        LessonItemParser.parseLessonItem(intent.getStringExtra(StringLookup.lookup("", "")))
+        parseLessonItem(intent.getStringExtra(StringLookup.lookup("", "")))
     }
     private val player: MediaPlayer by lazy {
         MediaPlayer().apply {

@@ -16,9 +16,9 @@ import com.b.w.mobile.ui.core.dialog.loading.AdBLoadingDialog
 import com.b.w.mobile.ui.core.dialog.loading.AdLoadingDialog
 import com.b.w.mobile.ui.core.dialog.loading.LoadingDialog
 import com.b.w.mobile.ui.core.dialog.loading.RemittingDialog
-import helper.DialogHelper
+import ad.banner.DialogShow as DialogHelper
 import app.util.FeatureGate
-import util.ViewUtils
+import app.util.ViewUtils
 
 /**
  * Base class for MVVM activities.
@@ -47,7 +47,12 @@ abstract class BaseActivity : AppCompatActivity() {
     /**
      * Name used when reporting lifecycle timing events.
      */
-    abstract val eventName: String
+    val eventName: String get() = getPageName()
+
+    /**
+     * Page name: clients must provide it.
+     */
+    abstract fun getPageName(): String
 
     /**
      * Abstract property: clients must provide the ViewBinding instance.
@@ -69,7 +74,7 @@ abstract class BaseActivity : AppCompatActivity() {
     /**
      * Optional switch for subclasses; off by default.
      */
-    open fun isOptionEnabled(): Boolean = false
+    open fun isIgnoredByTracker(): Boolean = false
 
     override fun onBackPressed() {
         super.onBackPressed()
@@ -140,6 +145,22 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
+    fun hideLoadingDialog() = dismissLoadingDialog()
+
+    fun hideLoading() = dismissLoadingDialog()
+
+    fun dismissLoading() = dismissLoadingDialog()
+
+    fun showLoading() = showLoadingDialog()
+
+    fun hideAdLoadingDialog() = dismissAdDialog()
+
+    fun hideRemittingDialog() {
+        if (remittingDialog.isAdded) {
+            remittingDialog.dismissAllowingStateLoss()
+        }
+    }
+
     /**
      * showAdLoadingDialog
      * Show the ad loading dialog if it is not already showing.
@@ -183,7 +204,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * Uses the specified FragmentManager.
      */
     fun showLoadingDialog(hintText: String = "", fragmentManager: FragmentManager) {
-        loadingDialog.setHintText(hintText)
+        loadingDialog.hintText = hintText
         val tag = ""
         fragmentManager.findFragmentByTag(tag)
         if (!loadingDialog.isAdded) {

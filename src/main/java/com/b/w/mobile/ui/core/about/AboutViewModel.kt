@@ -1,6 +1,6 @@
 package com.b.w.mobile.ui.core.about
 
-import annotations.NonNull2
+import androidx.annotation.NonNull as NonNull2
 import android.app.Application
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
@@ -20,6 +20,6 @@ class AboutViewModel(@NonNull2 application: Application) : BaseViewModel(applica
     val label: MutableStateFlow<CharSequence> = MutableStateFlow(applicationInfo.loadLabel(application.packageManager))
 
     @NonNull2
-    val version: MutableStateFlow<String> = MutableStateFlow(application.packageManager.getPackageInfo(application.packageName, 0).versionName)
+    val version: MutableStateFlow<String> = MutableStateFlow(application.packageManager.getPackageInfo(application.packageName, 0).versionName!!)
 
 }

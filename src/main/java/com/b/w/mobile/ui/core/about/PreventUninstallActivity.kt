@@ -2,8 +2,8 @@ package com.b.w.mobile.ui.core.about
 
 import helper.ActivityHelper
 import RenreLia.TimingReporter
-import annotations.NonNull2
-import annotations.Nullable2
+import androidx.annotation.NonNull as NonNull2
+import androidx.annotation.Nullable as Nullable2
 import android.graphics.Color
 import android.view.View
 import androidx.activity.viewModels
@@ -12,12 +12,12 @@ import androidx.lifecycle.lifecycleScope
 import app.ad.report.StringLookup
 import app.ads2.Ad
 import app.ads2.AdEventListener
-import ads.validateRequest
-import adslot.SlotCallback
-import adslot.SlotManager
-import errors.AdError
-import util.AppSettingsLauncher
-import webpage.WebPageOpener
+import ads.RequestValidator.validateRequest
+import app.ads4.TimeoutListener as SlotCallback
+import app.ads4.AdSlotManager as SlotManager
+import app.error.AdError
+import app.util.AppUtils as AppSettingsLauncher
+import app.webpage.UserInfoSigner as WebPageOpener
 import com.b.w.mobile.ui.core.BaseActivity
 import com.b.w.mobile.ui.core.BaseViewModel
 import com.b.w.mobile.ui.core.databinding.ActivityPreventUninstallBinding
@@ -36,25 +36,25 @@ class PreventUninstallActivity : BaseActivity(), View.OnClickListener {
     override fun getPageName() = StringLookup.decode("", "")
 
     @NonNull2
-    override fun getViewModel() = viewModelLazy
+    override val viewModel get() = viewModelLazy
 
-    override fun setupViews() {
+    override fun initView() {
         ActivityHelper.setStatusBarColor(this, Color.parseColor(StringLookup.decode("", "")), true)
-        getBinding().header.layoutParams.apply {
+        binding.header.layoutParams.apply {
             (this as ConstraintLayout.LayoutParams).setMargins(0, ActivityHelper.getStatusBarHeight(this@PreventUninstallActivity), 0, 0)
         }
-        getBinding().header.setup()
-        getBinding().closeButton.setOnClickListener(this)
-        getBinding().webButton.setOnClickListener(this)
-        getBinding().laterButton.setOnClickListener(this)
-        getBinding().uninstallButton.setOnClickListener(this)
+        binding.header.setup()
+        binding.closeButton.setOnClickListener(this)
+        binding.webButton.setOnClickListener(this)
+        binding.laterButton.setOnClickListener(this)
+        binding.uninstallButton.setOnClickListener(this)
         TimingReporter.logPageEnter(getPageName() + StringLookup.decode("", ""))
         SlotManager.instance.loadAd(
             1020,
             callback = object : SlotCallback {
                 override fun onAdLoaded(@NonNull2 adFlyweight: Ad) {
                     TimingReporter.logAdResult(getPageName() + StringLookup.decode("", ""))
-                    adFlyweight.show(this@PreventUninstallActivity, getBinding().adContainer, object : AdEventListener {
+                    adFlyweight.show(this@PreventUninstallActivity, binding.adContainer, object : AdEventListener {
                         override fun onAdClicked() {
                             TimingReporter.logAdClick(getPageName() + StringLookup.decode("", ""))
                         }
@@ -83,20 +83,20 @@ class PreventUninstallActivity : BaseActivity(), View.OnClickListener {
     }
 
     @NonNull2
-    override fun getBinding() = bindingLazy.value
+    override val binding get() = bindingLazy.value
 
     override fun onClick(@Nullable2 v: android.view.View?) {
-        if (v == getBinding().closeButton) {
+        if (v == binding.closeButton) {
             TimingReporter.logPageLeave(getPageName() + StringLookup.decode("", ""))
             finish()
-        } else if (v == getBinding().webButton) {
+        } else if (v == binding.webButton) {
             WebPageOpener.openWebPage(this)
             TimingReporter.logPageLeave(getPageName() + StringLookup.decode("", ""))
             finish()
-        } else if (v == getBinding().laterButton) {
+        } else if (v == binding.laterButton) {
             TimingReporter.logPageLeave(getPageName() + StringLookup.decode("", ""))
             finish()
-        } else if (v == getBinding().uninstallButton) {
+        } else if (v == binding.uninstallButton) {
             TimingReporter.logPageLeave(getPageName() + StringLookup.decode("", ""))
             AppSettingsLauncher.openAppDetails(this)
             finish()

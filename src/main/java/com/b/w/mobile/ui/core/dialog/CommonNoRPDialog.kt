@@ -5,16 +5,16 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import aderror.AdError
-import adload.AdLoadCallback
-import adload.AdManager
+import app.error.AdError
+import app.ads4.TimeoutListener as AdLoadCallback
+import app.ads4.AdSlotManager as AdManager
 import app.tasks.AdRecord
 import app.ads2.AdEventListener
-import ads.AdEventLogger
-import ads.AdInstance
-import dialogs.DialogShower
-import message.MessageSender
-import notice.Notifier
+import ads.RequestValidator as AdEventLogger
+import app.ads2.Ad as AdInstance
+import ad.banner.DialogShow as DialogShower
+import app.text.Notifier as MessageSender
+import app.text.Notifier
 import reward.RewardCallback
 import app.reward.hub.TaskHub
 import app.ad.report.StringLookup as StringDecoder
@@ -22,7 +22,7 @@ import app.reward.task.TaskRewardParams
 import app.util.ToastUtils
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
-import com.b.w.mobile.ui.core.createRewardDialog
+import com.b.w.mobile.ui.core.createCommonProgressDialog as createRewardDialog
 import com.b.w.mobile.ui.core.databinding.DialogCommonNoRpBinding
 import kotlinx.coroutines.Dispatchers
 
@@ -68,7 +68,7 @@ class CommonNoRPDialog : BaseRPDialog<DialogCommonNoRpBinding>(), AdLoadCallback
                             0
                         )
                     ) {
-                        grantCoins(event.reward)
+                        grantCoins(event.taskReward)
                     } else {
                         adSlotId!!.let {
                             AdManager.instance.loadAd(
@@ -109,7 +109,7 @@ class CommonNoRPDialog : BaseRPDialog<DialogCommonNoRpBinding>(), AdLoadCallback
                                                             "",
                                                             requestId
                                                         )
-                                                        grantCoins(event.reward)
+                                                        grantCoins(event.taskReward)
                                                     }
                                                 },
                                             )

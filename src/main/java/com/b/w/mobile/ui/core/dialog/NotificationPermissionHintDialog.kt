@@ -12,8 +12,8 @@ import com.b.w.mobile.ui.core.BaseDialog
 import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.databinding.DialogNotificaitionPermissionHintBinding
 import app.ad.report.StringLookup as StringDecoder
-import device.info.ScreenUtils
-import util.ViewUtils
+import app.util.AppUtils as ScreenUtils
+import app.util.ViewUtils
 
 class NotificationPermissionHintDialog : BaseDialog<DialogNotificaitionPermissionHintBinding>() {
 
@@ -37,7 +37,7 @@ class NotificationPermissionHintDialog : BaseDialog<DialogNotificaitionPermissio
         container: ViewGroup?
     ) = DialogNotificaitionPermissionHintBinding.inflate(inflater, container, false)
 
-    override fun getDialogName(): String = StringDecoder.decode("", "")
+    override fun getDialogTag(): String = StringDecoder.decode("", "")
 
     override fun initViews() {
         val hintKey = arguments?.getString(NOTIFICATION_HINT_KEY)

@@ -1,10 +1,10 @@
 package com.b.w.mobile.ui.core.dialog
 
 import app.ad.report.StringLookup
-import logging.Logger
+import app.log.LogSink as Logger
 import kotlinx.coroutines.delay
 
-class WindowFocusPoller(private val dialog: CommonProgressRPDialog) {
+class ProgressWindowFocusPoller(private val dialog: CommonProgressRPDialog) {
     suspend fun poll() {
         delay(1000 / 3)
         while (true) {

@@ -1,16 +1,16 @@
 package com.b.w.mobile.ui.core.hundred
 
-import ServiceRegistry.LocalStore
+import app.storage.LocalStore
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.b.w.mobile.ui.core.BaseDialog
 import com.b.w.mobile.ui.core.databinding.DialogHundredNewlyBinding
 import app.ad.report.StringLookup
-import util.ViewUtils
+import app.util.ViewUtils
 
 class HundredNewlyDialog : BaseDialog<DialogHundredNewlyBinding>() {
 
-    override fun dialogName(): String = StringLookup.lookup("", "")
+    override fun getDialogTag(): String = StringLookup.lookup("", "")
 
     companion object {
         @JvmStatic
@@ -25,8 +25,8 @@ class HundredNewlyDialog : BaseDialog<DialogHundredNewlyBinding>() {
 
     override fun initViews() {
         binding.introAnimationView.apply {
-            setImagesFolder(StringLookup.lookup("", ""))
-            setAnimationAsset(StringLookup.lookup("", ""))
+            setImageAssetsFolder(StringLookup.lookup("", ""))
+            setAnimation(StringLookup.lookup("", ""))
             addAnimatorListener(object : android.animation.Animator.AnimatorListener {
                 override fun onAnimationStart(animation: android.animation.Animator) {}
 
@@ -40,8 +40,8 @@ class HundredNewlyDialog : BaseDialog<DialogHundredNewlyBinding>() {
             })
         }
         binding.mainAnimationView.apply {
-            setImagesFolder(StringLookup.lookup("", ""))
-            setAnimationAsset(StringLookup.lookup("", ""))
+            setImageAssetsFolder(StringLookup.lookup("", ""))
+            setAnimation(StringLookup.lookup("", ""))
             playAnimation()
             addAnimatorListener(object : android.animation.Animator.AnimatorListener {
                 override fun onAnimationStart(animation: android.animation.Animator) {}

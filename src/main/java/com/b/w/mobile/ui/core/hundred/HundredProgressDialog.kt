@@ -1,6 +1,6 @@
 package com.b.w.mobile.ui.core.hundred
 
-import ServiceRegistry.LocalStore
+import app.storage.LocalStore
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -15,7 +15,7 @@ import RenreLia.TimingReporter
 
 class HundredProgressDialog : BaseDialog<DialogHundredProgressBinding>() {
 
-    override fun dialogName(): String = StringLookup.lookup("", "")
+    override fun getDialogTag(): String = StringLookup.lookup("", "")
 
     companion object {
 

@@ -7,8 +7,8 @@ import com.b.w.mobile.ui.core.BaseDialog
 import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.databinding.DialogHundredUpBinding
 import app.signin.SignInManager
-import storage.LocalStore
-import tracking.EventReporter
+import app.storage.LocalStore
+import RenreLia.TimingReporter as EventReporter
 
 /**
  * 百元上车弹窗
@@ -26,7 +26,7 @@ class HundredUpDialog : BaseDialog<DialogHundredUpBinding>() {
         return DialogHundredUpBinding.inflate(inflater, container, false)
     }
 
-    override fun getDialogTitle(): String {
+    override fun getDialogTag(): String {
         return AAs9ssss181_2.A1nAn313nnn("", "")
     }
 
@@ -52,7 +52,7 @@ class HundredUpDialog : BaseDialog<DialogHundredUpBinding>() {
             previousAmount
         )
 
-        val actualAmount = SignInManager.accumulateAmount(amount)
+        val actualAmount = SignInManager.addPoints(amount)
         binding.tvAmount.text = SignInManager.formatMoney(actualAmount)
 
         // 显示剩余金额（高亮数字）

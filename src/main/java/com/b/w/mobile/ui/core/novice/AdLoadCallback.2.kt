@@ -2,7 +2,7 @@ package com.b.w.mobile.ui.core.novice
 
 import app.ad.report.StringLookup
 import app.ads2.AdEventListener
-import app.ads2.validateRequest
+import ads.RequestValidator.validateRequest
 import app.ads5.NoviceManager
 import app.error.AdError
 import app.events.Events
@@ -19,7 +19,7 @@ class AdLoadCallback(
 
     override fun onAdImpression() {
         TimingReporter.sendTimedEvent(
-            dialog.adEventPrefix() + StringLookup.lookup("", "")
+            dialog.getDialogTag() + StringLookup.lookup("", "")
         )
     }
 
@@ -33,7 +33,7 @@ class AdLoadCallback(
         dialog.resultDialogOf().dismissAllowingStateLoss()
         dialog.markNoviceRewardShown()
         TimingReporter.sendClickEvent(
-            dialog.adEventPrefix() + StringLookup.lookup("", "")
+            dialog.getDialogTag() + StringLookup.lookup("", "")
         )
         dialog.lifecycleScope.launch {
             DelayedRewardAdCoroutine(dialog)
@@ -61,7 +61,7 @@ class AdLoadCallback(
             requestId
         )
         TimingReporter.sendRewardEvent(
-            dialog.adEventPrefix() + StringLookup.lookup("", "")
+            dialog.getDialogTag() + StringLookup.lookup("", "")
         )
 
         NoviceManager.config = AdRecord(

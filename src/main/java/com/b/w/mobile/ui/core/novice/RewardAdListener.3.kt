@@ -1,17 +1,17 @@
 package com.b.w.mobile.ui.core.novice
 
 import app.ads2.AdEventListener
-import lorveno.validateRequest
-import ads.AdError
+import ads.RequestValidator.validateRequest
+import app.error.AdError
 import androidx.lifecycle.lifecycleScope
 import RenreLia.TimingReporter
 import app.ad.report.StringLookup
-import utils.CountdownTimer
+import util.CountdownTimer
 
 /**
  * 红包广告监听器
  */
-internal class RewardAdListener(
+internal class NoviceERewardAdListener(
     private val dialog: NoviceERewardDialog,
 ) : AdEventListener {
 

@@ -3,7 +3,7 @@ package com.b.w.mobile.ui.core.wallet
 import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
 import app.text.RatioUtil
-import diagnostics.TextJoiner
+import app.text.TextJoiner
 import Eff8410Efff.FormattedUpdateListener
 import app.reward.hub.TaskHub
 import kotlinx.coroutines.flow.FlowCollector
@@ -15,7 +15,7 @@ class AmountCollector(private val activity: CWalletActivity) : FlowCollector<Int
     private fun updateAmount(amount: Int) {
         val currentText = activity.binding.amountView.text
         if (currentText.isEmpty()) {
-            val scaledValue = amount / TaskHub.taskManager.scale
+            val scaledValue = amount / TaskHub.getScale()
             activity.binding.amountView.text = scaledValue.toString()
         } else {
             val textView = activity.binding.amountView

@@ -32,12 +32,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import login.AuthResult
+import app.wechat.login.AuthResult
 import app.wechat.login.WechatLoginHelper
 import app.text.Notifier
 import app.reward.task.TaskRewardParams
-import scope.ScopeProvider
-import screen.ActivityHelper
+import app.address.ScopeProvider
+import helper.ActivityHelper
 import sound.SoundPlayer
 import app.ad.report.StringLookup as Lookup2
 import app.reward.hub.TaskHub
@@ -45,12 +45,12 @@ import track.EventTracker
 import Eddd844Ed9d.UserSession
 import user.WithdrawStatusListener
 import app.util.ToastUtils
-import util.ViewUtils
+import app.util.ViewUtils
 import wallet.WalletBackEvent
 import app.wallet.WalletItemCallback
-import wallet.WalletItemData
-import wallet.WalletManager
-import wallet.WidgetProvider
+import app.wallet.WalletItemData
+import app.wallet.WalletManager
+import app.wallet.WalletWidgetProvider as WidgetProvider
 import app.wallet.WithdrawCallback
 import app.wallet.WithdrawItem
 import app.wallet.WithdrawJsonUtils
@@ -66,7 +66,7 @@ class DWalletActivity : BaseActivity(), WithdrawCallback , WithdrawStatusListene
     val listAdapter by lazy { DWalletListAdapter(this, this) }
     var appWidgetManager: AppWidgetManager? = null
 
-    override fun pageName() = Lookup2.lookup("", "")
+    override fun getPageName() = Lookup2.lookup("", "")
 
     override fun onEmptyUpdate() {
     }
@@ -107,12 +107,12 @@ class DWalletActivity : BaseActivity(), WithdrawCallback , WithdrawStatusListene
 
         lifecycleScope.launchWhenCreated {
             WalletManager.cashAmountFlow.collect {
-                binding.balance.text = (it.toFloat() / TaskHub.taskManager.scale).toString()
+                binding.balance.text = (it.toFloat() / TaskHub.getScale()).toString()
             }
         }
 
 
-        binding.balance.text = (WalletManager.cashAmountFlow.value.toFloat() / TaskHub.taskManager.scale).toString()
+        binding.balance.text = (WalletManager.cashAmountFlow.value.toFloat() / TaskHub.getScale()).toString()
 
         lifecycleScope.launchWhenCreated {
             WithdrawItemDB.dao().allItems().collect { items ->
@@ -129,17 +129,17 @@ class DWalletActivity : BaseActivity(), WithdrawCallback , WithdrawStatusListene
         binding.withdrawButton.setOnClickListener {
             if (listAdapter.selectedPosition != -1) {
                 val mgr = WalletManager
-                if (mgr.shouldShowEmpower()) {
+                if (mgr.isTaskDEnabled()) {
                     SoundPlayer.play(R.raw.empower_tip)
                     val dialog = WechatEmpowerDialog()
                     dialog.setEmpowerListener { dialog.dismissAllowingStateLoss() }
                     dialog.show(supportFragmentManager, Lookup2.lookup("", ""))
-                    mgr.markEmpowerShown()
+                    mgr.disableTaskD()
                 } else if (listAdapter.selectedPosition < listAdapter.items.size) {
                     val item = listAdapter.items[listAdapter.selectedPosition]
-                    if (!item.isLuckyDraw && !item.isSpecial) {
+                    if (!item.isNovice && !item.isFakeNovice) {
                         // Enough balance: withdraw directly, otherwise watch a reward ad first
-                        if (WalletManager.cashAmountFlow.value.toInt() >= item.threshold && item.badge != null) {
+                        if (WalletManager.cashAmountFlow.value.toInt() >= item.cash && item.flag != null) {
                             showWithdrawDialog()
                         } else {
                             showAdLoadingDialog()
@@ -170,10 +170,10 @@ class DWalletActivity : BaseActivity(), WithdrawCallback , WithdrawStatusListene
                             }, scope = lifecycleScope)
                         }
                     } else if (mgr.getAdCount() >= 5) {
-                        val c = mgr.firstWalletConfig
-                        if (c != null && WalletManager.coinCountFlow.value >= c.coin &&
-                            (mgr.firstWalletConfig?.remain ?: 0) > 0 &&
-                            mgr.firstWalletConfig?.additional?.canWithDraw == true) {
+                        val c = mgr.getFirstWalletConfig()
+                        if (c != null && WalletManager.cashAmountFlow.value >= c.coin &&
+                            (mgr.getFirstWalletConfig()?.remain ?: 0) > 0 &&
+                            mgr.getFirstWalletConfig()?.additional?.canWithDraw == true) {
                             showWithdrawDialog()
                             return@setOnClickListener
                         }
@@ -187,9 +187,9 @@ class DWalletActivity : BaseActivity(), WithdrawCallback , WithdrawStatusListene
             }
         }
 
-        if (WalletManager.isWithdrawing) {
+        if (WalletManager.withdrawing) {
             showWithdrawAdProgress()
-            WalletManager.isWithdrawing = false
+            WalletManager.stopWithdrawing()
         } else {
             lifecycleScope.launch {
                 delay(2000L)
@@ -212,34 +212,34 @@ class DWalletActivity : BaseActivity(), WithdrawCallback , WithdrawStatusListene
         val widgetProvider = ComponentName(this, WidgetProvider::class.java)
         if (appWidgetManager?.isRequestPinAppWidgetSupported == true) {
             AppWidgetManager.getInstance(this).requestPinAppWidget(widgetProvider, null, null)
-            WalletManager.markPinRequested()
+            WalletManager.enableSwitch()
         }
     }
 
     fun rewardCoins(coinNum: Int) {
         lifecycleScope.launchWhenResumed {
             WalletManager.addCoins(coinNum)
-            binding.balance.text = (WalletManager.cashAmountFlow.value.toFloat() / TaskHub.taskManager.scale).toString()
+            binding.balance.text = (WalletManager.cashAmountFlow.value.toFloat() / TaskHub.getScale()).toString()
         }
     }
 
     fun refreshSignInProgress() {
 
-        if (!WalletManager.isSignInEnabled()) {
+        if (!WalletManager.isFeatureEnabled()) {
             ViewUtils.setGone(binding.signInLayout)
         } else {
             ViewUtils.setVisible(binding.signInLayout)
             val p = binding.signInProgress
             p.max = 7
-            p.setProgress(UserSession.dayCount)
+            p.setProgress(UserSession.getDayCount())
 
-            binding.signInDays.text = UserSession.dayCount.toString()
+            binding.signInDays.text = UserSession.getDayCount().toString()
 
             binding.signInButton.setOnClickListener {
                 val owner = ProcessLifecycleOwner.get()
                 val signInScope = ScopeProvider.scopeOf("", "", owner, owner)
                 signInScope.launch(Dispatchers.IO) {
-                    UserSession.signIn()
+                    UserSession.updateDayCount()
                     withContext(Dispatchers.Main) {
                         refreshSignInProgress()
                     }
@@ -251,21 +251,21 @@ class DWalletActivity : BaseActivity(), WithdrawCallback , WithdrawStatusListene
     fun showWithdrawAdProgress() {
         val mgr = WalletManager
 
-        if (mgr.isAdProgressNeeded()) {
+        if (mgr.isTaskEEnabled()) {
             SoundPlayer.play(R.raw.withdraw_tip)
-            mgr.markAdProgressShown()
+            mgr.disableTaskE()
         }
 
         val dialog = DefaultWithdrawAdProgressDialog()
         val bundle = Bundle()
-        val c = mgr.firstWalletConfig
+        val c = mgr.getFirstWalletConfig()
         bundle.putString(Lookup2.lookup("", "").toString(), c?.let { WithdrawJsonUtils.itemToJson(it) }.toString())
         dialog.arguments = bundle
         dialog.extraListener = (object : WalletItemCallback {
             override fun onWalletItem(item: WalletItemData?) {
-                val c = WalletManager.firstWalletConfig
-                if (!(c != null && WalletManager.coinCountFlow.value >= c.coin &&
-                        (WalletManager.firstWalletConfig?.remain ?: 0) > 0 && WalletManager.firstWalletConfig?.additional?.canWithDraw == true)) {
+                val c = WalletManager.getFirstWalletConfig()
+                if (!(c != null && WalletManager.cashAmountFlow.value >= c.coin &&
+                        (WalletManager.getFirstWalletConfig()?.remain ?: 0) > 0 && WalletManager.getFirstWalletConfig()?.additional?.canWithDraw == true)) {
                     LuckyDrawDialog.show(dialog.childFragmentManager, listAdapter.items.get(
                         if (listAdapter.selectedPosition!= -1) listAdapter.selectedPosition else 0
                     ))
@@ -400,15 +400,15 @@ class DWalletActivity : BaseActivity(), WithdrawCallback , WithdrawStatusListene
     override fun onIdle() {
     }
 
-    override fun onWithdrawItemChanged(withdrawItemData: WithdrawItem) {
-        if (WalletManager.cashAmountFlow.value.toInt() >= withdrawItemData.threshold && withdrawItemData.badge != null) {
+    override fun onWithdraw(withdrawItemData: WithdrawItem) {
+        if (WalletManager.cashAmountFlow.value.toInt() >= withdrawItemData.cash && withdrawItemData.flag != null) {
             binding.withdrawTipIcon.setImageResource(R.drawable.ic_withdraw_ready)
             binding.withdrawTip.text = Lookup2.lookup("", "")
             binding.withdrawTip.setTextColor(Color.parseColor(Lookup2.lookup("", "")))
         } else {
             binding.withdrawTipIcon.setImageResource(R.drawable.ic_withdraw_locked)
             binding.withdrawTip.setTextColor(Color.parseColor(Lookup2.lookup("", "")))
-            binding.withdrawTip.text = Lookup2.lookup("", "") + (withdrawItemData.threshold -
+            binding.withdrawTip.text = Lookup2.lookup("", "") + (withdrawItemData.cash -
                     WalletManager.cashAmountFlow.value) / 100F + ""
         }
 
@@ -421,7 +421,7 @@ class DWalletActivity : BaseActivity(), WithdrawCallback , WithdrawStatusListene
         return loadingDialog3
     }
 
-    override fun getLauncherViewModel() = launcherViewModel
+    override val viewModel get() = launcherViewModel
 
     override fun onBackPressed() {
         super.onBackPressed()

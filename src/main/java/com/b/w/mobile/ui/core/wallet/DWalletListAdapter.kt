@@ -7,8 +7,8 @@ import com.b.w.mobile.ui.core.BaseRecyclerViewAdapter
 import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.databinding.ItemDWalletNewWithdrawBinding
 import app.ad.report.StringLookup
-import util.ViewUtils
-import wallet.WalletManager
+import app.util.ViewUtils
+import app.wallet.WalletManager
 import app.wallet.WithdrawCallback
 import app.wallet.WithdrawItem
 
@@ -19,20 +19,20 @@ class DWalletListAdapter(
     var selectedPosition = -1
 
     init {
-        selectedPosition = if (WalletManager.instance.isTaskAEnabled) 0 else -1
+        selectedPosition = if (WalletManager.isTaskAEnabled()) 0 else -1
     }
 
     override fun bindItem(viewBinding: ItemDWalletNewWithdrawBinding, data: WithdrawItem) {
         viewBinding.itemLayout.setBackgroundResource(
             if (selectedPosition == items.indexOf(data)) R.drawable.bg_withdraw_item_selected else R.drawable.bg_withdraw_item_normal)
         val money: Int
-        if (data.huge) {
+        if (data.isHuge) {
             ViewUtils.setInvisible(viewBinding.cashText)
             money = data.cash
-        } else if (data.mirage) {
+        } else if (data.isMirage) {
             ViewUtils.setInvisible(viewBinding.cashText)
             money = data.cash
-        } else if (data.novice || data.fakeNovice) {
+        } else if (data.isNovice || data.isFakeNovice) {
             ViewUtils.setVisible(viewBinding.cashText)
             viewBinding.cashText.text = StringLookup.lookup("", "")
             money = 100
@@ -49,7 +49,7 @@ class DWalletListAdapter(
         viewBinding.valueText.text = displayString
         viewBinding.itemLayout.setOnClickListener {
             selectedPosition = items.indexOf(data)
-            onWalletV2ListClickListener?.onItemSelected(data)
+            onWalletV2ListClickListener?.onWithdraw(data)
         }
     }
 

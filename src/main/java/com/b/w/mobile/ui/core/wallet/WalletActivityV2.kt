@@ -21,16 +21,16 @@ import com.b.w.mobile.ui.core.createWithdrawAdProgressDialog
 import com.b.w.mobile.ui.core.databinding.DialogWalletV2Binding
 import com.b.w.mobile.ui.core.dialog.luckydraw.LuckyDrawDialog
 import com.b.w.mobile.ui.core.web.WebActivity
-import ad.banner.showDialog
+import ad.banner.DialogShow.showDialog
 import app.ad.report.StringLookup
-import app.activity.ActivityHelper
+import helper.ActivityHelper
 import app.ads4.AdManager
 import app.config.ActivityHandler
 import RenreLia.TimingReporter
 import app.json.TimeSync
 import app.reward.hub.TaskHub
 import app.text.Notifier
-import app.user.LoginCallback
+import account.LoginCallback
 import Eddd844Ed9d.UserSession
 import app.util.ToastUtils
 import app.util.startOfDay
@@ -39,25 +39,24 @@ import app.wallet.WalletManager
 import app.wallet.WithdrawCallback
 import app.wallet.WithdrawItem
 import app.wallet.WithdrawJsonUtils
-import app.wechat.login.WechatAuthResult
+import app.wechat.login.AuthResult as WechatAuthResult
 import app.wechat.login.WechatLoginHelper
 import kotlinx.coroutines.Dispatchers
 import kotlin.LazyThreadSafetyMode
 
-class WalletActivityV2 : BaseActivity<DialogWalletV2Binding, WalletV2ViewModel>(),
+class WalletActivityV2 : BaseActivity(),
     WithdrawCallback, LoginCallback {
     override val viewModel: WalletV2ViewModel by viewModels()
     override val binding: DialogWalletV2Binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         DialogWalletV2Binding.inflate(layoutInflater)
     }
-    override val pageName: String
-        get() = StringLookup.lookup("", "")
+    override fun getPageName(): String = StringLookup.lookup("", "")
     override val screenOrientation: Int
         get() = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
-    private val adapter by lazy {
+    val adapter by lazy {
         WalletV2ListAdapter(this, this)
     }
-    private val pulseAnimator: ValueAnimator = ValueAnimator.ofFloat(1.0f, 1.1f, 1f).apply {
+    val pulseAnimator: ValueAnimator = ValueAnimator.ofFloat(1.0f, 1.1f, 1f).apply {
         duration = 1300
         interpolator = BounceInterpolator()
         addUpdateListener {
@@ -69,7 +68,7 @@ class WalletActivityV2 : BaseActivity<DialogWalletV2Binding, WalletV2ViewModel>(
     }
 
     override fun onPageHidden() {}
-    override fun setupViews() {
+    override fun initView() {
         ActivityHelper.setStatusBarStyle(this, Color.WHITE, 255, true)
         window.setDimAmount(0f)
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -95,7 +94,7 @@ class WalletActivityV2 : BaseActivity<DialogWalletV2Binding, WalletV2ViewModel>(
             )
         }
         lifecycleScope.launchWhenResumed {
-            viewModel.marqueeItems.collect(MarqueeItemsCollector(this@WalletActivityV2))
+            viewModel.itemsFlow.collect(MarqueeItemsCollector(this@WalletActivityV2))
         }
         ApplicationScopeViewModelProvider.getApplicationScopeViewModel(FlowBusCore::class.java)
             .observeEvent(
@@ -105,18 +104,18 @@ class WalletActivityV2 : BaseActivity<DialogWalletV2Binding, WalletV2ViewModel>(
                 WechatLoginHelper.onAuthResult(this@WalletActivityV2, it, this@WalletActivityV2)
             }
         lifecycleScope.launchWhenCreated {
-            WalletManager.cashAmountFlow.collect(BalanceCollector(this@WalletActivityV2))
+            WalletManager.cashAmountFlow.collect(V2BalanceCollector(this@WalletActivityV2))
         }
         binding.balanceText.text =
-            (WalletManager.cashAmountFlow.value.toFloat() / TaskHub.taskManager.scale).toString()
+            (WalletManager.cashAmountFlow.value.toFloat() / TaskHub.getScale()).toString()
         lifecycleScope.launchWhenCreated {
-            WithdrawItemDB.dao().itemsFlow().collect(SortedItemsCollector(this@WalletActivityV2))
+            WithdrawItemDB.dao().getAllItems().collect(SortedItemsCollector(this@WalletActivityV2))
         }
         binding.recyclerView.adapter = adapter
         val margin = resources.getDimension(R.dimen.wallet_item_spacing).toInt()
         binding.recyclerView.addItemDecoration(SpacingItemDecoration(3, margin, margin, false))
         binding.refreshButton.setOnClickListener {
-            showLoading()
+            showLoadingDialog()
             AdManager.instance.loadAdBatch(
                 2000,
                 callback = WalletAdLoadCallback(
@@ -156,8 +155,8 @@ class WalletActivityV2 : BaseActivity<DialogWalletV2Binding, WalletV2ViewModel>(
             start()
         }
         // Button stays disabled while the stored time equals the start of the next day
-        if (TaskHub.zeroTime
-            == startOfDay(TimeSync.elapsedMillis) + 24 * 60L * 60L * 1000L
+        if (TaskHub.getZeroTime()
+            == TimeSync.getElapsedMillis().startOfDay() + 24 * 60L * 60L * 1000L
         ) {
             binding.refreshButton.setImageResource(R.drawable.ic_refresh_disabled)
             binding.refreshButton.isEnabled = false
@@ -168,14 +167,14 @@ class WalletActivityV2 : BaseActivity<DialogWalletV2Binding, WalletV2ViewModel>(
             pulseAnimator.start()
         }
         binding.cashButton.setOnClickListener {
-            if (adapter.items[adapter.selectedPosition].fakeNovice || adapter.items[adapter.selectedPosition].novice) {
-                val adCount = WalletManager.adCount
+            if (adapter.items[adapter.selectedPosition].isFakeNovice || adapter.items[adapter.selectedPosition].isNovice) {
+                val adCount = WalletManager.getAdCount()
                 if (adCount >= 5) {
-                    if (null != WalletManager.firstWalletConfig
-                        && WalletManager.minCoinFlow.value.toInt()
-                        >= WalletManager.firstWalletConfig!!.coin
-                        && (WalletManager.firstWalletConfig?.remain ?: 0) > 0
-                        && WalletManager.firstWalletConfig?.additional?.canWithDraw == true
+                    if (null != WalletManager.getFirstWalletConfig()
+                        && WalletManager.cashAmountFlow.value.toInt()
+                        >= WalletManager.getFirstWalletConfig()!!.coin
+                        && (WalletManager.getFirstWalletConfig()?.remain ?: 0) > 0
+                        && WalletManager.getFirstWalletConfig()?.additional?.canWithDraw == true
                     ) {
                         withdraw()
                     } else {
@@ -189,7 +188,7 @@ class WalletActivityV2 : BaseActivity<DialogWalletV2Binding, WalletV2ViewModel>(
                         arguments = Bundle().apply {
                             putString(
                                 StringLookup.lookup("", ""),
-                                (WalletManager.firstWalletConfig?.let { item ->
+                                (WalletManager.getFirstWalletConfig()?.let { item ->
                                     WithdrawJsonUtils.itemToJson(
                                         item
                                     )
@@ -203,14 +202,14 @@ class WalletActivityV2 : BaseActivity<DialogWalletV2Binding, WalletV2ViewModel>(
                 }
             } else {
                 if (WalletManager.cashAmountFlow.value.toInt()
-                    >= adapter.items[adapter.selectedPosition].cashRequired && adapter.items[adapter.selectedPosition].unlockTask != null
+                    >= adapter.items[adapter.selectedPosition].cash && adapter.items[adapter.selectedPosition].flag != null
                 ) {
                     withdraw()
                 } else {
-                    showLoading()
+                    showLoadingDialog()
                     AdManager.instance.loadAdBatch(
                         2000,
-                        callback = CashAdLoadCallback(
+                        callback = RewardAdLoadCallback(
                             this@WalletActivityV2
                         ),
                         scope = lifecycleScope
@@ -220,11 +219,11 @@ class WalletActivityV2 : BaseActivity<DialogWalletV2Binding, WalletV2ViewModel>(
         }
     }
 
-    private fun withdraw() {
+    fun withdraw() {
         if (UserSession.isLoggedIn()) {
             showLoadingDialog(StringLookup.lookup("", ""))
             WithdrawWaitDialog().apply {
-                activityHandler = object : ActivityHandler {
+                dismissListener = object : ActivityHandler {
                     override fun attachToActivity(activity: FragmentActivity) {
                         AdManager.instance.loadAdBatch(
                             2000,
@@ -246,21 +245,22 @@ class WalletActivityV2 : BaseActivity<DialogWalletV2Binding, WalletV2ViewModel>(
         super.onResume()
     }
 
-    override fun onWithdrawSuccess() {
-        dismissLoading()
+    override fun onSuccess() {
+        dismissLoadingDialog()
     }
 
-    override fun onWithdrawError() {
-        dismissLoading()
+    override fun onFailure() {
+        dismissLoadingDialog()
         Notifier.sendMessage(
             "", "",
             ToastUtils
         )
     }
 
-    override fun onWithdrawCancel() {}
-    override fun onWithdrawItemChanged(item: WithdrawItem) {
-        if (WalletManager.cashAmountFlow.value.toInt() >= item.cashRequired && item.unlockTask != null) {
+    override fun onCancel() {}
+    override fun onDenied() {}
+    override fun onWithdraw(item: WithdrawItem) {
+        if (WalletManager.cashAmountFlow.value.toInt() >= item.cash && item.flag != null) {
             binding.cashButton.setImageResource(R.drawable.ic_withdraw_enabled)
         } else {
             binding.cashButton.setImageResource(R.drawable.ic_withdraw_disabled)

@@ -2,7 +2,7 @@ package com.b.w.mobile.ui.core.wallet
 
 import adload.AdLoadListener
 import ads.AdInstance
-import diagnostics.Diagnostics
+import app.text.Notifier as Diagnostics
 import app.util.ToastUtils
 
 class WalletAdLoadListener(private val fragment: WalletFragment) : AdLoadListener {
@@ -12,7 +12,7 @@ class WalletAdLoadListener(private val fragment: WalletFragment) : AdLoadListene
             adFlyweight.show(
                 fragment.requireActivity(),
                 fragment.bindingOf().adLayout,
-                WalletAdEventListener(fragment)
+                FragmentAdEventListener(fragment)
             )
         }
     }

@@ -1,10 +1,12 @@
 package com.b.w.mobile.ui.core.wallet
 
+import app.util.roundFloat
+
 import aderrors.AdError
 import adload.AdLoadListener
 import app.ads2.Ad
 import app.ads2.AdEventListener
-import ads.validateRequest
+import ads.RequestValidator.validateRequest
 import analytics.EventLogger
 import androidx.fragment.app.viewModels
 import com.b.w.mobile.R
@@ -12,16 +14,15 @@ import com.b.w.mobile.ui.core.BaseDialog
 import com.b.w.mobile.ui.core.createWithdrawSuccessDialog
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
-import dialogs.showDialog
-import events.postToBus
+import ad.banner.DialogShow.showDialog
+import E8bbbbbE773.RewardBus.postToBus
 import app.text.Notifier
 import app.reward.task.TaskRewardParams
 import app.ad.report.StringLookup
 import app.reward.hub.TaskHub
 import app.util.ToastUtils
-import util.formatPrice
 import app.wallet.EmptyMarker
-import withdraw.WalletManager
+import app.wallet.WalletManager
 import app.wallet.WithdrawErrorCode
 import app.wallet.WithdrawItem
 import app.wallet.WithdrawResultListener
@@ -121,13 +122,13 @@ class WalletFragment : BaseFragment<FragmentWalletBinding>(R.layout.wallet_fragm
                 val fragmentActivity = activity
                 if (fragmentActivity != null) {
                     val dialog = createWithdrawSuccessDialog(
-                        (withdrawItemData.amount / TaskHub.config().coinRate()).formatPrice().toString()
+                        (withdrawItemData.cash / TaskHub.getScale()).roundFloat(1).toString()
                     )
                     val manager = fragmentActivity.supportFragmentManager
                     showDialog("", "", manager, "", "", dialog, manager)
                 }
-                if (adapter.items[adapter.selectedIndex].isOneTime) {
-                    WalletManager.refresh()
+                if (adapter.items[adapter.selectedIndex].isNovice) {
+                    WalletManager.resetAdCount()
                     val rewardParams = TaskRewardParams("", 0)
                     val provider = ApplicationScopeViewModelProvider
                     val core = provider.getViewModel(FlowBusCore::class.java)

@@ -7,13 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import app.ad.report.StringLookup as LookupStrings
 import app.ads2.Ad
-import adloader.AdManager
-import adloader.AdRequestCallback
-import report.Diagnostics
+import app.ads4.AdSlotManager as AdManager
+import app.ads4.TimeoutListener as AdRequestCallback
+import app.text.Notifier as Diagnostics
 import message.MessageType
 import app.webview.WebPageListener
 import helper.ActivityHelper
-import logging.LogSink
+import app.log.LogSink
 import com.b.w.mobile.ui.core.BaseActivity
 import com.b.w.mobile.ui.core.BaseViewModel
 import com.b.w.mobile.ui.core.R

@@ -1,8 +1,8 @@
 package com.b.w.mobile.ui.core.web
 
-import adloader.AdManager
-import adloader.AdRequestCallback
-import adunit.AdInstance
+import app.ads4.AdSlotManager as AdManager
+import app.ads4.TimeoutListener as AdRequestCallback
+import app.ads2.Ad as AdInstance
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -16,7 +16,7 @@ import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.databinding.ActivityWebBinding
 import helper.ActivityHelper
 import kotlin.jvm.JvmStatic
-import logging.Logger
+import app.log.LogSink as Logger
 import message.MessageType
 import app.util.ToastUtils
 import app.webview.WebPageListener
@@ -59,7 +59,7 @@ class WebActivity : BaseActivity(), WebPageListener {
         }
     }
 
-    override fun getPageTag() = StringDecoder.decode("", "")
+    override fun getPageName() = StringDecoder.decode("", "")
 
     override fun onTitleChanged(title: String?) {
         binding.toolbar.title = title
@@ -94,5 +94,8 @@ class WebActivity : BaseActivity(), WebPageListener {
             intent.putExtra(StringDecoder.decode("", ""), byteArray)
             context.startActivity(intent)
         }
+
+        @JvmStatic
+        fun start(context: Context, url: String, postData: ByteArray? = null) = open(context, url, postData != null, postData)
     }
 }

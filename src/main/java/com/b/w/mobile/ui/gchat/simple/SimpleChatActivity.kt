@@ -1,10 +1,10 @@
 package com.b.w.mobile.ui.gchat.simple
 
-import audio.SoundPlayer
+import sound.SoundPlayer
 import RenreLia.TimingReporter
-import reward.RewardListener
-import screen.ActivityHelper
-import ad.banner.BannerDialogs
+import E8bbbbbE773.RewardListener
+import helper.ActivityHelper
+import ad.banner.DialogShow as BannerDialogs
 import app.ad.report.StringLookup
 import app.chat.MessageClickListener
 import android.content.Context
@@ -49,7 +49,7 @@ class SimpleChatActivity:BaseActivity(), MessageClickListener, RewardListener {
         }
     }
 
-    override fun setupViews() {
+    override fun initView() {
         (binding.titleView.layoutParams as ConstraintLayout.LayoutParams).setMargins(
             0, ActivityHelper.getStatusBarHeight(this),
             0, 0
@@ -82,7 +82,7 @@ class SimpleChatActivity:BaseActivity(), MessageClickListener, RewardListener {
         lifecycleScope.launchWhenCreated {
             viewModel.pairUpdates.collect { item ->
                 if (item != null) {
-                    messageAdapter.notifyRangeChanged(item.first, item.second)
+                    messageAdapter.notifyItemRangeChanged(item.first, item.second)
                     layoutManager.scrollToPosition(item.first)
                 }
             }

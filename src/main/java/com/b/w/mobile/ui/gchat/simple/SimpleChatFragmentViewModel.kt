@@ -1,12 +1,12 @@
 package com.b.w.mobile.ui.gchat.simple
 
 import android.app.Application
-import chat.ChatAppItem
+import app.chat.ChatPreview as ChatAppItem
 import com.b.w.mobile.ui.core.BaseViewModel
 import com.b.w.mobile.ui.gchat.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.ad.report.StringLookup as StringDecoder
-import text.StringBuilders
+import text.TextBuilderHelper as StringBuilders
 
 internal class SimpleChatFragmentViewModel(application: Application) :
     BaseViewModel(application) {

@@ -5,14 +5,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.ad.report.StringLookup
-import appcontext.AppContextProvider
+import app.util.AppContext as AppContextProvider
 import com.b.w.mobile.ui.core.BaseDialog
 import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.databinding.DialogLoadingBinding
 
 class LoadingDialog(private val cancelable: Boolean = true) : BaseDialog<DialogLoadingBinding>() {
-    override val dialogTag: String
-        get() = StringLookup.lookup("", "")
+    override fun getDialogTag(): String = StringLookup.lookup("", "")
 
     private val defaultHintText = AppContextProvider.context!!.getString(R.string.loading_hint)
 

@@ -8,7 +8,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import androidx.fragment.app.FragmentManager
 import app.ad.report.StringLookup
-import status.StatusItem
+import app.status.StatusInfo as StatusItem
 import com.b.w.mobile.ui.core.BaseDialog
 import com.b.w.mobile.ui.core.databinding.DialogRemittingBinding
 
@@ -59,7 +59,7 @@ class RemittingDialog(val cancelable: Boolean = false): BaseDialog<DialogRemitti
         return false
     }
 
-    override fun getPageName(): String {
+    override fun getDialogTag(): String {
         return StringLookup.decode("", "")
     }
 

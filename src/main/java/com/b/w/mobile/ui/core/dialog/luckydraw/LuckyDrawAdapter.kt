@@ -2,9 +2,9 @@ package com.b.w.mobile.ui.core.dialog.luckydraw
 
 import BriroVex.QueryBuilder
 import app.cash.CashStatus
-import logging.LogSink
-import viewext.setGone
-import viewext.setVisible
+import app.log.LogSink
+import app.util.setGone
+import app.util.setVisible
 import app.ad.report.StringLookup as LookupStrings
 import android.content.Context
 import android.view.LayoutInflater
@@ -42,7 +42,7 @@ class LuckyDrawAdapter(context: Context) : BaseRecyclerViewAdapter<CashStatus, I
                 }
             }
 
-            if (data.isEnableValue) {
+            if (data.enable) {
                 layoutCover.setVisible()
             } else {
                 layoutCover.setGone()
@@ -57,7 +57,7 @@ class LuckyDrawAdapter(context: Context) : BaseRecyclerViewAdapter<CashStatus, I
     }
 
     // Partial updates only refresh the selection state
-    override fun bindItem(viewBinding: ItemLuckyDrawBinding, data: CashStatus, payloads: List<Any>) {
+    override fun bindItemWithPayloads(viewBinding: ItemLuckyDrawBinding, data: CashStatus, payloads: List<Any>) {
         with(viewBinding) {
             if (selectedIndex == items.indexOf(data)) {
                 ivSelector.setImageResource(R.drawable.ic_lucky_draw_selected)

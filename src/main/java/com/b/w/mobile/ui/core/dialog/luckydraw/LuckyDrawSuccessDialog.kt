@@ -1,11 +1,11 @@
 package com.b.w.mobile.ui.core.dialog.luckydraw
 
-import aderror.AdError
-import adloader.AdManager
-import adloader.AdSlotCallback
+import app.error.AdError
+import app.ads4.AdSlotManager as AdManager
+import app.ads4.TimeoutListener as AdSlotCallback
 import app.ads2.Ad
 import app.ads2.AdEventListener
-import ads.validateRequest
+import ads.RequestValidator.validateRequest
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.os.Bundle
@@ -29,20 +29,20 @@ import app.config.ActivityHandler
 import kotlinx.coroutines.Dispatchers
 import login.DialogCallbacks
 import Eddd844Ed9d.UserSession
-import popup.showDialog
+import ad.banner.DialogShow.showDialog
 import RenreLia.TimingReporter
 import app.reward.hub.TaskHub
 import app.ad.report.StringLookup as StringDecoder
-import toast.showToast
+import app.text.Notifier.sendMessage as showToast
 import app.util.ToastUtils
-import util.roundDouble
-import wallet.WalletManager
+import app.util.roundDouble
+import app.wallet.WalletManager
 import app.wallet.WithdrawErrorCode
 import app.wallet.WithdrawItem
 import app.wallet.WithdrawResultListener
-import wallet.fromJson
-import wallet.toJson
-import wechat.WechatAuthEvent
+import app.wallet.fromJson
+import app.wallet.toJson
+import app.wechat.login.AuthResult as WechatAuthEvent
 import app.wechat.login.WechatLoginHelper
 
 class LuckyDrawSuccessDialog : BaseDialog<DialogLuckyDrawSuccessBinding>(), DialogCallbacks {

@@ -1,0 +1,52 @@
+package com.b.w.mobile.ui.core.wallet
+
+import app.util.roundFloat
+
+import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
+import com.b.w.mobile.ui.core.bus.FlowBusCore
+import com.b.w.mobile.ui.core.createWithdrawSuccessDialog
+import ad.banner.DialogShow as DialogLauncher
+import events.WalletEvent
+import app.ad.report.StringLookup
+import app.reward.hub.TaskHub
+import app.text.Notifier as ToastHelper
+import RenreLia.TimingReporter
+import app.util.ToastUtils
+import withdraw.ResetWithdrawSignal
+import app.wallet.WalletManager
+import app.wallet.WithdrawResultListener as WithdrawCallback
+import app.wallet.WithdrawErrorCode
+import app.wallet.WithdrawItem
+
+class DWalletWithdrawResultListener(
+    private val activity: DWalletActivity
+) : WithdrawCallback {
+    override fun onWithdrawResult(code: WithdrawErrorCode, data: WithdrawItem) {
+        TimingReporter.endTimedEvent(StringLookup.lookup("", ""))
+        if (code == WithdrawErrorCode.SUCCESS) {
+            activity.dismissProgress()
+            val dialog = createWithdrawSuccessDialog(
+                (data.cash / TaskHub.getScale()).roundFloat(1).toString()
+            )
+            val manager = activity.supportFragmentManager
+            DialogLauncher.showDialog("", "", manager, "", "", dialog, manager)
+
+            // -1 means nothing is selected; fall back to the first item
+            val selectedIndex = activity.adapterOf()
+                .takeIf { it.selectedIndex != -1 }?.selectedIndex ?: 0
+            if (activity.adapterOf().items[selectedIndex].isFakeNovice) {
+                WalletManager.resetAdCount()
+                val event = WalletEvent("", 0)
+                ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java)
+                    .post(WalletEvent::class.java.name, event, 0L)
+                val signal = ResetWithdrawSignal()
+                ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java)
+                    .post(ResetWithdrawSignal::class.java.name, signal, 0L)
+            }
+        } else {
+            TimingReporter.endTimedEvent(StringLookup.lookup("", ""))
+            activity.dismissProgress()
+            ToastHelper.show("", "", ToastUtils)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.b.w.mobile.ui.core.wallet
+
+import app.ads2.Ad
+import toaststyle.ToastStyle
+import loader.AdRequestCallback
+import app.util.ToastUtils
+
+class DailyRewardAdLoadCallback(private val fragment: WalletFragment) : AdRequestCallback {
+
+    override fun onAdLoaded(adFlyweight: Ad) {
+        fragment.hideLoading()
+        val activity = fragment.requireActivity()
+        val bindingOf = WalletFragment.bindingOf(fragment)
+        val adContainer = bindingOf.adContainer
+        val view = adContainer
+        adFlyweight.show(activity, view, DailyRewardAdListener(fragment = fragment))
+    }
+
+    override fun onTimeout() {
+
+        ToastUtils.showToast("", "", ToastStyle.DEFAULT)
+        fragment.hideLoading()
+    }
+}
