@@ -22,7 +22,7 @@ public class SplashDetailGatherer implements IAdsDetailGather<KsSplashScreenAd> 
             if (adInfos != null) {
                 AdInfo adInfo = adInfos.get(0);
                 if (adInfo != null) {
-                    SplashSettings adDetail = new SplashSettings();
+                    ExtendedSettings adDetail = new ExtendedSettings();
                     adDetail.interactionType = ad.getInteractionType();
                     adDetail.fillFrom(adInfo);
                     return adDetail.toMap();

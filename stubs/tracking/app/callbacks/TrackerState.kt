@@ -65,9 +65,13 @@ class TrackerState internal constructor() {
     private fun prefs() = (AppContextHolder.application ?: ByteCodec.instance.context)
         ?.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
 
-    private companion object {
-        const val PREFS = "tracker_state"
-        const val KEY_UUID = "uuid"
-        const val KEY_INSTALL = "install_time"
+    companion object {
+        private const val PREFS = "tracker_state"
+        private const val KEY_UUID = "uuid"
+        private const val KEY_INSTALL = "install_time"
+
+        /** The SDK's one state. */
+        @JvmStatic
+        fun getInstance(): TrackerState = core.TextAssetReader.holder.value
     }
 }

@@ -16,7 +16,7 @@ import app.ads4.TimeoutListener as AdLoadCallback
 import app.ads4.AdSlotManager as AdLoader
 import app.error.AdError
 import app.util.Time
-import config.ConfigManager
+import app.config.ConfigManager
 import app.log.LogSink
 import app.storage.LocalStore as AccessPoint
 import RenreLia.TimingReporter

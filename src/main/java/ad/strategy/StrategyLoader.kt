@@ -4,11 +4,11 @@ import androidx.core.app.proto.AdSetting
 import androidx.core.app.proto.Response
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.address.ScopeProvider as LifecycleScopes
-import app.address.ResponseFlows
+import app.address.RequestFlows as ResponseFlows
 import app.address.TypeTokens
 import app.log.LogSink as AppLog
-import network.ApiClient
-import network.CommonParams
+import app.api.ApiRequestSigner as ApiClient
+import app.api.CommonParams
 import BriroVex.SdkFacade
 import app.ad.report.StringLookup as StringCipher
 import kotlinx.coroutines.flow.catch

@@ -17,7 +17,7 @@ interface Ad {
     fun show(
         activity: Activity,
         container: ViewGroup,
-        listener: AdEventListener?
+        callback: AdEventListener?
     )
 
     /** Shows the ad; [onClose] runs when it is closed. */

@@ -78,10 +78,18 @@ class AdSlotManager {
         adWidth: Int = 0,
         adHeight: Int = 0,
         callback: TimeoutListener? = null,
-        scope: CoroutineScope = GlobalScope
+        scope: CoroutineScope = GlobalScope,
+        listener: TimeoutListener? = null,
+        adCallback: TimeoutListener? = null,
+        adSlotCallback: TimeoutListener? = null,
+        adRequestCallback: TimeoutListener? = null,
+        coroutineScope: CoroutineScope? = null,
+        lifecycleScope: CoroutineScope? = null
     ) {
-        val adFallOutCallback = callback?.let { deliverUnlessCancelled(slotId, it) }
-        val coroutineScope = scope
+        // The screens name the callback and the scope in several ways; any one of them is taken.
+        val adFallOutCallback = (callback ?: listener ?: adCallback ?: adSlotCallback ?: adRequestCallback)
+            ?.let { deliverUnlessCancelled(slotId, it) }
+        val coroutineScope = coroutineScope ?: lifecycleScope ?: scope
         LogSink.Logger.writer(LookupStrings.lookup("", "")).debug(QueryBuilder.buildKeyedString("", "", StringBuilder(), slotId))
 
         AdCache.instance.requestAd(object : AdReadyCallback {
@@ -198,9 +206,13 @@ class AdSlotManager {
         }
     }
 
-    fun loadSlotAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) {
+    fun loadSlotAd(
+        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope,
+        listener: TimeoutListener? = null, adCallback: TimeoutListener? = null, adSlotCallback: TimeoutListener? = null,
+        adRequestCallback: TimeoutListener? = null, coroutineScope: CoroutineScope? = null, lifecycleScope: CoroutineScope? = null
+    ) {
         LogSink.Logger.writer(LookupStrings.lookup("", "")).debug(QueryBuilder.buildKeyedString("", "", StringBuilder(), slotId))
-        loadAd(slotId, adWidth, adHeight, callback, scope)
+        loadAd(slotId, adWidth, adHeight, callback, scope, listener, adCallback, adSlotCallback, adRequestCallback, coroutineScope, lifecycleScope)
     }
 
     private suspend fun requestAd(slotId: Int, adWidth: Int, adHeight: Int, adData: AdInfo2?): Ad? =
@@ -262,189 +274,339 @@ class AdSlotManager {
     fun loadAd(slotId: Int, callback: TimeoutListener?, scope: CoroutineScope) =
         loadAd(slotId, 0, 0, callback, scope)
 
-    fun requestAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, callback, scope)
+    fun requestAd(
+        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope,
+        listener: TimeoutListener? = null, adCallback: TimeoutListener? = null, adSlotCallback: TimeoutListener? = null,
+        adRequestCallback: TimeoutListener? = null, coroutineScope: CoroutineScope? = null, lifecycleScope: CoroutineScope? = null
+    ) = loadAd(slotId, adWidth, adHeight, callback, scope, listener, adCallback, adSlotCallback, adRequestCallback, coroutineScope, lifecycleScope)
 
     fun requestAd(slotId: Int, callback: TimeoutListener?, scope: CoroutineScope) = loadAd(slotId, 0, 0, callback, scope)
 
-    fun showAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, callback, scope)
+    fun showAd(
+        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope,
+        listener: TimeoutListener? = null, adCallback: TimeoutListener? = null, adSlotCallback: TimeoutListener? = null,
+        adRequestCallback: TimeoutListener? = null, coroutineScope: CoroutineScope? = null, lifecycleScope: CoroutineScope? = null
+    ) = loadAd(slotId, adWidth, adHeight, callback, scope, listener, adCallback, adSlotCallback, adRequestCallback, coroutineScope, lifecycleScope)
 
     fun showAd(slotId: Int, callback: TimeoutListener?, scope: CoroutineScope) = loadAd(slotId, 0, 0, callback, scope)
 
-    fun loadSlot(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, callback, scope)
+    fun loadSlot(
+        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope,
+        listener: TimeoutListener? = null, adCallback: TimeoutListener? = null, adSlotCallback: TimeoutListener? = null,
+        adRequestCallback: TimeoutListener? = null, coroutineScope: CoroutineScope? = null, lifecycleScope: CoroutineScope? = null
+    ) = loadAd(slotId, adWidth, adHeight, callback, scope, listener, adCallback, adSlotCallback, adRequestCallback, coroutineScope, lifecycleScope)
 
     fun loadSlot(slotId: Int, callback: TimeoutListener?, scope: CoroutineScope) = loadAd(slotId, 0, 0, callback, scope)
 
-    fun loadBanner(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, callback, scope)
+    fun loadBanner(
+        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope,
+        listener: TimeoutListener? = null, adCallback: TimeoutListener? = null, adSlotCallback: TimeoutListener? = null,
+        adRequestCallback: TimeoutListener? = null, coroutineScope: CoroutineScope? = null, lifecycleScope: CoroutineScope? = null
+    ) = loadAd(slotId, adWidth, adHeight, callback, scope, listener, adCallback, adSlotCallback, adRequestCallback, coroutineScope, lifecycleScope)
 
     fun loadBanner(slotId: Int, callback: TimeoutListener?, scope: CoroutineScope) = loadAd(slotId, 0, 0, callback, scope)
 
-    fun loadAd2(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, callback, scope)
+    fun loadAd2(
+        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope,
+        listener: TimeoutListener? = null, adCallback: TimeoutListener? = null, adSlotCallback: TimeoutListener? = null,
+        adRequestCallback: TimeoutListener? = null, coroutineScope: CoroutineScope? = null, lifecycleScope: CoroutineScope? = null
+    ) = loadAd(slotId, adWidth, adHeight, callback, scope, listener, adCallback, adSlotCallback, adRequestCallback, coroutineScope, lifecycleScope)
 
     fun loadAd2(slotId: Int, callback: TimeoutListener?, scope: CoroutineScope) = loadAd(slotId, 0, 0, callback, scope)
 
-    fun showInterstitial(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, callback, scope)
+    fun showInterstitial(
+        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope,
+        listener: TimeoutListener? = null, adCallback: TimeoutListener? = null, adSlotCallback: TimeoutListener? = null,
+        adRequestCallback: TimeoutListener? = null, coroutineScope: CoroutineScope? = null, lifecycleScope: CoroutineScope? = null
+    ) = loadAd(slotId, adWidth, adHeight, callback, scope, listener, adCallback, adSlotCallback, adRequestCallback, coroutineScope, lifecycleScope)
 
     fun showInterstitial(slotId: Int, callback: TimeoutListener?, scope: CoroutineScope) = loadAd(slotId, 0, 0, callback, scope)
 
-    fun showSlotWithCallback(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, callback, scope)
+    fun showSlotWithCallback(
+        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope,
+        listener: TimeoutListener? = null, adCallback: TimeoutListener? = null, adSlotCallback: TimeoutListener? = null,
+        adRequestCallback: TimeoutListener? = null, coroutineScope: CoroutineScope? = null, lifecycleScope: CoroutineScope? = null
+    ) = loadAd(slotId, adWidth, adHeight, callback, scope, listener, adCallback, adSlotCallback, adRequestCallback, coroutineScope, lifecycleScope)
 
     fun showSlotWithCallback(slotId: Int, callback: TimeoutListener?, scope: CoroutineScope) = loadAd(slotId, 0, 0, callback, scope)
 
-    fun loadAdWithListener(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, callback, scope)
+    fun loadAdWithListener(
+        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope,
+        listener: TimeoutListener? = null, adCallback: TimeoutListener? = null, adSlotCallback: TimeoutListener? = null,
+        adRequestCallback: TimeoutListener? = null, coroutineScope: CoroutineScope? = null, lifecycleScope: CoroutineScope? = null
+    ) = loadAd(slotId, adWidth, adHeight, callback, scope, listener, adCallback, adSlotCallback, adRequestCallback, coroutineScope, lifecycleScope)
 
     fun loadAdWithListener(slotId: Int, callback: TimeoutListener?, scope: CoroutineScope) = loadAd(slotId, 0, 0, callback, scope)
 
-    fun loadNativeAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, callback, scope)
+    fun loadNativeAd(
+        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope,
+        listener: TimeoutListener? = null, adCallback: TimeoutListener? = null, adSlotCallback: TimeoutListener? = null,
+        adRequestCallback: TimeoutListener? = null, coroutineScope: CoroutineScope? = null, lifecycleScope: CoroutineScope? = null
+    ) = loadAd(slotId, adWidth, adHeight, callback, scope, listener, adCallback, adSlotCallback, adRequestCallback, coroutineScope, lifecycleScope)
 
     fun loadNativeAd(slotId: Int, callback: TimeoutListener?, scope: CoroutineScope) = loadAd(slotId, 0, 0, callback, scope)
 
-    fun loadAdWithCallback(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, callback, scope)
+    fun loadAdWithCallback(
+        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope,
+        listener: TimeoutListener? = null, adCallback: TimeoutListener? = null, adSlotCallback: TimeoutListener? = null,
+        adRequestCallback: TimeoutListener? = null, coroutineScope: CoroutineScope? = null, lifecycleScope: CoroutineScope? = null
+    ) = loadAd(slotId, adWidth, adHeight, callback, scope, listener, adCallback, adSlotCallback, adRequestCallback, coroutineScope, lifecycleScope)
 
     fun loadAdWithCallback(slotId: Int, callback: TimeoutListener?, scope: CoroutineScope) = loadAd(slotId, 0, 0, callback, scope)
 
-    fun loadBannerAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, callback, scope)
+    fun loadBannerAd(
+        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope,
+        listener: TimeoutListener? = null, adCallback: TimeoutListener? = null, adSlotCallback: TimeoutListener? = null,
+        adRequestCallback: TimeoutListener? = null, coroutineScope: CoroutineScope? = null, lifecycleScope: CoroutineScope? = null
+    ) = loadAd(slotId, adWidth, adHeight, callback, scope, listener, adCallback, adSlotCallback, adRequestCallback, coroutineScope, lifecycleScope)
 
     fun loadBannerAd(slotId: Int, callback: TimeoutListener?, scope: CoroutineScope) = loadAd(slotId, 0, 0, callback, scope)
 
-    fun loadInterstitialAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, callback, scope)
+    fun loadInterstitialAd(
+        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope,
+        listener: TimeoutListener? = null, adCallback: TimeoutListener? = null, adSlotCallback: TimeoutListener? = null,
+        adRequestCallback: TimeoutListener? = null, coroutineScope: CoroutineScope? = null, lifecycleScope: CoroutineScope? = null
+    ) = loadAd(slotId, adWidth, adHeight, callback, scope, listener, adCallback, adSlotCallback, adRequestCallback, coroutineScope, lifecycleScope)
 
     fun loadInterstitialAd(slotId: Int, callback: TimeoutListener?, scope: CoroutineScope) = loadAd(slotId, 0, 0, callback, scope)
 
-    fun loadAdForSlot(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, callback, scope)
+    fun loadAdForSlot(
+        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope,
+        listener: TimeoutListener? = null, adCallback: TimeoutListener? = null, adSlotCallback: TimeoutListener? = null,
+        adRequestCallback: TimeoutListener? = null, coroutineScope: CoroutineScope? = null, lifecycleScope: CoroutineScope? = null
+    ) = loadAd(slotId, adWidth, adHeight, callback, scope, listener, adCallback, adSlotCallback, adRequestCallback, coroutineScope, lifecycleScope)
 
     fun loadAdForSlot(slotId: Int, callback: TimeoutListener?, scope: CoroutineScope) = loadAd(slotId, 0, 0, callback, scope)
 
-    fun loadAdSized(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, callback, scope)
+    fun loadAdSized(
+        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope,
+        listener: TimeoutListener? = null, adCallback: TimeoutListener? = null, adSlotCallback: TimeoutListener? = null,
+        adRequestCallback: TimeoutListener? = null, coroutineScope: CoroutineScope? = null, lifecycleScope: CoroutineScope? = null
+    ) = loadAd(slotId, adWidth, adHeight, callback, scope, listener, adCallback, adSlotCallback, adRequestCallback, coroutineScope, lifecycleScope)
 
     fun loadAdSized(slotId: Int, callback: TimeoutListener?, scope: CoroutineScope) = loadAd(slotId, 0, 0, callback, scope)
 
-    fun requestRewardAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, callback, scope)
+    fun requestRewardAd(
+        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope,
+        listener: TimeoutListener? = null, adCallback: TimeoutListener? = null, adSlotCallback: TimeoutListener? = null,
+        adRequestCallback: TimeoutListener? = null, coroutineScope: CoroutineScope? = null, lifecycleScope: CoroutineScope? = null
+    ) = loadAd(slotId, adWidth, adHeight, callback, scope, listener, adCallback, adSlotCallback, adRequestCallback, coroutineScope, lifecycleScope)
 
     fun requestRewardAd(slotId: Int, callback: TimeoutListener?, scope: CoroutineScope) = loadAd(slotId, 0, 0, callback, scope)
 
-    fun loadAdBatch(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, callback, scope)
+    fun loadAdBatch(
+        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope,
+        listener: TimeoutListener? = null, adCallback: TimeoutListener? = null, adSlotCallback: TimeoutListener? = null,
+        adRequestCallback: TimeoutListener? = null, coroutineScope: CoroutineScope? = null, lifecycleScope: CoroutineScope? = null
+    ) = loadAd(slotId, adWidth, adHeight, callback, scope, listener, adCallback, adSlotCallback, adRequestCallback, coroutineScope, lifecycleScope)
 
     fun loadAdBatch(slotId: Int, callback: TimeoutListener?, scope: CoroutineScope) = loadAd(slotId, 0, 0, callback, scope)
 
-    fun preloadAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, callback, scope)
+    fun preloadAd(
+        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope,
+        listener: TimeoutListener? = null, adCallback: TimeoutListener? = null, adSlotCallback: TimeoutListener? = null,
+        adRequestCallback: TimeoutListener? = null, coroutineScope: CoroutineScope? = null, lifecycleScope: CoroutineScope? = null
+    ) = loadAd(slotId, adWidth, adHeight, callback, scope, listener, adCallback, adSlotCallback, adRequestCallback, coroutineScope, lifecycleScope)
 
     fun preloadAd(slotId: Int, callback: TimeoutListener?, scope: CoroutineScope) = loadAd(slotId, 0, 0, callback, scope)
 
-    fun preload(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, callback, scope)
+    fun preload(
+        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope,
+        listener: TimeoutListener? = null, adCallback: TimeoutListener? = null, adSlotCallback: TimeoutListener? = null,
+        adRequestCallback: TimeoutListener? = null, coroutineScope: CoroutineScope? = null, lifecycleScope: CoroutineScope? = null
+    ) = loadAd(slotId, adWidth, adHeight, callback, scope, listener, adCallback, adSlotCallback, adRequestCallback, coroutineScope, lifecycleScope)
 
-    fun showSlotAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, callback, scope)
+    fun showSlotAd(
+        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope,
+        listener: TimeoutListener? = null, adCallback: TimeoutListener? = null, adSlotCallback: TimeoutListener? = null,
+        adRequestCallback: TimeoutListener? = null, coroutineScope: CoroutineScope? = null, lifecycleScope: CoroutineScope? = null
+    ) = loadAd(slotId, adWidth, adHeight, callback, scope, listener, adCallback, adSlotCallback, adRequestCallback, coroutineScope, lifecycleScope)
 
-    fun reportSlotEvent(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, callback, scope)
+    fun reportSlotEvent(
+        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope,
+        listener: TimeoutListener? = null, adCallback: TimeoutListener? = null, adSlotCallback: TimeoutListener? = null,
+        adRequestCallback: TimeoutListener? = null, coroutineScope: CoroutineScope? = null, lifecycleScope: CoroutineScope? = null
+    ) = loadAd(slotId, adWidth, adHeight, callback, scope, listener, adCallback, adSlotCallback, adRequestCallback, coroutineScope, lifecycleScope)
 
-    fun recordTimedEvent(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, callback, scope)
+    fun recordTimedEvent(
+        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope,
+        listener: TimeoutListener? = null, adCallback: TimeoutListener? = null, adSlotCallback: TimeoutListener? = null,
+        adRequestCallback: TimeoutListener? = null, coroutineScope: CoroutineScope? = null, lifecycleScope: CoroutineScope? = null
+    ) = loadAd(slotId, adWidth, adHeight, callback, scope, listener, adCallback, adSlotCallback, adRequestCallback, coroutineScope, lifecycleScope)
 
-    fun consumeSlotAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, callback, scope)
+    fun consumeSlotAd(
+        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope,
+        listener: TimeoutListener? = null, adCallback: TimeoutListener? = null, adSlotCallback: TimeoutListener? = null,
+        adRequestCallback: TimeoutListener? = null, coroutineScope: CoroutineScope? = null, lifecycleScope: CoroutineScope? = null
+    ) = loadAd(slotId, adWidth, adHeight, callback, scope, listener, adCallback, adSlotCallback, adRequestCallback, coroutineScope, lifecycleScope)
 
-    fun showSlot(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, callback, scope)
+    fun showSlot(
+        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope,
+        listener: TimeoutListener? = null, adCallback: TimeoutListener? = null, adSlotCallback: TimeoutListener? = null,
+        adRequestCallback: TimeoutListener? = null, coroutineScope: CoroutineScope? = null, lifecycleScope: CoroutineScope? = null
+    ) = loadAd(slotId, adWidth, adHeight, callback, scope, listener, adCallback, adSlotCallback, adRequestCallback, coroutineScope, lifecycleScope)
 
-    fun requestSlot(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, callback, scope)
+    fun requestSlot(
+        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope,
+        listener: TimeoutListener? = null, adCallback: TimeoutListener? = null, adSlotCallback: TimeoutListener? = null,
+        adRequestCallback: TimeoutListener? = null, coroutineScope: CoroutineScope? = null, lifecycleScope: CoroutineScope? = null
+    ) = loadAd(slotId, adWidth, adHeight, callback, scope, listener, adCallback, adSlotCallback, adRequestCallback, coroutineScope, lifecycleScope)
 
-    fun showAdSlot(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, callback, scope)
+    fun showAdSlot(
+        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope,
+        listener: TimeoutListener? = null, adCallback: TimeoutListener? = null, adSlotCallback: TimeoutListener? = null,
+        adRequestCallback: TimeoutListener? = null, coroutineScope: CoroutineScope? = null, lifecycleScope: CoroutineScope? = null
+    ) = loadAd(slotId, adWidth, adHeight, callback, scope, listener, adCallback, adSlotCallback, adRequestCallback, coroutineScope, lifecycleScope)
 
-    fun prepareSlot(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, callback, scope)
+    fun prepareSlot(
+        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope,
+        listener: TimeoutListener? = null, adCallback: TimeoutListener? = null, adSlotCallback: TimeoutListener? = null,
+        adRequestCallback: TimeoutListener? = null, coroutineScope: CoroutineScope? = null, lifecycleScope: CoroutineScope? = null
+    ) = loadAd(slotId, adWidth, adHeight, callback, scope, listener, adCallback, adSlotCallback, adRequestCallback, coroutineScope, lifecycleScope)
 
-    fun requestReload(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, callback, scope)
+    fun requestReload(
+        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope,
+        listener: TimeoutListener? = null, adCallback: TimeoutListener? = null, adSlotCallback: TimeoutListener? = null,
+        adRequestCallback: TimeoutListener? = null, coroutineScope: CoroutineScope? = null, lifecycleScope: CoroutineScope? = null
+    ) = loadAd(slotId, adWidth, adHeight, callback, scope, listener, adCallback, adSlotCallback, adRequestCallback, coroutineScope, lifecycleScope)
 
-    fun setSlot(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, callback, scope)
+    fun setSlot(
+        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope,
+        listener: TimeoutListener? = null, adCallback: TimeoutListener? = null, adSlotCallback: TimeoutListener? = null,
+        adRequestCallback: TimeoutListener? = null, coroutineScope: CoroutineScope? = null, lifecycleScope: CoroutineScope? = null
+    ) = loadAd(slotId, adWidth, adHeight, callback, scope, listener, adCallback, adSlotCallback, adRequestCallback, coroutineScope, lifecycleScope)
 
-    fun markSlotShown(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, callback, scope)
+    fun markSlotShown(
+        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope,
+        listener: TimeoutListener? = null, adCallback: TimeoutListener? = null, adSlotCallback: TimeoutListener? = null,
+        adRequestCallback: TimeoutListener? = null, coroutineScope: CoroutineScope? = null, lifecycleScope: CoroutineScope? = null
+    ) = loadAd(slotId, adWidth, adHeight, callback, scope, listener, adCallback, adSlotCallback, adRequestCallback, coroutineScope, lifecycleScope)
 
-    fun logAdEvent(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, callback, scope)
+    fun logAdEvent(
+        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope,
+        listener: TimeoutListener? = null, adCallback: TimeoutListener? = null, adSlotCallback: TimeoutListener? = null,
+        adRequestCallback: TimeoutListener? = null, coroutineScope: CoroutineScope? = null, lifecycleScope: CoroutineScope? = null
+    ) = loadAd(slotId, adWidth, adHeight, callback, scope, listener, adCallback, adSlotCallback, adRequestCallback, coroutineScope, lifecycleScope)
 
-    fun markAdShown(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, callback, scope)
+    fun markAdShown(
+        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope,
+        listener: TimeoutListener? = null, adCallback: TimeoutListener? = null, adSlotCallback: TimeoutListener? = null,
+        adRequestCallback: TimeoutListener? = null, coroutineScope: CoroutineScope? = null, lifecycleScope: CoroutineScope? = null
+    ) = loadAd(slotId, adWidth, adHeight, callback, scope, listener, adCallback, adSlotCallback, adRequestCallback, coroutineScope, lifecycleScope)
 
-    fun prepareAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, callback, scope)
+    fun prepareAd(
+        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope,
+        listener: TimeoutListener? = null, adCallback: TimeoutListener? = null, adSlotCallback: TimeoutListener? = null,
+        adRequestCallback: TimeoutListener? = null, coroutineScope: CoroutineScope? = null, lifecycleScope: CoroutineScope? = null
+    ) = loadAd(slotId, adWidth, adHeight, callback, scope, listener, adCallback, adSlotCallback, adRequestCallback, coroutineScope, lifecycleScope)
 
-    fun showAdDelayed(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, callback, scope)
+    fun showAdDelayed(
+        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope,
+        listener: TimeoutListener? = null, adCallback: TimeoutListener? = null, adSlotCallback: TimeoutListener? = null,
+        adRequestCallback: TimeoutListener? = null, coroutineScope: CoroutineScope? = null, lifecycleScope: CoroutineScope? = null
+    ) = loadAd(slotId, adWidth, adHeight, callback, scope, listener, adCallback, adSlotCallback, adRequestCallback, coroutineScope, lifecycleScope)
 
-    fun preloadAds(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, callback, scope)
+    fun preloadAds(
+        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope,
+        listener: TimeoutListener? = null, adCallback: TimeoutListener? = null, adSlotCallback: TimeoutListener? = null,
+        adRequestCallback: TimeoutListener? = null, coroutineScope: CoroutineScope? = null, lifecycleScope: CoroutineScope? = null
+    ) = loadAd(slotId, adWidth, adHeight, callback, scope, listener, adCallback, adSlotCallback, adRequestCallback, coroutineScope, lifecycleScope)
 
-    fun preloadRewardAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, callback, scope)
+    fun preloadRewardAd(
+        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope,
+        listener: TimeoutListener? = null, adCallback: TimeoutListener? = null, adSlotCallback: TimeoutListener? = null,
+        adRequestCallback: TimeoutListener? = null, coroutineScope: CoroutineScope? = null, lifecycleScope: CoroutineScope? = null
+    ) = loadAd(slotId, adWidth, adHeight, callback, scope, listener, adCallback, adSlotCallback, adRequestCallback, coroutineScope, lifecycleScope)
 
-    fun showSlotAdSized(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, callback, scope)
+    fun showSlotAdSized(
+        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope,
+        listener: TimeoutListener? = null, adCallback: TimeoutListener? = null, adSlotCallback: TimeoutListener? = null,
+        adRequestCallback: TimeoutListener? = null, coroutineScope: CoroutineScope? = null, lifecycleScope: CoroutineScope? = null
+    ) = loadAd(slotId, adWidth, adHeight, callback, scope, listener, adCallback, adSlotCallback, adRequestCallback, coroutineScope, lifecycleScope)
 
-    fun updateSlotLayout(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, callback, scope)
+    fun updateSlotLayout(
+        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope,
+        listener: TimeoutListener? = null, adCallback: TimeoutListener? = null, adSlotCallback: TimeoutListener? = null,
+        adRequestCallback: TimeoutListener? = null, coroutineScope: CoroutineScope? = null, lifecycleScope: CoroutineScope? = null
+    ) = loadAd(slotId, adWidth, adHeight, callback, scope, listener, adCallback, adSlotCallback, adRequestCallback, coroutineScope, lifecycleScope)
 
-    fun setAdSize(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, callback, scope)
+    fun setAdSize(
+        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope,
+        listener: TimeoutListener? = null, adCallback: TimeoutListener? = null, adSlotCallback: TimeoutListener? = null,
+        adRequestCallback: TimeoutListener? = null, coroutineScope: CoroutineScope? = null, lifecycleScope: CoroutineScope? = null
+    ) = loadAd(slotId, adWidth, adHeight, callback, scope, listener, adCallback, adSlotCallback, adRequestCallback, coroutineScope, lifecycleScope)
 
-    fun setSlotSize(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, callback, scope)
+    fun setSlotSize(
+        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope,
+        listener: TimeoutListener? = null, adCallback: TimeoutListener? = null, adSlotCallback: TimeoutListener? = null,
+        adRequestCallback: TimeoutListener? = null, coroutineScope: CoroutineScope? = null, lifecycleScope: CoroutineScope? = null
+    ) = loadAd(slotId, adWidth, adHeight, callback, scope, listener, adCallback, adSlotCallback, adRequestCallback, coroutineScope, lifecycleScope)
 
-    fun showBanner(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, callback, scope)
+    fun showBanner(
+        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope,
+        listener: TimeoutListener? = null, adCallback: TimeoutListener? = null, adSlotCallback: TimeoutListener? = null,
+        adRequestCallback: TimeoutListener? = null, coroutineScope: CoroutineScope? = null, lifecycleScope: CoroutineScope? = null
+    ) = loadAd(slotId, adWidth, adHeight, callback, scope, listener, adCallback, adSlotCallback, adRequestCallback, coroutineScope, lifecycleScope)
 
-    fun showWithOffset(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, callback, scope)
+    fun showWithOffset(
+        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope,
+        listener: TimeoutListener? = null, adCallback: TimeoutListener? = null, adSlotCallback: TimeoutListener? = null,
+        adRequestCallback: TimeoutListener? = null, coroutineScope: CoroutineScope? = null, lifecycleScope: CoroutineScope? = null
+    ) = loadAd(slotId, adWidth, adHeight, callback, scope, listener, adCallback, adSlotCallback, adRequestCallback, coroutineScope, lifecycleScope)
 
-    fun showBannerAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, callback, scope)
+    fun showBannerAd(
+        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope,
+        listener: TimeoutListener? = null, adCallback: TimeoutListener? = null, adSlotCallback: TimeoutListener? = null,
+        adRequestCallback: TimeoutListener? = null, coroutineScope: CoroutineScope? = null, lifecycleScope: CoroutineScope? = null
+    ) = loadAd(slotId, adWidth, adHeight, callback, scope, listener, adCallback, adSlotCallback, adRequestCallback, coroutineScope, lifecycleScope)
 
-    fun positionSlot(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, callback, scope)
+    fun positionSlot(
+        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope,
+        listener: TimeoutListener? = null, adCallback: TimeoutListener? = null, adSlotCallback: TimeoutListener? = null,
+        adRequestCallback: TimeoutListener? = null, coroutineScope: CoroutineScope? = null, lifecycleScope: CoroutineScope? = null
+    ) = loadAd(slotId, adWidth, adHeight, callback, scope, listener, adCallback, adSlotCallback, adRequestCallback, coroutineScope, lifecycleScope)
 
-    fun reportSlot(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, callback, scope)
+    fun reportSlot(
+        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope,
+        listener: TimeoutListener? = null, adCallback: TimeoutListener? = null, adSlotCallback: TimeoutListener? = null,
+        adRequestCallback: TimeoutListener? = null, coroutineScope: CoroutineScope? = null, lifecycleScope: CoroutineScope? = null
+    ) = loadAd(slotId, adWidth, adHeight, callback, scope, listener, adCallback, adSlotCallback, adRequestCallback, coroutineScope, lifecycleScope)
 
-    fun resetSlot(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, callback, scope)
+    fun resetSlot(
+        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope,
+        listener: TimeoutListener? = null, adCallback: TimeoutListener? = null, adSlotCallback: TimeoutListener? = null,
+        adRequestCallback: TimeoutListener? = null, coroutineScope: CoroutineScope? = null, lifecycleScope: CoroutineScope? = null
+    ) = loadAd(slotId, adWidth, adHeight, callback, scope, listener, adCallback, adSlotCallback, adRequestCallback, coroutineScope, lifecycleScope)
 
-    fun preloadSlot(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, callback, scope)
+    fun preloadSlot(
+        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope,
+        listener: TimeoutListener? = null, adCallback: TimeoutListener? = null, adSlotCallback: TimeoutListener? = null,
+        adRequestCallback: TimeoutListener? = null, coroutineScope: CoroutineScope? = null, lifecycleScope: CoroutineScope? = null
+    ) = loadAd(slotId, adWidth, adHeight, callback, scope, listener, adCallback, adSlotCallback, adRequestCallback, coroutineScope, lifecycleScope)
 
-    fun loadSizedAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, callback, scope)
+    fun loadSizedAd(
+        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope,
+        listener: TimeoutListener? = null, adCallback: TimeoutListener? = null, adSlotCallback: TimeoutListener? = null,
+        adRequestCallback: TimeoutListener? = null, coroutineScope: CoroutineScope? = null, lifecycleScope: CoroutineScope? = null
+    ) = loadAd(slotId, adWidth, adHeight, callback, scope, listener, adCallback, adSlotCallback, adRequestCallback, coroutineScope, lifecycleScope)
 
-    fun logEvent(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, callback, scope)
+    fun logEvent(
+        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope,
+        listener: TimeoutListener? = null, adCallback: TimeoutListener? = null, adSlotCallback: TimeoutListener? = null,
+        adRequestCallback: TimeoutListener? = null, coroutineScope: CoroutineScope? = null, lifecycleScope: CoroutineScope? = null
+    ) = loadAd(slotId, adWidth, adHeight, callback, scope, listener, adCallback, adSlotCallback, adRequestCallback, coroutineScope, lifecycleScope)
 
-    fun reportEvent(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, callback, scope)
+    fun reportEvent(
+        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope,
+        listener: TimeoutListener? = null, adCallback: TimeoutListener? = null, adSlotCallback: TimeoutListener? = null,
+        adRequestCallback: TimeoutListener? = null, coroutineScope: CoroutineScope? = null, lifecycleScope: CoroutineScope? = null
+    ) = loadAd(slotId, adWidth, adHeight, callback, scope, listener, adCallback, adSlotCallback, adRequestCallback, coroutineScope, lifecycleScope)
 
-    fun AdManagerArgs(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, callback, scope)
+    fun AdManagerArgs(
+        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, callback: TimeoutListener? = null, scope: CoroutineScope = GlobalScope,
+        listener: TimeoutListener? = null, adCallback: TimeoutListener? = null, adSlotCallback: TimeoutListener? = null,
+        adRequestCallback: TimeoutListener? = null, coroutineScope: CoroutineScope? = null, lifecycleScope: CoroutineScope? = null
+    ) = loadAd(slotId, adWidth, adHeight, callback, scope, listener, adCallback, adSlotCallback, adRequestCallback, coroutineScope, lifecycleScope)
 
     fun loadSlot(slotId: Int, callback: TimeoutListener?) = loadAd(slotId, 0, 0, callback)
 

@@ -16,14 +16,25 @@ import org.json.JSONException
 
 object NoviceManager {
 
-   private var enabled = false
+   var enabled = false
 
    val firstRunKey = StringLookup.lookup("", "")
     val noviceKey = StringLookup.lookup("", "")
     val scoreKey = StringLookup.lookup("", "")
 
-    private var level: Int? = null
-    private var config: AdRecord? = null
+    var level: Int? = null
+    var config: AdRecord? = null
+
+    /** The rewarded ad of the novice flow that was shown last. */
+    var rewardAdInfo: AdRecord? = null
+
+    @JvmStatic
+    val instance: NoviceManager get() = this
+
+    /** Sets up the novice state of this launch: asks the server whether the user is still new. */
+    fun initialize() = requestFirstTaskStatus()
+
+    fun digitPlaceholder(length: Int) = buildZeroString(length)
 
     fun isFirstRun() = LocalStore.getInstance().getBoolean(firstRunKey, true)
 
@@ -45,6 +56,7 @@ object NoviceManager {
         LocalStore.getInstance().putBoolean(noviceKey, status == 1)
     }
 
+    @JvmName("levelValue")
     fun getLevel() = level
 
 
@@ -79,7 +91,7 @@ object NoviceManager {
     }
 
     fun readConfig() =
-        fromJson(LocalStore.getInstance().getString(StringLookup.lookup("", ""), ""))
+        fromJson(LocalStore.getInstance().getString(StringLookup.lookup("", ""), "") ?: "")
 
     // Only the first reported bid is stored.
     @Throws(JSONException::class)
@@ -96,11 +108,14 @@ object NoviceManager {
         LocalStore.getInstance().putInt(scoreKey, score)
     }
 
+    @JvmName("levelValue")
     fun setLevel(level: Int?) {
         this.level = level
     }
 
+    @JvmName("configValue")
     fun getConfig() = config
+    @JvmName("configValue")
     fun setConfig(config: AdRecord?) {
         this.config = config
     }

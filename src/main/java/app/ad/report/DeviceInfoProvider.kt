@@ -5,7 +5,7 @@ import android.annotation.SuppressLint
 import android.provider.Settings
 import app.util.AppContext
 import com.app.mobile.ui.core.launcher.LauncherViewModel
-import storage.LocalStore
+import app.storage.LocalStore
 
 /**
  * What the ad SDKs may know of the device: they load only once the privacy agreement is

@@ -2,6 +2,7 @@
 package com.anythink.banner.api;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -18,8 +19,26 @@ public class ATBannerView extends FrameLayout {
     private Loader loader;
     private boolean shown;
 
+    private String scene;
+    private boolean paused;
+
     public ATBannerView(Context context) {
         super(context);
+    }
+
+    /** As inflated from a layout. */
+    public ATBannerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** The scene (the app's place for the banner) the shows are counted under. */
+    public void setScene(String scene) {
+        this.scene = scene;
+    }
+
+    /** Stops counting shows while the page is paused; a later attach shows again. */
+    public void pause() {
+        paused = true;
     }
 
     public void setPlacementId(String placementId) {
@@ -46,7 +65,7 @@ public class ATBannerView extends FrameLayout {
 
     private void showIfAttached() {
         ATAdInfo info = loader == null ? null : loader.checkAdStatus().getATTopAdInfo();
-        if (info != null && !shown && isAttachedToWindow() && listener != null) {
+        if (info != null && !shown && !paused && isAttachedToWindow() && listener != null) {
             shown = true;
             listener.onBannerShow(info);
         }
