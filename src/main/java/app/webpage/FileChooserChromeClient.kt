@@ -2,9 +2,9 @@ package app.webpage
 
 import webbase.BaseWebChromeClient
 import app.imageengine.PictureImageEngine
-import app.picker.PictureBuilder
-import app.picker.ToastHelper
-import app.listener.ResultListener
+import com.luck.picture.lib.basic.PictureSelectionModel as PictureBuilder
+import com.luck.picture.lib.basic.PictureSelector as ToastHelper
+import com.luck.picture.lib.interfaces.OnResultCallbackListener as ResultListener
 import app.webview.WebPageListener
 import android.net.Uri
 import android.webkit.ValueCallback
