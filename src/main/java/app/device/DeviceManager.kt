@@ -1,24 +1,13 @@
 package app.device
 
-import android.provider.Settings
-import app.util.AppContext
+import app.identity.DeviceIdentity
 
-/** The device's identifier (Android ID), read once by [prepare]. */
+/** Readies the device identity before a report reads it. */
 object DeviceManager {
 
-    private var deviceId: String? = null
-
-    @JvmStatic
     fun instance(): DeviceManager = this
 
     fun prepare() {
-        if (deviceId == null) {
-            deviceId = Settings.Secure.getString(AppContext.context!!.contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
-        }
-    }
-
-    fun deviceId(): String {
-        prepare()
-        return deviceId.orEmpty()
+        DeviceIdentity.deviceId()
     }
 }

@@ -3,18 +3,18 @@ package com.b.w.mob.ui.home.normal
 import android.view.LayoutInflater
 import android.view.View
 import com.b.w.mobile.ui.core.databinding.LayoutGuideBinding
-import guide.GuideProvider
+import com.binioter.guideview.Component as GuideProvider
 import app.ad.report.StringLookup
 
 /**
  * 指导层的布局提供者
  */
 private class GuideLayoutProvider : GuideProvider {
-    override fun shape(): Int = 4
-    override fun radius(): Int = 32
+    override fun getAnchor(): Int = 4
+    override fun getFitPosition(): Int = 32
     override fun getXOffset(): Int = 0
     override fun getYOffset(): Int = 10
-    override fun createView(inflater: LayoutInflater): View {
+    override fun getView(inflater: LayoutInflater): View {
         val binding = LayoutGuideBinding.inflate(inflater)
         binding.guideText.text = StringLookup.decode("", "")
         return binding.guideContainer

@@ -4,19 +4,19 @@ import app.ad.report.StringLookup
 import app.ads2.AdEventListener
 import app.ads2.Ad
 import ads.RequestValidator.validateRequest
-import adloader.AdLoadCallback
-import adloader.AdManager
+import app.ads4.TimeoutListener as AdLoadCallback
+import app.ads4.AdSlotManager as AdManager
 import callbacks.CallbackState
 import app.markers.TrackingFacade
 import app.reward.hub.TaskHub
 import app.reward.task.TaskRewardParams
-import reward.RewardEvent
+import app.wallet.EmptyMarker as RewardEvent
 import app.tasks.AdRecord
 import app.text.Notifier as Diagnostics
 import app.util.AppContext as AppContextHolder
 import app.util.ToastUtils
 import app.util.ViewUtils as ViewHelpers
-import errors.AdErrors
+import app.error.AdError as AdErrors
 import RenreLia.TimingReporter
 import app.log.LogSink as Logger
 import com.b.w.mobile.ui.core.R
@@ -24,7 +24,7 @@ import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
 import com.b.w.mobile.ui.core.databinding.DialogCommonProgressRpBBinding
 import com.b.w.mobile.ui.core.wallet.WithdrawItemDB
-import events.NoviceEvent
+import E8bbbbbE773.NoviceState as NoviceEvent
 import app.text.Notifier
 import android.os.Bundle
 import android.animation.ValueAnimator
@@ -57,6 +57,8 @@ class CommonProgressRPBDialog : BaseRPDialog<DialogCommonProgressRpBBinding>(), 
     }
 
     companion object {
+        fun bindingOf(dialog: CommonProgressRPBDialog): DialogCommonProgressRpBBinding = dialog.binding
+
         /**
          * @param taskPosition 任务位置
          */
@@ -112,12 +114,12 @@ class CommonProgressRPBDialog : BaseRPDialog<DialogCommonProgressRpBBinding>(), 
             it.isClickable = false
             callActivityClose()
 
-            TimingReporter.startTimedEvent(getDialogKey() + StringLookup.lookup("", ""))
-            TimingReporter.finishTimedEvent(getDialogKey() + StringLookup.lookup("", ""))
+            TimingReporter.startTimedEvent(getDialogTag() + StringLookup.lookup("", ""))
+            TimingReporter.finishTimedEvent(getDialogTag() + StringLookup.lookup("", ""))
             AdManager.getInstance().loadAd(2000, callback = this, lifecycleScope = lifecycleScope)
         }
         binding.rewardButton.setOnClickListener {
-            TimingReporter.startTimedEvent(getDialogKey() + StringLookup.lookup("", ""))
+            TimingReporter.startTimedEvent(getDialogTag() + StringLookup.lookup("", ""))
             ViewHelpers.setInvisible(binding.rewardButton)
             ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java).send(NoviceEvent::class.java.name, NoviceEvent(novice), 0L)
             dismissAllowingStateLoss()
@@ -135,7 +137,7 @@ class CommonProgressRPBDialog : BaseRPDialog<DialogCommonProgressRpBBinding>(), 
                         return@observe
                     }
                 }
-                showCoinReward(event.coinNum)
+                showCoinReward(event.taskReward)
             }
         }
         lifecycleScope.launch {
@@ -167,7 +169,7 @@ class CommonProgressRPBDialog : BaseRPDialog<DialogCommonProgressRpBBinding>(), 
 
     override fun onAdLoaded(adFlyweight: Ad) {
         hideAdLoading()
-        TimingReporter.stopTimedEvent(getDialogKey() + StringLookup.lookup("", ""))
+        TimingReporter.stopTimedEvent(getDialogTag() + StringLookup.lookup("", ""))
         activity?.let { adFlyweight.show(it, binding.adRoot, this) }
 
         AdManager.getInstance().showAdSlot(1020)
@@ -179,14 +181,14 @@ class CommonProgressRPBDialog : BaseRPDialog<DialogCommonProgressRpBBinding>(), 
 
 
     override fun onAdClicked() {
-        TimingReporter.cancelTimedEvent(getDialogKey() + StringLookup.lookup("", ""))
+        TimingReporter.cancelTimedEvent(getDialogTag() + StringLookup.lookup("", ""))
 
         AdManager.getInstance().prepareAd(1041, AppContextHolder.context!!.resources.getDimension(R.dimen.Fdd0ddFd585).toInt(), 0)
         lifecycleScope.launch {
             delay(5000)
             TrackingFacade.getTrackerState().warmUp()
             if (!CallbackState.isReady()) {
-                TimingReporter.finishTimedEvent(getDialogKey() + StringLookup.lookup("", ""))
+                TimingReporter.finishTimedEvent(getDialogTag() + StringLookup.lookup("", ""))
                 AdManager.getInstance().loadAd(1020, callback = AdShowCallback(this@CommonProgressRPBDialog), lifecycleScope = lifecycleScope)
             }
         }
@@ -207,12 +209,12 @@ class CommonProgressRPBDialog : BaseRPDialog<DialogCommonProgressRpBBinding>(), 
         requestId: String,
     ) {
         validateRequest("", "", uuid, "", "", adId, "", "", requestId)
-        TimingReporter.logTimedAction(getDialogKey() + StringLookup.lookup("", ""))
+        TimingReporter.logTimedAction(getDialogTag() + StringLookup.lookup("", ""))
         showHintText(StringLookup.lookup("", ""))
         TaskHub.send(taskPosition, AdRecord(uuid, slotId, platformId, adId, price, adActivityTime))
     }
 
-    override fun getDialogKey(): String {
+    override fun getDialogTag(): String {
         return StringLookup.lookup(if (novice) "" else "", "")
     }
 

@@ -1,25 +1,25 @@
 package com.b.w.mobile.ui.core.dialog
 
 import app.ads2.AdEventListener
-import ads.AdInstance
-import adslot.AdSlotListener
-import adslot.AdManager
+import app.ads2.Ad as AdInstance
+import app.ads4.TimeoutListener as AdSlotListener
+import app.ads4.AdSlotManager as AdManager
 import animations.createHandWaveAnimator
 import animations.createPulseAnimator
 import animations.createViewsScaleAnimator
-import events.ProgressDismissedEvent
+import E8bbbbbE773.NoviceState as ProgressDismissedEvent
 import app.reward.hub.TaskHub
 import app.tasks.AdRecord
 import app.util.AppContext as AppContextHolder
 import app.util.ToastUtils
 import app.util.setGone
 import app.util.setVisible
-import wallet.WalletManager
+import app.wallet.WalletManager
 import app.text.Notifier
 import app.ad.report.StringLookup as StringDecoder
 import app.text.Notifier as Diagnostics
-import aderror.AdError
-import taskevents.RewardUpdateEvent
+import app.error.AdError
+import app.reward.task.TaskRewardParams as RewardUpdateEvent
 import app.reward.task.TaskRewardParams
 import RenreLia.TimingReporter
 import app.log.LogSink as Logger
@@ -76,7 +76,7 @@ class CommonProgressRPDialog : BaseRPDialog<DialogCommonProgressRpBinding>(), Ad
         }
     }
 
-    override fun getPlacement() = StringDecoder.decode(if (isNovice) "" else "", "")
+    override fun getDialogTag() = StringDecoder.decode(if (isNovice) "" else "", "")
     override fun getDimAmount() = 0f
     override fun getWidth() = WindowManager.LayoutParams.MATCH_PARENT
     override fun getHeight() = WindowManager.LayoutParams.MATCH_PARENT
@@ -122,12 +122,12 @@ class CommonProgressRPDialog : BaseRPDialog<DialogCommonProgressRpBinding>(), Ad
         binding.icon.setOnClickListener { view ->
             view.isClickable = false
             showLoading()
-            TimingReporter.trackEvent(getPlacement() + StringDecoder.decode("", ""))
-            TimingReporter.startTimedEvent(getPlacement() + StringDecoder.decode("", ""))
+            TimingReporter.trackEvent(getDialogTag() + StringDecoder.decode("", ""))
+            TimingReporter.startTimedEvent(getDialogTag() + StringDecoder.decode("", ""))
             AdManager.instance.loadAdBatch(2000, listener = this, scope = lifecycleScope)
         }
         binding.btnDismiss.setOnClickListener {
-            TimingReporter.trackEvent(getPlacement() + StringDecoder.decode("", ""))
+            TimingReporter.trackEvent(getDialogTag() + StringDecoder.decode("", ""))
             binding.btnDismiss.setGone()
             dismissAllowingStateLoss()
         }
@@ -188,13 +188,13 @@ class CommonProgressRPDialog : BaseRPDialog<DialogCommonProgressRpBinding>(), Ad
                                 activity?.let { adFlyweight.show(it, binding.layout, this@CommonProgressRPDialog) }
                             }
                             override fun onTimeout() {
-                                showCoinsWhenResumed(event.taskPositionCoins)
+                                showCoinsWhenResumed(event.taskReward)
                             }
                         }, scope = lifecycleScope)
                         return@observeEvent
                     }
                 }
-                showCoinsWhenResumed(event.taskPositionCoins)
+                showCoinsWhenResumed(event.taskReward)
             }
         }
 
@@ -210,7 +210,7 @@ class CommonProgressRPDialog : BaseRPDialog<DialogCommonProgressRpBinding>(), Ad
     }
 
     override fun onAdLoaded(adFlyweight: AdInstance) {
-        TimingReporter.trackTimedAction(getPlacement() + StringDecoder.decode("", ""))
+        TimingReporter.trackTimedAction(getDialogTag() + StringDecoder.decode("", ""))
 
         dismissHintText()
         activity?.let { adFlyweight.show(it, binding.layout, this@CommonProgressRPDialog) }
@@ -218,7 +218,7 @@ class CommonProgressRPDialog : BaseRPDialog<DialogCommonProgressRpBinding>(), Ad
 
     override fun onAdImpression() = Unit
     override fun onAdClicked() {
-        TimingReporter.sendTimedEvent(getPlacement() + StringDecoder.decode("", ""))
+        TimingReporter.sendTimedEvent(getDialogTag() + StringDecoder.decode("", ""))
         AdManager.instance.showSlot(1041, AppContextHolder.context!!.resources.getDimension(R.dimen.banner_ad_width)
             .toInt(), 0)
     }
@@ -234,7 +234,7 @@ class CommonProgressRPDialog : BaseRPDialog<DialogCommonProgressRpBinding>(), Ad
         uuid: String, slotId: Int, platformId: Int, adId: String,
         price: Long, adActivityTime: Long, requestId: String
     ) {
-        TimingReporter.recordTimedAdReward(getPlacement() + StringDecoder.decode("", ""))
+        TimingReporter.recordTimedAdReward(getDialogTag() + StringDecoder.decode("", ""))
         showHintText(StringDecoder.decode("", ""))
         TaskHub.addRecord(taskPosition, AdRecord(uuid, slotId, platformId, adId, price, adActivityTime))
     }

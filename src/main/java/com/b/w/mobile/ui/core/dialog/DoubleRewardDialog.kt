@@ -11,11 +11,11 @@ import android.view.WindowManager
 import android.view.animation.AccelerateInterpolator
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import aderror.AdError
+import app.error.AdError
 import app.ads2.Ad
 import app.ads2.AdEventListener
-import adload.AdCallback
-import adload.AdManager
+import app.ads4.TimeoutListener as AdCallback
+import app.ads4.AdSlotManager as AdManager
 import animation.createHandWaveAnimator
 import animation.createLayerAnimator
 import animation.createViewsScaleAnimator
@@ -25,12 +25,12 @@ import com.b.w.mobile.ui.core.bus.FlowBusCore
 import com.b.w.mobile.ui.core.databinding.DialogDoubleRewardBinding
 import Eff8410Efff.FormattedUpdateListener
 import app.tasks.AdRecord
-import rewardhub.CoinNumEvent
+import app.wallet.Coin as CoinNumEvent
 import rewardhub.RewardCallback
 import app.reward.hub.TaskHub
 import helper.ActivityHelper
 import app.ad.report.StringLookup as StringDecoder
-import taskevent.TaskCompletedMessage
+import app.reward.task.TaskRewardParams as TaskCompletedMessage
 import app.text.RatioUtil
 import app.text.TextJoiner as TextFormatter
 import app.text.Notifier
@@ -39,6 +39,8 @@ import app.wallet.EmptyMarker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+
+private val DoubleRewardDialog.mBinding get() = binding
 
 class DoubleRewardDialog : BaseRPDialog<DialogDoubleRewardBinding>(), AdCallback, AdEventListener,
     RewardCallback {
@@ -55,7 +57,7 @@ class DoubleRewardDialog : BaseRPDialog<DialogDoubleRewardBinding>(), AdCallback
     private var rewarded = false
     private var taskPosition = ""
 
-    override fun getPageId() = StringDecoder.decode("", "")
+    override fun getDialogTag() = StringDecoder.decode("", "")
 
     override fun getDimAmount() = 0f
 
@@ -191,7 +193,7 @@ class DoubleRewardDialog : BaseRPDialog<DialogDoubleRewardBinding>(), AdCallback
                         RatioUtil.scaleValue(
                             TaskHub, coinAmount.toFloat()
                         ), RatioUtil.scaleValue(
-                            TaskHub, (coinAmount + message.reward).toFloat()
+                            TaskHub, (coinAmount + message.taskReward).toFloat()
                         )
                     ).setDuration(1000).apply {
                         interpolator = AccelerateInterpolator()
@@ -202,7 +204,7 @@ class DoubleRewardDialog : BaseRPDialog<DialogDoubleRewardBinding>(), AdCallback
                         )
                         start()
                     }
-                    coinAmount += message.reward
+                    coinAmount += message.taskReward
                 }
             }
         }

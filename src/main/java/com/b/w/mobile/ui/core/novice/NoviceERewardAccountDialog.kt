@@ -13,11 +13,11 @@ import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
 import com.b.w.mobile.ui.core.databinding.DialogNoviceERewardAccountBinding
-import config.ConfigManager
+import app.config.ConfigManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import novicekit.NoviceHelper
-import novicekit.NoviceRewardEvent
+import app.ads5.NoviceManager as NoviceHelper
+import app.wallet.EmptyMarker as NoviceRewardEvent
 import sound.SoundPlayer
 import app.ad.report.StringLookup
 import app.util.setVisible

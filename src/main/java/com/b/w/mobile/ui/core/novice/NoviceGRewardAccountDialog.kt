@@ -3,22 +3,22 @@ package com.b.w.mobile.ui.core.novice
 import sound.SoundPlayer
 import RenreLia.TimingReporter
 import app.wallet.EmptyMarker
-import wallet.WalletManager
+import app.wallet.WalletManager
 import app.reward.hub.DialogManager
 import app.reward.hub.TaskHub
 import app.json.TimeSync
 import util.CountdownTimer as ViewPoller
 import app.util.ViewUtils
-import novicedata.NoviceClaimEvent
-import novicedata.NoviceManager
-import novicedata.NoviceWalletEvent
+import app.wallet.EmptyMarker as NoviceClaimEvent
+import app.ads5.NoviceManager
+import app.wallet.EmptyMarker as NoviceWalletEvent
 import app.ad.report.StringLookup
 import app.ads2.Ad
 import app.ads2.AdEventListener
-import adloader.AdManager
-import adloader.AdRequestCallback
-import aderror.AdError
-import config.ConfigManager
+import app.ads4.AdSlotManager as AdManager
+import app.ads4.TimeoutListener as AdRequestCallback
+import app.error.AdError
+import app.config.ConfigManager
 import anim.createPopAnimator
 import android.animation.Animator
 import android.animation.ValueAnimator
@@ -105,7 +105,7 @@ class NoviceGRewardAccountDialog : BaseDialog<DialogNoviceGRewardAccountBinding>
         }
 
         fun reportCloseClick() {
-            TimingReporter.reportClickEvent(eventName() + StringLookup.decode("", ""))
+            TimingReporter.reportClickEvent(getDialogTag() + StringLookup.decode("", ""))
             showLoadingDialog(false)
             val event = NoviceClaimEvent()
             val core = ApplicationScopeViewModelProvider.getApplicationScopeViewModel(FlowBusCore::class.java)
@@ -117,7 +117,7 @@ class NoviceGRewardAccountDialog : BaseDialog<DialogNoviceGRewardAccountBinding>
         }
 
         fun reportRewardClick() {
-            TimingReporter.reportClickEvent(eventName() + StringLookup.decode("", ""))
+            TimingReporter.reportClickEvent(getDialogTag() + StringLookup.decode("", ""))
             if (rewardUnlocked) {
                 showLoadingDialog(true)
             } else {
@@ -181,7 +181,7 @@ class NoviceGRewardAccountDialog : BaseDialog<DialogNoviceGRewardAccountBinding>
     }
 
     private fun loadRewardAd() {
-        TimingReporter.reportAdRequest(eventName() + StringLookup.decode("", ""))
+        TimingReporter.reportAdRequest(getDialogTag() + StringLookup.decode("", ""))
         AdManager.instance.loadAd(
             1040,
             resources.getDimension(R.dimen.novice_ad_size)
@@ -225,7 +225,7 @@ class NoviceGRewardAccountDialog : BaseDialog<DialogNoviceGRewardAccountBinding>
             1020,
             callback = object : AdRequestCallback {
                 override fun onAdLoaded(ad: Ad) {
-                    TimingReporter.reportAdLoaded(eventName() + StringLookup.decode("", ""))
+                    TimingReporter.reportAdLoaded(getDialogTag() + StringLookup.decode("", ""))
                     AdManager.instance.requestReload(1020)
                     if (!rewardUnlocked) {
                         val activity = requireActivity()
@@ -234,7 +234,7 @@ class NoviceGRewardAccountDialog : BaseDialog<DialogNoviceGRewardAccountBinding>
                             binding.adLayout,
                             object : AdEventListener {
                                 override fun onAdImpression() {
-                                    TimingReporter.reportAdEvent(eventName() + StringLookup.decode("", ""))
+                                    TimingReporter.reportAdEvent(getDialogTag() + StringLookup.decode("", ""))
                                 }
 
                                 override fun onAdError(adError: AdError) {
@@ -246,7 +246,7 @@ class NoviceGRewardAccountDialog : BaseDialog<DialogNoviceGRewardAccountBinding>
                                 }
 
                                 override fun onAdClicked() {
-                                    TimingReporter.reportAdEvent(eventName() + StringLookup.decode("", ""))
+                                    TimingReporter.reportAdEvent(getDialogTag() + StringLookup.decode("", ""))
                                     rewardUnlocked = true
                                     binding.rewardButton.isClickable = true
                                     loadingDialog.dismissAllowingStateLoss()
@@ -261,7 +261,7 @@ class NoviceGRewardAccountDialog : BaseDialog<DialogNoviceGRewardAccountBinding>
                                     adActivityTime: Long,
                                     requestId: String
                                 ) {
-                                    TimingReporter.reportAdReward(eventName() + StringLookup.decode("", ""))
+                                    TimingReporter.reportAdReward(getDialogTag() + StringLookup.decode("", ""))
                                     lifecycleScope.launch {
                                         delay(2_000)
                                         loadRewardAd()

@@ -1,10 +1,10 @@
 package com.b.w.mobile.ui.core.novice
 
 import app.ads2.Ad
-import adload.AdLoadCallback
-import adload.AdManager
-import config.AppConfig
-import event.RewardEvent
+import app.ads4.TimeoutListener as AdLoadCallback
+import app.ads4.AdSlotManager as AdManager
+import app.config.ConfigManager as AppConfig
+import app.wallet.EmptyMarker as RewardEvent
 import E8bbbbbE773.RewardBus as BusPoster
 import helper.ActivityHelper
 import app.wallet.EmptyMarker

@@ -11,8 +11,8 @@ import app.ad.report.StringLookup
 import app.ads2.Ad
 import app.ads2.AdEventListener
 import ads.RequestValidator.validateRequest
-import app.ads4.AdLoadCallback
-import app.ads4.AdManager
+import app.ads4.TimeoutListener as AdLoadCallback
+import app.ads4.AdSlotManager as AdManager
 import app.animation.createHandWaveAnimator
 import app.animation.createViewsScaleAnimator
 import app.error.AdError
@@ -47,12 +47,11 @@ class NoviceRewardDialog : BaseNoviceRewardDialog<DialogNoviceRewardBinding>(),
     var claimed = false
     private var lastClickTime = 0L
 
-    override val dialogTag: String
-        get() = StringLookup.lookup("", "")
+    override fun getDialogTag(): String = StringLookup.lookup("", "")
 
-    override val width: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
-    override val height: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
-    override val dimAmount: Float get() = 0.0f
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDimAmount(): Float = 0.0f
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogNoviceRewardBinding =
         DialogNoviceRewardBinding.inflate(inflater, container, false)
@@ -141,7 +140,7 @@ class NoviceRewardDialog : BaseNoviceRewardDialog<DialogNoviceRewardBinding>(),
                         callActivityHide()
                         ValueAnimator.ofFloat(
                             rewardCash / 100.0f,
-                            (rewardCash + taskCompletedMessage.reward) / 100.0f
+                            (rewardCash + taskCompletedMessage.taskReward) / 100.0f
                         ).apply {
                             duration = 1200
                             interpolator = AccelerateInterpolator()
@@ -244,6 +243,12 @@ class NoviceRewardDialog : BaseNoviceRewardDialog<DialogNoviceRewardBinding>(),
                 TaskHub.getTaskManager(),
                 StringLookup.lookup("", "")
             )
+        }
+    }
+
+    companion object {
+        fun newInstance(claimed: Boolean): NoviceRewardDialog = NoviceRewardDialog().apply {
+            arguments = android.os.Bundle().apply { putBoolean(StringLookup.lookup("", ""), claimed) }
         }
     }
 }

@@ -2,12 +2,12 @@ package com.b.w.mobile.ui.core.novice
 
 import app.ads2.AdEventListener
 import ads.RequestValidator.validateRequest
-import error.AdError
+import app.error.AdError
 import app.ad.report.StringLookup
 import RenreLia.TimingReporter
 
 // AdEventListener used by NoviceCRewardDialog
-class RewardAdListener : AdEventListener {
+class AdEventHandler : AdEventListener {
     override fun onAdError(adError: AdError) {}
 
     override fun onAdImpression() {}

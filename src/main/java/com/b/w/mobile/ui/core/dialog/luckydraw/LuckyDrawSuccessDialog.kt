@@ -1,8 +1,8 @@
 package com.b.w.mobile.ui.core.dialog.luckydraw
 
-import aderror.AdError
-import adloader.AdManager
-import adloader.AdSlotCallback
+import app.error.AdError
+import app.ads4.AdSlotManager as AdManager
+import app.ads4.TimeoutListener as AdSlotCallback
 import app.ads2.Ad
 import app.ads2.AdEventListener
 import ads.RequestValidator.validateRequest
@@ -35,14 +35,14 @@ import app.reward.hub.TaskHub
 import app.ad.report.StringLookup as StringDecoder
 import app.text.Notifier.sendMessage as showToast
 import app.util.ToastUtils
-import util.roundDouble
-import wallet.WalletManager
+import app.util.roundDouble
+import app.wallet.WalletManager
 import app.wallet.WithdrawErrorCode
 import app.wallet.WithdrawItem
 import app.wallet.WithdrawResultListener
-import wallet.fromJson
-import wallet.toJson
-import wechat.WechatAuthEvent
+import app.wallet.fromJson
+import app.wallet.toJson
+import app.wechat.login.AuthResult as WechatAuthEvent
 import app.wechat.login.WechatLoginHelper
 
 class LuckyDrawSuccessDialog : BaseDialog<DialogLuckyDrawSuccessBinding>(), DialogCallbacks {
