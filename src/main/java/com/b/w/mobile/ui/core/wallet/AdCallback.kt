@@ -4,13 +4,13 @@ import androidx.lifecycle.lifecycleScope
 import app.ad.report.StringLookup
 import app.ads2.AdEventListener
 import ads.RequestValidator.validateRequest
-import admanager.AdManager
-import errors.AdError
+import app.ads4.AdSlotManager as AdManager
+import app.error.AdError
 import reward.RewardHub
 import app.text.Notifier.sendMessage as sendDiagnosticsMessage
 import app.util.ToastUtils
 import com.b.w.mobile.ui.core.R
-import device.info.ScreenUtils
+import app.util.AppUtils as ScreenUtils
 
 class AdCallback(private val dialog: WalletDialog) : AdEventListener {
     override fun reportAdEvent(

@@ -3,7 +3,7 @@ package com.b.w.mobile.ui.core.wallet
 import app.ads2.AdEventListener
 import ads.RequestValidator.validateRequest
 import app.text.Notifier
-import errors.AdErrors
+import app.error.AdError as AdErrors
 import app.ad.report.StringLookup
 import RenreLia.TimingReporter
 import app.util.ToastUtils

@@ -2,7 +2,7 @@ package com.b.w.mobile.ui.core.wallet
 
 import app.ads2.Ad
 import app.text.Notifier
-import loader.AdLoadListener
+import app.ads4.TimeoutListener as AdLoadListener
 import app.util.ToastUtils
 
 class AdFlyweightListener(private val fragment: CWalletFragment) : AdLoadListener {

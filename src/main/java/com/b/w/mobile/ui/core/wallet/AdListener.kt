@@ -2,7 +2,7 @@ package com.b.w.mobile.ui.core.wallet
 
 import app.ads2.AdEventListener
 import ads.RequestValidator.validateRequest
-import aderrors.AdError
+import app.error.AdError
 
 class AdListener(
     private val showGuide: Boolean, private val activity: CWalletActivity

@@ -1,6 +1,6 @@
 package com.b.w.mobile.ui.core.wallet
 
-import adload.AdLoadCallback
+import app.ads4.TimeoutListener as AdLoadCallback
 import app.ads2.Ad
 import app.text.Notifier
 import app.util.ToastUtils

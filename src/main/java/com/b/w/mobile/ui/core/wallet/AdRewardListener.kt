@@ -5,7 +5,7 @@ import ads.RequestValidator.validateRequest
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
 import app.text.Notifier
-import errors.AdError
+import app.error.AdError
 import E8bbbbbE773.RewardBus as FlowBusPoster
 import app.reward.hub.TaskHub
 import app.ad.report.StringLookup as LookupStrings

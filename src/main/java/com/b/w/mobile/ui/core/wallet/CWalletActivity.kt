@@ -11,8 +11,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ads2.Ad
-import app.ads4.AdCallback
-import app.ads4.AdManager
+import app.ads4.TimeoutListener as AdCallback
+import app.ads4.AdSlotManager as AdManager
 import app.animation.createPopAnimator
 import app.config.ActivityHandler
 import app.reward.hub.TaskHub
@@ -30,7 +30,7 @@ import app.wechat.login.AuthResult as WechatAuthResult
 import app.wechat.login.WechatLoginHelper
 import sound.SoundPlayer
 import helper.ActivityHelper
-import account.LoginCallback
+import Eddd844Ed9d.LoginCallback
 import Eddd844Ed9d.UserSession
 import ad.banner.DialogShow.showDialog
 import event.notifyHomeRefresh

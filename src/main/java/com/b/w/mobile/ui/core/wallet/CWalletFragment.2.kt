@@ -4,7 +4,7 @@ import app.util.ToastUtils
 
 import app.ads2.AdLoadListener
 import adloader.AdLoader
-import ads.AdFlyweight
+import app.ads2.Ad as AdFlyweight
 import analytics.Analytics
 import android.appwidget.AppWidgetManager
 import android.os.Bundle
@@ -32,7 +32,7 @@ import com.b.w.mobile.ui.core.dialog.luckydraw.LuckyDrawDialog
 import com.b.w.mobile.ui.core.web.WebActivity
 import com.binioter.guideview.Guide
 import com.binioter.guideview.GuideBuilder
-import config.ConfigManager
+import app.config.ConfigManager
 import ad.banner.DialogShow as DialogShower
 import event.WalletEvent
 import com.binioter.guideview.Component as GuideComponent

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ad.report.StringLookup
 import app.ads2.AdEventListener
 import ads.RequestValidator as RequestValidatorKt
-import app.error.AdErrors.AdError
+import app.error.AdError
 import app.reward.hub.TaskHub
 import app.reward.task.TaskRewardParams
 import app.util.ToastUtils
@@ -36,7 +36,7 @@ import com.binioter.guideview.Component as GuideViewProvider
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.seconds
 import app.text.Notifier as ToastHelper
-import tracker.EventTracker
+import RenreLia.TimingReporter as EventTracker
 
 class CWalletFragment : Fragment() {
     private lateinit var binding: CFragmentWallet1Binding

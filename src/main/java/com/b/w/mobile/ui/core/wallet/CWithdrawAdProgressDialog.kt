@@ -1,12 +1,12 @@
 package com.b.w.mobile.ui.core.wallet
 
-import adloader.AdManager
-import adloader.AdRequestCallback
+import app.ads4.AdSlotManager as AdManager
+import app.ads4.TimeoutListener as AdRequestCallback
 import adpolicy.TaCmTool
 import app.ads2.Ad
 import app.ads2.AdEventListener
 import app.ads2.RewardAd
-import ads.RewardVerifiedListener
+import app.ads2.OnRewardVerifyCallback as RewardVerifiedListener
 import ads.RequestValidator.logAdRevenue
 import analytics.TaDsTool
 import android.animation.ValueAnimator
@@ -30,10 +30,10 @@ import com.b.w.mobile.ui.core.createLoadingDialog
 import com.b.w.mobile.ui.core.databinding.DialogCWithdrawAdProgressBinding
 import com.b.w.mobile.ui.core.databinding.LayoutNoviceGTipsBinding
 import app.ad.report.StringLookup as StringDecoder
-import device.info.ScreenUtils
+import app.util.AppUtils as ScreenUtils
 import app.text.Notifier as Diagnostics
 import ad.banner.DialogShow.showDialog
-import errors.AdError
+import app.error.AdError
 import E8bbbbbE773.RewardBus.postToBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

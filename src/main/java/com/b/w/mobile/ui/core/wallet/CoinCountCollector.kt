@@ -7,7 +7,7 @@ import android.view.animation.AccelerateInterpolator
 import app.ad.report.StringLookup
 import app.reward.hub.TaskHub
 import app.text.TextJoiner
-import utils.scaleValue
+import app.text.scaleValue
 import kotlinx.coroutines.flow.FlowCollector
 
 class CoinCountCollector(private val fragment: NewWalletFragment) :

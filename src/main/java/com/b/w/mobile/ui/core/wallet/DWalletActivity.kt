@@ -2,7 +2,7 @@ package com.b.w.mobile.ui.core.wallet
 
 import app.ads2.Ad
 import app.ads2.AdEventListener
-import adloader.AdManager
+import app.ads4.AdSlotManager as AdManager
 import adloader.AdShowCallback
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
@@ -41,7 +41,7 @@ import helper.ActivityHelper
 import sound.SoundPlayer
 import app.ad.report.StringLookup as Lookup2
 import app.reward.hub.TaskHub
-import track.EventTracker
+import RenreLia.TimingReporter as EventTracker
 import Eddd844Ed9d.UserSession
 import user.WithdrawStatusListener
 import app.util.ToastUtils

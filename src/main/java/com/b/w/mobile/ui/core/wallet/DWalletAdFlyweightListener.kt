@@ -3,7 +3,7 @@ package com.b.w.mobile.ui.core.wallet
 import app.util.ToastUtils
 
 import app.ads2.Ad
-import adload.AdLoadCallback
+import app.ads4.TimeoutListener as AdLoadCallback
 import app.text.Notifier
 
 class DWalletAdFlyweightListener(private val activity: DWalletActivity) : AdLoadCallback {

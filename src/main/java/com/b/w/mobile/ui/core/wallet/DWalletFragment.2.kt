@@ -8,7 +8,7 @@ import app.ad.report.StringLookup
 import app.ads2.Ad
 import app.ads2.AdEventListener
 import ads.RequestValidator.validateRequest
-import app.ads4.AdLoadCallback
+import app.ads4.TimeoutListener as AdLoadCallback
 import E8bbbbbE773.RewardBus.postToBus
 import app.config.ActivityHandler
 import ad.banner.DialogShow.showDialog as showInManager

@@ -1,6 +1,6 @@
 package com.b.w.mobile.ui.core.wallet
 
-import adloading.AdLoadCallback
+import app.ads4.TimeoutListener as AdLoadCallback
 import adloading.AdLoader
 import app.ads2.Ad
 import android.appwidget.AppWidgetManager
@@ -55,7 +55,7 @@ import app.wallet.WithdrawJsonUtils
 import app.wechat.login.AuthResult as LoginResult
 import app.wechat.login.WechatLoginHelper
 import app.text.RatioUtil
-import analytics.EventReporter
+import RenreLia.TimingReporter as EventReporter
 import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
 import androidx.appcompat.widget.AppCompatTextView
@@ -69,14 +69,14 @@ import helper.ActivityHelper as StatusBarUtils
 import app.ad.report.StringLookup as StringDecoder
 import app.text.Notifier
 import app.text.TextJoiner
-import utils.scaleValue
+import app.text.scaleValue
 import app.util.roundFloat
-import adbanner.AdManager
-import adevents.AdEventListener
+import app.ads4.AdSlotManager as AdManager
+import app.ads2.AdEventListener
 import ads.RequestValidator.validateRequest
-import ads.AdError
+import app.error.AdError
 import com.b.w.mobile.ui.core.createWithdrawSuccessDialog
-import device.info.ScreenUtils
+import app.util.AppUtils as ScreenUtils
 import ad.banner.DialogShow.showDialog
 import E8bbbbbE773.RewardBus.postToBus
 import app.tasks.AdRecord

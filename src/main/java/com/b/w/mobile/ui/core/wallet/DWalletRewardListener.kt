@@ -2,7 +2,7 @@ package com.b.w.mobile.ui.core.wallet
 
 import app.util.ToastUtils
 
-import aderror.AdError
+import app.error.AdError
 import app.ads2.AdEventListener
 import ads.RequestValidator.validateRequest
 import E8bbbbbE773.RewardBus.postToBus

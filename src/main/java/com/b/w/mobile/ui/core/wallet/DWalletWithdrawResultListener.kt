@@ -12,7 +12,7 @@ import app.reward.hub.TaskHub
 import app.text.Notifier as ToastHelper
 import RenreLia.TimingReporter
 import app.util.ToastUtils
-import withdraw.ResetWithdrawSignal
+import app.wallet.EmptyMarker as ResetWithdrawSignal
 import app.wallet.WalletManager
 import app.wallet.WithdrawResultListener as WithdrawCallback
 import app.wallet.WithdrawErrorCode

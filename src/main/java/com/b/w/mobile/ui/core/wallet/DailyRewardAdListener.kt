@@ -10,8 +10,8 @@ import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
 import toaststyle.ToastStyle
-import common.startOfDay
-import errors.AdErrors
+import app.util.startOfDay
+import app.error.AdError as AdErrors
 import E8bbbbbE773.RewardBus.postToBus
 import app.wallet.EmptyMarker
 import app.reward.hub.TaskHub

@@ -2,7 +2,7 @@ package com.b.w.mobile.ui.core.wallet
 
 import app.ads2.Ad
 import toaststyle.ToastStyle
-import loader.AdRequestCallback
+import app.ads4.TimeoutListener as AdRequestCallback
 import app.util.ToastUtils
 
 class DailyRewardAdLoadCallback(private val fragment: WalletFragment) : AdRequestCallback {

@@ -9,16 +9,16 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.ads2.Ad
 import app.ads2.AdEventListener
 import ads.RequestValidator.validateRequest
-import app.ads4.AdManager
-import app.ads4.AdRequestCallback
+import app.ads4.AdSlotManager as AdManager
+import app.ads4.TimeoutListener as AdRequestCallback
 import E8bbbbbE773.RewardBus.postToBus
-import app.error.AdErrors
+import app.error.AdError as AdErrors
 import app.json.TimeSync
 import app.text.Notifier
 import app.reward.hub.TaskHub
 import app.reward.task.TaskRewardParams
 import app.tasks.AdRecord
-import app.track.EventTracker
+import RenreLia.TimingReporter as EventTracker
 import util.CountdownTimer
 import app.util.ToastUtils
 import app.util.setGone
@@ -32,7 +32,7 @@ import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
 import com.b.w.mobile.ui.core.databinding.DialogDefaultWithdrawAdProgressBinding
-import device.info.ScreenUtils
+import app.util.AppUtils as ScreenUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.reward.hub.TaskHub
 import app.ad.report.StringLookup
 import app.text.TextJoiner
-import utils.scaleValue
+import app.text.scaleValue
 
 class FragmentBalanceCollector(private val fragment: WalletFragment) : FlowCollector<Int> {
 

@@ -1,7 +1,7 @@
 package com.b.w.mobile.ui.core.wallet
 
-import aderror.AdErrors
-import adload.AdLoadListener
+import app.error.AdError as AdErrors
+import app.ads4.TimeoutListener as AdLoadListener
 import app.ads2.Ad
 import app.ads2.AdEventListener
 import ads.RequestValidator.reportVideo
@@ -28,7 +28,7 @@ import app.ad.report.StringLookup as LookupStrings
 import app.reward.hub.TaskHub
 import app.tasks.AdRecord
 import app.text.Notifier.sendMessage as showToastLong
-import utils.AppUtils
+import app.util.AppUtils
 import app.wechat.login.WechatLoginHelper
 
 /**

@@ -1,11 +1,11 @@
 package com.b.w.mobile.ui.core.wallet
 
-import ad.AdFlyweight
+import app.ads2.Ad as AdFlyweight
 import ads.RequestValidator as AdReporter
 import ad.RewardAdListener
-import aderror.AdError
-import adloader.AdLoadCallback
-import config.AppConfig
+import app.error.AdError
+import app.ads4.TimeoutListener as AdLoadCallback
+import app.config.ConfigManager as AppConfig
 import ad.banner.DialogShow as DialogLauncher
 import event.BalanceUpdateEvent
 import app.log.LogSink as Logger
@@ -13,7 +13,7 @@ import app.text.Notifier as FailureNotice
 import app.ad.report.StringLookup as StringDecoder
 import util.AmountFormatter
 import util.MessageUtil
-import withdraw.WalletRefreshEvent
+import app.wallet.EmptyMarker as WalletRefreshEvent
 import app.wallet.WithdrawResultListener as WithdrawCallback
 import app.wallet.WithdrawErrorCode
 import app.wallet.WithdrawItem as WithdrawItemData

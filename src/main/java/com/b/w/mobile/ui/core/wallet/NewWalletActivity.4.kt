@@ -1,8 +1,8 @@
 package com.b.w.mobile.ui.core.wallet
 
-import adsource.AdLoadCallback
-import adsource.GlobalAdSource
-import adunit.GlobalAd
+import app.ads4.TimeoutListener as AdLoadCallback
+import app.ads4.AdSlotManager as GlobalAdSource
+import app.ads2.Ad as GlobalAd
 import analytics.EventLogger
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
@@ -64,7 +64,7 @@ import app.reward.task.TaskRewardParams
 import app.text.TextJoiner as Joiner
 import app.text.RatioUtil
 import text.Formatting.FormattedUpdateListener
-import user.LoginCallback
+import Eddd844Ed9d.LoginCallback
 import Eddd844Ed9d.UserSession
 import app.wechat.login.WechatLoginHelper
 import RenreLia.TimingReporter

@@ -4,11 +4,11 @@ import sound.SoundPlayer
 import user.RemindCallback
 import Eddd844Ed9d.UserSession
 import app.ad.report.StringLookup as StringDecoder
-import lorveno.AdInstance
+import app.ads2.Ad as AdInstance
 import com.b.w.mobile.ui.core.wallet.AdRewardCallback
-import adslot.AdLoadCallback
-import adslot.AdSlotManager
-import novice.NoviceManager
+import app.ads4.TimeoutListener as AdLoadCallback
+import app.ads4.AdSlotManager
+import app.ads5.NoviceManager
 import app.config.ActivityHandler
 import app.reward.hub.TaskHub
 import app.util.ToastUtils
@@ -67,8 +67,8 @@ import E8bbbbbE773.RewardBus as RewardBusKt
 import app.ads2.Ad
 import app.ads2.AdEventListener
 import ads.RequestValidator as RequestValidatorKt
-import adload.AdLoadListener
-import aderror.AdError
+import app.ads4.TimeoutListener as AdLoadListener
+import app.error.AdError
 import app.text.Notifier as Diagnostics
 import app.reward.task.TaskRewardParams
 import app.tasks.AdRecord
@@ -78,8 +78,8 @@ import android.os.Build
 import androidx.fragment.app.Fragment
 import kotlinx.coroutines.flow.FlowCollector
 import app.util.roundFloat
-import adload.AdLoadCallback
-import aderrors.AdError
+import app.ads4.TimeoutListener as AdLoadCallback
+import app.error.AdError
 import com.b.w.mobile.ui.core.createWithdrawSuccessDialog
 import ad.banner.DialogShow.showDialog
 import E8bbbbbE773.RewardBus.postToBus

@@ -14,10 +14,10 @@ import com.b.w.mobile.ui.core.databinding.DialogNewWithdrawAdProgressBinding
 import app.ads2.Ad
 import app.ads2.AdEventListener
 import ads.RequestValidator.validateRequest
-import admanager.AdManager
-import admanager.LoadCallback
+import app.ads4.AdSlotManager as AdManager
+import app.ads4.TimeoutListener as LoadCallback
 import app.ad.report.StringLookup
-import aderror.AdError
+import app.error.AdError
 import app.json.TimeSync
 import app.reward.task.TaskRewardParams
 import app.tasks.AdRecord
@@ -32,7 +32,7 @@ import app.wallet.WalletManager
 import app.wallet.WithdrawJsonUtils
 import app.text.Notifier
 import app.text.Notifier as ToastHelper
-import device.info.ScreenUtils
+import app.util.AppUtils as ScreenUtils
 import E8bbbbbE773.RewardBus.postToBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import androidx.lifecycle.lifecycleScope
 import app.ad.report.StringLookup
-import ads.AdManager
+import app.ads4.AdSlotManager as AdManager
 import helper.ActivityHelper
 import app.calendar.CalendarHelper
 import app.json.TimeSync

@@ -16,8 +16,8 @@ import app.ad.report.StringLookup
 import app.ads2.Ad
 import app.ads2.AdEventListener
 import ads.RequestValidator.validateRequest
-import app.ads4.AdManager
-import app.ads4.AdRequestCallback
+import app.ads4.AdSlotManager as AdManager
+import app.ads4.TimeoutListener as AdRequestCallback
 import app.animation.createHandWaveAnimator
 import app.animation.createLayerAnimator
 import app.animation.createViewsScaleAnimator

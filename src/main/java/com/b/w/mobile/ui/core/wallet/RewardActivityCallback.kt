@@ -3,7 +3,7 @@ package com.b.w.mobile.ui.core.wallet
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.config.ActivityHandler
-import loader.AdManager
+import app.ads4.AdSlotManager as AdManager
 
 class RewardActivityCallback(
     private val dialog: Reward5CompleteDialog,

@@ -1,18 +1,18 @@
 package com.b.w.mobile.ui.core.wallet
 
 import app.ads2.AdEventListener
-import adloader.AdManager
+import app.ads4.AdSlotManager as AdManager
 import app.tasks.AdRecord
-import adsdk.AdError
+import app.error.AdError
 import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
-import device.info.ScreenUtils
+import app.util.AppUtils as ScreenUtils
 import app.ad.report.StringLookup
 import app.reward.hub.TaskHub
 import app.text.Notifier as ToastHelper
 import app.util.ToastUtils
-import withdraw.ResetWithdrawSignal
+import app.wallet.EmptyMarker as ResetWithdrawSignal
 
 class RewardAdListener(
     private val activity: DWalletActivity,

@@ -1,7 +1,7 @@
 package com.b.w.mobile.ui.core.wallet
 
 import app.ads2.Ad
-import loader.AdRequestCallback
+import app.ads4.TimeoutListener as AdRequestCallback
 
 class RewardAdShowCallback(
     private val dialog: Reward5CompleteDialog,

@@ -1,7 +1,7 @@
 package com.b.w.mobile.ui.core.wallet
 
 import ad.banner.DialogShow as BannerDialogs
-import reward.RewardListener
+import E8bbbbbE773.RewardListener
 import app.ad.report.StringLookup
 import app.wallet.AdCounter
 import com.b.w.mobile.ui.core.createAgainRewardDialog as createRewardDialog

@@ -2,7 +2,7 @@ package com.b.w.mobile.ui.core.wallet
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import app.ads4.AdManager
+import app.ads4.AdSlotManager as AdManager
 import app.config.ActivityHandler
 
 class RewardDialogCallback(private val dialog: Reward5CompleteDialog, private val activity: WalletActivityV2) : ActivityHandler {

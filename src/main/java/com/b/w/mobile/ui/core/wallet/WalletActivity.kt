@@ -2,13 +2,13 @@ package com.b.w.mobile.ui.core.wallet
 
 import app.util.roundFloat
 
-import adloader.AdLoadCallback
-import adloader.AdManager
+import app.ads4.TimeoutListener as AdLoadCallback
+import app.ads4.AdSlotManager as AdManager
 import app.ads2.Ad
 import RenreLia.TimingReporter
 import ad.banner.DialogShow as DialogShowHelper
 import app.config.ActivityHandler
-import account.LoginCallback as LoginListener
+import Eddd844Ed9d.LoginCallback as LoginListener
 import Eddd844Ed9d.UserSession
 import sound.SoundPlayer
 import helper.ActivityHelper

@@ -24,13 +24,13 @@ import com.b.w.mobile.ui.core.web.WebActivity
 import ad.banner.DialogShow.showDialog
 import app.ad.report.StringLookup
 import helper.ActivityHelper
-import app.ads4.AdManager
+import app.ads4.AdSlotManager as AdManager
 import app.config.ActivityHandler
 import RenreLia.TimingReporter
 import app.json.TimeSync
 import app.reward.hub.TaskHub
 import app.text.Notifier
-import account.LoginCallback
+import Eddd844Ed9d.LoginCallback
 import Eddd844Ed9d.UserSession
 import app.util.ToastUtils
 import app.util.startOfDay

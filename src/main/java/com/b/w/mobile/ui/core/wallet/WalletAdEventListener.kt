@@ -1,11 +1,11 @@
 package com.b.w.mobile.ui.core.wallet
 
-import ads.AdEventListener
+import app.ads2.AdEventListener
 import ads.RequestValidator.validateRequest
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
 import app.text.Notifier
-import errors.AdError
+import app.error.AdError
 import E8bbbbbE773.RewardBus.postToBus
 import app.reward.hub.TaskHub
 import app.ad.report.StringLookup

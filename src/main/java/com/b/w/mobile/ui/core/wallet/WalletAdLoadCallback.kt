@@ -1,7 +1,7 @@
 package com.b.w.mobile.ui.core.wallet
 
 import app.ads2.Ad
-import app.ads4.LoadCallback
+import app.ads4.TimeoutListener as LoadCallback
 import app.text.Notifier.sendMessage as notifyMessage
 import app.util.ToastUtils
 

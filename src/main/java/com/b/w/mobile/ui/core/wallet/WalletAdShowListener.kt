@@ -1,12 +1,12 @@
 package com.b.w.mobile.ui.core.wallet
 
-import adload.AdLoadCallback
+import app.ads4.TimeoutListener as AdLoadCallback
 import app.ads2.Ad
 import app.ads2.AdEventListener
 import ads.RequestValidator.validateRequest
 import app.util.ToastUtils
 import app.text.Notifier
-import errors.AdError
+import app.error.AdError
 import app.ad.report.StringLookup
 import timing.Log5
 import app.wallet.WalletManager

@@ -13,8 +13,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.ad.report.StringLookup
 import app.ads2.Ad
-import admanager.AdManager
-import admanager.LoadCallback
+import app.ads4.AdSlotManager as AdManager
+import app.ads4.TimeoutListener as LoadCallback
 import app.text.Notifier.sendMessage as sendDiagnosticsMessage
 import app.util.ToastUtils
 import app.wallet.AdCounter

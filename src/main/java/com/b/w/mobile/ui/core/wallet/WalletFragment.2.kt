@@ -6,7 +6,7 @@ import app.json.TimeSync
 
 import app.util.startOfDay
 
-import ads.AdManager
+import app.ads4.AdSlotManager as AdManager
 import analytics.Analytics
 import android.animation.ValueAnimator
 import android.content.DialogInterface
@@ -30,7 +30,7 @@ import com.b.w.mobile.ui.core.bus.FlowBusCore
 import com.b.w.mobile.ui.core.databinding.FragmentWalletBinding
 import com.b.w.mobile.ui.core.dialog.luckydraw.LuckyDrawDialog
 import com.b.w.mobile.ui.core.web.WebActivity
-import config.AppConfig
+import app.config.ConfigManager as AppConfig
 import events.WithdrawRecordEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -42,7 +42,7 @@ import model.WalletClosedEvent
 import app.wallet.WithdrawItem as WithdrawItemData
 import model.WithdrawTaskFormatter
 import ad.banner.DialogShow as DialogQueue
-import service.AccountManager
+import Eddd844Ed9d.UserSession as AccountManager
 import service.RewardAdListener
 import helper.ActivityHelper as StatusBarHelper
 import app.ad.report.StringLookup as StringDecoder

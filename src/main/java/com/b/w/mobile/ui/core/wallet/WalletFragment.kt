@@ -2,8 +2,8 @@ package com.b.w.mobile.ui.core.wallet
 
 import app.util.roundFloat
 
-import aderrors.AdError
-import adload.AdLoadListener
+import app.error.AdError
+import app.ads4.TimeoutListener as AdLoadListener
 import app.ads2.Ad
 import app.ads2.AdEventListener
 import ads.RequestValidator.validateRequest

@@ -1,6 +1,6 @@
 package com.b.w.mobile.ui.core.wallet
 
-import aderror.AdError
+import app.error.AdError
 import app.ads2.AdEventListener
 import ads.RequestValidator.validateRequest
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
@@ -11,7 +11,7 @@ import app.ad.report.StringLookup as LookupStrings
 import app.reward.hub.TaskHub
 import app.tasks.AdRecord
 import app.util.ToastUtils
-import wallet.BalanceChangedEvent
+import app.wallet.EmptyMarker as BalanceChangedEvent
 
 class WalletInterstitialAdEventListener(private val fragment: WalletFragment): AdEventListener {
     override fun onAdImpression() {}

@@ -1,7 +1,7 @@
 package com.b.w.mobile.ui.core.wallet
 
-import adload.AdLoadListener
-import ads.AdInstance
+import app.ads4.TimeoutListener as AdLoadListener
+import app.ads2.Ad as AdInstance
 import app.text.Notifier as Diagnostics
 import app.util.ToastUtils
 

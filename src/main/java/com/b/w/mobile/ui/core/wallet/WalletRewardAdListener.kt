@@ -1,9 +1,9 @@
 package com.b.w.mobile.ui.core.wallet
 
-import adevent.AdEventListener
+import app.ads2.AdEventListener
 import ads.RequestValidator.validateRequest
-import aderror.AdError
-import admanager.AdManager
+import app.error.AdError
+import app.ads4.AdSlotManager as AdManager
 import androidx.lifecycle.lifecycleScope
 import com.b.w.mobile.ui.core.R
 import app.text.Notifier.sendMessage

@@ -7,9 +7,9 @@ import app.ad.report.StringLookup
 import app.ads2.Ad
 import app.ads2.AdEventListener
 import ads.RequestValidator as ReportParamsSender
-import adloader.AdLoadCallback
-import adloader.AdManager
-import errors.AdError
+import app.ads4.TimeoutListener as AdLoadCallback
+import app.ads4.AdSlotManager as AdManager
+import app.error.AdError
 import RenreLia.TimingReporter
 import app.util.AppContext as AppContextHolder
 import app.util.ViewUtils

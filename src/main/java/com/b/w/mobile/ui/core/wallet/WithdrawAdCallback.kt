@@ -2,7 +2,7 @@ package com.b.w.mobile.ui.core.wallet
 
 import app.ads2.AdEventListener
 import ads.RequestValidator.validateRequest
-import errors.AdError
+import app.error.AdError
 import app.wallet.WalletItemData
 
 class WithdrawAdCallback(

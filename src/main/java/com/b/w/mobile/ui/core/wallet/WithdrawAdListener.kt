@@ -1,7 +1,7 @@
 package com.b.w.mobile.ui.core.wallet
 
 import app.ads2.AdEventListener
-import adsdk.AdError
+import app.error.AdError
 import app.ad.report.StringLookup
 import app.text.Notifier as ToastHelper
 import RenreLia.TimingReporter

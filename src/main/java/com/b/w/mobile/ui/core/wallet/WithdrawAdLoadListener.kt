@@ -1,7 +1,7 @@
 package com.b.w.mobile.ui.core.wallet
 
-import aderror.AdError
-import adload.AdLoadCallback
+import app.error.AdError
+import app.ads4.TimeoutListener as AdLoadCallback
 import app.ads2.Ad
 import app.ads2.AdEventListener
 import ads.RequestValidator.validateRequest

@@ -1,12 +1,12 @@
 package com.b.w.mobile.ui.core.wallet
 
-import aderror.AdError
-import adload.AdLoadCallback
-import adload.AdManager
+import app.error.AdError
+import app.ads4.TimeoutListener as AdLoadCallback
+import app.ads4.AdSlotManager as AdManager
 import app.ads2.AdEventListener
-import adshow.AdInstance
+import app.ads2.Ad as AdInstance
 import ads.RequestValidator.validateRequest
-import analytics.EventReporter
+import RenreLia.TimingReporter as EventReporter
 import android.graphics.Color
 import android.text.Spannable
 import android.text.SpannableString

@@ -6,14 +6,14 @@ import androidx.core.app.proto.WithdrawalRecordOuterClass.WithdrawalRecord
 import androidx.core.app.proto.WithdrawalRecordOuterClass.WithdrawalRecordReq
 import androidx.core.app.proto.WithdrawalRecordOuterClass.WithdrawalRecordResp
 import androidx.lifecycle.viewModelScope
-import api.ApiService
-import api.CommonParams
+import app.api.ApiRequestSigner as ApiService
+import app.api.CommonParams
 import com.b.w.mobile.ui.core.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import request.RequestFlowFactory
-import request.TypeHelper
+import app.address.RequestFlows as RequestFlowFactory
+import app.address.TypeTokens as TypeHelper
 import app.ad.report.StringLookup
 import Eddd844Ed9d.UserSession
 
