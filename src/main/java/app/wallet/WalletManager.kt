@@ -6,7 +6,7 @@ import app.device.DeviceManager
 import app.flow.HttpFlows
 import app.http.HttpRequest
 import app.identity.DeviceIdentity
-import app.log.EventLogger
+import app.log.LogSink as EventLogger
 import app.proto.CommonProto
 import app.reward.hub.TaskHub
 import app.reward.task.TaskRewardConfig
@@ -20,7 +20,7 @@ import Eddd844Ed9d.UserSession
 import app.util.AppContext as AppContextProvider
 import app.ad.report.StringLookup
 import app.address.ScopeProvider as LifecycleScopes
-import app.api.ApiService
+import app.api.ApiRequestSigner
 import app.log.LogSink
 import app.placeholders.ProtoMessages
 import com.b.w.mobile.ui.core.readChannelKey
@@ -37,7 +37,7 @@ import androidx.lifecycle.lifecycleScope
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
 
-import kotlin.reflect.typeOf
+import app.address.typeOf
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
@@ -252,6 +252,11 @@ object WalletManager {
             .observeEvent(ProcessLifecycleOwner.get(), TaskInfo::class.java.name, state, Dispatchers.Main.immediate, false) { _: TaskInfo ->
                 ProcessLifecycleOwner.get().lifecycleScope.launch { reportLocalCash(cashAmountFlow.value) }
             }
+        // the ad counter that unlocks the novice withdrawal (+1 per rewarded task) and the tier seeding on task events
+        provider.getViewModel(FlowBusCore::class.java)
+            .observeEvent(ProcessLifecycleOwner.get(), TaskRewardParams::class.java.name, state, Dispatchers.Main.immediate, false, InputTextHandler)
+        provider.getViewModel(FlowBusCore::class.java)
+            .observeEvent(ProcessLifecycleOwner.get(), TaskInfo::class.java.name, state, Dispatchers.Main.immediate, false, LifecycleWithdrawObserver)
     }
 
     /**
@@ -272,7 +277,7 @@ object WalletManager {
         val preparePayRequest = builder
             .setGoldAmount((scaledAmount / 10000f).toInt())
             .setTaskId(StringDecoder.decode("", ""))
-            .setDesc(AppContextProvider.context!!.resources.getString(packageInfo.applicationInfo.labelRes) + StringDecoder.decode("", ""))
+            .setDesc(AppContextProvider.context!!.resources.getString(packageInfo.applicationInfo!!.labelRes) + StringDecoder.decode("", ""))
             .setPayMode(1)
             .build()
 
@@ -301,7 +306,7 @@ object WalletManager {
         TaskHub.getGoldConfig()
         val preparePayAllRequest = builder
             .setAmount((scaledCash * 10000f).toInt())
-            .setDesc(AppContextProvider.context!!.resources.getString(packageInfo.applicationInfo.labelRes) + StringDecoder.decode("", ""))
+            .setDesc(AppContextProvider.context!!.resources.getString(packageInfo.applicationInfo!!.labelRes) + StringDecoder.decode("", ""))
             .setPayMode(1)
             .setAdCnt(getAdCount())
             .build()
@@ -510,7 +515,7 @@ object WalletManager {
                         ProcessLifecycleOwner.get(),
                         ProcessLifecycleOwner.get()
                     ).launch(Dispatchers.IO) {
-                        WithdrawItemDB.withdrawItemDao().delete(walletItemData)
+                        WithdrawItemDB.dao().delete(walletItemData)
                     }
                 }
             } else {
@@ -523,7 +528,7 @@ object WalletManager {
                         ProcessLifecycleOwner.get(),
                         ProcessLifecycleOwner.get()
                     ).launch(Dispatchers.IO) {
-                        WithdrawItemDB.withdrawItemDao().delete(walletItemData)
+                        WithdrawItemDB.dao().delete(walletItemData)
                     }
                 }
             }
@@ -578,7 +583,7 @@ object WalletManager {
                 val policyResp = GetPaymentPolicy.GetPaymentPolicyResp.parseFrom(responseData)
 
                 if (policyResp.content?.isNotEmpty() == true) {
-                    val decodedContent = ApiService.ApiRequestSigner.decodeContent(policyResp.content)
+                    val decodedContent = ApiRequestSigner.decodeContent(policyResp.content)
                     LogSink.log(StringLookup.lookup("", "") + decodedContent)
                     val walletInfo = WithdrawJsonUtils.parseWallet(decodedContent)
                     cashAmountFlow.value = walletInfo?.coin ?: 0
@@ -618,10 +623,6 @@ object WalletManager {
 
     @get:JvmName("adCountValue")
     val adCount: Int get() = getAdCount()
-
-    fun getWalletConfig(): WalletItemData? = getFirstWalletConfig()
-    fun getCurrentWalletItem(): WalletItemData? = getFirstWalletConfig()
-    fun currentWalletItem(): WalletItemData? = getFirstWalletConfig()
 
     suspend fun fetchPaymentPolicy(walletConfigCallback: PolicyCallback?) = getPaymentPolicy(walletConfigCallback)
 

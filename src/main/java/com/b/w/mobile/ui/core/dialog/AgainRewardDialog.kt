@@ -13,15 +13,15 @@ import android.view.animation.AccelerateInterpolator
 import android.widget.FrameLayout
 import app.ads2.Ad
 import app.ads2.AdEventListener
-import app.ads4.AdLoadCallback
-import app.ads4.AdManager
+import app.ads4.TimeoutListener as AdLoadCallback
+import app.ads4.AdSlotManager as AdManager
 import app.animation.createHandWaveAnimator
 import app.animation.createLayerAnimator
 import app.animation.createViewsScaleAnimator
 import app.error.AdError
 import app.text.TextJoiner as FormatStrings
 import app.text.RatioUtil
-import app.reward.hub.CoinEvent
+import app.wallet.Coin as CoinEvent
 import app.reward.hub.TaskHub
 import app.reward.task.TaskRewardParams
 import app.tasks.AdRecord
@@ -58,9 +58,9 @@ class AgainRewardDialog : BaseRPDialog<DialogAgainRewardBinding>(), AdLoadCallba
         }
     }
 
-    override val height= FrameLayout.LayoutParams.MATCH_PARENT
-    override val width = FrameLayout.LayoutParams.MATCH_PARENT
-    override val dimAmount = 0f
+    override fun getHeight(): Int = FrameLayout.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int = FrameLayout.LayoutParams.MATCH_PARENT
+    override fun getDimAmount(): Float = 0f
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         DialogAgainRewardBinding.inflate(inflater, container, false)
@@ -141,7 +141,7 @@ class AgainRewardDialog : BaseRPDialog<DialogAgainRewardBinding>(), AdLoadCallba
                 dismissDialog()
                 lifecycleScope.launch {
                     delay(250)
-                    coinNum = taskCompletedMessage.reward
+                    coinNum = taskCompletedMessage.taskReward
                     ValueAnimator.ofFloat(0f,RatioUtil.scaleValue(TaskHub, coinNum.toFloat())).setDuration(1000).apply {
                         setInterpolator(AccelerateInterpolator())
                         addUpdateListener(FormattedUpdateListener(binding.coinText, FormatStrings.build("", "", StringBuilder(), "", "", 'f')))

@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import aderror.AdError
-import adload.AdLoadCallback
-import adload.AdManager
+import app.error.AdError
+import app.ads4.TimeoutListener as AdLoadCallback
+import app.ads4.AdSlotManager as AdManager
 import app.tasks.AdRecord
 import app.ads2.AdEventListener
 import ads.RequestValidator as AdEventLogger
-import ads.AdInstance
+import app.ads2.Ad as AdInstance
 import ad.banner.DialogShow as DialogShower
 import app.text.Notifier as MessageSender
 import app.text.Notifier
@@ -68,7 +68,7 @@ class CommonNoRPDialog : BaseRPDialog<DialogCommonNoRpBinding>(), AdLoadCallback
                             0
                         )
                     ) {
-                        grantCoins(event.reward)
+                        grantCoins(event.taskReward)
                     } else {
                         adSlotId!!.let {
                             AdManager.instance.loadAd(
@@ -109,7 +109,7 @@ class CommonNoRPDialog : BaseRPDialog<DialogCommonNoRpBinding>(), AdLoadCallback
                                                             "",
                                                             requestId
                                                         )
-                                                        grantCoins(event.reward)
+                                                        grantCoins(event.taskReward)
                                                     }
                                                 },
                                             )

@@ -1,8 +1,8 @@
 package com.b.w.mobile.ui.core.novice
 
-import adcommon.AdError
-import adloader.AdManager
-import adloader.AdRequestCallback
+import app.error.AdError
+import app.ads4.AdSlotManager as AdManager
+import app.ads4.TimeoutListener as AdRequestCallback
 import app.ads2.Ad
 import app.ads2.AdEventListener
 import android.animation.Animator
@@ -17,12 +17,12 @@ import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
 import com.b.w.mobile.ui.core.databinding.DialogNoviceRewardAccountBinding
-import config.RemoteConfig
-import events.QuitDialogEvent
+import app.config.ConfigManager as RemoteConfig
+import app.wallet.EmptyMarker as QuitDialogEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import novicecore.NoviceCompletedEvent
-import novicecore.NoviceManager
+import app.wallet.EmptyMarker as NoviceCompletedEvent
+import app.ads5.NoviceManager
 import sound.SoundPlayer
 import app.ad.report.StringLookup
 import RenreLia.TimingReporter
@@ -161,13 +161,13 @@ class NoviceRewardAccountDialog : BaseDialog<DialogNoviceRewardAccountBinding>()
                 1020,
                 callback = object : AdRequestCallback {
                     override fun onAdLoaded(adFlyweight: Ad) {
-                        TimingReporter.logTimedEvent(placementName + StringLookup.decode("", ""))
+                        TimingReporter.logTimedEvent(getDialogTag() + StringLookup.decode("", ""))
                         AdManager.getInstance().resetSlot(1020)
                         adFlyweight.showIn(
                             requireActivity(), binding.rootLayout,
                             object : AdEventListener {
                                 override fun onAdImpression() {
-                                    TimingReporter.logTimedAdEvent(placementName + StringLookup.decode("", ""))
+                                    TimingReporter.logTimedAdEvent(getDialogTag() + StringLookup.decode("", ""))
                                 }
 
                                 override fun onAdError(adError: AdError) {
@@ -175,7 +175,7 @@ class NoviceRewardAccountDialog : BaseDialog<DialogNoviceRewardAccountBinding>()
                                 }
 
                                 override fun onAdClicked() {
-                                    TimingReporter.logTimedAdEvent(placementName + StringLookup.decode("", ""))
+                                    TimingReporter.logTimedAdEvent(getDialogTag() + StringLookup.decode("", ""))
                                 }
 
                                 override fun reportAdEvent(
@@ -183,7 +183,7 @@ class NoviceRewardAccountDialog : BaseDialog<DialogNoviceRewardAccountBinding>()
                                     adId: String, price: Long,
                                     adActivityTime: Long, requestId: String
                                 ) {
-                                    TimingReporter.logTimedResult(placementName + StringLookup.decode("", ""))
+                                    TimingReporter.logTimedResult(getDialogTag() + StringLookup.decode("", ""))
                                     loadFallbackAd()
                                 }
                             })

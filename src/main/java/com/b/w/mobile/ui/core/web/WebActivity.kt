@@ -1,8 +1,8 @@
 package com.b.w.mobile.ui.core.web
 
-import adloader.AdManager
-import adloader.AdRequestCallback
-import adunit.AdInstance
+import app.ads4.AdSlotManager as AdManager
+import app.ads4.TimeoutListener as AdRequestCallback
+import app.ads2.Ad as AdInstance
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -94,5 +94,8 @@ class WebActivity : BaseActivity(), WebPageListener {
             intent.putExtra(StringDecoder.decode("", ""), byteArray)
             context.startActivity(intent)
         }
+
+        @JvmStatic
+        fun start(context: Context, url: String, postData: ByteArray? = null) = open(context, url, postData != null, postData)
     }
 }
