@@ -86,7 +86,7 @@ class WithdrawFragment : BaseFragment<FragmentWithdrawBinding>(), AdLoadListener
 
     override fun initData() {
         val adLoader = AdLoader.instance
-        adLoader.preloadAdWithSize(
+        adLoader.preloadAd(
             1040,
             ScreenUtils.getScreenWidth(requireActivity()),
             resources.getDimension(R.dimen.ad_height).toInt()
@@ -97,12 +97,12 @@ class WithdrawFragment : BaseFragment<FragmentWithdrawBinding>(), AdLoadListener
             5 -> adSlotCode = 1020
         }
         if (adSlotCode != null) {
-            AdLoader.instance.loadAndShowAd(adSlotId = adSlotCode!!)
+            AdLoader.instance.loadAd(adSlotCode!!, this, lifecycleScope)
         }
     }
 
     override fun initView() {
-        AdLoader.instance.preloadAd(adSlotId = 2000)
+        AdLoader.instance.preloadAd(2000)
         /** 获取状态栏高度 **/
         val splistparams = getBinding().avatarImage.layoutParams as ConstraintLayout.LayoutParams
         splistparams.setMargins(0, ActivityHelper.getStatusBarHeight(requireContext()), 0, 0)
@@ -251,7 +251,7 @@ class WithdrawFragment : BaseFragment<FragmentWithdrawBinding>(), AdLoadListener
         val isLoggedIn = UserSession.isLoggedIn()
         TimingReporter.startTimedEvent(
             StringLookup.lookup("", ""),
-            extraParams = mapOf(StringLookup.lookup("", "") to isLoggedIn)
+            params = mapOf(StringLookup.lookup("", "") to isLoggedIn)
         )
         if (isLoggedIn) {
             yesLogin()
@@ -293,18 +293,18 @@ class WithdrawFragment : BaseFragment<FragmentWithdrawBinding>(), AdLoadListener
      */
     private fun requestWithdraw() {
         showHintText(StringLookup.lookup("", ""))
-        AdLoader.instance.loadAndShowAd(
-            adSlotId = 2000,
-            adEventListener = this,
-            adScope = lifecycleScope
+        AdLoader.instance.loadAd(
+            2000,
+            this,
+            lifecycleScope
         )
     }
 
     private fun requestRewardPoints() {
-        AdLoader.instance.loadAndShowAd(
-            adSlotId = 2000,
-            adEventListener = this,
-            adScope = lifecycleScope
+        AdLoader.instance.loadAd(
+            2000,
+            this,
+            lifecycleScope
         )
     }
 
