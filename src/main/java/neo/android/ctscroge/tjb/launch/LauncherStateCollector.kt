@@ -4,7 +4,7 @@ import android.os.Build
 import com.app.mobile.ui.core.launcher.LauncherState
 import com.tencent.bugly.crashreport.CrashReport
 import app.ad.report.StringLookup
-import config.ConfigKeys
+import app.channel.ConfigKeys
 import java.util.Locale
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.FlowCollector

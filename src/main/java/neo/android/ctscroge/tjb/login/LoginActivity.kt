@@ -1,6 +1,6 @@
 package neo.android.ctscroge.tjb.login
 
-import account.LoginCallback
+import Eddd844Ed9d.LoginCallback
 import Eddd844Ed9d.UserInfoCallback
 import Eddd844Ed9d.UserSession
 import app.ads4.AdSlotManager as AdManager
@@ -144,7 +144,7 @@ class LoginActivity :
         return StringDecoder.decode("", "")
     }
 
-    override fun onLoginSuccess() {
+    override fun onSuccess() {
         hideLoadingDialog()
         // 登录成功，自动调用用户信息接口
         UserSession.refreshUserInfo(
@@ -154,18 +154,18 @@ class LoginActivity :
         showLoadingDialog(R.string.getting_userinfo)
     }
 
-    override fun onLoginFailed() {
+    override fun onFailure() {
         hideLoadingDialog()
         MessageToast.show("", "", ToastUtils)
     }
 
-    override fun onLoginError() {
+    fun onLoginError() {
         hideLoadingDialog()
         MessageToast.show("", "", ToastUtils)
     }
 
     // 用户信息接口回调
-    override fun onUserInfoReceived(userInfo: GetUinfo.GetUserInfoResp) {
+    override fun onSuccess(userInfo: GetUinfo.GetUserInfoResp) {
         hideLoadingDialog()
         AdStrategyLoader.loadAdStrategy(
             {
@@ -210,11 +210,11 @@ class LoginActivity :
         }
     }
 
-    override fun onUserInfoFailed() {
+    fun onUserInfoFailed() {
         // 用户信息获取失败
     }
 
-    override fun onPermissionDismissed() {
+    fun onPermissionDismissed() {
         // 权限弹窗关闭
     }
 }

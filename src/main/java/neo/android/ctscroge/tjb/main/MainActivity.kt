@@ -32,7 +32,7 @@ import app.shortcut.ShortcutListener
 import app.ui.nav.FunctionType
 import app.util.gone
 import app.util.show
-import app.webpage.WebPageLauncher
+import app.webpage.UserInfoSigner as WebPageLauncher
 import com.b.w.mob.ui.home.battery.BatteryInfoActivity
 import com.b.w.mob.ui.wod.WodActivity
 import com.b.w.mobile.ui.core.BaseActivity
@@ -470,7 +470,7 @@ class MainActivity : BaseActivity(), TabLayout.OnTabSelectedListener, ShortcutLi
                 if (showAdPending) {
                     if (AdManager.getInstance().hasSlotAdSized(1020, 0, 0)) {
                         showAdPending = false
-                        AdManager.getInstance().showAd(1020, adCallback = object :
+                        AdManager.getInstance().showAd(1020, callback = object :
                             AdLoadCallback {
                             override fun onTimeout() {
                             }

@@ -96,7 +96,7 @@ class QuitHintDialog : BaseDialog<DialogQuitHintBinding>(), AdRequestCallback,
                 AdManager.instance.loadAd(
                     2000,
                     callback = this@QuitHintDialog,
-                    coroutineScope = lifecycleScope
+                    scope = lifecycleScope
                 )
             }
 
@@ -122,7 +122,7 @@ class QuitHintDialog : BaseDialog<DialogQuitHintBinding>(), AdRequestCallback,
                 //加载广告
                 adSlotId?.let { slotId ->
                     if (AdManager.instance.hasSlotAdSized(slotId, 0, 0)) {
-                        AdManager.instance.loadAd(slotId, callback = RewardAdRequestCallback(this@QuitHintDialog, params), coroutineScope = lifecycleScope)
+                        AdManager.instance.loadAd(slotId, callback = RewardAdRequestCallback(this@QuitHintDialog, params), scope = lifecycleScope)
                     } else {
                         showCoinDialog(params.taskReward)
                     }
@@ -145,7 +145,7 @@ class QuitHintDialog : BaseDialog<DialogQuitHintBinding>(), AdRequestCallback,
         adFlyweight.show(
             requireActivity(),
             binding.rootLayout,
-            callback = this@QuitHintDialog
+            listener = this@QuitHintDialog
         )
     }
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.util.ToastUtils
-import app.webpage.WebPageLauncher
+import app.webpage.UserInfoSigner as WebPageLauncher
 import com.b.w.mobile.ui.core.BaseFragment
 import com.b.w.mobile.ui.core.about.AboutActivity
 import com.b.w.mobile.ui.core.settings.SettingsViewModel
