@@ -470,7 +470,7 @@ class MainActivity : BaseActivity(), TabLayout.OnTabSelectedListener, ShortcutLi
                 if (showAdPending) {
                     if (AdManager.getInstance().hasSlotAdSized(1020, 0, 0)) {
                         showAdPending = false
-                        AdManager.getInstance().showAd(1020, adCallback = object :
+                        AdManager.getInstance().showAd(1020, callback = object :
                             AdLoadCallback {
                             override fun onTimeout() {
                             }
