@@ -16,7 +16,7 @@ import com.b.w.mobile.ui.core.databinding.ActivityAboutBinding
 import com.b.w.mobile.ui.core.web.WebActivity
 import app.channel.ConfigKeys
 import diagnostics.DiagnosticTime
-import app.text.Notifier as Diagnostics
+import diagnostics.DiagnosticTime as Diagnostics
 import helper.ActivityHelper
 import toaststyle.ToastStyle
 import app.markers.TrackingFacade

@@ -24,7 +24,7 @@ import com.b.w.mobile.ui.core.databinding.ActivityPreventUninstallBinding
 
 class PreventUninstallActivity : BaseActivity(), View.OnClickListener {
 
-    @NonNull2
+    @get:NonNull2
     private val viewModelLazy by viewModels<BaseViewModel>()
 
     @NonNull2
@@ -35,7 +35,7 @@ class PreventUninstallActivity : BaseActivity(), View.OnClickListener {
     @NonNull2
     override fun getPageName() = StringLookup.decode("", "")
 
-    @NonNull2
+    @get:NonNull2
     override val viewModel get() = viewModelLazy
 
     override fun initView() {
@@ -82,7 +82,7 @@ class PreventUninstallActivity : BaseActivity(), View.OnClickListener {
         )
     }
 
-    @NonNull2
+    @get:NonNull2
     override val binding get() = bindingLazy.value
 
     override fun onClick(@Nullable2 v: android.view.View?) {

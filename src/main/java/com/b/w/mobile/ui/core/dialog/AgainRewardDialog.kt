@@ -16,7 +16,7 @@ import app.ads2.AdEventListener
 import app.ads4.TimeoutListener as AdLoadCallback
 import app.ads4.AdSlotManager as AdManager
 import app.animation.createHandWaveAnimator
-import app.animation.createLayerAnimator
+import app.animation.createDialogAnimator as createLayerAnimator
 import app.animation.createViewsScaleAnimator
 import app.error.AdError
 import app.text.TextJoiner as FormatStrings

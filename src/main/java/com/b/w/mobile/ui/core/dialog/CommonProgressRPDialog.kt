@@ -4,9 +4,9 @@ import app.ads2.AdEventListener
 import app.ads2.Ad as AdInstance
 import app.ads4.TimeoutListener as AdSlotListener
 import app.ads4.AdSlotManager as AdManager
-import animations.createHandWaveAnimator
-import animations.createPulseAnimator
-import animations.createViewsScaleAnimator
+import app.animation.createHandWaveAnimator
+import app.animation.createDialogAnimator as createPulseAnimator
+import app.animation.createViewsScaleAnimator
 import E8bbbbbE773.NoviceState as ProgressDismissedEvent
 import app.reward.hub.TaskHub
 import app.tasks.AdRecord
@@ -95,7 +95,7 @@ class CommonProgressRPDialog : BaseRPDialog<DialogCommonProgressRpBinding>(), Ad
 
         val scaleAnimator = createViewsScaleAnimator(binding.icon)
         val handWaveAnimator = createHandWaveAnimator(binding.ivLeft, binding.ivRight)
-        binding.layer.createPulseAnimator().apply {
+        createPulseAnimator(binding.layer).apply {
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) = Unit
                 override fun onAnimationEnd(animation: Animator) {

@@ -88,7 +88,7 @@ class UserInfoActivity : BaseActivity(), OnFunctionItemClickListener, DeleteAcco
                         MessageType.ACCOUNT_DELETED
                     )
                     with(UserSession) {
-                        logout()
+                        clearLoginState()
                         val launch =
                             Intent(packageName + StringLookup.lookup("", "")).apply {
                                 addCategory(StringLookup.lookup("", ""))

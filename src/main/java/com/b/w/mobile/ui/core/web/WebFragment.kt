@@ -1,6 +1,6 @@
 package com.b.w.mobile.ui.core.web
 
-import webagent.ApiResponse
+import com.just.agentweb.AgentWeb as ApiResponse
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup

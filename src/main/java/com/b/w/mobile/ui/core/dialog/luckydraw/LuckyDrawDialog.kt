@@ -71,16 +71,16 @@ class LuckyDrawDialog : BaseDialog<DialogLuckyDrawBinding>(),
                     }
                     delay(500)
                     var withdrawItem: List<WithdrawItem>? = null
-                    drawData?.additional?.coin?.let {
-                        withdrawItem = WithdrawItemDB.getDao().getByName(it)
+                    drawData?.additional?.flag?.let {
+                        withdrawItem = WithdrawItemDB.getDao().getItemsByFlag(it)
                     }
                     lifecycleScope.launchWhenResumed {
                         withdrawItem?.let {
                             if(it.isNotEmpty()){
                                 if (readChannelKey()==""){
-                                    NewLuckyDrawSuccessDialog.show( it[0]).show(requireActivity().supportFragmentManager,"")
+                                    NewLuckyDrawSuccessDialog.newInstance( it[0]).show(requireActivity().supportFragmentManager,"")
                                 }else{
-                                    LuckyDrawSuccessDialog.show( it[0]).show(requireActivity().supportFragmentManager,"")
+                                    LuckyDrawSuccessDialog.newInstance( it[0]).show(requireActivity().supportFragmentManager,"")
                                 }
                             }
                         }
@@ -91,9 +91,9 @@ class LuckyDrawDialog : BaseDialog<DialogLuckyDrawBinding>(),
                 lifecycleScope.launchWhenResumed {
                     delay(500)
                     if (readChannelKey()==""){
-                        NewLuckyDrawSuccessDialog.show(walletItem!!).show(requireActivity().supportFragmentManager,"")
+                        NewLuckyDrawSuccessDialog.newInstance(walletItem!!).show(requireActivity().supportFragmentManager,"")
                     }else{
-                        LuckyDrawSuccessDialog.show(walletItem!!).show(requireActivity().supportFragmentManager,"")
+                        LuckyDrawSuccessDialog.newInstance(walletItem!!).show(requireActivity().supportFragmentManager,"")
                     }
                     dismissAllowingStateLoss()
                 }
@@ -211,15 +211,15 @@ class LuckyDrawDialog : BaseDialog<DialogLuckyDrawBinding>(),
         binding.btnDraw.scaleX= 1f
         binding.btnDraw.scaleY= 1f
         val wallet = WalletManager
-         isBelowLimit = (drawData?.coin?:0)+bonusAmount < wallet.cashBalance.value.toInt()
-        LogSink.logger.log("$bonusAmount${wallet.cashBalance.value}$isBelowLimit")
+         isBelowLimit = (drawData?.coin?:0)+bonusAmount < wallet.cashAmountFlow.value.toInt()
+        LogSink.logger.log("$bonusAmount${wallet.cashAmountFlow.value}$isBelowLimit")
 
         val draw = (if(drawData?.additional?.canWithDraw==true&&isBelowLimit) drawData!!.coin else 0)
 
         val finalData = ((draw*100/10000f).toInt())
         LogSink.logger.log("${drawData}$finalData")
         viewModel.startDraw(finalData, this)
-        wallet.onLuckyDraw()
+        wallet.startWithdrawing()
         val rewardParams = TaskRewardParams("",0)
         ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java)
             .postEvent(TaskRewardParams::class.java.name, rewardParams, 0L)
@@ -247,11 +247,11 @@ class LuckyDrawDialog : BaseDialog<DialogLuckyDrawBinding>(),
                 WalletManager.fetchPaymentPolicy(object: PolicyCallback {
                     override fun onSuccess() {
                         val walletManager = WalletManager
-                        val walletItems = walletManager.getWalletItems()
+                        val walletItems = walletManager.getFirstWalletConfig()
                         val drawData = if (walletItems != null && walletItems.additional?.canWithDraw == true
-                            && walletItems.quantity > 0
-                            && walletManager.cashBalance.value.toInt() >= walletItems.coin) {
-                            walletManager.getWalletItems()
+                            && walletItems.remain > 0
+                            && walletManager.cashAmountFlow.value.toInt() >= walletItems.coin) {
+                            walletManager.getFirstWalletConfig()
                         } else {
                             null
                         }

@@ -27,7 +27,7 @@ import com.b.w.mobile.ui.core.wallet.WechatEmpowerDialog
 import com.b.w.mobile.ui.core.wallet.WithdrawWaitDialog
 import app.config.ActivityHandler
 import kotlinx.coroutines.Dispatchers
-import login.DialogCallbacks
+import Eddd844Ed9d.LoginCallback as DialogCallbacks
 import Eddd844Ed9d.UserSession
 import ad.banner.DialogShow.showDialog
 import RenreLia.TimingReporter
@@ -74,25 +74,25 @@ class LuckyDrawSuccessDialog : BaseDialog<DialogLuckyDrawSuccessBinding>(), Dial
 
     override fun getDimAmount(): Float = 0f
     
-    override fun onDismissRequested() {
+    override fun onCancel() {
         callActivityHide()
     }
 
     // 登录失败：隐藏加载并提示
-    override fun onLoginFailed() {
+    override fun onFailure() {
         callActivityHide()
         showToast("", "", ToastUtils)
     }
 
-    override fun onLoginSuccess() {}
+    override fun onSuccess() {}
 
-    override fun initData() {}
+    override fun onDenied() {}
 
     override fun initViews() {
         withdrawItem = arguments?.getString(StringDecoder.decode("", "")).fromJson()
 
         ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java)
-            .subscribe(
+            .subscribe<WechatAuthEvent>(
                 this,
                 WechatAuthEvent::class.java.name,
                 Lifecycle.State.CREATED,
@@ -182,7 +182,7 @@ class LuckyDrawSuccessDialog : BaseDialog<DialogLuckyDrawSuccessBinding>(), Dial
                                     adFlyweight.show(
                                         activity = activity,
                                         container = binding.adContainer,
-                                        adEventListener = object : AdEventListener {
+                                        callback = object : AdEventListener {
                                             override fun onAdImpression() {}
                                             
                                             override fun onAdError(adError: AdError) {
@@ -222,7 +222,7 @@ class LuckyDrawSuccessDialog : BaseDialog<DialogLuckyDrawSuccessBinding>(), Dial
                                                                     val amount =
                                                                         walletItemData.amount / TaskHub.getTaskManager().scale
                                                                     val dialog = createWithdrawSuccessDialog(
-                                                                        amount.roundDouble(1).toString()
+                                                                        amount.toDouble().roundDouble(1).toString()
                                                                     )
                                                                     val fragmentManager = it.supportFragmentManager
                                                                     showDialog(
@@ -274,7 +274,7 @@ class LuckyDrawSuccessDialog : BaseDialog<DialogLuckyDrawSuccessBinding>(), Dial
                 } else {
                     // 微信授权弹窗
                     val empowerDialog = WechatEmpowerDialog().apply {
-                        setEmpowerListener(object : WechatEmpowerDialog.EmpowerListener {
+                        setEmpowerListener(object : WechatEmpowerDialog.OnEmpowerClickListener {
                             override fun onEmpower() {
                                 TimingReporter.trackEvent(StringDecoder.decode("", ""))
                                 WechatLoginHelper.sendAuthRequest(requireActivity() as BaseActivity)

@@ -1,7 +1,7 @@
 package com.b.w.mobile.ui.core.dialog.luckydraw
 
 import sound.SoundPlayer
-import account.DialogCallbacks
+import Eddd844Ed9d.LoginCallback as DialogCallbacks
 import Eddd844Ed9d.UserSession
 import RenreLia.TimingReporter
 import app.reward.hub.TaskHub
@@ -57,7 +57,7 @@ class NewLuckyDrawSuccessDialog : BaseDialog<DialogNewLuckyDrawSuccessBinding>()
         fun newInstance(walletItemData: WithdrawItem): NewLuckyDrawSuccessDialog {
             val fragment = NewLuckyDrawSuccessDialog()
             val args = Bundle()
-            args.putString(StringLookup.decode("", ""), toJson(walletItemData).toString())
+            args.putString(StringLookup.decode("", ""), walletItemData.toJson().toString())
             fragment.arguments = args
             return fragment
         }
@@ -73,7 +73,7 @@ class NewLuckyDrawSuccessDialog : BaseDialog<DialogNewLuckyDrawSuccessBinding>()
 
     @SuppressLint("SetTextI18n")
     override fun initViews() {
-        walletItemData = fromJson(arguments?.getString(StringLookup.decode("", "")))
+        walletItemData = arguments?.getString(StringLookup.decode("", "")).fromJson()
         // A missing item falls back to 30; a zero amount leaves the text untouched
         if (walletItemData?.amount != 0) {
             binding.tvAmount.text = ((walletItemData?.amount ?: 30).toFloat() / TaskHub.getInstance().scale).toString()
@@ -171,7 +171,7 @@ class NewLuckyDrawSuccessDialog : BaseDialog<DialogNewLuckyDrawSuccessBinding>()
                                                         callActivityHide()
                                                         this@NewLuckyDrawSuccessDialog.activity?.run {
                                                             val dialog =
-                                                                createWithdrawSuccessDialog((roundDouble(withdrawItemData.amount / TaskHub.getInstance().scale, 1)).toString())
+                                                                createWithdrawSuccessDialog((roundDouble((withdrawItemData.amount / TaskHub.getInstance().scale).toDouble(), 1)).toString())
                                                             val fm = this.supportFragmentManager
                                                             showDialog("", "", fm, "", "", dialog, fm)
                                                         }
@@ -206,8 +206,8 @@ class NewLuckyDrawSuccessDialog : BaseDialog<DialogNewLuckyDrawSuccessBinding>()
             } else {
                 if (readChannelKey() != StringLookup.decode("", "")) {
                     val wechatDialog = WechatEmpowerDialog()
-                    wechatDialog.setEmpowerListener(object : WechatEmpowerDialog.EmpowerListener {
-                        override fun onConfirm() {
+                    wechatDialog.setEmpowerListener(object : WechatEmpowerDialog.OnEmpowerClickListener {
+                        override fun onEmpower() {
                             TimingReporter.logTimedEvent(StringLookup.decode("", ""))
                             WechatLoginHelper.sendAuthRequest(wechatDialog.requireActivity() as BaseActivity)
                             wechatDialog.dismissAllowingStateLoss()
@@ -229,17 +229,17 @@ class NewLuckyDrawSuccessDialog : BaseDialog<DialogNewLuckyDrawSuccessBinding>()
 
     override fun getDimAmount(): Float = 0.0f
 
-    override fun onShown() {
+    override fun onSuccess() {
     }
 
-    override fun onHidden() {
+    override fun onDenied() {
     }
 
     override fun onCancel() {
         callActivityHide()
     }
 
-    override fun onFailed() {
+    override fun onFailure() {
         callActivityHide()
         Diagnostics.showToast("", "", ToastUtils)
     }
