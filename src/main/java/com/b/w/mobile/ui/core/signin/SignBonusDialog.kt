@@ -24,7 +24,7 @@ class SignBonusDialog : BaseDialog<DialogSigBonusBinding>() {
     var reward: Int = -1
 
     override fun initViews() {
-        val percentText = formatPercentInt(reward)
+        val percentText = reward.formatPercentInt()
         binding.rewardText.text = buildRewardText(percentText + StringLookup.decode("", ""))
         startRotationAnimation()
 

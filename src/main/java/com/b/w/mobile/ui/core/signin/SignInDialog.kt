@@ -56,14 +56,14 @@ class SignInDialog : BaseDialog<DialogSignBinding>() {
             binding.watchAdButton.setOnClickListener { if (it.isClickable) watchAd() }
         }
 
-        val signDays = SignInState.signDays
-        adapter.setCurrentDay(signDays)
+        val signDays = SignInState.getSignDays()
+        adapter.currentDay = signDays
         binding.dayCountText.text =
             StringLookup.decode("", "") + signDays +
                     StringLookup.decode("", "")
 
         // Task reward events posted on the flow bus while this dialog is started
-        ApplicationScopeViewModelProvider[FlowBusCore::class.java]
+        ApplicationScopeViewModelProvider.get(FlowBusCore::class.java)
             .observe(
                 this@SignInDialog, TaskRewardParams::class.java.name, Lifecycle.State.STARTED,
                 Dispatchers.Main.immediate, sticky = false
@@ -211,7 +211,7 @@ class SignInDialog : BaseDialog<DialogSignBinding>() {
             override fun onAdLoaded(adFlyweight: Ad) {
                 lifecycleScope.launch {
                     delay(300)
-                    refreshAdState()
+                    hideAdLoading()
                 }
                 if (isDialogAlive()) {
                     adFlyweight.show(
@@ -225,7 +225,7 @@ class SignInDialog : BaseDialog<DialogSignBinding>() {
             override fun onTimeout() {
                 lifecycleScope.launch {
                     delay(300)
-                    refreshAdState()
+                    hideAdLoading()
                 }
                 if (isDialogAlive()) onReward()
             }
@@ -235,10 +235,10 @@ class SignInDialog : BaseDialog<DialogSignBinding>() {
     }
 
     private fun claimDay() {
-        val updatedDays = SignInState.signDays + 1
-        SignInState.signDays = updatedDays
-        SignInState.recordDate()
-        adapter.setCurrentDay(updatedDays)
+        val updatedDays = SignInState.getSignDays() + 1
+        SignInState.setSignDays(updatedDays)
+        SignInState.markRecordDate()
+        adapter.currentDay = updatedDays
         binding.dayCountText.text =
             StringLookup.decode("", "") + updatedDays +
                     StringLookup.decode("", "")

@@ -4,7 +4,7 @@ import imageloader.DecoderFactoryBuilder
 import imageloader.ImageLoader
 import decoder.LegacyDecoderConfig
 import decoder.PlatformDecoderConfig
-import request.ImageRequest
+import imagerequest.ImageRequest
 import android.os.Build
 import android.view.LayoutInflater
 import android.view.ViewGroup
