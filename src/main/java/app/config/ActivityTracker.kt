@@ -10,7 +10,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.ad.report.StringLookup as LookupStrings
 import app.address.ScopeProvider
 import app.ads5.NoviceManager as NoviceConfig
-import app.ads5.NotificationHelper
+import com.b.w.mobile.ui.recall.RecallNotificationHelper as NotificationHelper
 import app.flags.FlagHolder
 import app.log.LogSink
 import app.util.AppContext as ContextHolder

@@ -8,4 +8,7 @@ object StringLookup {
     fun lookupString(configId: Int): String {
         return AppContextProvider.instance().appContext().getString(configId)
     }
+
+    /** The same lookup under the name AppInitializer and the launcher call it by. */
+    @JvmStatic fun getString(configId: Int): String = lookupString(configId)
 }

@@ -18,7 +18,7 @@ import app.channel.ConfigKeys
 import BriroVex.ClusterConfig
 import BriroVex.SdkFacade
 import app.config.ActivityTracker
-import app.config.ResourceHelper
+import app.config.StringLookup as ResourceHelper
 import app.config.SdkInitializer
 import decoder.DecoderProvider
 import imageloader.DecoderFactoryBuilder
