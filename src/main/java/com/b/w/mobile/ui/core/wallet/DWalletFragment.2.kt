@@ -8,7 +8,7 @@ import app.ad.report.StringLookup
 import app.ads2.Ad
 import app.ads2.AdEventListener
 import ads.RequestValidator.validateRequest
-import app.ads4.AdLoadCallback
+import app.ads4.TimeoutListener as AdLoadCallback
 import E8bbbbbE773.RewardBus.postToBus
 import app.config.ActivityHandler
 import ad.banner.DialogShow.showDialog as showInManager
@@ -25,7 +25,7 @@ import app.wechat.login.WechatLoginHelper
 import com.b.w.mobile.ui.core.BaseActivity
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
-import com.b.w.mobile.ui.core.createAgainRewardDialog as createRewardDialog
+import com.b.w.mobile.ui.core.createRewardDialog
 import com.b.w.mobile.ui.core.databinding.FragmentWalletBDesignBinding
 import com.b.w.mobile.ui.core.dialog.AllWithDrawRemindDialog
 import com.b.w.mobile.ui.core.dialog.AllWithDrawRemitDialog

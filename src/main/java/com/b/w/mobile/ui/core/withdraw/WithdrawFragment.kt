@@ -2,10 +2,10 @@ package com.b.w.mobile.ui.core.withdraw
 
 import app.ads2.Ad
 import app.ads2.AdEventListener
-import aderror.AdError
+import app.error.AdError
 import app.tasks.AdRecord as AdInfo
-import adload.AdLoadListener
-import adload.AdLoader
+import app.ads4.TimeoutListener as AdLoadListener
+import app.ads4.AdSlotManager as AdLoader
 import Eff8410Efff.FormattedUpdateListener
 import coil.load
 import coil.transform.CircleCropTransformation
@@ -15,9 +15,9 @@ import app.text.TextJoiner as PairJoiner
 import app.text.RatioUtil
 import app.log.LogSink as Logger
 import app.progress.Progress
-import report.TimingReporter
-import device.info.ScreenUtils
-import session.SessionClock
+import RenreLia.TimingReporter
+import app.util.AppUtils as ScreenUtils
+import app.json.TimeSync as SessionClock
 import session.SessionInfo
 import app.ad.report.StringLookup
 import helper.ActivityHelper
@@ -27,7 +27,7 @@ import app.markers.TrackingFacade
 import Eddd844Ed9d.LoginCallback as RewardListener
 import Eddd844Ed9d.UserSession
 import app.wallet.WalletManager
-import wechat.AuthResult
+import app.wechat.login.AuthResult
 import app.wechat.login.WechatLoginHelper
 import com.b.w.mobile.ui.core.BaseActivity
 import com.b.w.mobile.ui.core.BaseFragment
@@ -86,7 +86,7 @@ class WithdrawFragment : BaseFragment<FragmentWithdrawBinding>(), AdLoadListener
 
     override fun initData() {
         val adLoader = AdLoader.instance
-        adLoader.preloadAdWithSize(
+        adLoader.preloadAd(
             1040,
             ScreenUtils.getScreenWidth(requireActivity()),
             resources.getDimension(R.dimen.ad_height).toInt()
@@ -97,12 +97,12 @@ class WithdrawFragment : BaseFragment<FragmentWithdrawBinding>(), AdLoadListener
             5 -> adSlotCode = 1020
         }
         if (adSlotCode != null) {
-            AdLoader.instance.loadAndShowAd(adSlotId = adSlotCode!!)
+            AdLoader.instance.loadAd(adSlotCode!!, this, lifecycleScope)
         }
     }
 
     override fun initView() {
-        AdLoader.instance.preloadAd(adSlotId = 2000)
+        AdLoader.instance.preloadAd(2000)
         /** 获取状态栏高度 **/
         val splistparams = getBinding().avatarImage.layoutParams as ConstraintLayout.LayoutParams
         splistparams.setMargins(0, ActivityHelper.getStatusBarHeight(requireContext()), 0, 0)
@@ -251,7 +251,7 @@ class WithdrawFragment : BaseFragment<FragmentWithdrawBinding>(), AdLoadListener
         val isLoggedIn = UserSession.isLoggedIn()
         TimingReporter.startTimedEvent(
             StringLookup.lookup("", ""),
-            extraParams = mapOf(StringLookup.lookup("", "") to isLoggedIn)
+            params = mapOf(StringLookup.lookup("", "") to isLoggedIn)
         )
         if (isLoggedIn) {
             yesLogin()
@@ -293,18 +293,18 @@ class WithdrawFragment : BaseFragment<FragmentWithdrawBinding>(), AdLoadListener
      */
     private fun requestWithdraw() {
         showHintText(StringLookup.lookup("", ""))
-        AdLoader.instance.loadAndShowAd(
-            adSlotId = 2000,
-            adEventListener = this,
-            adScope = lifecycleScope
+        AdLoader.instance.loadAd(
+            2000,
+            this,
+            lifecycleScope
         )
     }
 
     private fun requestRewardPoints() {
-        AdLoader.instance.loadAndShowAd(
-            adSlotId = 2000,
-            adEventListener = this,
-            adScope = lifecycleScope
+        AdLoader.instance.loadAd(
+            2000,
+            this,
+            lifecycleScope
         )
     }
 
