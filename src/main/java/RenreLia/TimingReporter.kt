@@ -508,4 +508,7 @@ object TimingReporter {
 
     fun cancelTimedEvent(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
         report(eventId, milliseconds, params, includePrevious)
+
+    fun timedAction(eventId: String, milliseconds: Long = 0L, params: Map<String, Any>? = null, includePrevious: Boolean = false) =
+        report(eventId, milliseconds, params, includePrevious)
 }

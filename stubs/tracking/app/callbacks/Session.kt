@@ -36,3 +36,23 @@ object Session {
 
     private fun prefs() = AppContextHolder.application?.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
 }
+
+/** The tracker's token of the signed-in user (set through Session.setToken). */
+object CallbackHub {
+    @JvmStatic
+    fun userToken(): String =
+        AppContextHolder.application?.getSharedPreferences("tracker_session", Context.MODE_PRIVATE)
+            ?.getString("token", null) ?: ""
+}
+
+/** Whether the tracker is ready for the app to go on (it has been initialised). */
+object ActivityHelper {
+    @JvmStatic
+    fun isReady(): Boolean = core.TextAssetReader.holder.value.initialized()
+}
+
+/** Overrides the tracker may set on the app; it sets none. */
+object AppCallbacks {
+    @JvmStatic
+    fun overridePackageName(): String? = null
+}
