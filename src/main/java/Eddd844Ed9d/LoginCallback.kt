@@ -9,4 +9,6 @@ interface LoginCallback {
     fun onCancel() {}
 
     fun onDenied() {}
+
+    fun onStart() {}
 }

@@ -22,5 +22,8 @@ object ConfigKeys {
     fun key(): String = channel
 
     @JvmStatic
+    fun channelValue(): String? = channel
+
+    @JvmStatic
     fun getEnvironment(): String = channel
 }

@@ -43,6 +43,16 @@ object ConfigManager {
     val instance: ConfigManager @JvmName("instance") get() = this
     fun getInstance(): ConfigManager = this
     val retryPolicy: RewardConfig @JvmName("retryPolicy") get() = getRetryPolicy()
+    val noviceReward: RewardConfig @JvmName("noviceReward") get() = getRetryPolicy()
+    val step: Int @JvmName("step") get() = getRetryPolicy().step
+
+    /** The config's two switches, read by the keep-screen-on banner. */
+    fun switches(): Switches = Switches(loadConfig())
+
+    class Switches(private val config: ConfigBundle?) {
+        fun isScreenOnEnabled(): Boolean = config?.showFlag == true
+        fun isScreenOnSuppressed(): Boolean = config?.doubleFlag == true
+    }
 
     val defaultRetryPolicy by lazy {
         RewardConfig(

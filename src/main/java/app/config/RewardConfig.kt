@@ -9,4 +9,6 @@ data class RewardConfig(val noviceRewardShow: Int, val noviceRewardCount: Int,
     val baseThreshold: Int get() = noviceDoubleRewardShow
     val dailyLimit: Int get() = rewardCeilingValue
     val scale: Int get() = tokenRate
+    val step: Int get() = tokenRate
+    val coins: Int get() = noviceRewardShow
 }

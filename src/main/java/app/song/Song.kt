@@ -7,6 +7,13 @@ import text.TextBuilderHelper
 
 data class Song (val title: String, val time: String, val btnText: String, val bgImg: String, var mp3Url: String, val num: String, val num1: Int, var isPlaying: Boolean = false) {
 
+    // The names the charge-beep list reads them by
+    val mp3Source: String get() = bgImg
+    val timeText: String get() = time
+    var playing: Boolean
+        get() = isPlaying
+        set(value) { isPlaying = value }
+
     override fun toString(): String {
         val builder = StringBuilder()
 

@@ -31,6 +31,21 @@ data class BriveLinTask(
     @ColumnInfo(name = "task_reward")
     val taskReward: Int
 ) {
+    // The names the novice-task screens read them by
+    var progressCurrent: Int
+        get() = taskProgressCurrent
+        set(value) { taskProgressCurrent = value }
+    var progress: Int
+        get() = taskProgressCurrent
+        set(value) { taskProgressCurrent = value }
+    val progressTotal: Int get() = taskProgressTotal
+    val targetCount: Int get() = taskProgressTotal
+    val reward: Int get() = taskReward
+    var received: Boolean
+        get() = taskReceive
+        set(value) { taskReceive = value }
+    val type: Int get() = taskType
+
     override fun toString(): String {
         val sb = StringBuilder()
         sb.append(LookupStrings.lookup("", ""))
