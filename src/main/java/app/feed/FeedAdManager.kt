@@ -55,7 +55,7 @@ class FeedAdManager : NativeCPUManager.CPUAdListener {
 
     fun setFeedCallback(callback: FeedLoadCallback<IBasicCPUData>?) {
         if (callback != null && loadedItems.size > 0) {
-            callback.onLoaded(loadedItems)
+            callback.onDataLoaded(loadedItems)
         }
         feedCallback = callback
     }
