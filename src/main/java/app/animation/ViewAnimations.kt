@@ -152,3 +152,12 @@ fun shake(
         this.duration = duration
     }
 }
+
+// The reward layer's pulse, called both as createLayerAnimator(layer) and layer.createLayerAnimator()
+fun createLayerAnimator(layer: View): Animator = createPulseAnimator(layer)
+
+@JvmName("createLayerAnimatorOf")
+fun View.createLayerAnimator(): Animator = createPulseAnimator(this)
+
+// The wave under the hand of the novice red packet
+fun createWaveAnimator(wave: View): Animator = createViewsScaleAnimator(wave)

@@ -219,6 +219,8 @@ object AppUtils {
      * @param context The context to access the window manager.
      * @return The screen width.
      */
+    fun getDisplayWidth(context: Context): Int = getScreenWidth(context)
+
     fun getScreenWidth(context: Context): Int {
         val displayMetrics = DisplayMetrics()
         val windowManager = context.getSystemService(StringLookup.lookup("", "")) as WindowManager
