@@ -77,4 +77,8 @@ object AdPlatformRegistry {
     }
 
     fun getPlatformConfig(platformId: Int?): PlatformConfig? = platformMap[platformId]
+
+    // The forms the ad code calls
+    fun getPlatform(platformId: Int?): PlatformConfig? = getPlatformConfig(platformId)
+    val instance: AdPlatformRegistry @JvmName("instance") get() = this
 }

@@ -26,9 +26,20 @@ object WechatLoginHelper {
 
     private var loadingDialog: WechatLoadingDialog? = null
 
+    // The app id set at start (AppInitializer), unless the remote config carries one
+    private var presetAppId: String? = null
+
     private val appIdLazy = lazy {
-        ConfigManager.getConfig()?.appId
+        ConfigManager.getConfig()?.appId ?: presetAppId
     }
+
+    fun setAppId(appId: String) {
+        presetAppId = appId
+    }
+
+    // The forms the wallet screens call
+    val instance: WechatLoginHelper @JvmName("instance") get() = this
+    fun login(activity: BaseActivity? = null) = sendAuthRequest(activity)
 
     private val wxApiLazy = lazy {
         getAppId()?.let {
