@@ -12,12 +12,12 @@ interface Ad {
     fun close() {}
 
     /** Starts loading the ad; an ad that is already there has nothing to load. */
-    fun load() {}
+    fun load()
 
     fun show(
         activity: Activity,
         container: ViewGroup,
-        listener: AdEventListener?
+        callback: AdEventListener?
     )
 
     /** Shows the ad; [onClose] runs when it is closed. */

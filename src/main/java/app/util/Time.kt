@@ -1,7 +1,25 @@
 package app.util
 
+<<<<<<< HEAD
 /** Day arithmetic the ad banner's daily count reads: the start of the day of a time (ms). */
 object Time {
     @JvmStatic
     fun dayOf(time: Long): Long = time.startOfDay()
+=======
+import java.util.Calendar
+
+/** Day arithmetic on timestamps (the keep-screen-on banner counts its clicks per day). */
+object Time {
+    /** The local day [timestamp] falls on, as the time its midnight began. */
+    @JvmStatic
+    fun dayOf(timestamp: Long): Long {
+        val cal = Calendar.getInstance()
+        cal.timeInMillis = timestamp
+        cal.set(Calendar.HOUR_OF_DAY, 0)
+        cal.set(Calendar.MINUTE, 0)
+        cal.set(Calendar.SECOND, 0)
+        cal.set(Calendar.MILLISECOND, 0)
+        return cal.timeInMillis
+    }
+>>>>>>> main
 }
