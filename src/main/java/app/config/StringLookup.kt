@@ -5,8 +5,6 @@ import app.util.AppContext as AppContextProvider
 object StringLookup {
     const val STRING_ID_BASE = 10000
 
-    fun getString(configId: Int): String = lookupString(configId)
-
     fun lookupString(configId: Int): String {
         return AppContextProvider.instance().appContext().getString(configId)
     }

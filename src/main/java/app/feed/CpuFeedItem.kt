@@ -5,10 +5,12 @@ import app.ad.AdBidInfo
 import app.ad.AdFeed
 import com.baidu.mobads.sdk.api.IBasicCPUData
 
-class CpuFeedItem(val cpuData: IBasicCPUData) : AdFeed<IBasicCPUData> {
-    override fun getData(): IBasicCPUData = cpuData
+class CpuFeedItem(val cpuData: IBasicCPUData) : AdFeed {
+    override val data: Any
+        get() = cpuData
+    override val view: View?
+        get() = null
 
-    override fun getAdView(): View? = null
-
-    override fun getTrackInfo(): AdBidInfo? = null
+    override val trackInfo: AdBidInfo?
+        get() = null
 }

@@ -1,11 +1,5 @@
 package app.util
 
-<<<<<<< HEAD
-/** Day arithmetic the ad banner's daily count reads: the start of the day of a time (ms). */
-object Time {
-    @JvmStatic
-    fun dayOf(time: Long): Long = time.startOfDay()
-=======
 import java.util.Calendar
 
 /** Day arithmetic on timestamps (the keep-screen-on banner counts its clicks per day). */
@@ -21,5 +15,4 @@ object Time {
         cal.set(Calendar.MILLISECOND, 0)
         return cal.timeInMillis
     }
->>>>>>> main
 }
