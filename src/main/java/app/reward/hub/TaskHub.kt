@@ -32,6 +32,7 @@ object TaskHub : DialogManager {
     val scale: Float @JvmName("scale") get() = getScale()
     val instance: TaskHub @JvmName("instance") get() = this
     fun getInstance(): TaskHub = this
+    @JvmName("serverTaskManagerOf") fun getServerTaskManager(): ServerTaskManager = serverTaskManager
     // The reward policy the task manager pays by
     fun getGoldConfig(): RewardPolicy = getTaskManager().getRewardPolicy()
     fun getConfig(): RewardPolicy = getGoldConfig()
