@@ -2,7 +2,7 @@ package com.b.w.mobile.ui.core.wallet
 
 import app.util.ToastUtils
 
-import adclose.AdCloseCallback
+import Eddd844Ed9d.LoginCallback as AdCloseCallback
 import app.launch.BrandHelper
 import app.ad.report.StringLookup
 import app.text.Notifier

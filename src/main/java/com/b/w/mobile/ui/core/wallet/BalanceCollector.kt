@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
 import app.text.TextJoiner as PairJoiner
 import app.text.RatioUtil
-import formatter.UpdateFormatter.FormattedUpdateListener
+import Eff8410Efff.FormattedUpdateListener
 import app.reward.hub.TaskHub
 import kotlinx.coroutines.flow.FlowCollector
 import app.ad.report.StringLookup as LookupStrings

@@ -3,9 +3,9 @@ package com.b.w.mobile.ui.core.wallet
 import app.util.ToastUtils
 
 import app.ads2.AdLoadListener
-import adloader.AdLoader
+import app.ads4.AdSlotManager as AdLoader
 import app.ads2.Ad as AdFlyweight
-import analytics.Analytics
+import RenreLia.TimingReporter as Analytics
 import android.appwidget.AppWidgetManager
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -34,7 +34,7 @@ import com.binioter.guideview.Guide
 import com.binioter.guideview.GuideBuilder
 import app.config.ConfigManager
 import ad.banner.DialogShow as DialogShower
-import event.WalletEvent
+import app.reward.task.TaskRewardParams as WalletEvent
 import com.binioter.guideview.Component as GuideComponent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -45,7 +45,7 @@ import app.wechat.login.WechatLoginHelper
 import app.text.Notifier
 import sound.SoundPlayer
 import Eddd844Ed9d.UserSession
-import user.WalletScreenCallbacks
+import Eddd844Ed9d.LoginCallback as WalletScreenCallbacks
 import app.util.ViewUtils as ViewExtensions
 import app.wallet.FlagWrapper
 import app.wallet.WalletItemCallback

@@ -42,7 +42,7 @@ import app.reward.task.TaskRewardParams
 import sound.SoundPlayer
 import app.reward.hub.TaskHub
 import app.tasks.AdRecord
-import timing.TimerReportUtils
+import RenreLia.TimingReporter as TimerReportUtils
 import app.util.ToastUtils
 import app.util.setGone
 import app.util.setVisible

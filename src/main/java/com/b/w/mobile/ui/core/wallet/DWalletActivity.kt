@@ -3,7 +3,7 @@ package com.b.w.mobile.ui.core.wallet
 import app.ads2.Ad
 import app.ads2.AdEventListener
 import app.ads4.AdSlotManager as AdManager
-import adloader.AdShowCallback
+import app.ads4.TimeoutListener as AdShowCallback
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
@@ -43,10 +43,10 @@ import app.ad.report.StringLookup as Lookup2
 import app.reward.hub.TaskHub
 import RenreLia.TimingReporter as EventTracker
 import Eddd844Ed9d.UserSession
-import user.WithdrawStatusListener
+import Eddd844Ed9d.LoginCallback as WithdrawStatusListener
 import app.util.ToastUtils
 import app.util.ViewUtils
-import wallet.WalletBackEvent
+import app.wallet.FlagWrapper as WalletBackEvent
 import app.wallet.WalletItemCallback
 import app.wallet.WalletItemData
 import app.wallet.WalletManager

@@ -12,7 +12,7 @@ import app.ads4.TimeoutListener as AdLoadCallback
 import E8bbbbbE773.RewardBus.postToBus
 import app.config.ActivityHandler
 import ad.banner.DialogShow.showDialog as showInManager
-import app.error.ApiResponse
+import app.error.AdError as ApiResponse
 import RenreLia.TimingReporter
 import app.reward.hub.TaskHub
 import Eddd844Ed9d.UserSession

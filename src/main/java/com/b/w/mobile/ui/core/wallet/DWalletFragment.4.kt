@@ -1,7 +1,7 @@
 package com.b.w.mobile.ui.core.wallet
 
 import app.ads4.TimeoutListener as AdLoadCallback
-import adloading.AdLoader
+import app.ads4.AdSlotManager as AdLoader
 import app.ads2.Ad
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
@@ -34,7 +34,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import RenreLia.TimingReporter
 import app.address.ScopeProvider.scopeOf as scope
-import session.DialogCallback
+import Eddd844Ed9d.LoginCallback as DialogCallback
 import Eddd844Ed9d.UserSession
 import sound.SoundPlayer
 import app.ad.report.StringLookup
@@ -63,7 +63,7 @@ import androidx.fragment.app.Fragment
 import Eff8410Efff.FormattedUpdateListener
 import app.launch.BrandHelper
 import com.b.w.mobile.ui.core.ChannelConfig
-import dialog.DialogListener
+import Eddd844Ed9d.LoginCallback as DialogListener
 import kotlinx.coroutines.flow.FlowCollector
 import helper.ActivityHelper as StatusBarUtils
 import app.ad.report.StringLookup as StringDecoder

@@ -6,7 +6,7 @@ import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
 import com.b.w.mobile.ui.core.createWithdrawSuccessDialog
 import ad.banner.DialogShow as DialogLauncher
-import events.WalletEvent
+import app.reward.task.TaskRewardParams as WalletEvent
 import app.ad.report.StringLookup
 import app.reward.hub.TaskHub
 import app.text.Notifier as ToastHelper

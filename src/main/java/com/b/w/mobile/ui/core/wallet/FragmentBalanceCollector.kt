@@ -3,7 +3,7 @@ package com.b.w.mobile.ui.core.wallet
 import app.text.RatioUtil
 import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
-import animation.NumberAnimations.FormattedUpdateListener
+import Eff8410Efff.FormattedUpdateListener
 import kotlinx.coroutines.flow.FlowCollector
 import app.reward.hub.TaskHub
 import app.ad.report.StringLookup

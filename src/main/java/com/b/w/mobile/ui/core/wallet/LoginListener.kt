@@ -2,7 +2,7 @@ package com.b.w.mobile.ui.core.wallet
 
 import app.text.Notifier
 import app.launch.BrandHelper
-import listener.WalletListener
+import Eddd844Ed9d.LoginCallback as WalletListener
 import app.ad.report.StringLookup as LookupStrings
 import app.util.ToastUtils
 

@@ -23,7 +23,7 @@ import ad.banner.DialogShow.showDialog
 import E8bbbbbE773.RewardBus.postToBus
 import app.wallet.EmptyMarker
 import kotlinx.coroutines.launch
-import report.ActionReporter
+import RenreLia.TimingReporter as ActionReporter
 import app.ad.report.StringLookup as LookupStrings
 import app.reward.hub.TaskHub
 import app.tasks.AdRecord

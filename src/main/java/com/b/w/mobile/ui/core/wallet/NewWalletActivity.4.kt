@@ -3,7 +3,7 @@ package com.b.w.mobile.ui.core.wallet
 import app.ads4.TimeoutListener as AdLoadCallback
 import app.ads4.AdSlotManager as GlobalAdSource
 import app.ads2.Ad as GlobalAd
-import analytics.EventLogger
+import RenreLia.TimingReporter as EventLogger
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import callback.DismissCallback
+import app.config.ActivityHandler as DismissCallback
 import app.ad.report.StringLookup as StringCodec
 import com.b.w.mobile.ui.core.BaseActivity
 import com.b.w.mobile.ui.core.BaseDialog
@@ -32,7 +32,7 @@ import com.app.mobile.ui.core.launcher.LauncherViewModel
 import com.b.w.mobile.ui.core.web.WebActivity
 import ad.banner.DialogShow as DialogShower
 import helper.ActivityHelper
-import event.TaskCompletedEvent
+import app.reward.task.TaskRewardParams as TaskCompletedEvent
 import exchange.CashExchangeSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -40,14 +40,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.text.Notifier
 import app.address.ScopeProvider as LifecycleScopes
-import sound.SfxManager
+import sound.SoundPlayer as SfxManager
 import task.TaskProgressManager
-import task.WithdrawItemSelectListener
+import app.wallet.WithdrawCallback as WithdrawItemSelectListener
 import app.util.ToastUtils
-import walletdata.CoinStateChangeListener
-import walletdata.DismissNoticeEvent
+import Eddd844Ed9d.LoginCallback as CoinStateChangeListener
+import app.wallet.FlagWrapper as DismissNoticeEvent
 import app.wallet.WalletWidgetProvider as VerySoundController
-import walletdata.WalletItemClickListener
+import app.wallet.WalletItemCallback as WalletItemClickListener
 import app.wallet.WalletItemData
 import app.wallet.WalletManager
 import app.wallet.WithdrawItem
@@ -63,7 +63,7 @@ import app.reward.hub.TaskHub
 import app.reward.task.TaskRewardParams
 import app.text.TextJoiner as Joiner
 import app.text.RatioUtil
-import text.Formatting.FormattedUpdateListener
+import Eff8410Efff.FormattedUpdateListener
 import Eddd844Ed9d.LoginCallback
 import Eddd844Ed9d.UserSession
 import app.wechat.login.WechatLoginHelper

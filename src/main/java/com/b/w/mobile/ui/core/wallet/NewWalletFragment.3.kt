@@ -1,7 +1,7 @@
 package com.b.w.mobile.ui.core.wallet
 
 import sound.SoundPlayer
-import user.RemindCallback
+import Eddd844Ed9d.LoginCallback as RemindCallback
 import Eddd844Ed9d.UserSession
 import app.ad.report.StringLookup as StringDecoder
 import app.ads2.Ad as AdInstance
@@ -25,10 +25,10 @@ import app.wallet.WithdrawItem
 import app.wallet.WithdrawJsonUtils
 import app.wechat.login.AuthResult as LoginResult
 import app.wechat.login.WechatLoginHelper
-import events.WithdrawWaitDialogParams
+import app.reward.task.TaskRewardParams as WithdrawWaitDialogParams
 import app.text.Notifier
 import ad.banner.DialogShow as DialogHelper
-import report.HiAd
+import RenreLia.TimingReporter as HiAd
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.DialogInterface
@@ -84,7 +84,7 @@ import com.b.w.mobile.ui.core.createWithdrawSuccessDialog
 import ad.banner.DialogShow.showDialog
 import E8bbbbbE773.RewardBus.postToBus
 import app.text.Notifier as Navigator
-import tracking.ProgressTracker
+import RenreLia.TimingReporter as ProgressTracker
 import app.wallet.WithdrawErrorCode
 import app.wallet.WithdrawResultListener as WalletWithdrawResultListener
 

@@ -2,7 +2,7 @@ package com.b.w.mobile.ui.core.wallet
 
 import app.util.ToastUtils
 
-import adcallbacks.AdListener
+import app.ads4.TimeoutListener as AdListener
 import app.ads2.Ad
 import android.widget.FrameLayout
 import app.ad.report.StringLookup

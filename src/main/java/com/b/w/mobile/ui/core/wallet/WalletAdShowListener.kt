@@ -8,7 +8,7 @@ import app.util.ToastUtils
 import app.text.Notifier
 import app.error.AdError
 import app.ad.report.StringLookup
-import timing.Log5
+import RenreLia.TimingReporter as Log5
 import app.wallet.WalletManager
 
 class WalletAdShowListener(val activity: CWalletActivity) : AdLoadCallback {

@@ -7,7 +7,7 @@ import app.json.TimeSync
 import app.util.startOfDay
 
 import app.ads4.AdSlotManager as AdManager
-import analytics.Analytics
+import RenreLia.TimingReporter as Analytics
 import android.animation.ValueAnimator
 import android.content.DialogInterface
 import android.os.Bundle
@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import callback.DialogCallback
+import app.config.ActivityHandler as DialogCallback
 import com.b.w.mobile.ui.core.BaseActivity
 import com.b.w.mobile.ui.core.BaseDialog
 import com.b.w.mobile.ui.core.DialogFactory
@@ -38,7 +38,7 @@ import app.wechat.login.AuthResult as LoginEvent
 import login.LoginHelper
 import app.wallet.WithdrawCallback as OnWithdrawItemListener
 import model.UserData
-import model.WalletClosedEvent
+import app.wallet.FlagWrapper as WalletClosedEvent
 import app.wallet.WithdrawItem as WithdrawItemData
 import model.WithdrawTaskFormatter
 import ad.banner.DialogShow as DialogQueue

@@ -7,7 +7,7 @@ import app.ads4.TimeoutListener as AdLoadListener
 import app.ads2.Ad
 import app.ads2.AdEventListener
 import ads.RequestValidator.validateRequest
-import analytics.EventLogger
+import RenreLia.TimingReporter as EventLogger
 import androidx.fragment.app.viewModels
 import com.b.w.mobile.R
 import com.b.w.mobile.ui.core.BaseDialog

@@ -1,10 +1,10 @@
 package com.b.w.mobile.ui.core.wallet
 
-import session.RemindDialogListener
+import Eddd844Ed9d.LoginCallback as RemindDialogListener
 import app.ad.report.StringLookup
 import app.launch.BrandHelper
 import report.ReportTarget
-import utils.EventReporter
+import RenreLia.TimingReporter as EventReporter
 
 class WithdrawRemindListener(private val fragment: NewWalletFragment) : RemindDialogListener {
     override fun onShow() {
