@@ -20,7 +20,8 @@ import app.config.ActivityHandler as DismissCallback
 import app.ad.report.StringLookup as StringCodec
 import com.b.w.mobile.ui.core.BaseActivity
 import com.b.w.mobile.ui.core.BaseDialog
-import com.b.w.mobile.ui.core.CoreConfig
+import com.b.w.mobile.ui.core.readChannelKey
+import com.b.w.mobile.ui.core.createWithdrawAdProgressDialog
 import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.SpacingItemDecoration
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
@@ -33,7 +34,6 @@ import com.b.w.mobile.ui.core.web.WebActivity
 import ad.banner.DialogShow as DialogShower
 import helper.ActivityHelper
 import app.reward.task.TaskRewardParams as TaskCompletedEvent
-import exchange.CashExchangeSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -41,9 +41,9 @@ import kotlinx.coroutines.withContext
 import app.text.Notifier
 import app.address.ScopeProvider as LifecycleScopes
 import sound.SoundPlayer as SfxManager
-import task.TaskProgressManager
 import app.wallet.WithdrawCallback as WithdrawItemSelectListener
 import app.util.ToastUtils
+import app.util.ViewUtils
 import Eddd844Ed9d.LoginCallback as CoinStateChangeListener
 import app.wallet.FlagWrapper as DismissNoticeEvent
 import app.wallet.WalletWidgetProvider as VerySoundController
@@ -53,7 +53,6 @@ import app.wallet.WalletManager
 import app.wallet.WithdrawItem
 import app.wallet.itemToJson
 import app.wechat.login.AuthResult as WechatAuthLoginEvent
-import wechat.WechatManager
 import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
 import app.ad.report.StringLookup
@@ -71,11 +70,27 @@ import RenreLia.TimingReporter
 import com.b.w.mobile.ui.core.dialog.AllWithDrawRemindDialog
 import com.b.w.mobile.ui.core.dialog.AllWithDrawRemitDialog
 import kotlinx.coroutines.flow.FlowCollector
+import app.error.AdError as AdErrors
+import app.ads4.TimeoutListener as AdLoadListener
+import app.ads2.Ad
+import app.ads2.AdEventListener
+import ads.RequestValidator.reportVideo
+import com.b.w.mobile.ui.core.createAgainRewardDialog as createCoinDialog
+import ad.banner.DialogShow.showDialog
+import E8bbbbbE773.RewardBus.postToBus
+import app.wallet.EmptyMarker
+import RenreLia.TimingReporter as ActionReporter
+import app.ad.report.StringLookup as LookupStrings
+import app.tasks.AdRecord
+import app.text.Notifier.sendMessage as showToastLong
+import app.util.AppUtils
 
 class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemSelectListener {
 
 
-    override val launcherViewModel: LauncherViewModel by viewModels()
+    private val launcherViewModel: LauncherViewModel by viewModels()
+
+    override val viewModel get() = launcherViewModel
 
     override val binding: FragmentWalletNewBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         FragmentWalletNewBinding.inflate(layoutInflater)
@@ -91,32 +106,32 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
         return StringCodec.decode("", "")
     }
 
-    override fun onRewardEarned() {
-        onTaskCompleted()
+    override fun onFailure() {
+        hideLoadingDialog()
         Notifier.sendMessage("", "", ToastUtils)
     }
 
-    override fun onWithdrawSuccess() {
-        onTaskCompleted()
+    override fun onSuccess() {
+        hideLoadingDialog()
     }
 
-    override fun onNothing() {
+    override fun onCancel() {
 
     }
 
-    override fun onIdle() {
+    override fun onDenied() {
     }
 
     override fun onWithdraw(withdrawItemData: WithdrawItem) {
         if (WalletManager.cashAmountFlow.value >= withdrawItemData.cash && withdrawItemData.flag != null) {
-            ToastUtils.setInvisible(binding.tag)
+            ViewUtils.setInvisible(binding.tag)
         } else {
-            ToastUtils.setVisible(binding.tag)
+            ViewUtils.setVisible(binding.tag)
         }
         adapter.notifyDataSetChanged()
     }
 
-    override fun setupViews() {
+    override fun initView() {
 
         ActivityHelper.setStatusBarTransparent(this, true)
 
@@ -145,11 +160,11 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
             startActivity(Intent(this, WithdrawRecordActivity::class.java))
         }
 
-        if (CoreConfig.walletStyle() == StringCodec.decode("", "")) {
-            ToastUtils.setVisible(binding.watchAdContainer)
+        if (readChannelKey() == StringCodec.decode("", "")) {
+            ViewUtils.setVisible(binding.watchAdContainer)
             binding.progress.max = 7
-            binding.progress.progress = TaskProgressManager.instance.watchedAdCount()
-            binding.progressText.text = TaskProgressManager.instance.watchedAdCount().toString()
+            binding.progress.progress = WalletManager.getAdCount()
+            binding.progressText.text = WalletManager.getAdCount().toString()
             binding.watchAd.setOnClickListener {
 
                 val lifecycleOwner = ProcessLifecycleOwner.get()
@@ -165,24 +180,24 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
                 }
             }
         } else {
-            ToastUtils.setInvisible(binding.watchAdContainer)
+            ViewUtils.setInvisible(binding.watchAdContainer)
         }
 
-        ApplicationScopeViewModelProvider.instance.getViewModel(FlowBusCore::class.java)
+        ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java)
             .observeEvent(
                 this@NewWalletActivity,
                 WechatAuthLoginEvent::class.java.name,
                 Lifecycle.State.CREATED,
                 Dispatchers.Main.immediate,
                 false
-            ) {
+            ) { it: WechatAuthLoginEvent ->
 
-                if (CoreConfig.authMode() == StringCodec.decode("", "")) {
-                    WechatManager.instance.handleAuthLogin(this@NewWalletActivity, it, {
+                if (readChannelKey() == StringCodec.decode("", "")) {
+                    WechatLoginHelper.onAuthResult(this@NewWalletActivity, it, {
                         showWithdrawDialog()
                     })
                 } else {
-                    WechatManager.instance.handleAuthLogin(this@NewWalletActivity, it, null)
+                    WechatLoginHelper.onAuthResult(this@NewWalletActivity, it, null)
                 }
             }
 
@@ -193,11 +208,11 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
         }
 
         binding.balance.text =
-            (WalletManager.cashAmountFlow.value.toFloat() / CashExchangeSource.instance.exchange().ratio()).toString()
+            (WalletManager.cashAmountFlow.value.toFloat() / TaskHub.getScale()).toString()
 
         lifecycleScope.launchWhenCreated {
             WithdrawItemDB.instance.withdrawItemDao().observeAll().collect {
-                adapter.setItems(it)
+                adapter.setItems(it, true)
             }
         }
 
@@ -228,9 +243,9 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
                 return@setOnClickListener
             } else {
 
-                if (adapter.selectedPosition < adapter.currentList.size) {
+                if (adapter.selectedPosition < adapter.items.size) {
 
-                    val withdrawItemData = adapter.currentList[adapter.selectedPosition]
+                    val withdrawItemData = adapter.items[adapter.selectedPosition]
 
                     if (withdrawItemData.isNovice || withdrawItemData.isMirage) {
 
@@ -243,12 +258,12 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
                                     WalletManager.cashAmountFlow.value.toInt() >= it.coin
                                 } ?: false
 
-                            if (fakeItemSelected && WalletManager.getFirstWalletConfig()?.additional ?: 0 > 0 && WalletManager.getFirstWalletConfig()?.needViewCount?.canWithDraw == true) {
+                            if (fakeItemSelected && WalletManager.getFirstWalletConfig()?.remain ?: 0 > 0 && WalletManager.getFirstWalletConfig()?.additional?.canWithDraw == true) {
                                 this@NewWalletActivity.showWithdrawDialog()
                             } else {
-                                LuckyDrawDialog.showDialog(
+                                LuckyDrawDialog.show(
                                     supportFragmentManager,
-                                    adapter.currentList[adapter.selectedPosition]
+                                    adapter.items[adapter.selectedPosition]
                                 )
                             }
                         }
@@ -290,7 +305,7 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
                 loadRewardAd(true)
             } else {
 
-                if (CoreConfig.authMode() != StringCodec.decode("", "")) {
+                if (readChannelKey() != StringCodec.decode("", "")) {
                     noviceAdDialog.show(supportFragmentManager, StringCodec.decode("", ""))
                     delay(1000)
                     loadRewardAd(true)
@@ -304,8 +319,8 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
 
         }
 
-        ApplicationScopeViewModelProvider.instance.getViewModel(FlowBusCore::class.java)
-            .observeEvent(this, TaskCompletedEvent::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) {
+        ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java)
+            .observeEvent(this, TaskCompletedEvent::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) { _: TaskCompletedEvent ->
                 lifecycleScope.launch {
                     adapter.notifyDataSetChanged()
                 }
@@ -327,7 +342,7 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
     private fun updateBalanceText(coinNum: Int) {
         lifecycleScope.launchWhenResumed {
             binding.balance.text =
-                (coinNum.toFloat() / CashExchangeSource.instance.exchange().ratio()).toString()
+                (coinNum.toFloat() / TaskHub.getScale()).toString()
         }
     }
 
@@ -337,11 +352,11 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
             WalletManager.disableTaskE()
         }
 
-        val dialog = CoreConfig.createLuckyDrawDialog()
+        val dialog = createWithdrawAdProgressDialog()
         val args = Bundle()
         args.putString(StringCodec.decode("", ""), WalletManager.getFirstWalletConfig()?.itemToJson().toString())
         dialog.arguments = args
-        dialog.setExtraListener(object : WalletItemClickListener {
+        dialog.extraListener = (object : WalletItemClickListener {
             override fun onWalletItem(walletItemData: WalletItemData?) {
 
                 val fakeItemSelected =
@@ -350,18 +365,18 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
                     } ?: false
 
                 if (fakeItemSelected
-                    && WalletManager.getFirstWalletConfig()?.additional ?: 0 > 0 && WalletManager.getFirstWalletConfig()?.needViewCount?.canWithDraw == true) {
+                    && WalletManager.getFirstWalletConfig()?.remain ?: 0 > 0 && WalletManager.getFirstWalletConfig()?.additional?.canWithDraw == true) {
                     this@NewWalletActivity.showWithdrawDialog()
                     return
                 }
-                LuckyDrawDialog.showDialog(
+                LuckyDrawDialog.show(
                     dialog.childFragmentManager,
-                    adapter.currentList[adapter.selectedPosition]
+                    adapter.items[adapter.selectedPosition]
                 )
             }
         })
         dialog.setOnDismissListener(object : DismissCallback {
-            override fun onDismiss(activity: FragmentActivity) {
+            override fun attachToActivity(activity: FragmentActivity) {
                 if (WalletManager.getAdCount() < 5) loadRewardAd(false)
             }
 
@@ -403,10 +418,10 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
 
         EventLogger.instance.logPageEvent(StringCodec.decode("", ""))
 
-        if (TaskProgressManager.instance.needsWithdrawWait()) {
+        if (UserSession.isLoggedIn()) {
             showLoadingDialog(StringCodec.decode("", ""))
             val dismissCallback = object : DismissCallback {
-                override fun onDismiss(activity: FragmentActivity) {
+                override fun attachToActivity(activity: FragmentActivity) {
                     EventLogger.instance.logActionEvent(StringCodec.decode("", ""))
                     GlobalAdSource.getInstance().loadAd(
                         2000,
@@ -422,8 +437,8 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
                     )
                 }
             }
-            val alertDialog: BaseDialog = WithdrawWaitDialog()
-            alertDialog.dismissCallback = dismissCallback
+            val alertDialog: BaseDialog<*> = WithdrawWaitDialog()
+            alertDialog.dismissListener = dismissCallback
             alertDialog.show(supportFragmentManager, StringCodec.decode("", ""))
 
             GlobalAdSource.getInstance().preloadAd(2000)
@@ -439,7 +454,7 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
 
     override fun onBackPressed() {
         super.onBackPressed()
-        ApplicationScopeViewModelProvider.instance.getViewModel(FlowBusCore::class.java)
+        ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java)
             .postEvent(
                 DismissNoticeEvent::class.java.name,
                 DismissNoticeEvent(""),
@@ -458,7 +473,7 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
     ) {
         fun invoke() {
             if (taskCompletedMessage.taskPosition == StringLookup.lookup("","")) {
-                animateCoinsOf(activity, taskCompletedMessage.position)
+                activity.showCoinDialog(taskCompletedMessage.taskReward)
             }
         }
     }
@@ -519,7 +534,7 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
         override fun onCancel() {
         }
 
-        override fun onDismiss() {
+        override fun onDenied() {
         }
 
         override fun onSuccess() {
@@ -557,7 +572,7 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
                     )
                 ValueAnimator.ofFloat(
                     startValue.toFloat(),
-                    RatioUtil.getScaledAmount(TaskHub, value)
+                    RatioUtil.scaleValue(TaskHub, value.toFloat())
                 ).setDuration(400).apply {
                     val toValue = Joiner.join("", "", StringBuilder(), "", "", 'f')
                     interpolator = AccelerateInterpolator()
@@ -575,9 +590,154 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
         suspend fun onItemsLoaded(items: List<WithdrawItem>) {
             // sort items in ascending order
             val orderedItems = items.sortedBy { it.weight }
-            getAdapterOf(activity).setItems(orderedItems, true)
+            activity.adapter.setItems(orderedItems, true)
             if (orderedItems.isNotEmpty())
-                activity.selectItem(orderedItems.first())
+                activity.onWithdraw(orderedItems.first())
         }
+    }
+
+    // ---- moved from NewWalletActivity.2.kt ----
+
+    /**
+     * 显示奖励东西dialog
+     */
+    private fun showCoinDialog(coinNum: Int) {
+        lifecycleScope.launch {
+            val dialog = createCoinDialog(coinNum)
+            val manager = supportFragmentManager
+            showDialog("", "", manager, "", "", dialog, manager)
+        }
+    }
+
+    /**
+     * 微信登陆监听
+     */
+    class EmpowerClickHandler(private val dialog: WechatEmpowerDialog) :
+        WechatEmpowerDialog.OnEmpowerClickListener {
+        override fun onEmpower() {
+
+            ActionReporter.reportTimedAction(
+                LookupStrings.lookup(
+                    "",
+                    ""
+                )
+            )
+            dialog.requireActivity().let {
+                WechatLoginHelper.sendAuthRequest(it as BaseActivity)
+            }
+            dialog.dismissAllowingStateLoss()
+        }
+
+        override fun cancel() {
+            dialog.dismissAllowingStateLoss()
+        }
+    }
+
+    /**
+     * 执行Ad请求回调
+     */
+    class ShowAdLoadCallback(
+        private val activity: NewWalletActivity
+    ) : AdLoadListener {
+        override fun onAdLoaded(adFlyweight: Ad) {
+            activity.dismissLoading()
+            adFlyweight.show(
+                activity, activity.binding.adContainer,
+                ShowAdListener(activity)
+            )
+        }
+
+        override fun onTimeout() {
+            showToastLong("", "", AppUtils)
+            activity.dismissLoading()
+        }
+
+        /**
+         * 展示Ad监听
+         */
+        class ShowAdListener(
+            private val activity: NewWalletActivity
+        ) : AdEventListener {
+            override fun onAdImpression() = Unit
+            override fun onAdError(adError: AdErrors) {
+                showToastLong("", "", AppUtils)
+            }
+
+            override fun onAdClicked() = Unit
+            override fun reportAdEvent(
+                uuid: String,
+                slotId: Int,
+                platformId: Int,
+                adId: String,
+                price: Long,
+                adActivityTime: Long,
+                requestId: String
+            ) {
+                reportVideo("", "", uuid, "", "", adId, "", "", requestId)
+                activity.dismissLoading()
+                activity.showLoadingDialog(
+                    LookupStrings.lookup(
+                        "",
+                        ""
+                    )
+                )
+
+                // 记录任务信息
+                TaskHub.startTask(
+                    LookupStrings.lookup(
+                        "",
+                        ""
+                    ),
+                    AdRecord(
+                        uuid,
+                        slotId,
+                        platformId,
+                        adId,
+                        price,
+                        adActivityTime
+                    )
+                )
+                // 发送总线事件
+                val event = EmptyMarker()
+                val core = ApplicationScopeViewModelProvider.getApplicationScopeViewModel(FlowBusCore::class.java)
+                val name = EmptyMarker::class.java.name
+                postToBus("", "", name, core, name, event, 0L)
+            }
+        }
+    }
+
+    /**
+     * Dismissing Ad listener
+     *
+     * @property dismissOnReward 奖励之后展示抽奖
+     */
+    class DismissingAdListener(
+        private val activity: NewWalletActivity,
+        private val dismissOnReward: Boolean
+    ) : AdEventListener {
+        override fun onAdImpression() = Unit
+        override fun onAdError(adError: AdErrors) = Unit
+        override fun onAdClicked() {
+            activity.noviceAdDialog.dismissAllowingStateLoss()
+        }
+
+        /**
+         * 广告事件回调
+         */
+        override fun reportAdEvent(
+            uuid: String,
+            slotId: Int,
+            platformId: Int,
+            adId: String,
+            price: Long,
+            adActivityTime: Long,
+            requestId: String
+        ) {
+            reportVideo("", "", uuid, "", "", adId, "", "", requestId)
+            if (dismissOnReward) {
+                activity.showLuckyDraw()
+            }
+        }
+
     }
 }

@@ -11,7 +11,8 @@ import RenreLia.TimingReporter
 import app.ad.report.StringLookup
 
 class WechatEmpowerDialog : BaseDialog<DialogWechatEmpowerBinding>() {
-    private var empowerListener: OnEmpowerClickListener? = null
+    @set:JvmName("assignEmpowerListener")
+    var empowerListener: OnEmpowerClickListener? = null
     val viewModel: BaseViewModel by viewModels()
     override fun getDialogTag(): String = StringLookup.decode("", "")
 
@@ -31,6 +32,14 @@ class WechatEmpowerDialog : BaseDialog<DialogWechatEmpowerBinding>() {
         empowerListener = onclickEmpowerListener
     }
 
+    /** The lambda form the wallet screens pass: it runs on either button. */
+    fun setEmpowerListener(onClick: () -> Unit) {
+        empowerListener = object : OnEmpowerClickListener {
+            override fun onEmpower() = onClick()
+            override fun cancel() = onClick()
+        }
+    }
+
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
@@ -47,5 +56,16 @@ class WechatEmpowerDialog : BaseDialog<DialogWechatEmpowerBinding>() {
         fun onEmpower()
 
         fun cancel()
+    }
+
+    /**
+     * [OnEmpowerClickListener] under the method names its implementers use: onConfirm and
+     * onCollectClicked stand for the empower click; one that names only onCollectClicked gets it for both buttons.
+     */
+    interface EmpowerListener : OnEmpowerClickListener {
+        override fun onEmpower() = onConfirm()
+        fun onConfirm() = onCollectClicked()
+        fun onCollectClicked() {}
+        override fun cancel() = onCollectClicked()
     }
 }
