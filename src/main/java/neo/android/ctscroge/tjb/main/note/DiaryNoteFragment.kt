@@ -26,10 +26,6 @@ class DiaryNoteFragment : BaseFragment<FragmentDiaryNoteBinding>() {
         DiaryNoteModel::class,
         { ownerLazy.value.viewModelStore },
         {
-            (ownerLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
-                ?: CreationExtras.Empty
-        },
-        {
             (ownerLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
                 ?: defaultViewModelProviderFactory
         }
