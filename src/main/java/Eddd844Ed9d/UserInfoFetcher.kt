@@ -6,7 +6,7 @@ import androidx.core.app.proto.GetUinfo
 import androidx.core.app.proto.Response
 import kotlinx.coroutines.flow.catch
 import app.api.ApiRequestSigner as ApiClient
-import strings.decode
+import app.ad.report.decode
 
 // Requests the user's info and hands the result or the failure to the callback.
 suspend fun fetchUserInfo(

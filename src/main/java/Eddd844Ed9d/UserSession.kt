@@ -20,7 +20,7 @@ import app.address.inline as toKType
 import app.reward.hub.TaskHub
 import app.util.AppContext
 import network.NetworkUtils
-import tracking.ActionTracker
+import RenreLia.TimingReporter as ActionTracker
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
@@ -36,6 +36,7 @@ import app.log.LogSink as Logger
 import app.api.CommonParams as CommonHeader
 import app.storage.LocalStore
 import app.storage.LocalStore as MMKVPlus
+import app.ad.report.StringLookup as CleanupChecker
 import app.log.LogSink
 import app.ad.report.StringLookup as LookupStrings
 import app.ad.report.StringLookup

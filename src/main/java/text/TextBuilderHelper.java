@@ -47,6 +47,10 @@ public final class TextBuilderHelper {
         return appendClosing(builder, value, suffix);
     }
 
+    public static String appendItems(StringBuilder builder, Object value, char suffix) {
+        return appendClosing(builder, value, suffix);
+    }
+
     public static String closeWith(StringBuilder builder, Object value, char suffix) {
         return appendClosing(builder, value, suffix);
     }

@@ -2,7 +2,7 @@ package ad.banner
 
 import androidx.fragment.app.FragmentManager
 import app.ad.report.StringLookup
-import com.b.w.mobile.ui.core.dialog.BaseRPDialog
+import androidx.fragment.app.DialogFragment
 import kotlin.jvm.internal.Intrinsics
 
 object RewardDialogShow {
@@ -14,7 +14,7 @@ object RewardDialogShow {
         checkedManager: FragmentManager?,
         tagData: String,
         tagKey: String,
-        dialog: BaseRPDialog,
+        dialog: DialogFragment,
         manager: FragmentManager
     ) {
         Intrinsics.checkNotNullExpressionValue(checkedManager, StringLookup.get(messageData, messageKey))

@@ -1,6 +1,6 @@
 package ad.config
 
-import app.ad.CollectionAppender
+import text.TextBuilderHelper as CollectionAppender
 import app.ad.PrefixedIntAppender
 import app.ad.report.StringLookup as LookupStrings
 

@@ -60,7 +60,7 @@ object LogSink {
     @JvmStatic fun error(tag: String?, message: Any?, t: Throwable?) = dispatch(Log.ERROR, tag, message, t)
 
     // The nested forms LogSink.Logger.x, LogSink.logger.x, LogSink.Holder.addSink, Logger.Internal.x, Logging.instance.x
-    val Logger: LogSink get() = this
+    val Logger: LogSink @JvmName("loggerNested") get() = this
     val logger: LogSink get() = this
     val Holder: LogSink get() = this
     val Internal: LogSink get() = this

@@ -7,7 +7,8 @@ import kotlinx.coroutines.flow.StateFlow
 
 @SuppressLint("StaticFieldLeak")
 object AppContext {
-    private var appContext: Context? = null
+    var appContext: Context? = null
+        private set
     var context: Context
         get() = appContext!!
         set(value) { appContext = value}

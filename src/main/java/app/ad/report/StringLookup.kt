@@ -17,7 +17,13 @@ object StringLookup {
     @JvmStatic fun value(data: String, key: String): String = data
     @JvmStatic fun A1nAn313nnn(data: String, key: String): String = data
 
+    /** A hidden list of keys: the lookup hands back its one input as the list. */
+    @JvmStatic fun verify(data: String, key: String): List<String> = listOf(data)
+
     /** The nested form `LookupStrings.StringLookup.lookup(..)` and `LookupStrings.StringLookup(..)`. */
     @JvmStatic val StringLookup: StringLookup get() = this
     operator fun invoke(data: String, key: String): String = data
 }
+
+/** The extension form `"".decode("")`. */
+fun String.decode(key: String): String = StringLookup.decode(this, key)

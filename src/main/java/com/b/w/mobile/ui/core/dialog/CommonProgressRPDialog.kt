@@ -4,9 +4,9 @@ import app.ads2.AdEventListener
 import app.ads2.Ad as AdInstance
 import app.ads4.TimeoutListener as AdSlotListener
 import app.ads4.AdSlotManager as AdManager
-import animations.createHandWaveAnimator
-import animations.createPulseAnimator
-import animations.createViewsScaleAnimator
+import app.animation.createHandWaveAnimator
+import app.animation.createPulseAnimator
+import app.animation.createViewsScaleAnimator
 import E8bbbbbE773.NoviceState as ProgressDismissedEvent
 import app.reward.hub.TaskHub
 import app.tasks.AdRecord

@@ -16,9 +16,9 @@ import app.ads2.Ad
 import app.ads2.AdEventListener
 import app.ads4.TimeoutListener as AdCallback
 import app.ads4.AdSlotManager as AdManager
-import animation.createHandWaveAnimator
-import animation.createLayerAnimator
-import animation.createViewsScaleAnimator
+import app.animation.createHandWaveAnimator
+import app.animation.createLayerAnimator
+import app.animation.createViewsScaleAnimator
 import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.animation.LinearInterpolator
 import androidx.lifecycle.lifecycleScope
-import anim.createPopAnimator
+import app.animation.createPopAnimator
 import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.showRewardTipNew
 import com.b.w.mobile.ui.core.databinding.DialogNoviceGGuideBinding

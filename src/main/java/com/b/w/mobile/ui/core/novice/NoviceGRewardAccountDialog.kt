@@ -19,7 +19,7 @@ import app.ads4.AdSlotManager as AdManager
 import app.ads4.TimeoutListener as AdRequestCallback
 import app.error.AdError
 import app.config.ConfigManager
-import anim.createPopAnimator
+import app.animation.createPopAnimator
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.view.LayoutInflater

@@ -12,9 +12,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import anim.createHandWaveAnimator
-import anim.createViewsScaleAnimator
-import anim.createWaveAnimator
+import app.animation.createHandWaveAnimator
+import app.animation.createViewsScaleAnimator
+import app.animation.createWaveAnimator
 import com.b.w.mobile.ui.core.BaseDialog
 import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider

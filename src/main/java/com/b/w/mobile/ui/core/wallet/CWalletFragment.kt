@@ -18,7 +18,7 @@ import app.error.AdError
 import app.reward.hub.TaskHub
 import app.reward.task.TaskRewardParams
 import app.util.ToastUtils
-import app.util.formatAmount
+import app.util.roundFloat as formatAmount
 import app.wallet.EmptyMarker
 import app.wallet.WalletManager
 import app.wallet.WithdrawErrorCode

@@ -20,7 +20,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import animation.createViewsScaleAnimator
+import app.animation.createViewsScaleAnimator
 import app.config.ActivityTracker
 import com.b.w.mobile.ui.core.BaseDialog
 import com.b.w.mobile.ui.core.R

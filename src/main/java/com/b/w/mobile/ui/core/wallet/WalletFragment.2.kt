@@ -35,7 +35,7 @@ import events.WithdrawRecordEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.wechat.login.AuthResult as LoginEvent
-import login.LoginHelper
+import app.wechat.login.WechatLoginHelper as LoginHelper
 import app.wallet.WithdrawCallback as OnWithdrawItemListener
 import model.UserData
 import app.wallet.FlagWrapper as WalletClosedEvent
