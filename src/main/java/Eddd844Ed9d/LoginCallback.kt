@@ -9,6 +9,4 @@ interface LoginCallback {
     fun onCancel() {}
 
     fun onDenied() {}
-
-    fun onStart() {}
 }

@@ -9,6 +9,9 @@ object DeviceIds {
     @JvmStatic
     fun getCurrentId(): String = TextAssetReader.holder.value.getUUID()
 
+    @JvmStatic
+    fun deviceId(): String = getCurrentId()
+
     /** True until the SDK has been initialised once on this device. */
     @JvmStatic
     fun isFirstLaunch(): Boolean = LaunchSession.getStartTime() == 0L

@@ -34,6 +34,7 @@ class TrackerState internal constructor() {
     fun ensureReady(): TrackerState = this
     fun ensureInitialized(): TrackerState = this
     fun refresh(): TrackerState = this
+    fun prepare(): TrackerState = refresh()
     fun warmUp(): TrackerState = this
 
     /** The device id the SDK reports under (made once, kept). */
@@ -73,5 +74,8 @@ class TrackerState internal constructor() {
         /** The SDK's one state. */
         @JvmStatic
         fun getInstance(): TrackerState = core.TextAssetReader.holder.value
+
+        @JvmStatic
+        fun instance(): TrackerState = getInstance()
     }
 }

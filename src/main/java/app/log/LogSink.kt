@@ -19,6 +19,7 @@ object LogSink {
         fun log(message: Any?, t: Throwable? = null) = dispatch(Log.DEBUG, tag, message, t)
         fun d(message: Any?, t: Throwable? = null) = dispatch(Log.DEBUG, tag, message, t)
         fun debug(message: Any?, t: Throwable? = null) = dispatch(Log.DEBUG, tag, message, t)
+        fun debug(message: String, vararg args: Any?) = dispatch(Log.DEBUG, tag, if (args.isEmpty()) message else message.format(*args), null)
         fun i(message: Any?, t: Throwable? = null) = dispatch(Log.INFO, tag, message, t)
         fun info(message: Any?, t: Throwable? = null) = dispatch(Log.INFO, tag, message, t)
         fun w(message: Any?, t: Throwable? = null) = dispatch(Log.WARN, tag, message, t)

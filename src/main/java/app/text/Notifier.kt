@@ -16,6 +16,7 @@ object Notifier {
     @JvmStatic fun show(tag: String, message: String, muter: Any?) = sendMessage(tag, message, muter)
     @JvmStatic fun showToast(tag: String, message: String, muter: Any?) = sendMessage(tag, message, muter)
     @JvmStatic fun report(tag: String, message: String, muter: Any?) = sendMessage(tag, message, muter)
+    @JvmStatic fun d(tag: String, message: String, muter: Any?) = sendMessage(tag, message, muter)
     @JvmStatic fun sendMessage(tag: String, muter: Any?) = sendMessage(tag, "", muter)
     @JvmStatic fun lookup(tag: String, message: String): String = StringLookup.lookup(tag, message)
 

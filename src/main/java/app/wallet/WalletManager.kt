@@ -2,10 +2,10 @@ package app.wallet
 
 import app.api.CommonParams as CommonInfoHolder
 import app.api.ApiRequestSigner as ProtoApi
-import app.device.DeviceManager
+import app.callbacks.TrackerState as DeviceManager
 import app.address.RequestFlows as HttpFlows
 import http.ApiService as HttpRequest
-import app.identity.DeviceIdentity
+import app.callbacks.DeviceIds as DeviceIdentity
 import app.log.LogSink as EventLogger
 import androidx.core.app.proto.Response as CommonProto
 import app.reward.hub.TaskHub

@@ -131,7 +131,7 @@ class BriveLinActivity : BaseActivity(), AdRewardListener {
 
                         override fun onCancel() {}
 
-                        override fun onStart() {}
+                        fun onStart() {}
                     })
 
         }
