@@ -45,7 +45,7 @@ class AdRewardCallback(
             position = taskKey
         )
         if (shouldShowWalletDialog) {
-            fragment.invokeShowWalletDialog()
+            fragment.showWalletDialog()
         }
     }
 

@@ -54,7 +54,7 @@ import com.b.w.mobile.ui.core.dialog.loading.NoviceAdLoadingDialog
 import com.b.w.mobile.ui.core.dialog.luckydraw.LuckyDrawDialog
 import com.b.w.mobile.ui.core.web.WebActivity
 import com.b.w.mobile.ui.core.createWithdrawAdProgressDialog
-import com.b.w.mobile.ui.core.readChannelId
+import com.b.w.mobile.ui.core.readChannelKey as readChannelId
 import com.b.w.mobile.ui.core.readChannelKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -78,8 +78,6 @@ import android.os.Build
 import androidx.fragment.app.Fragment
 import kotlinx.coroutines.flow.FlowCollector
 import app.util.roundFloat
-import app.ads4.TimeoutListener as AdLoadCallback
-import app.error.AdError
 import com.b.w.mobile.ui.core.createWithdrawSuccessDialog
 import ad.banner.DialogShow.showDialog
 import E8bbbbbE773.RewardBus.postToBus
@@ -135,9 +133,9 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
         //微信登录完成通知
         ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java).register(this, LoginResult::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { result: LoginResult ->
             if (readChannelKey() == StringDecoder.decode("", "")) {
-                WechatLoginHelper.instance.onAuthResult(requireActivity() as BaseActivity, result, WithdrawRemindListener(this))
+                WechatLoginHelper.onAuthResult(requireActivity() as BaseActivity, result, WithdrawRemindListener(this))
             } else {
-                WechatLoginHelper.instance.onAuthResult(requireActivity() as BaseActivity, result, null)
+                WechatLoginHelper.onAuthResult(requireActivity() as BaseActivity, result, null)
             }
         }
         lifecycleScope.launchWhenCreated {
@@ -149,7 +147,7 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
 
         lifecycleScope.launchWhenCreated {
             WithdrawItemDB.dao().itemsFlow().collect {
-                listAdapter.items = it
+                listAdapter.setItems(it, true)
                 listAdapter.notifyDataSetChanged()
             }
         }
@@ -185,10 +183,10 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
         }
         ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java).register(this, WithdrawWaitDialogParams::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) { params: WithdrawWaitDialogParams ->
             lifecycleScope.launch {
-                if (params.count > 0 && readChannelId().isNotEmpty()) {
+                if (params.taskReward > 0 && readChannelId()?.isNotEmpty() == true) {
                     // 延迟0.5秒
                     delay(500)
-                    startCoinUpdate(params.count)
+                    startCoinUpdate(params.taskReward)
                 }
             }
         }
@@ -267,23 +265,23 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
                         startWithdraw()
                     } else {
                         callActivityClose()
-                        AdSlotManager.instance.loadAd(2000, callback = AdShowCallback(this@NewWalletFragment), scope = lifecycleScope)
+                        AdSlotManager.instance.loadAd(2000, callback = DeviceActiveListener(), scope = lifecycleScope)
                     }
                 }
             }
         }
     }
 
-    override fun onConfirm() {
+    override fun onSuccess() {
         callActivityHide()
     }
 
-    override fun onCancel() {
+    override fun onFailure() {
         callActivityHide()
         Notifier.sendMessage("", "", ToastUtils.instance)
     }
 
-    override fun onDismiss() = Unit
+    override fun onDenied() = Unit
 
     override fun onWithdraw(withdrawItemData: WithdrawItem) {
         if (WalletManager.cashAmountFlow.value >= withdrawItemData.cash && withdrawItemData.flag != null) {
@@ -301,14 +299,14 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
                 if (activity == null) {
                     return
                 }
-                adFlyweight.show(requireActivity(), binding.adContainer, object : AdRewardCallback {
-                    override fun onReward(type: String, amount: Int) {
+                adFlyweight.show(requireActivity(), binding.adContainer, object : AdEventListener {
+                    override fun onAdError(error: AdError) {
                     }
 
                     override fun onAdClicked() {
                     }
 
-                    override fun onAdClosed(show: Boolean) {
+                    override fun reportAdEvent(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
                         noviceAdDialog.dismissAllowingStateLoss()
                         WalletManager.disableTaskA()
                         if (shouldUpdateCoin) {
@@ -316,7 +314,7 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
                         }
                     }
 
-                    override fun onAdShow() {
+                    override fun onAdImpression() {
                     }
                 })
             }
@@ -332,14 +330,14 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
             AdSlotManager.instance.loadAd(it.toInt(), callback = object : AdLoadCallback {
                 override fun onAdLoaded(adFlyweight: AdInstance) {
                     AdSlotManager.instance.preloadAd(1020)
-                    adFlyweight.show(requireActivity(), binding.adContainer, object : AdRewardCallback {
-                        override fun onReward(type: String, amount: Int) {
+                    adFlyweight.show(requireActivity(), binding.adContainer, object : AdEventListener {
+                        override fun onAdError(error: AdError) {
                         }
 
                         override fun onAdClicked() {
                         }
 
-                        override fun onAdClosed(show: Boolean) {
+                        override fun reportAdEvent(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
                             noviceAdDialog.dismissAllowingStateLoss()
                             WalletManager.disableTaskA()
                             if (shouldUpdateCoin) {
@@ -347,7 +345,7 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
                             }
                         }
 
-                        override fun onAdShow() {
+                        override fun onAdImpression() {
                         }
                     })
                 }
@@ -368,7 +366,7 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
         dialog.arguments = Bundle().apply {
             putString(StringDecoder.decode("", ""), WalletManager.getFirstWalletConfig()?.let { WithdrawJsonUtils.itemToJson(it) }.toString())
         }
-        dialog.setExtraListener(object : WalletItemCallback {
+        dialog.extraListener = (object : WalletItemCallback {
             override fun onWalletItem(walletItemData: WalletItemData?) {
                 val config = WalletManager.getFirstWalletConfig()
                 if (config != null && WalletManager.cashAmountFlow.value >= config.coin
@@ -426,9 +424,9 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
         }
     }
 
-    override fun dialogTag() = StringDecoder.decode("", "")
+    override fun getDialogTag() = StringDecoder.decode("", "")
 
-    override fun onShow() {}
+    override fun onCancel() {}
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
@@ -440,8 +438,8 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
 
     fun onTaskCompleted(taskCompletedMessage: TaskRewardParams) {
         lifecycleScope.launch {
-            if (taskCompletedMessage.type == StringLookup.decode("", "")) {
-                handleTaskCompleted(taskCompletedMessage.value)
+            if (taskCompletedMessage.taskPosition == StringLookup.decode("", "")) {
+                startCoinUpdate(taskCompletedMessage.taskReward)
             }
         }
     }
@@ -467,7 +465,7 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
             val sortedItems = items.sortedWith(ItemComparator())
             listAdapter.setItems(sortedItems, true)
             if (sortedItems.isNotEmpty()) {
-                selectItem(sortedItems.first())
+                onWithdraw(sortedItems.first())
             }
         }
 
@@ -484,10 +482,10 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
     // Confirming starts the WeChat login from the dialog's activity; either action closes the dialog.
     private class WechatEmpowerCallback(
         private val dialog: WechatEmpowerDialog
-    ) : WechatEmpowerDialog.Callback {
+    ) : WechatEmpowerDialog.EmpowerListener {
         override fun onConfirm() {
             TimingReporter.track(StringLookup.decode("", ""))
-            WechatLoginHelper.login(dialog.requireActivity() as BaseActivity)
+            WechatLoginHelper.sendAuthRequest(dialog.requireActivity() as BaseActivity)
             dialog.dismissAllowingStateLoss()
         }
 
@@ -498,10 +496,10 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
 
     private class ActivityWechatEmpowerCallback(
         private val dialog: WechatEmpowerDialog
-    ) : WechatEmpowerDialog.Callback {
+    ) : WechatEmpowerDialog.EmpowerListener {
         override fun onConfirm() {
             TimingReporter.track(StringLookup.decode("", ""))
-            WechatLoginHelper.login(dialog.requireActivity() as BaseActivity)
+            WechatLoginHelper.sendAuthRequest(dialog.requireActivity() as BaseActivity)
             dialog.dismissAllowingStateLoss()
         }
 
@@ -514,7 +512,7 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
         @RequiresApi(Build.VERSION_CODES.O)
         override fun attachToActivity(activity: FragmentActivity) {
             if (!WalletManager.isSwitchEnabled()) {
-                handleSwitchDisabled()
+                requestWidgetPin()
             }
         }
     }
@@ -557,7 +555,7 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
         ) {
             RequestValidatorKt.validateRequest("", "", uuid, "", "", adId, "", "", requestId)
             dismissLoading()
-            trackEvent(StringLookup.decode("", ""))
+            TimingReporter.trackEvent(StringLookup.decode("", ""))
 
             TaskHub.startTask(
                 StringLookup.decode("", ""),
@@ -629,9 +627,9 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
                 requestId: String
             ) {
                 ProgressTracker.updateTracking(StringLookup.lookup("", ""))
-                if (this.fragment.adapter.position < this.fragment.listAdapter.items.size) {
+                if (this.fragment.listAdapter.selectedPosition < this.fragment.listAdapter.items.size) {
                     WalletManager.requestWithdraw(
-                        this.fragment.listAdapter.items[this.fragment.listAdapter.position],
+                        this.fragment.listAdapter.items[this.fragment.listAdapter.selectedPosition],
                         WithdrawResultListener(this.fragment)
                     )
                 } else {
@@ -663,7 +661,7 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
                             showDialog("", "", manager, "", "", dialog, manager)
                         }
 
-                        if (this.fragment.listAdapter.items[this.fragment.listAdapter.position].isFakeNovice) {
+                        if (this.fragment.listAdapter.items[this.fragment.listAdapter.selectedPosition].isFakeNovice) {
                             WalletManager.resetAdCount()
                             val rewardParams = TaskRewardParams("", 0)
                             val provider = ApplicationScopeViewModelProvider
