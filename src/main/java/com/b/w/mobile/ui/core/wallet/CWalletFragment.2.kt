@@ -2,7 +2,7 @@ package com.b.w.mobile.ui.core.wallet
 
 import app.util.ToastUtils
 
-import app.ads2.AdLoadListener
+import app.ads4.TimeoutListener as AdLoadListener
 import app.ads4.AdSlotManager as AdLoader
 import app.ads2.Ad as AdFlyweight
 import RenreLia.TimingReporter as Analytics
@@ -15,12 +15,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import app.animation.ViewAnimations
+import app.animation.createPulseAnimator
 import app.config.ActivityHandler
 import app.ad.report.StringLookup as StringCipher
 import com.b.w.mobile.ui.core.BaseActivity
 import com.b.w.mobile.ui.core.BaseDialog
-import com.b.w.mobile.ui.core.CoreProvider
+import com.b.w.mobile.ui.core.readChannelKey
+import com.b.w.mobile.ui.core.createWithdrawAdProgressDialog
 import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.SpacingItemDecoration
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
@@ -32,7 +33,7 @@ import com.b.w.mobile.ui.core.dialog.luckydraw.LuckyDrawDialog
 import com.b.w.mobile.ui.core.web.WebActivity
 import com.binioter.guideview.Guide
 import com.binioter.guideview.GuideBuilder
-import app.config.ConfigManager
+import app.reward.hub.TaskHub
 import ad.banner.DialogShow as DialogShower
 import app.reward.task.TaskRewardParams as WalletEvent
 import com.binioter.guideview.Component as GuideComponent
@@ -72,21 +73,21 @@ class CWalletFragment : BaseDialog<FragmentWalletCBinding>(), WithdrawCallback, 
         GridLayoutManager(requireActivity(), 3)
     }
 
-    override fun onHide() {
+    override fun onSuccess() {
         callActivityHide()
     }
 
 
-    override fun onLoginRequired() {
+    override fun onFailure() {
         callActivityHide()
         Notifier.sendMessage("", "", ToastUtils)
     }
 
-    override fun onEmpty() {
+    override fun onCancel() {
 
     }
 
-    override fun refreshItem(withdrawItemData: WithdrawItem) {
+    override fun onWithdraw(withdrawItemData: WithdrawItem) {
         if(WalletManager.cashAmountFlow.value >= withdrawItemData.cashVisible && withdrawItemData.flag != null){
             ViewExtensions.popScale(binding.pulseTarget)
         } else {
@@ -95,9 +96,11 @@ class CWalletFragment : BaseDialog<FragmentWalletCBinding>(), WithdrawCallback, 
         adapter.notifyDataSetChanged()
     }
 
-    override fun onResumeEvent() {}
+    override fun onDenied() {}
 
-    override fun getPageName(): String { return StringCipher.decode("", "") }
+    fun getPageName(): String { return StringCipher.decode("", "") }
+
+    override fun getDialogTag(): String = getPageName()
 
     override fun getDimAmount() = 0.85f
 
@@ -121,10 +124,10 @@ class CWalletFragment : BaseDialog<FragmentWalletCBinding>(), WithdrawCallback, 
         }
         
         // Pulse the withdraw button
-        ViewAnimations.createPulseAnimator(binding.btnCoin).start()
+        createPulseAnimator(binding.btnCoin).start()
 
         ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java).subscribe(this, LoginResult::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { authResult: LoginResult ->
-            if(CoreProvider.getAppChannel() == StringCipher.decode("", "")) {
+            if(readChannelKey() == StringCipher.decode("", "")) {
                 WechatLoginHelper.onAuthResult(requireActivity() as BaseActivity, authResult) { showWithdraw() }
             }else{
                 WechatLoginHelper.onAuthResult(requireActivity() as BaseActivity, authResult, null)
@@ -138,7 +141,7 @@ class CWalletFragment : BaseDialog<FragmentWalletCBinding>(), WithdrawCallback, 
             }
         }
 
-        binding.cashText.text = (WalletManager.cashAmountFlow.value.toFloat() / ConfigManager.getConfig().coinRate).toString()
+        binding.cashText.text = (WalletManager.cashAmountFlow.value.toFloat() / TaskHub.getScale()).toString()
 
         // Withdraw items from the database
         lifecycleScope.launchWhenCreated {
@@ -163,7 +166,7 @@ class CWalletFragment : BaseDialog<FragmentWalletCBinding>(), WithdrawCallback, 
                     } else {
                         val wallet = WalletManager.getFirstWalletConfig()
                         val luckyAmount = WalletManager.cashAmountFlow.value >= (wallet?.coin?:0)
-                        val withdrawAmount = (WalletManager.getFirstWalletConfig()?.additional?:0) > 0
+                        val withdrawAmount = (WalletManager.getFirstWalletConfig()?.remain?:0) > 0
                         val noCheat = WalletManager.getFirstWalletConfig()?.additional?.canWithDraw?:false
                         if (luckyAmount && withdrawAmount && noCheat) {
                             showWithdraw()
@@ -175,13 +178,13 @@ class CWalletFragment : BaseDialog<FragmentWalletCBinding>(), WithdrawCallback, 
                     if (WalletManager.cashAmountFlow.value >= item.cashVisible && item.flag != null) {
                         showWithdraw()
                     } else {
-                        dismissOnClick2()
+                        callActivityClose()
                         AdLoader.getInstance().loadAd(2000, listener = object : AdLoadListener {
                             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                                 adFlyweight.show(requireActivity(), binding.root) { showLuckyDraw() }
                             }
 
-                            override fun onAdFailed() {}
+                            override fun onTimeout() {}
                         }, scope = lifecycleScope)
                     }
                 }
@@ -198,14 +201,14 @@ class CWalletFragment : BaseDialog<FragmentWalletCBinding>(), WithdrawCallback, 
 
         ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java).subscribe(this, WalletEvent::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) { event: WalletEvent ->
             lifecycleScope.launch {
-                updateCoins(event.coinNum)
+                updateCoins(event.taskReward)
             }
         }
     }
 
     fun updateCoins(coinNum: Int) {
         lifecycleScope.launchWhenResumed {
-            binding.cashText.text = (coinNum.toFloat() / ConfigManager.getConfig().coinRate).toString()
+            binding.cashText.text = (coinNum.toFloat() / TaskHub.getScale()).toString()
         }
     }
 
@@ -217,17 +220,17 @@ class CWalletFragment : BaseDialog<FragmentWalletCBinding>(), WithdrawCallback, 
      * Show the wallet item dialog, falling back to the lucky draw
      */
     fun showLuckyDraw() {
-        val dialog: BaseDialog<*> = CoreProvider.createWalletDialog()
+        val dialog: BaseDialog<*> = createWithdrawAdProgressDialog()
         val bundle = Bundle()
         val key = StringCipher.decode("", "")
         val walletData = WalletManager.getFirstWalletConfig()
         bundle.putString(key, (if (walletData != null) WithdrawJsonUtils.toJson(walletData) else null).toString())
         dialog.arguments = bundle
-        dialog.setWalletItemCallback(object : WalletItemCallback {
+        dialog.extraListener = (object : WalletItemCallback {
             override fun onWalletItem(walletItemData: WalletItemData?) {
                 val wallet = WalletManager.getFirstWalletConfig()
                 val luckyAmount = WalletManager.cashAmountFlow.value >= (wallet?.coin?:0)
-                val withdrawAmount = (WalletManager.getFirstWalletConfig()?.additional?:0) > 0
+                val withdrawAmount = (WalletManager.getFirstWalletConfig()?.remain?:0) > 0
                 val noCheat = WalletManager.getFirstWalletConfig()?.additional?.canWithDraw?:false
                 if (luckyAmount && withdrawAmount && noCheat) {
                     showWithdraw()
@@ -236,7 +239,7 @@ class CWalletFragment : BaseDialog<FragmentWalletCBinding>(), WithdrawCallback, 
                 }
             }
         })
-        dialog.setDismissHandler(object : ActivityHandler {
+        dialog.setOnDismissListener(object : ActivityHandler {
             override fun attachToActivity(activity: FragmentActivity) {
                 if (WalletManager.getAdCount() < 5) {
                     setAdLoaded(false)
@@ -317,7 +320,7 @@ class CWalletFragment : BaseDialog<FragmentWalletCBinding>(), WithdrawCallback, 
                 }
             }
 
-            override fun onAdFailed() {}
+            override fun onTimeout() {}
         }, scope = lifecycleScope)
     }
     
@@ -327,7 +330,7 @@ class CWalletFragment : BaseDialog<FragmentWalletCBinding>(), WithdrawCallback, 
     fun showWithdraw() {
         Analytics.logClick(StringCipher.decode("", ""))
         if(UserSession.isLoggedIn()) {
-            showTip(StringCipher.decode("", ""))
+            showHintText(StringCipher.decode("", ""))
             val dismissHandler = object : ActivityHandler {
                 override fun attachToActivity(activity: FragmentActivity) {
                     Analytics.logDismiss(StringCipher.decode("", ""))
@@ -336,12 +339,12 @@ class CWalletFragment : BaseDialog<FragmentWalletCBinding>(), WithdrawCallback, 
                             adFlyweight.show(requireActivity(), binding.root) {}
                         }
 
-                        override fun onAdFailed() {}
+                        override fun onTimeout() {}
                     }, scope = lifecycleScope)
                 }
             }
             WithdrawWaitDialog().run {
-                onDismissListener = dismissHandler
+                dismissListener = dismissHandler
                 show(this@CWalletFragment.requireActivity().supportFragmentManager, StringCipher.decode("", ""))
             }
             AdLoader.getInstance().preloadAd(2000)
