@@ -22,7 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import app.config.ActivityHandler as DialogCallback
 import com.b.w.mobile.ui.core.BaseActivity
 import com.b.w.mobile.ui.core.BaseDialog
-import com.b.w.mobile.ui.core.DialogFactory
+import com.b.w.mobile.ui.core.createWithdrawAdProgressDialog
 import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.SpacingItemDecoration
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
@@ -31,24 +31,41 @@ import com.b.w.mobile.ui.core.databinding.FragmentWalletBinding
 import com.b.w.mobile.ui.core.dialog.luckydraw.LuckyDrawDialog
 import com.b.w.mobile.ui.core.web.WebActivity
 import app.config.ConfigManager as AppConfig
-import events.WithdrawRecordEvent
+import app.wallet.EmptyMarker as WithdrawRecordEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.wechat.login.AuthResult as LoginEvent
-import login.LoginHelper
+import app.wechat.login.WechatLoginHelper as LoginHelper
 import app.wallet.WithdrawCallback as OnWithdrawItemListener
-import model.UserData
+import app.wallet.WalletManager as UserData
 import app.wallet.FlagWrapper as WalletClosedEvent
 import app.wallet.WithdrawItem as WithdrawItemData
-import model.WithdrawTaskFormatter
+import app.wallet.WithdrawJsonUtils as WithdrawTaskFormatter
 import ad.banner.DialogShow as DialogQueue
 import Eddd844Ed9d.UserSession as AccountManager
-import service.RewardAdListener
+import Eddd844Ed9d.LoginCallback as RewardAdListener
 import helper.ActivityHelper as StatusBarHelper
 import app.ad.report.StringLookup as StringDecoder
-import tracking.EventTracker
-import utils.TrackParams
+import RenreLia.TimingReporter as EventTracker
 import app.util.ViewUtils
+import app.util.roundFloat
+import app.error.AdError
+import app.ads4.TimeoutListener as AdLoadListener
+import app.ads2.Ad
+import app.ads2.AdEventListener
+import ads.RequestValidator.validateRequest
+import com.b.w.mobile.ui.core.createWithdrawSuccessDialog
+import ad.banner.DialogShow.showDialog
+import E8bbbbbE773.RewardBus.postToBus
+import app.text.Notifier
+import app.reward.task.TaskRewardParams
+import app.ad.report.StringLookup
+import app.util.ToastUtils
+import app.wallet.EmptyMarker
+import app.wallet.WalletManager
+import app.wallet.WithdrawErrorCode
+import app.wallet.WithdrawResultListener
+import app.wallet.WithdrawItem
 
 class WalletFragment : BaseDialog<FragmentWalletBinding>(), OnWithdrawItemListener, RewardAdListener {
 
@@ -84,15 +101,15 @@ class WalletFragment : BaseDialog<FragmentWalletBinding>(), OnWithdrawItemListen
         container: ViewGroup?
     ) = FragmentWalletBinding.inflate(inflater, container, false)
 
-    override fun initData() {}
+    fun initData() {}
 
-    override fun pageName(): String = StringDecoder.decode("", "")
+    override fun getDialogTag(): String = StringDecoder.decode("", "")
 
-    override fun dimAmount(): Float = 0f
+    override fun getDimAmount(): Float = 0f
 
-    override fun dialogWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override fun dialogHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun initViews() {
         dialog?.window?.setType(WindowManager.LayoutParams.TYPE_BASE_APPLICATION)
@@ -113,8 +130,8 @@ class WalletFragment : BaseDialog<FragmentWalletBinding>(), OnWithdrawItemListen
                     bundle.putBoolean(StringDecoder.decode("", ""), true)
                     arguments = bundle
 
-                    callback = object : DialogCallback {
-                        override fun onCallback(activity: FragmentActivity) {
+                    dismissListener = object : DialogCallback {
+                        override fun attachToActivity(activity: FragmentActivity) {
                             this@WalletFragment.dismissAllowingStateLoss()
                         }
                     }
@@ -130,15 +147,15 @@ class WalletFragment : BaseDialog<FragmentWalletBinding>(), OnWithdrawItemListen
             Dispatchers.Main.immediate,
             false
         ) { event: LoginEvent ->
-            LoginHelper.handleLoginEvent(requireActivity() as BaseActivity, event, this@WalletFragment)
+            LoginHelper.onAuthResult(requireActivity() as BaseActivity, event, this@WalletFragment)
         }
 
         lifecycleScope.launchWhenCreated {
-            UserData.coins.collect {
-                val balanceRp = it.toFloat() / AppConfig.getConfig().getExchangeRate()
+            UserData.cashAmountFlow.collect {
+                val balanceRp = it.toFloat() / TaskHub.getScale()
                 binding.tvBalance.text = balanceRp.toString()
 
-                val count = UserData.getWithdrawCount()
+                val count = UserData.getAdCount()
                 binding.pbWithdrawCount.progress = count * 100 / 5
                 binding.tvProgress.text = getString(R.string.withdraw_progress, count, 5)
                 binding.tvTip.text = getString(R.string.withdraw_count_tip, 5)
@@ -146,16 +163,16 @@ class WalletFragment : BaseDialog<FragmentWalletBinding>(), OnWithdrawItemListen
         }
 
         val balanceView = binding.tvBalance
-        val coins = UserData.coins.value.toFloat()
-        balanceView.text = (coins / AppConfig.getConfig().getExchangeRate()).toString()
-        val count = UserData.getWithdrawCount()
+        val coins = UserData.cashAmountFlow.value.toFloat()
+        balanceView.text = (coins / TaskHub.getScale()).toString()
+        val count = UserData.getAdCount()
         binding.pbWithdrawCount.progress = count * 100 / 5
         binding.tvProgress.text = getString(R.string.withdraw_progress, count, 5)
         binding.tvTip.text = getString(R.string.withdraw_count_tip, 5)
 
         lifecycleScope.launchWhenCreated {
             WithdrawItemDB.getDao().observeAll().collect {
-                adapter.items = it
+                adapter.setItems(it, true)
                 adapter.notifyDataSetChanged()
             }
         }
@@ -234,7 +251,7 @@ class WalletFragment : BaseDialog<FragmentWalletBinding>(), OnWithdrawItemListen
             val currentItem = list[position]
 
             if (!currentItem.isNovice && !currentItem.isFakeNovice) {
-                if (UserData.coins.value >= currentItem.cash && currentItem.flag != null) {
+                if (UserData.cashAmountFlow.value >= currentItem.cash && currentItem.flag != null) {
                     requestWithdraw()
                 } else {
                     callActivityClose()
@@ -243,13 +260,13 @@ class WalletFragment : BaseDialog<FragmentWalletBinding>(), OnWithdrawItemListen
                     }, scope = lifecycleScope)
                 }
             } else {
-                if (UserData.getWithdrawCount() >= 5) {
-                    val task = UserData.getWithdrawTask()
+                if (UserData.getAdCount() >= 5) {
+                    val task = UserData.getFirstWalletConfig()
                     // the watched videos must reach the task's requirement before the task counts
-                    val hasEnoughNum = task != null && UserData.videoCount.value >= task.requiredVideos
+                    val hasEnoughNum = task != null && UserData.cashAmountFlow.value >= task.coin
                     if (hasEnoughNum) {
-                        if ((UserData.getWithdrawTask()?.amount ?: 0) > 0) {
-                            if (UserData.getWithdrawTask()?.status?.isUnlocked == true) {
+                        if ((UserData.getFirstWalletConfig()?.remain ?: 0) > 0) {
+                            if (UserData.getFirstWalletConfig()?.additional?.canWithDraw == true) {
                                 requestWithdraw()
                                 return@setOnClickListener
                             }
@@ -257,15 +274,16 @@ class WalletFragment : BaseDialog<FragmentWalletBinding>(), OnWithdrawItemListen
                     }
                     LuckyDrawDialog.show(childFragmentManager, adapter.items[adapter.selectedPosition])
                 } else {
-                    val dialog = DialogFactory.createWithdrawGuideDialog()
+                    val dialog = createWithdrawAdProgressDialog()
                     val bundle = Bundle()
                     val key = StringDecoder.decode("", "")
-                    val task = UserData.getWithdrawTask()
-                    bundle.putString(key, (if (task != null) WithdrawTaskFormatter.format(task) else null).toString())
+                    val task = UserData.getFirstWalletConfig()
+                    bundle.putString(key, (if (task != null) WithdrawTaskFormatter.itemToJson(task) else null).toString())
                     dialog.arguments = bundle
-                    dialog.setOnDismissCallback {
+                    dialog.setOnDismissListener(object : DialogCallback {
+                        override fun attachToActivity(activity: FragmentActivity) {
                         adapter.notifyDataSetChanged()
-                    }
+                    } })
                     val manager = childFragmentManager
                     DialogQueue.show("", "", manager, "", "", dialog, manager)
                 }
@@ -281,7 +299,7 @@ class WalletFragment : BaseDialog<FragmentWalletBinding>(), OnWithdrawItemListen
         ) { _: WithdrawRecordEvent ->
             lifecycleScope.launch {
                 WithdrawItemDB.getDao().observeAll().collect {
-                    adapter.items = it
+                    adapter.setItems(it, true)
                     adapter.notifyDataSetChanged()
                 }
             }
@@ -300,19 +318,19 @@ class WalletFragment : BaseDialog<FragmentWalletBinding>(), OnWithdrawItemListen
         StatusBarHelper.setLightStatusBar(requireActivity(), true)
     }
 
-    override fun onAdClickedHint() {
+    override fun onSuccess() {
         callActivityHide()
     }
 
-    override fun onAdClose() {
+    override fun onFailure() {
         callActivityHide()
-        EventTracker.track("", "", TrackParams)
+        EventTracker.track(StringDecoder.decode("", ""))
     }
 
-    override fun onAdShow() {}
+    override fun onCancel() {}
 
-    override fun onWithdrawItem(withdrawItemData: WithdrawItemData) {
-        if (UserData.coins.value >= withdrawItemData.cash && withdrawItemData.flag != null) {
+    override fun onWithdraw(withdrawItemData: WithdrawItemData) {
+        if (UserData.cashAmountFlow.value >= withdrawItemData.cash && withdrawItemData.flag != null) {
             ViewUtils.visible(binding.ivWithdrawHint)
             binding.ivWithdraw.setImageResource(R.drawable.bg_withdraw_enabled)
         } else {
@@ -327,21 +345,129 @@ class WalletFragment : BaseDialog<FragmentWalletBinding>(), OnWithdrawItemListen
         if (AccountManager.isLoggedIn()) {
             showHintText(StringDecoder.decode("", ""))
             val waitCallback = object : DialogCallback {
-                override fun onCallback(activity: FragmentActivity) {
+                override fun attachToActivity(activity: FragmentActivity) {
                     Analytics.logClick(StringDecoder.decode("", ""))
-                    AdManager.getInstance().showRewardAd(2000, onReward = {
-                        adapter.notifyDataSetChanged()
-                    }, scope = lifecycleScope)
+                    // the reward video, then the withdrawal of the selected tier (AdLoadListenerImpl)
+                    AdManager.getInstance().loadAd(2000, AdLoadListenerImpl(), lifecycleScope)
                 }
             }
             val dialog = WithdrawWaitDialog()
-            dialog.callback = waitCallback
+            dialog.dismissListener = waitCallback
             dialog.show(childFragmentManager, StringDecoder.decode("", ""))
             AdManager.getInstance().preloadRewardAd(2000)
         } else {
             Analytics.logEvent(StringDecoder.decode("", ""))
-            LoginHelper.startLogin(requireActivity() as BaseActivity)
+            LoginHelper.sendAuthRequest(requireActivity() as BaseActivity)
         }
     }
 
+    // ---- moved from WalletFragment.kt ----
+
+    inner class AdLoadListenerImpl : AdLoadListener {
+        override fun onAdLoaded(adFlyweight: Ad) {
+            Analytics.logAdLoad(StringLookup.lookup("", ""))
+
+            adFlyweight.show(requireActivity(), binding.adContainer, AdEventListenerImpl())
+        }
+
+        override fun onTimeout() {
+            Analytics.logAdLoad(StringLookup.lookup("", ""))
+
+            dismissLoading()
+
+            Notifier.showToast("", "", ToastUtils)
+        }
+    }
+
+    inner class AdEventListenerImpl : AdEventListener {
+        override fun onAdImpression() {
+
+        }
+
+        override fun onAdError(adError: AdError) {
+            dismissLoading()
+
+            Notifier.showToast("", "", ToastUtils)
+        }
+
+        override fun onAdClicked() {
+
+        }
+
+        override fun reportAdEvent(
+            uuid: String,
+            slotId: Int,
+            platformId: Int,
+            adId: String,
+            price: Long,
+            adActivityTime: Long,
+            requestId: String
+        ) {
+            validateRequest(
+                "",
+                "",
+                uuid,
+                "",
+                "",
+                adId,
+                "",
+                "",
+                requestId
+            )
+
+            Analytics.logAdReward(StringLookup.lookup("", ""))
+
+            // withdraw the selected item once the ad has finished
+            if (adapter.selectedPosition < adapter.items.size) {
+                WalletManager.requestWithdraw(
+                    adapter.items[adapter.selectedPosition],
+                    WithdrawResultListenerImpl()
+                )
+            } else {
+                Analytics.logWithdraw(StringLookup.lookup("", ""))
+
+                dismissLoading()
+
+                Notifier.showToast("", "", ToastUtils)
+            }
+        }
+    }
+
+    inner class WithdrawResultListenerImpl : WithdrawResultListener {
+        override fun onWithdrawResult(
+            withdrawErrorCode: WithdrawErrorCode,
+            withdrawItemData: WithdrawItem
+        ) {
+            Analytics.logWithdraw(StringLookup.lookup("", ""))
+
+            if (withdrawErrorCode == WithdrawErrorCode.SUCCESS) {
+                dismissLoading()
+                val fragmentActivity = activity
+                if (fragmentActivity != null) {
+                    val dialog = createWithdrawSuccessDialog(
+                        (withdrawItemData.cash / TaskHub.getScale()).roundFloat(1).toString()
+                    )
+                    val manager = fragmentActivity.supportFragmentManager
+                    showDialog("", "", manager, "", "", dialog, manager)
+                }
+                if (adapter.items[adapter.selectedPosition].isNovice) {
+                    WalletManager.resetAdCount()
+                    val rewardParams = TaskRewardParams("", 0)
+                    val provider = ApplicationScopeViewModelProvider
+                    val core = provider.getViewModel(FlowBusCore::class.java)
+                    val name = TaskRewardParams::class.java.name
+                    core.postEvent(name, rewardParams, 0L)
+                    val marker = EmptyMarker()
+                    val markerCore = provider.getViewModel(FlowBusCore::class.java)
+                    val markerName = EmptyMarker::class.java.name
+                    postToBus("", "", markerName, markerCore, markerName, marker, 0L)
+                }
+            } else {
+                Analytics.logWithdraw(StringLookup.lookup("", ""))
+                dismissLoading()
+
+                Notifier.showToast("", "", ToastUtils)
+            }
+        }
+    }
 }
