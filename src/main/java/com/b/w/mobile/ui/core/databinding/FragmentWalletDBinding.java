@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import com.b.w.mobile.ui.core.R;
@@ -29,7 +30,7 @@ public final class FragmentWalletDBinding implements ViewBinding {
   public final TextView recordButton;
 
   @NonNull
-  public final TextView balanceText;
+  public final AppCompatTextView balanceText;
 
   @NonNull
   public final TextView amountText;
@@ -61,7 +62,7 @@ public final class FragmentWalletDBinding implements ViewBinding {
   @NonNull
   public final FrameLayout adContainer;
 
-  private FragmentWalletDBinding(@NonNull LinearLayout rootView, @NonNull TextView closeButton, @NonNull TextView webLinkView, @NonNull TextView recordButton, @NonNull TextView balanceText, @NonNull TextView amountText, @NonNull ImageView coinIcon, @NonNull LinearLayout progressRoot, @NonNull LinearLayout progressGroup, @NonNull ProgressBar progressBar, @NonNull TextView progressCount, @NonNull TextView shareButton, @NonNull RecyclerView recyclerView, @NonNull ImageView withdrawButton, @NonNull FrameLayout adContainer) {
+  private FragmentWalletDBinding(@NonNull LinearLayout rootView, @NonNull TextView closeButton, @NonNull TextView webLinkView, @NonNull TextView recordButton, @NonNull AppCompatTextView balanceText, @NonNull TextView amountText, @NonNull ImageView coinIcon, @NonNull LinearLayout progressRoot, @NonNull LinearLayout progressGroup, @NonNull ProgressBar progressBar, @NonNull TextView progressCount, @NonNull TextView shareButton, @NonNull RecyclerView recyclerView, @NonNull ImageView withdrawButton, @NonNull FrameLayout adContainer) {
     this.rootView = rootView;
     this.closeButton = closeButton;
     this.webLinkView = webLinkView;
@@ -113,7 +114,7 @@ public final class FragmentWalletDBinding implements ViewBinding {
     if (recordButton == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.recordButton));
     }
-    TextView balanceText = rootView.findViewById(R.id.balanceText);
+    AppCompatTextView balanceText = rootView.findViewById(R.id.balanceText);
     if (balanceText == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.balanceText));
     }

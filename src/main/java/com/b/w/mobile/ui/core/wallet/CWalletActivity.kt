@@ -214,7 +214,7 @@ class CWalletActivity : BaseActivity(), WithdrawCallback, LoginCallback {
 
     fun showCoinNum(coinNum: Int) {
         lifecycleScope.launchWhenResumed {
-            CoinDialogCoroutine(coinNum, this@CWalletActivity)
+            coinDialogCoroutine(coinNum, this@CWalletActivity)
         }
     }
 

@@ -32,6 +32,7 @@ import app.config.ActivityHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import RenreLia.TimingReporter
 import app.address.ScopeProvider.scopeOf as scope
 import Eddd844Ed9d.LoginCallback as DialogCallback
@@ -62,7 +63,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import Eff8410Efff.FormattedUpdateListener
 import app.launch.BrandHelper
-import com.b.w.mobile.ui.core.ChannelConfig
 import Eddd844Ed9d.LoginCallback as DialogListener
 import kotlinx.coroutines.flow.FlowCollector
 import helper.ActivityHelper as StatusBarUtils
@@ -117,7 +117,7 @@ class DWalletFragment : BaseDialog<FragmentWalletDBinding>(), WithdrawCallback, 
             WechatLoginHelper.onAuthResult(
                 requireActivity() as BaseActivity,
                 authResult,
-                WechatLoginHelper.LoginCallbackProxy(this@DWalletFragment)
+                this@DWalletFragment
             )
         }
         val loginBus = ApplicationScopeViewModelProvider.getApplicationScopeViewModel(FlowBusCore::class.java)
@@ -158,7 +158,7 @@ class DWalletFragment : BaseDialog<FragmentWalletDBinding>(), WithdrawCallback, 
         updateProgress()
         
         val onTaskReward: (TaskRewardParams) -> Unit = { params ->
-            lifecycleScope.launch { applyTaskReward(params) }
+            lifecycleScope.launch { onTaskCompleted(params) }
         }
         val rewardBus = ApplicationScopeViewModelProvider.getApplicationScopeViewModel(FlowBusCore::class.java)
         rewardBus.observeEvent(
@@ -193,6 +193,12 @@ class DWalletFragment : BaseDialog<FragmentWalletDBinding>(), WithdrawCallback, 
         ).launch(Dispatchers.IO) { claimProgressReward(this@DWalletFragment) }
     }
 
+    // counts today's sign-in, then redraws the strip (as DWalletActivity.refreshSignInProgress does)
+    private suspend fun claimProgressReward(fragment: DWalletFragment) {
+        UserSession.updateDayCount()
+        withContext(Dispatchers.Main) { fragment.updateProgress() }
+    }
+
     private fun onWithdrawClicked(view: View) {
         if (listAdapter.selectedPosition != -1) {
             if (WalletManager.isTaskDEnabled()) {
@@ -207,18 +213,13 @@ class DWalletFragment : BaseDialog<FragmentWalletDBinding>(), WithdrawCallback, 
                     if (WalletManager.cashAmountFlow.value >= selectedItem.cash && selectedItem.flag != null) {
                         startWithdrawFlow()
                     } else {
-                        callActivityClose()
-                        AdLoader.instance.loadAd(
-                            2000,
-                            callback = WalletAdLoadCallback(this),
-                            parentCoroutine = lifecycleScope
-                        )
+                        showRewardAd()
                     }
                 } else if (WalletManager.getAdCount() >= 5) {
                     // Withdraw straight away once the current wallet item is fully unlocked.
                     val walletItem = WalletManager.getFirstWalletConfig()
                     val progressReached = walletItem != null &&
-                            WalletManager.cashAmountFlow.value >= walletItem.cash
+                            WalletManager.cashAmountFlow.value >= walletItem.coin
                     if (progressReached && (WalletManager.getFirstWalletConfig()?.remain ?: 0) > 0 &&
                         WalletManager.getFirstWalletConfig()?.additional?.canWithDraw == true
                     ) {
@@ -236,7 +237,7 @@ class DWalletFragment : BaseDialog<FragmentWalletDBinding>(), WithdrawCallback, 
     }
 
     fun showCoinReward(coinNum: Int) {
-        lifecycleScope.launchWhenResumed { playCoinReward(coinNum, this@DWalletFragment) }
+        lifecycleScope.launchWhenResumed { coinDialogCoroutine(coinNum, requireActivity()) }
     }
 
     fun showAdProgressDialog() {
@@ -250,11 +251,11 @@ class DWalletFragment : BaseDialog<FragmentWalletDBinding>(), WithdrawCallback, 
         val walletItem = WalletManager.getFirstWalletConfig()
         bundle.putString(key, walletItem?.let { WithdrawJsonUtils.toJson(it) }.toString())
         progressDialog.arguments = bundle
-        progressDialog.walletItemCallback = object : WalletItemCallback {
-            override fun onWalletItemUpdated(walletItemData: WalletItemData?) {
+        progressDialog.extraListener = object : WalletItemCallback {
+            override fun onWalletItem(walletItemData: WalletItemData?) {
                 val currentItem = WalletManager.getFirstWalletConfig()
                 val progressReached = currentItem != null &&
-                        WalletManager.cashAmountFlow.value >= currentItem.cash
+                        WalletManager.cashAmountFlow.value >= currentItem.coin
                 if (progressReached && (WalletManager.getFirstWalletConfig()?.remain ?: 0) > 0 &&
                     WalletManager.getFirstWalletConfig()?.additional?.canWithDraw == true
                 ) {
@@ -293,7 +294,7 @@ class DWalletFragment : BaseDialog<FragmentWalletDBinding>(), WithdrawCallback, 
             override fun onTimeout() {
                 adLoadingDialog.dismissAllowingStateLoss()
             }
-        }, parentCoroutine = lifecycleScope)
+        }, scope = lifecycleScope)
     }
 
     fun showRewardAd() {
@@ -302,19 +303,19 @@ class DWalletFragment : BaseDialog<FragmentWalletDBinding>(), WithdrawCallback, 
         AdLoader.instance.loadAd(2000, callback = object : AdLoadCallback {
             override fun onAdLoaded(adFlyweight: Ad) {
                 val activity = requireActivity()
-                dismissAdLoading()
+                hideAdLoading()
                 adFlyweight.show(
                     activity,
                     binding.adContainer,
-                    WalletAdEventListener(this@DWalletFragment, activity)
+                    BannerAdListener(this@DWalletFragment, activity)
                 )
             }
 
             override fun onTimeout() {
-                dismissAdLoading()
+                hideAdLoading()
                 Toaster.sendMessage("", "", ToastUtils)
             }
-        }, parentCoroutine = lifecycleScope)
+        }, scope = lifecycleScope)
     }
 
     fun startWithdrawFlow() {
@@ -326,13 +327,13 @@ class DWalletFragment : BaseDialog<FragmentWalletDBinding>(), WithdrawCallback, 
                     TimingReporter.reportEvent(StringLookup.lookup("", ""))
                     AdLoader.instance.loadAd(
                         2000,
-                        callback = WithdrawAdLoadCallback(this@DWalletFragment),
-                        parentCoroutine = lifecycleScope
+                        callback = AdLoadHandler(this@DWalletFragment),
+                        scope = lifecycleScope
                     )
                 }
             }
             val dialog = WithdrawWaitDialog()
-            dialog.closeListener = loadAdThenResume
+            dialog.dismissListener = loadAdThenResume
             dialog.show(requireActivity().supportFragmentManager, StringLookup.lookup("", ""))
             AdLoader.instance.preloadAd(2000)
         } else {
@@ -355,7 +356,7 @@ class DWalletFragment : BaseDialog<FragmentWalletDBinding>(), WithdrawCallback, 
     private fun onRecordClicked() =
         startActivity(Intent(requireActivity(), WithdrawRecordActivity::class.java))
 
-    override fun onEmpower() = callActivityHide()
+    override fun onSuccess() = callActivityHide()
 
     @RequiresApi(Build.VERSION_CODES.O)
     fun requestPinWidget() {
@@ -367,7 +368,7 @@ class DWalletFragment : BaseDialog<FragmentWalletDBinding>(), WithdrawCallback, 
         }
     }
 
-    override fun onCloseClicked() {
+    override fun onFailure() {
         callActivityHide()
         Toaster.sendMessage("", "", ToastUtils)
     }
@@ -392,7 +393,7 @@ class DWalletFragment : BaseDialog<FragmentWalletDBinding>(), WithdrawCallback, 
     override fun onCancel() {
     }
 
-    override fun onDismiss() {
+    override fun onDenied() {
     }
 
     // ---- moved from DWalletFragment.kt ----
@@ -402,7 +403,7 @@ class DWalletFragment : BaseDialog<FragmentWalletDBinding>(), WithdrawCallback, 
         lifecycleScope.launch {
             // Only a completed task at the matching position shows its reward
             if (taskCompletedMessage.taskPosition == StringDecoder.decode("", "")) {
-                showTaskReward(taskCompletedMessage.reward)
+                showCoinReward(taskCompletedMessage.taskReward)
             }
         }
     }
@@ -411,7 +412,7 @@ class DWalletFragment : BaseDialog<FragmentWalletDBinding>(), WithdrawCallback, 
         private val fragment: DWalletFragment
     ) : FlowCollector<Int> {
         override suspend fun emit(value: Int) {
-            with(fragment.bindingOf()) {
+            with(fragment.binding) {
 
 
 
@@ -465,17 +466,17 @@ class DWalletFragment : BaseDialog<FragmentWalletDBinding>(), WithdrawCallback, 
     ) : FlowCollector<List<WithdrawItem>> {
         override suspend fun emit(value: List<WithdrawItem>) {
             val sortedList = value.sortedWith(WeightComparator())
-            fragment.listAdapterOf().updateItems(sortedList, true)
+            fragment.listAdapter.setItems(sortedList, true)
             val manager = WalletManager
             if (!manager.isTaskAEnabled()) return
 
             if (sortedList.isNotEmpty()) {
-                fragment.selectDefaultItem(sortedList.first())
+                fragment.onWithdraw(sortedList.first())
             }
 
-            val key = ChannelConfig.readChannelKey()
+            val key = readChannelKey()
             if (key != StringDecoder.decode("", "")) {
-                manager.syncWalletState()
+                manager.disableTaskA()
             }
         }
     }
@@ -487,7 +488,7 @@ class DWalletFragment : BaseDialog<FragmentWalletDBinding>(), WithdrawCallback, 
     class DialogActionHandler(
         private val fragment: DWalletFragment
     ) : DialogListener {
-        override fun onPrimaryClick() {
+        override fun onSuccess() {
             Notifier.sendMessage(
                 "",
                 "",
@@ -497,7 +498,7 @@ class DWalletFragment : BaseDialog<FragmentWalletDBinding>(), WithdrawCallback, 
             WalletManager.startWithdrawing()
         }
 
-        override fun onSecondaryClick() {
+        override fun onFailure() {
             Notifier.sendMessage(
                 "",
                 "",
@@ -511,7 +512,7 @@ class DWalletFragment : BaseDialog<FragmentWalletDBinding>(), WithdrawCallback, 
             // no-op
         }
 
-        override fun onDismiss() {
+        override fun onDenied() {
             // no-op
         }
     }
@@ -554,7 +555,7 @@ class DWalletFragment : BaseDialog<FragmentWalletDBinding>(), WithdrawCallback, 
         }
 
         override fun cancel() {
-            fragment.setLoadingStateOf(false)
+            fragment.loadAd(false)
             dialog.dismissAllowingStateLoss()
         }
     }
@@ -582,7 +583,7 @@ class DWalletFragment : BaseDialog<FragmentWalletDBinding>(), WithdrawCallback, 
                     WalletManager.resetAdCount()
                     val rewardParams = TaskRewardParams("", 0)
                     val busCore = ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java)
-                    busCore.emitEvent(TaskRewardParams::class.java.name, rewardParams, 0L)
+                    busCore.postEvent(TaskRewardParams::class.java.name, rewardParams, 0L)
                     val marker = EmptyMarker()
                     val markerBusCore = ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java)
                     val markerName = EmptyMarker::class.java.name
@@ -617,7 +618,7 @@ class DWalletFragment : BaseDialog<FragmentWalletDBinding>(), WithdrawCallback, 
         override fun onAdImpression() {}
 
         override fun onAdError(adError: AdError) {
-            fragment.dismissAdLoading()
+            fragment.hideAdLoading()
             sendMessage("", "", ToastUtils)
         }
 
@@ -668,6 +669,23 @@ class DWalletFragment : BaseDialog<FragmentWalletDBinding>(), WithdrawCallback, 
         }
     }
 
+    /** The retention dialog after the ad-progress dialog: confirm watches a reward video, cancel turns the sign-in strip on (as DWalletActivityRetentionListener). */
+    class RetentionConfirmListener(
+        private val fragment: DWalletFragment,
+        private val dialog: WechatLoginRetentionDialog
+    ) : WechatLoginRetentionDialog.OptionListener {
+        override fun confirm() {
+            fragment.showRewardAd()
+            dialog.dismissAllowingStateLoss()
+        }
+
+        override fun cancel() {
+            WalletManager.enableFeatureFlag()
+            fragment.updateProgress()
+            dialog.dismissAllowingStateLoss()
+        }
+    }
+
     class AdRewardListener(
         private val fragment: DWalletFragment,
         private val alreadyShownDialog: Boolean
@@ -698,13 +716,13 @@ class DWalletFragment : BaseDialog<FragmentWalletDBinding>(), WithdrawCallback, 
                 // Continue only when the first config's coin value is above the current limit
                 val walletItem = WalletManager.getFirstWalletConfig()
                 val coinAboveLimit = walletItem?.let {
-                    (WalletManager.cashAmountFlow < it.coin)
+                    (WalletManager.cashAmountFlow.value < it.coin)
                 } == true
                 if (!coinAboveLimit) {
                     return
                 }
             }
-            showAdProgressDialogOf(fragment)
+            fragment.showAdProgressDialog()
         }
     }
 }

@@ -70,7 +70,7 @@ class DefaultWithdrawAdProgressDialog : BaseDialog<DialogDefaultWithdrawAdProgre
         binding.confirmButton.setOnClickListener {
             if (viewModel.countFlow.value >= viewModel.maxCountFlow.value) {
                 dismissAllowingStateLoss()
-                walletItemCallback?.onWalletItem(withdrawInfo)
+                extraListener?.onWalletItem(withdrawInfo)
             } else {
                 //手动点击打点
                 EventTracker.reportTimedClick("")

@@ -65,6 +65,9 @@ class WechatLoginRetentionDialog : BaseDialog<DialogWechatLoginRetentionBinding>
         }
     }
 
+    /** The type setter the wallet screens call on a new dialog: the same as [newInstance]. */
+    fun setType(type: Int): WechatLoginRetentionDialog = newInstance(type)
+
     fun setListener(iOptListener: OptionListener) {
         listener = iOptListener
     }
