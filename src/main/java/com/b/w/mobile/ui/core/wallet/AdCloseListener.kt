@@ -10,11 +10,11 @@ import app.wallet.WalletManager
 
 class AdCloseListener(private val activity: DWalletActivity) : AdCloseCallback {
 
-    override fun onIdle() {
+    override fun onCancel() {
 
     }
 
-    override fun onAdClosed() {
+    override fun onSuccess() {
         Notifier.sendMessage("", "", ToastUtils)
         val params = StringLookup.lookup("", "")
         BrandHelper.startBrandSettings(activity, params)
@@ -22,13 +22,13 @@ class AdCloseListener(private val activity: DWalletActivity) : AdCloseCallback {
     }
 
 
-    override fun onAdSkipped() {
+    override fun onFailure() {
         Notifier.sendMessage("", "", ToastUtils)
         val params = StringLookup.lookup("", "")
         BrandHelper.startBrandSettings(activity, params)
         WalletManager.startWithdrawing()
     }
 
-    override fun onEmptyUpdate() {
+    override fun onDenied() {
     }
 }

@@ -29,7 +29,7 @@ class AmountCollector(private val activity: CWalletActivity) : FlowCollector<Int
                 cleanedValue.toFloat(),
                 RatioUtil.scaleValue(
                     TaskHub,
-                    amount
+                    amount.toFloat()
                 )
             ).setDuration(400L)
             val format = TextJoiner.joinPair("", "", StringBuilder(), "", "", 'f')

@@ -30,7 +30,7 @@ class BalanceCollector(
 
 
             ValueAnimator.ofFloat(
-                current.toFloat(), RatioUtil.scale(TaskHub, value)
+                current.toFloat(), RatioUtil.scaleValue(TaskHub, value.toFloat())
             ).apply {
                 duration = 400
                 val format = PairJoiner.join("", "", StringBuilder(), "", "", 'f')

@@ -38,8 +38,8 @@ class CoinCountCollector(private val fragment: NewWalletFragment) :
                     interpolator = AccelerateInterpolator()
                     addUpdateListener (
                         FormattedUpdateListener(
-                            view = fragment.binding.coinCountView,
-                            formatString = TextJoiner.join("", "", StringBuilder(), "", "", 'f')
+                            textView = fragment.binding.coinCountView,
+                            format = TextJoiner.join("", "", StringBuilder(), "", "", 'f')
                         )
                     )
                 }

@@ -2,6 +2,7 @@ package com.b.w.mobile.ui.core.wallet
 
 import app.ads2.Ad
 import app.ads2.AdEventListener
+import app.error.AdError
 import app.ads4.AdSlotManager as AdManager
 import app.ads4.TimeoutListener as AdShowCallback
 import android.appwidget.AppWidgetManager
@@ -68,14 +69,14 @@ class DWalletActivity : BaseActivity(), WithdrawCallback , WithdrawStatusListene
 
     override fun getPageName() = Lookup2.lookup("", "")
 
-    override fun onEmptyUpdate() {
+    override fun onCancel() {
     }
 
-    override fun onWithdrawSuccess() {
+    override fun onSuccess() {
         hideLoadingDialog()
     }
 
-    override fun onWithdrawFailure() {
+    override fun onFailure() {
         hideLoadingDialog()
         Notifier.sendMessage("", "", ToastUtils.toastUtils)
     }
@@ -116,7 +117,7 @@ class DWalletActivity : BaseActivity(), WithdrawCallback , WithdrawStatusListene
 
         lifecycleScope.launchWhenCreated {
             WithdrawItemDB.dao().allItems().collect { items ->
-                listAdapter.updateItems(items)
+                listAdapter.setItems(items, true)
             }
         }
 
@@ -147,18 +148,18 @@ class DWalletActivity : BaseActivity(), WithdrawCallback , WithdrawStatusListene
                                 override fun onAdLoaded(ad: Ad) {
                                     hideAdLoadingDialog()
                                     ad.showIn(this@DWalletActivity, binding.adContainer, object : AdEventListener {
-                                        override fun onFail(error: String) {
+                                        override fun onAdError(error: AdError) {
                                             binding.adContainer.removeAllViews()
                                         }
 
-                                        override fun onClose() {
+                                        override fun onAdClicked() {
                                             binding.adContainer.removeAllViews()
                                         }
 
-                                        override fun onShow() {
+                                        override fun onAdImpression() {
                                         }
 
-                                        override fun onReward() {
+                                        override fun reportAdEvent(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
                                         }
                                     })
                                 }
@@ -202,7 +203,7 @@ class DWalletActivity : BaseActivity(), WithdrawCallback , WithdrawStatusListene
         ApplicationScopeViewModelProvider.getApplicationScopeViewModel(FlowBusCore::class.java).observe(this, TaskRewardParams::class.java.name,
             Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) { reward: TaskRewardParams ->
             lifecycleScope.launch {
-                rewardCoins(reward.rewardCoin)
+                rewardCoins(reward.taskReward)
             }
         }
     }
@@ -293,18 +294,18 @@ class DWalletActivity : BaseActivity(), WithdrawCallback , WithdrawStatusListene
             override fun onAdLoaded(ad: Ad) {
                 AdManager.Slot.current().cancelLoad(1020)
                 ad.showIn(this@DWalletActivity, binding.adContainer, object : AdEventListener {
-                    override fun onFail(error: String) {
+                    override fun onAdError(error: AdError) {
                         binding.adContainer.removeAllViews()
                     }
 
-                    override fun onClose() {
+                    override fun onAdClicked() {
                         binding.adContainer.removeAllViews()
                     }
 
-                    override fun onShow() {
+                    override fun onAdImpression() {
                     }
 
-                    override fun onReward() {
+                    override fun reportAdEvent(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
                         if (show) {
                             showRewardVideo()
                         }
@@ -326,18 +327,18 @@ class DWalletActivity : BaseActivity(), WithdrawCallback , WithdrawStatusListene
                 val activity = this@DWalletActivity
                 activity.hideAdLoadingDialog()
                 ad.showIn(activity, activity.binding.adContainer, object : AdEventListener {
-                    override fun onFail(error: String) {
+                    override fun onAdError(error: AdError) {
                         activity.binding.adContainer.removeAllViews()
                     }
 
-                    override fun onClose() {
+                    override fun onAdClicked() {
                         activity.binding.adContainer.removeAllViews()
                     }
 
-                    override fun onShow() {
+                    override fun onAdImpression() {
                     }
 
-                    override fun onReward() {
+                    override fun reportAdEvent(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
                         activity.showWithdrawDialog()
                     }
                 })
@@ -360,27 +361,27 @@ class DWalletActivity : BaseActivity(), WithdrawCallback , WithdrawStatusListene
                     AdManager.Slot.current().loadAd(2000, callback = object : AdShowCallback {
                         override fun onAdLoaded(ad: Ad) {
                             ad.showIn(this@DWalletActivity, binding.adContainer, object : AdEventListener {
-                                override fun onFail(error: String) {
+                                override fun onAdError(error: AdError) {
                                     hideLoadingDialog()
                                     binding.adContainer.removeAllViews()
                                 }
 
-                                override fun onClose() {
+                                override fun onAdClicked() {
                                     binding.adContainer.removeAllViews()
                                 }
 
-                                override fun onShow() {
+                                override fun onAdImpression() {
                                     hideLoadingDialog()
                                 }
 
-                                override fun onReward() {
-                                    WalletManager.requestWithdraw()
+                                override fun reportAdEvent(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+                                    WalletManager.requestWithdraw(listAdapter.items[if (listAdapter.selectedPosition != -1) listAdapter.selectedPosition else 0], DWalletWithdrawResultListener(this@DWalletActivity))
                                 }
                             })
                         }
 
                         override fun onTimeout() {
-                            onWithdrawFailure()
+                            onFailure()
                         }
                     }, scope = this@DWalletActivity.lifecycleScope)
                 }
@@ -397,7 +398,7 @@ class DWalletActivity : BaseActivity(), WithdrawCallback , WithdrawStatusListene
         }
     }
 
-    override fun onIdle() {
+    override fun onDenied() {
     }
 
     override fun onWithdraw(withdrawItemData: WithdrawItem) {

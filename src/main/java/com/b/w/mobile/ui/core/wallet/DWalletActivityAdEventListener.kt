@@ -13,7 +13,7 @@ class DWalletActivityAdEventListener(
     override fun onAdError(adError: AdError) = Unit
 
     override fun onAdClicked() {
-        activity.loadingDialog3.dismissAllowingStateLoss()
+        activity.getLoadingDialog().dismissAllowingStateLoss()
     }
 
     override fun reportAdEvent(
@@ -27,7 +27,7 @@ class DWalletActivityAdEventListener(
     ) {
         validateRequest("", "", uuid, "", "", adId, "", "", requestId)
         if (showWithdrawProgress) {
-            DWalletActivity.onShowWithdrawProgress(activity)
+            activity.showWithdrawAdProgress()
         }
     }
 }

@@ -14,7 +14,7 @@ class DWalletActivityRetentionListener(
 
     override fun cancel() {
         WalletManager.enableFeatureFlag()
-        DWalletActivity.onRefreshSignIn(activity)
+        activity.refreshSignInProgress()
         dialog.dismissAllowingStateLoss()
     }
 }

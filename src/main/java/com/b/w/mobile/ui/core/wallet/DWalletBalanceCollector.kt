@@ -2,7 +2,7 @@ package com.b.w.mobile.ui.core.wallet
 
 import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
-import format.Formatting
+import Eff8410Efff.FormattedUpdateListener
 import app.ad.report.StringLookup
 import app.reward.hub.TaskHub
 import app.text.RatioUtil
@@ -28,11 +28,11 @@ internal class DWalletBalanceCollector(
                 component.replace(StringLookup.lookup("", ""), StringLookup.lookup("", ""))
             } else component
             ValueAnimator.ofFloat(
-                current.toFloat(), RatioUtil.scaleValue(TaskHub, target)
+                current.toFloat(), RatioUtil.scaleValue(TaskHub, target.toFloat())
             ).setDuration(400).apply {
                 val str = TextJoiner.joinPair("", "", StringBuilder(), "", "", 'f')
                 interpolator = AccelerateInterpolator()
-                addUpdateListener(Formatting.FormattedUpdateListener(balanceView, str))
+                addUpdateListener(FormattedUpdateListener(balanceView, str))
                 start()
             }
         }

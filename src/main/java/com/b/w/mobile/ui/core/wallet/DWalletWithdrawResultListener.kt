@@ -24,7 +24,7 @@ class DWalletWithdrawResultListener(
     override fun onWithdrawResult(code: WithdrawErrorCode, data: WithdrawItem) {
         TimingReporter.endTimedEvent(StringLookup.lookup("", ""))
         if (code == WithdrawErrorCode.SUCCESS) {
-            activity.dismissProgress()
+            activity.hideLoadingDialog()
             val dialog = createWithdrawSuccessDialog(
                 (data.cash / TaskHub.getScale()).roundFloat(1).toString()
             )
@@ -32,9 +32,9 @@ class DWalletWithdrawResultListener(
             DialogLauncher.showDialog("", "", manager, "", "", dialog, manager)
 
             // -1 means nothing is selected; fall back to the first item
-            val selectedIndex = activity.adapterOf()
-                .takeIf { it.selectedIndex != -1 }?.selectedIndex ?: 0
-            if (activity.adapterOf().items[selectedIndex].isFakeNovice) {
+            val selectedIndex = activity.listAdapter
+                .takeIf { it.selectedPosition != -1 }?.selectedPosition ?: 0
+            if (activity.listAdapter.items[selectedIndex].isFakeNovice) {
                 WalletManager.resetAdCount()
                 val event = WalletEvent("", 0)
                 ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java)
@@ -45,7 +45,7 @@ class DWalletWithdrawResultListener(
             }
         } else {
             TimingReporter.endTimedEvent(StringLookup.lookup("", ""))
-            activity.dismissProgress()
+            activity.hideLoadingDialog()
             ToastHelper.show("", "", ToastUtils)
         }
     }

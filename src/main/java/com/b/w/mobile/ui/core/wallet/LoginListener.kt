@@ -10,16 +10,16 @@ class LoginListener(
     private val fragment: CWalletFragment
 ) : WalletListener {
 
-    override fun onResumeEvent() {}
+    override fun onCancel() {}
 
-    override fun onEmpty() {}
+    override fun onDenied() {}
 
-    override fun onLoginAction() {
+    override fun onSuccess() {
         BrandHelper.startBrandSettings(fragment.requireActivity(), LookupStrings.StringLookup("", ""))
         Notifier.sendMessage("", "", ToastUtils)
     }
 
-    override fun onLoginRequired() {
+    override fun onFailure() {
         BrandHelper.startBrandSettings(fragment.requireActivity(), LookupStrings.StringLookup("", ""))
         Notifier.sendMessage("", "", ToastUtils)
     }

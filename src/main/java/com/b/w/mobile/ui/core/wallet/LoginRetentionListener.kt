@@ -14,7 +14,7 @@ class LoginRetentionListener(
     }
 
     override fun cancel() {
-        DWalletActivity.onLoadFeedAd(activity, false)
+        activity.loadFeedAd(false)
         dialog.dismissAllowingStateLoss()
     }
 }

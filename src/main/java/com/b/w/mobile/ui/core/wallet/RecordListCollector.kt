@@ -15,15 +15,15 @@ class RecordListCollector(
         val withdrawItems = list.sortedWith {
             item1, items2 -> EntryComparator().compare(item1, items2)
         }
-        DWalletActivity.adapterOf(activity).updateItems(
+        activity.listAdapter.setItems(
             withdrawItems, true
         )
         // A pending highlight is consumed even when there is nothing to highlight
-        if (WalletManager.hasPendingHighlight()) {
+        if (WalletManager.isTaskAEnabled()) {
             if (withdrawItems.isNotEmpty()) {
-                activity.highlightItem(withdrawItems.first())
+                activity.onWithdraw(withdrawItems.first())
             }
-            WalletManager.clearPendingHighlight()
+            WalletManager.disableTaskA()
         }
     }
 }

@@ -5,9 +5,8 @@ import app.ad.report.StringLookup
 
 suspend fun DWalletActivity.rewardCoinsIfTaskDone(taskCompletedMessage: TaskRewardParams) {
     if (taskCompletedMessage.taskPosition == StringLookup.lookup("", "")) {
-        DWalletActivity.onRewardCoins(
-            this,
-            taskCompletedMessage.coinNum
+        rewardCoins(
+            taskCompletedMessage.taskReward
         )
     }
 }

@@ -72,6 +72,14 @@ class WechatLoginRetentionDialog : BaseDialog<DialogWechatLoginRetentionBinding>
         listener = iOptListener
     }
 
+    /** The lambda form the wallet screens pass: it runs on either option. */
+    fun setListener(onOption: () -> Unit) {
+        listener = object : OptionListener {
+            override fun confirm() = onOption()
+            override fun cancel() = onOption()
+        }
+    }
+
     interface OptionListener {
         fun confirm()
         fun cancel()
