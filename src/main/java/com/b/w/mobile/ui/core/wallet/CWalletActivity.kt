@@ -26,6 +26,7 @@ import app.wallet.WalletManager
 import app.wallet.WithdrawCallback
 import app.wallet.WithdrawItem
 import app.wallet.toJson
+import app.wallet.itemToJson
 import app.wechat.login.AuthResult as WechatAuthResult
 import app.wechat.login.WechatLoginHelper
 import sound.SoundPlayer
@@ -33,7 +34,7 @@ import helper.ActivityHelper
 import Eddd844Ed9d.LoginCallback
 import Eddd844Ed9d.UserSession
 import ad.banner.DialogShow.showDialog
-import event.notifyHomeRefresh
+import app.text.Notifier.sendMessage as notifyHomeRefresh
 import RenreLia.TimingReporter
 import app.reward.task.TaskRewardParams
 import com.b.w.mobile.ui.core.BaseActivity
@@ -80,7 +81,7 @@ class CWalletActivity : BaseActivity(), WithdrawCallback, LoginCallback {
             finish()
         }
 
-        arrayOf<View>(binding.withdrawView).createPopAnimator().start()
+        createPopAnimator(*arrayOf<View>(binding.withdrawView)).start()
 
         ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java).observeEvent(
             this,
@@ -90,13 +91,13 @@ class CWalletActivity : BaseActivity(), WithdrawCallback, LoginCallback {
             false,
             fun(result: WechatAuthResult) {
                 if (readChannelKey() == "") {
-                    WechatLoginHelper.instance.onAuthResult(
+                    WechatLoginHelper.onAuthResult(
                         this,
                         result,
                         AdCallbackAdapter(this)
                     )
                 } else {
-                    WechatLoginHelper.instance.onAuthResult(this, result, null)
+                    WechatLoginHelper.onAuthResult(this, result, null)
                 }
             }
         )
@@ -112,7 +113,7 @@ class CWalletActivity : BaseActivity(), WithdrawCallback, LoginCallback {
 
         lifecycleScope.launchWhenCreated {
             WithdrawItemDB.database().allItems().collect {
-                listAdapter.setData(it)
+                listAdapter.setItems(it, true)
             }
         }
         binding.recyclerView.adapter = listAdapter
@@ -186,19 +187,19 @@ class CWalletActivity : BaseActivity(), WithdrawCallback, LoginCallback {
 
     }
 
-    override fun onPageReady() {
+    override fun onCancel() {
     }
 
-    override fun onLoginSuccess() {
-        refreshWalletState()
+    override fun onSuccess() {
+        hideLoadingDialog()
     }
 
-    override fun onLoginFailed() {
-        refreshWalletState()
+    override fun onFailure() {
+        hideLoadingDialog()
         notifyHomeRefresh("", "", ToastUtils)
     }
 
-    override fun onLoginCancel() {
+    override fun onDenied() {
     }
 
     override fun onWithdraw(withdrawItemData: WithdrawItem) {
@@ -224,10 +225,10 @@ class CWalletActivity : BaseActivity(), WithdrawCallback, LoginCallback {
                 arguments = Bundle().apply {
                     putString(
                         "",
-                        WalletManager.getFirstWalletConfig()?.toJson().toString()
+                        WalletManager.getFirstWalletConfig()?.itemToJson().toString()
                     )
                 }
-                setExtraListener(object : WalletItemCallback {
+                extraListener = (object : WalletItemCallback {
                     override fun onWalletItem(walletItemData: WalletItemData?) {
                         val config = WalletManager.getFirstWalletConfig()
                         if (config != null
@@ -334,7 +335,7 @@ class CWalletActivity : BaseActivity(), WithdrawCallback, LoginCallback {
                 }
             }
             val dialog = WithdrawWaitDialog()
-            dialog.completeListener = onComplete
+            dialog.dismissListener = onComplete
             dialog.show(supportFragmentManager, "")
             AdManager.instance.preloadAd(2000)
 
@@ -350,7 +351,7 @@ class CWalletActivity : BaseActivity(), WithdrawCallback, LoginCallback {
         super.onDestroy()
         val flag = FlagWrapper("")
         ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java)
-            .postSticky(FlagWrapper::class.java.name, flag, 0L)
+            .postEvent(FlagWrapper::class.java.name, flag, 0L)
         loadAd(false)
     }
 

@@ -179,7 +179,7 @@ class CWalletFragment : BaseDialog<FragmentWalletCBinding>(), WithdrawCallback, 
                         showWithdraw()
                     } else {
                         callActivityClose()
-                        AdLoader.getInstance().loadAd(2000, listener = object : AdLoadListener {
+                        AdLoader.getInstance().loadAd(2000, callback = object : AdLoadListener {
                             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                                 adFlyweight.show(requireActivity(), binding.root) { showLuckyDraw() }
                             }
@@ -310,7 +310,7 @@ class CWalletFragment : BaseDialog<FragmentWalletCBinding>(), WithdrawCallback, 
     }
 
     fun setAdLoaded(isAutoShow: Boolean) {
-        AdLoader.getInstance().loadAd(1020, listener = object : AdLoadListener {
+        AdLoader.getInstance().loadAd(1020, callback = object : AdLoadListener {
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                 AdLoader.getInstance().preloadAd(1020)
                 adFlyweight.show(requireActivity(), binding.root) {
@@ -334,7 +334,7 @@ class CWalletFragment : BaseDialog<FragmentWalletCBinding>(), WithdrawCallback, 
             val dismissHandler = object : ActivityHandler {
                 override fun attachToActivity(activity: FragmentActivity) {
                     Analytics.logDismiss(StringCipher.decode("", ""))
-                    AdLoader.getInstance().loadAd(2000, listener = object : AdLoadListener {
+                    AdLoader.getInstance().loadAd(2000, callback = object : AdLoadListener {
                         override fun onAdLoaded(adFlyweight: AdFlyweight) {
                             adFlyweight.show(requireActivity(), binding.root) {}
                         }

@@ -8,7 +8,7 @@ import app.ads2.AdEventListener
 import app.ads2.RewardAd
 import app.ads2.OnRewardVerifyCallback as RewardVerifiedListener
 import ads.RequestValidator.logAdRevenue
-import analytics.TaDsTool
+import app.callbacks.TrackerState as TaDsTool
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.view.Gravity
@@ -20,7 +20,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import animation.createViewsScaleAnimator
+import app.animation.createViewsScaleAnimator
+import app.util.unlockScreenOrientation
 import app.config.ActivityTracker
 import com.b.w.mobile.ui.core.BaseDialog
 import com.b.w.mobile.ui.core.R
@@ -106,7 +107,7 @@ class CWithdrawAdProgressDialog : BaseDialog<DialogCWithdrawAdProgressBinding>()
             }
 
         binding.tipsView.setVisible()
-        binding.tipsView.startAnimation()
+        binding.tipsView.playAnimation()
         loadBannerAd()
     }
 
@@ -169,18 +170,18 @@ class CWithdrawAdProgressDialog : BaseDialog<DialogCWithdrawAdProgressBinding>()
                         })
                     }
                     val activity = activity ?: return
-                    unlockScreenOrientation()
+                    activity.unlockScreenOrientation()
                     ad.show(activity, binding.adContainer, object : AdEventListener {
                         override fun onAdImpression() {}
 
                         override fun onAdError(adError: AdError) {
-                            unlockScreenOrientation()
+                            activity.unlockScreenOrientation()
                             Diagnostics.sendMessage("", "", ToastUtils)
                         }
 
                         override fun onAdClicked() {
                             AdManager.instance.setSlotSize(1040, ScreenUtils.getScreenWidth(activity), resources.getDimension(R.dimen.ad_slot_height).toInt())
-                            TimerReportUtils.reportTimedImpression(getEventName() + StringDecoder.decode("", ""))
+                            TimerReportUtils.reportTimedImpression(getDialogTag() + StringDecoder.decode("", ""))
                             val topActivity = ActivityTracker.instance.currentActivity ?: return
                             attachTipsView(topActivity)
                         }
@@ -198,7 +199,7 @@ class CWithdrawAdProgressDialog : BaseDialog<DialogCWithdrawAdProgressBinding>()
                 }
 
                 override fun onTimeout() {
-                    unlockScreenOrientation()
+                    activity?.unlockScreenOrientation()
                     Diagnostics.sendMessage("", "", ToastUtils)
                     baseDialog.dismissAllowingStateLoss()
                 }
@@ -252,29 +253,29 @@ class CWithdrawAdProgressDialog : BaseDialog<DialogCWithdrawAdProgressBinding>()
 
     private fun loadAndShowAd() {
         lifecycleScope.launch {
-            TaDsTool.getInstance().ensureInit()
+            TaDsTool.getInstance().ensureInitialized()
             if (!TaCmTool.allowShowAd()) {
                 return@launch
             }
-            TimerReportUtils.reportTimedCompletion(getEventName() + StringDecoder.decode("", ""))
+            TimerReportUtils.reportTimedCompletion(getDialogTag() + StringDecoder.decode("", ""))
             AdManager.instance.loadAd2(1020, callback = object : AdRequestCallback {
                 override fun onAdLoaded(ad: Ad) {
-                    TimerReportUtils.reportTimedLoad(getEventName() + StringDecoder.decode("", ""))
+                    TimerReportUtils.reportTimedLoad(getDialogTag() + StringDecoder.decode("", ""))
                     val currentActivity = ActivityTracker.instance.currentActivity ?: return
                     ad.show(currentActivity, binding.adContainer, object : AdEventListener {
                         override fun onAdImpression() {
-                            TimerReportUtils.reportTimedImpression(getEventName() + StringDecoder.decode("", ""))
+                            TimerReportUtils.reportTimedImpression(getDialogTag() + StringDecoder.decode("", ""))
                         }
 
                         override fun onAdError(adError: AdError) {}
 
                         override fun onAdClicked() {
-                            TimerReportUtils.reportTimedImpression(getEventName() + StringDecoder.decode("", ""))
+                            TimerReportUtils.reportTimedImpression(getDialogTag() + StringDecoder.decode("", ""))
                         }
 
                         override fun reportAdEvent(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
                             logAdRevenue("", "", uuid, "", "", adId, "", "", requestId)
-                            TimerReportUtils.reportTimedError(getEventName() + StringDecoder.decode("", ""))
+                            TimerReportUtils.reportTimedError(getDialogTag() + StringDecoder.decode("", ""))
                         }
                     })
                 }
@@ -286,6 +287,6 @@ class CWithdrawAdProgressDialog : BaseDialog<DialogCWithdrawAdProgressBinding>()
 
     override fun onResume() {
         super.onResume()
-        unlockScreenOrientation()
+        activity?.unlockScreenOrientation()
     }
 }

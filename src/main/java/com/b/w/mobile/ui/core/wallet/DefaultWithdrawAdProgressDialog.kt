@@ -21,6 +21,7 @@ import app.tasks.AdRecord
 import RenreLia.TimingReporter as EventTracker
 import util.CountdownTimer
 import app.util.ToastUtils
+import app.util.unlockScreenOrientation
 import app.util.setGone
 import app.util.setVisible
 import app.wallet.EmptyMarker
@@ -122,7 +123,7 @@ class DefaultWithdrawAdProgressDialog : BaseDialog<DialogDefaultWithdrawAdProgre
         startHourTimer()
 
         binding.loadingView.setVisible()
-        binding.loadingView.start()
+        binding.loadingView.playAnimation()
 
         lifecycleScope.launch {
             delay(2000L)
@@ -167,14 +168,14 @@ class DefaultWithdrawAdProgressDialog : BaseDialog<DialogDefaultWithdrawAdProgre
     private fun loadAd() {
         AdManager.getInstance().loadSlotAd(
             1040,
-            width = resources.getDimension(R.dimen.EddEd4499dd).toInt(),
-            height = resources.getDimension(R.dimen.CxxCxx6069x).toInt(),
+            adWidth = resources.getDimension(R.dimen.EddEd4499dd).toInt(),
+            adHeight = resources.getDimension(R.dimen.CxxCxx6069x).toInt(),
             object : AdRequestCallback {
                 override fun onAdLoaded(adFlyweight: Ad) {
                     binding.adContainer.setVisible()
-                    AdManager.getInstance().showSlotAdSized(
-                        width = resources.getDimension(R.dimen.F7a675aaaaF).toInt(),
-                        height = resources.getDimension(R.dimen.EEv1v577vvv).toInt())
+                    AdManager.getInstance().showSlotAdSized(1040,
+                        adWidth = resources.getDimension(R.dimen.F7a675aaaaF).toInt(),
+                        adHeight = resources.getDimension(R.dimen.EEv1v577vvv).toInt())
                     adFlyweight.show(requireActivity(), binding.adContainer, object : AdEventListener {
                         override fun onAdError(error: AdErrors) {
                             binding.adContainer.setGone()
@@ -202,13 +203,13 @@ class DefaultWithdrawAdProgressDialog : BaseDialog<DialogDefaultWithdrawAdProgre
 
     override fun onResume() {
         super.onResume()
-        refreshState()
+        activity?.unlockScreenOrientation()
     }
 
     private class AdLoadCallback(private val dialog: DefaultWithdrawAdProgressDialog) : AdRequestCallback {
         override fun onAdLoaded(adFlyweight: Ad) {
             val currentActivity = dialog.activity ?: return
-            dialog.refreshState()
+            dialog.activity?.unlockScreenOrientation()
 
             adFlyweight.show(currentActivity, dialog.binding.contentLayout, object : AdEventListener {
 
@@ -216,15 +217,15 @@ class DefaultWithdrawAdProgressDialog : BaseDialog<DialogDefaultWithdrawAdProgre
                 }
 
                 override fun onAdError(error: AdErrors) {
-                    dialog.refreshState()
+                    dialog.activity?.unlockScreenOrientation()
                     ToastUtils.show("")
                 }
 
                 override fun onAdClicked() {
                     AdManager.getInstance().showSlotAd(
                         1040,
-                        width = ScreenUtils.getScreenWidth(currentActivity),
-                        height = dialog.resources.getDimension(R.dimen.Dxx724xxDx8).toInt())
+                        adWidth = ScreenUtils.getScreenWidth(currentActivity),
+                        adHeight = dialog.resources.getDimension(R.dimen.Dxx724xxDx8).toInt())
 
                 }
 
@@ -242,7 +243,7 @@ class DefaultWithdrawAdProgressDialog : BaseDialog<DialogDefaultWithdrawAdProgre
         }
 
         override fun onTimeout() {
-            dialog.refreshState()
+            dialog.activity?.unlockScreenOrientation()
             ToastUtils.show("")
         }
     }

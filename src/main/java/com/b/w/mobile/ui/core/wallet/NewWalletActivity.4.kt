@@ -280,7 +280,7 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
 
                             GlobalAdSource.getInstance().loadAd(
                                 2000,
-                                listener = object : AdLoadCallback {
+                                callback = object : AdLoadCallback {
                                     override fun onAdLoaded(adFlyweight: GlobalAd) {
                                         showWithdrawDialog()
                                     }
@@ -391,7 +391,7 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
 
         GlobalAdSource.getInstance().loadAd(
             1020,
-            listener = object : AdLoadCallback {
+            callback = object : AdLoadCallback {
                 override fun onAdLoaded(adFlyweight: GlobalAd) {
 
                     GlobalAdSource.getInstance().preloadAd(1020)
@@ -425,7 +425,7 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
                     EventLogger.instance.logActionEvent(StringCodec.decode("", ""))
                     GlobalAdSource.getInstance().loadAd(
                         2000,
-                        listener = object : AdLoadCallback {
+                        callback = object : AdLoadCallback {
                             override fun onAdLoaded(adFlyweight: GlobalAd) {
                                 adFlyweight.showAd(this@NewWalletActivity, binding.adContainer, {})
                             }

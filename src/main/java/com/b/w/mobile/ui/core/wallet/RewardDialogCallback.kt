@@ -7,7 +7,7 @@ import app.config.ActivityHandler
 
 class RewardDialogCallback(private val dialog: Reward5CompleteDialog, private val activity: WalletActivityV2) : ActivityHandler {
     override fun attachToActivity(fragmentActivity: FragmentActivity) {
-        AdManager.instance.showAd(1020, listener = AdShowListener(activity), scope = dialog.lifecycleScope)
+        AdManager.instance.showAd(1020, callback = AdShowListener(activity), scope = dialog.lifecycleScope)
     }
 
 }

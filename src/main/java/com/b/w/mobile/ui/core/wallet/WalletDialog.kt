@@ -141,7 +141,7 @@ class WalletDialog : BaseDialog<DialogWalletBinding>(), View.OnClickListener, Wa
 
             binding.rewardButton -> {
                 showHintText(StringLookup.lookup("", ""))
-                AdManager.getInstance().loadAd(2000, lifecycleScope = lifecycleScope, callback = object : LoadCallback {
+                AdManager.getInstance().loadAd(2000, scope = lifecycleScope, callback = object : LoadCallback {
                     override fun onAdLoaded(ad: Ad) {
                         callActivityHide()
                         ad.show(requireActivity(), binding.adContainer, AdCallback(this@WalletDialog))
