@@ -6,7 +6,7 @@ import app.ads2.AdEventListener
 import ads.RequestValidator.validateRequest
 import app.ads4.AdSlotManager as AdManager
 import app.error.AdError
-import reward.RewardHub
+import app.reward.hub.RewardHub
 import app.text.Notifier.sendMessage as sendDiagnosticsMessage
 import app.util.ToastUtils
 import com.b.w.mobile.ui.core.R

@@ -55,7 +55,7 @@ internal class DailyRewardAdListener(private val fragment: WalletFragment) : AdE
         val name = EmptyMarker::class.java.name
         postToBus("", "", name, core, name, emptyMarker, 0L)
 
-        WalletFragment.bindingOf(fragment).rewardIcon.apply {
+        fragment.binding.rewardIcon.apply {
             setImageResource(R.drawable.reward_claimed) // Claimed icon
             isEnabled = false
         }

@@ -10,7 +10,7 @@ class DailyRewardAdLoadCallback(private val fragment: WalletFragment) : AdReques
     override fun onAdLoaded(adFlyweight: Ad) {
         fragment.hideLoading()
         val activity = fragment.requireActivity()
-        val bindingOf = WalletFragment.bindingOf(fragment)
+        val bindingOf = fragment.binding
         val adContainer = bindingOf.adContainer
         val view = adContainer
         adFlyweight.show(activity, view, DailyRewardAdListener(fragment = fragment))

@@ -44,7 +44,7 @@ class FragmentAdEventListener(private val fragment: WalletFragment): AdEventList
             AdRecord(uuid, slotId, platformId, adId, price, adActivityTime)
         )
         val flow = BalanceChangedEvent()
-        val core = ApplicationScopeViewModelProvider.instance.getViewModel(FlowBusCore::class.java)
+        val core = ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java)
         val name = BalanceChangedEvent::class.java.name
         postToBus(
             "",

@@ -18,7 +18,7 @@ class FragmentBalanceCollector(private val fragment: WalletFragment) : FlowColle
     }
 
     suspend fun updateBalanceText(balance: Int) {
-        val balanceBindingOf = WalletFragment.bindingOf(fragment)
+        val balanceBindingOf = fragment.binding
 
         val balanceStr = balanceBindingOf.balanceText.text
         if (balanceStr.isEmpty()) {

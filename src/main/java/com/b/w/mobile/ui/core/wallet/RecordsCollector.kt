@@ -12,11 +12,11 @@ class RecordsCollector(private val fragment: WalletFragment) : FlowCollector<Lis
 
     suspend fun onRecordsChanged(newList: List<WithdrawItem>) {
         val sortedList = newList.sortedWith(RecordComparator())
-        val bindingOf = WalletFragment.adapterOf(fragment)
-        bindingOf.submitList(sortedList, true)
+        val bindingOf = fragment.adapter
+        bindingOf.setItems(sortedList, true)
 
         if (sortedList.isNotEmpty()) {
-            fragment.selectItem(sortedList.first())
+            fragment.onWithdraw(sortedList.first())
         }
     }
 }

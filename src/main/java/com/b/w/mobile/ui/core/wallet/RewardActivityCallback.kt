@@ -12,11 +12,11 @@ class RewardActivityCallback(
     override fun attachToActivity(activity: FragmentActivity) {
         AdManager.getInstance().requestAd(
             1020,
-            adRequestCallback = RewardAdShowCallback(
+            callback = RewardAdShowCallback(
                 dialog = dialog,
                 fragment = fragment
             ),
-            coroutineScope = dialog.lifecycleScope
+            scope = dialog.lifecycleScope
         )
     }
 }

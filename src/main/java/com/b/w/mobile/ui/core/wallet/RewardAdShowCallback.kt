@@ -9,7 +9,7 @@ class RewardAdShowCallback(
 ) : AdRequestCallback {
     override fun onAdLoaded(adFlyweight: Ad) {
         val activity = dialog.requireActivity()
-        val bindingOf = WalletFragment.bindingOf(fragment)
+        val bindingOf = fragment.binding
         val adContainer = bindingOf.adContainer
         val view = adContainer
         adFlyweight.show(activity, view, null)

@@ -3,7 +3,7 @@ package com.b.w.mobile.ui.core.wallet
 import ad.banner.DialogShow as BannerDialogs
 import com.b.w.mobile.ui.core.createAgainRewardDialog as createRPDialog
 import com.b.w.mobile.ui.core.dialog.WalletNormalRewardDialog
-import reward.RewardCallback
+import app.reward.hub.RewardCallback
 import app.ad.report.StringLookup
 import app.wallet.AdCounter
 

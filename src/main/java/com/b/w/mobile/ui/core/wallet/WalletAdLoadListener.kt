@@ -11,7 +11,7 @@ class WalletAdLoadListener(private val fragment: WalletFragment) : AdLoadListene
         if (fragment.activity != null) {
             adFlyweight.show(
                 fragment.requireActivity(),
-                fragment.bindingOf().adLayout,
+                fragment.binding.adLayout,
                 FragmentAdEventListener(fragment)
             )
         }

@@ -71,11 +71,11 @@ class WalletFragment : BaseDialog<FragmentWalletBinding>(), OnWithdrawItemListen
 
     val viewModel: WalletV2ViewModel by viewModels()
 
-    private val adapter by lazy { WalletV2ListAdapter(requireContext(), this) }
+    val adapter by lazy { WalletV2ListAdapter(requireContext(), this) }
 
     private val isNovice by lazy { arguments?.getBoolean(StringDecoder.decode("", "")) ?: false }
 
-    private val bounceAnimator = ValueAnimator.ofFloat(1f, 1.1f, 1f).apply {
+    val bounceAnimator = ValueAnimator.ofFloat(1f, 1.1f, 1f).apply {
         duration = 1300
         interpolator = BounceInterpolator()
         addUpdateListener {
@@ -340,7 +340,7 @@ class WalletFragment : BaseDialog<FragmentWalletBinding>(), OnWithdrawItemListen
         adapter.notifyDataSetChanged()
     }
 
-    private fun requestWithdraw() {
+    fun requestWithdraw() {
         Analytics.logEvent(StringDecoder.decode("", ""))
         if (AccountManager.isLoggedIn()) {
             showHintText(StringDecoder.decode("", ""))

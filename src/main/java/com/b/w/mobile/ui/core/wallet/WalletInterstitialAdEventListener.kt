@@ -43,7 +43,7 @@ class WalletInterstitialAdEventListener(private val fragment: WalletFragment): A
             AdRecord(uuid, slotId, platformId, adId, price, adActivityTime)
         )
         val flow = BalanceChangedEvent()
-        val core = ApplicationScopeViewModelProvider.instance.getViewModel(FlowBusCore::class.java)
+        val core = ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java)
         val name = BalanceChangedEvent::class.java.name
         postToBus(
             "",

@@ -10,7 +10,7 @@ class WalletInterstitialAdLoadListener(private val fragment: WalletFragment) : A
         fragment.hideLoading()
         adFlyweight.show(
             fragment.requireActivity(),
-            fragment.bindingOf().adLayout,
+            fragment.binding.adLayout,
             WalletInterstitialAdEventListener(fragment)
         )
     }

@@ -12,7 +12,7 @@ class WalletItemListener(private val fragment: WalletFragment): WalletItemCallba
             if ((WalletManager.getFirstWalletConfig()?.remain ?: 0) > 0) {
                 val it = WalletManager.getFirstWalletConfig()?.additional
                 if (it != null && it.canWithDraw) {
-                    fragment.withdrawMoney()
+                    fragment.requestWithdraw()
                     return
                 }
             }
@@ -20,7 +20,7 @@ class WalletItemListener(private val fragment: WalletFragment): WalletItemCallba
 
         LuckyDrawDialog.show(
             fragment.childFragmentManager,
-            fragment.adapterOf().walletItems[fragment.adapter.position]
+            fragment.adapter.items[fragment.adapter.selectedPosition]
         )
     }
 }

@@ -12,7 +12,7 @@ suspend fun WalletFragment.refreshProgress() {
     delay(100L)
     val adShowCount = WalletManager.getAdCount()
 
-    val walletFragmentBinding = bindingOf()
+    val walletFragmentBinding = binding
     walletFragmentBinding.progressBar.progress = adShowCount * 100 / 5
     walletFragmentBinding.countText.text = getString(R.string.wallet_ad_progress, adShowCount, 5)
     walletFragmentBinding.targetText.text = getString(R.string.wallet_ad_goal, 5)

@@ -7,7 +7,7 @@ import app.ads4.AdSlotManager as AdManager
 import androidx.lifecycle.lifecycleScope
 import com.b.w.mobile.ui.core.R
 import app.text.Notifier.sendMessage
-import app.error.AdError as ApiResponse
+import app.reward.hub.RewardHub as ApiResponse
 import app.ad.report.StringLookup
 import app.text.Notifier as TipManager
 import util.DefaultNotice
