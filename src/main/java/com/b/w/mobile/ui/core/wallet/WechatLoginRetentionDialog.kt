@@ -65,8 +65,19 @@ class WechatLoginRetentionDialog : BaseDialog<DialogWechatLoginRetentionBinding>
         }
     }
 
+    /** The type setter the wallet screens call on a new dialog: the same as [newInstance]. */
+    fun setType(type: Int): WechatLoginRetentionDialog = newInstance(type)
+
     fun setListener(iOptListener: OptionListener) {
         listener = iOptListener
+    }
+
+    /** The lambda form the wallet screens pass: it runs on either option. */
+    fun setListener(onOption: () -> Unit) {
+        listener = object : OptionListener {
+            override fun confirm() = onOption()
+            override fun cancel() = onOption()
+        }
     }
 
     interface OptionListener {
