@@ -145,7 +145,7 @@ class QuitHintDialog : BaseDialog<DialogQuitHintBinding>(), AdRequestCallback,
         adFlyweight.show(
             requireActivity(),
             binding.rootLayout,
-            listener = this@QuitHintDialog
+            callback = this@QuitHintDialog
         )
     }
 
