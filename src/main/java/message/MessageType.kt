@@ -1,6 +1,6 @@
 package message
 
-/** The kind of a toast message the screens send (the third argument of the toast senders). */
+/** What a toast message is about (passed with it to the toast helpers). */
 enum class MessageType {
     DEFAULT,
     ACCOUNT_DELETED

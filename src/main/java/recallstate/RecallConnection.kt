@@ -1,10 +1,7 @@
 package recallstate
 
-/** When the recall notification was last shown (elapsed realtime), overall and per placement alias. */
+/** When recall notifications were last shown: any of them, and each placement (by alias). */
 object RecallConnection {
-    @JvmStatic
     var lastSceneTime: Long = 0L
-
-    @JvmStatic
     val sceneTimes: MutableMap<String, Long> = HashMap()
 }

@@ -17,7 +17,7 @@ import app.ads2.AdEventListener
 import app.ads4.TimeoutListener as AdCallback
 import app.ads4.AdSlotManager as AdManager
 import app.animation.createHandWaveAnimator
-import app.animation.createDialogAnimator as createLayerAnimator
+import app.animation.createLayerAnimator
 import app.animation.createViewsScaleAnimator
 import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider

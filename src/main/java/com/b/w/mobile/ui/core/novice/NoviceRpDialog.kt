@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.animation.createHandWaveAnimator
 import app.animation.createViewsScaleAnimator
-import app.animation.createDialogAnimator as createWaveAnimator
+import app.animation.createWaveAnimator
 import com.b.w.mobile.ui.core.BaseDialog
 import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider

@@ -3,7 +3,7 @@ package com.b.w.mobile.ui.core.wallet
 import app.text.RatioUtil
 import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
-import animation.NumberAnimations.FormattedUpdateListener
+import Eff8410Efff.FormattedUpdateListener
 import kotlinx.coroutines.flow.FlowCollector
 import app.reward.hub.TaskHub
 import app.ad.report.StringLookup
@@ -18,7 +18,7 @@ class FragmentBalanceCollector(private val fragment: WalletFragment) : FlowColle
     }
 
     suspend fun updateBalanceText(balance: Int) {
-        val balanceBindingOf = WalletFragment.bindingOf(fragment)
+        val balanceBindingOf = fragment.binding
 
         val balanceStr = balanceBindingOf.balanceText.text
         if (balanceStr.isEmpty()) {

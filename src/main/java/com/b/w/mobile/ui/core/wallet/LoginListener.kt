@@ -2,7 +2,7 @@ package com.b.w.mobile.ui.core.wallet
 
 import app.text.Notifier
 import app.launch.BrandHelper
-import listener.WalletListener
+import Eddd844Ed9d.LoginCallback as WalletListener
 import app.ad.report.StringLookup as LookupStrings
 import app.util.ToastUtils
 
@@ -10,16 +10,16 @@ class LoginListener(
     private val fragment: CWalletFragment
 ) : WalletListener {
 
-    override fun onResumeEvent() {}
+    override fun onCancel() {}
 
-    override fun onEmpty() {}
+    override fun onDenied() {}
 
-    override fun onLoginAction() {
+    override fun onSuccess() {
         BrandHelper.startBrandSettings(fragment.requireActivity(), LookupStrings.StringLookup("", ""))
         Notifier.sendMessage("", "", ToastUtils)
     }
 
-    override fun onLoginRequired() {
+    override fun onFailure() {
         BrandHelper.startBrandSettings(fragment.requireActivity(), LookupStrings.StringLookup("", ""))
         Notifier.sendMessage("", "", ToastUtils)
     }
