@@ -68,6 +68,15 @@ abstract class BaseDialog<VB : ViewBinding> : DialogFragment() {
         }
     }
 
+    // The dialogs' names for hiding the ad-loading dialog they opened with callActivityClose()
+    fun hideAdView() = hideAdLoading()
+
+    fun dismissDialog() = hideAdLoading()
+
+    fun clearAdState() = hideAdLoading()
+
+    fun dismissHintText() = hideAdLoading()
+
     fun callActivityHide() {
 
         val activity = activity

@@ -41,8 +41,11 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         if (FeatureGate.isEnabled()) {
             requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
+        initData()
         initView()
     }
+
+    open fun initData() {}
 
     override fun onResume() {
         super.onResume()

@@ -19,7 +19,7 @@ abstract class BaseRecyclerViewAdapter<E, VB : ViewBinding>(val context: Context
         setItems(dataList, false)
     }
 
-    fun setItems(dataList: List<E>, reset: Boolean) {
+    fun setItems(dataList: List<E>, reset: Boolean = true) {
         if (reset) items.clear()
         items.addAll(dataList)
         notifyDataSetChanged()

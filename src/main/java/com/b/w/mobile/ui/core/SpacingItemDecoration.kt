@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 class SpacingItemDecoration(
     val spanCount: Int = 1,
-    val xSpacing: Int,
+    val xSpacing: Int = 0,
     val ySpacing: Int,
     val includeEdge: Boolean = false,
 ) :

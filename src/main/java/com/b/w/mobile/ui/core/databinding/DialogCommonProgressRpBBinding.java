@@ -15,7 +15,7 @@ public final class DialogCommonProgressRpBBinding implements ViewBinding {
     @NonNull
     public final android.widget.FrameLayout layout;
     @NonNull
-    public final android.view.View countdownInterval;
+    public final android.widget.TextView countdownInterval;
     @NonNull
     public final android.widget.ImageView progressImage;
     @NonNull

@@ -38,6 +38,10 @@ public final class DialogCommonProgressRpBinding implements ViewBinding {
     public final android.widget.TextView tvHint;
     @NonNull
     public final android.widget.FrameLayout layout;
+    @NonNull
+    public final android.widget.TextView countdownText;
+    @NonNull
+    public final android.widget.TextView actionButton;
 
     private DialogCommonProgressRpBinding(@NonNull android.widget.LinearLayout rootView) {
         this.rootView = rootView;
@@ -54,6 +58,8 @@ public final class DialogCommonProgressRpBinding implements ViewBinding {
         this.tvCount = rootView.findViewById(R.id.tvCount);
         this.tvHint = rootView.findViewById(R.id.tvHint);
         this.layout = rootView.findViewById(R.id.layout);
+        this.countdownText = rootView.findViewById(R.id.countdownText);
+        this.actionButton = rootView.findViewById(R.id.actionButton);
     }
 
     @Override

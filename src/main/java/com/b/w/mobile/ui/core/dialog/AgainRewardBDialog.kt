@@ -47,7 +47,7 @@ class AgainRewardBDialog : BaseRPDialog<DialogAgainRewardBBinding>(), AdLoadCall
         }
     }
 
-    private var coinNum: Int = 0
+    var coinNum: Int = 0
     private var taskPosition: String = ""
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogAgainRewardBBinding {
@@ -66,7 +66,7 @@ class AgainRewardBDialog : BaseRPDialog<DialogAgainRewardBBinding>(), AdLoadCall
             ValueAnimator.ofFloat(0.1f, 1f).apply {
                 duration = 300
                 addUpdateListener { binding.contentView.alpha = it.animatedValue as Float }
-                addListener(ContentAnimatorListener(this@AgainRewardBDialog))
+                addListener(ScaleStartListener(this@AgainRewardBDialog))
             }.start()
         }
 
@@ -100,7 +100,7 @@ class AgainRewardBDialog : BaseRPDialog<DialogAgainRewardBBinding>(), AdLoadCall
                 callActivityHide()
                 hideAdView()
                 lifecycleScope.launch {
-                    WithdrawItemDB.database().items().collect(WithdrawItemsCollector(this@AgainRewardBDialog))
+                    WithdrawItemDB.database().items().collect(CashAmountCollector(this@AgainRewardBDialog))
                 }
             }
         }
@@ -186,17 +186,17 @@ class AgainRewardBDialog : BaseRPDialog<DialogAgainRewardBBinding>(), AdLoadCall
             lifecycleScope)
     }
 
-    private fun observeWithdrawItems() {
+    fun observeWithdrawItems() {
         lifecycleScope.launch {
             WithdrawItemDB.database().items()
-                .collect(WithdrawItemsCollector(this@AgainRewardBDialog))
+                .collect(CashAmountCollector(this@AgainRewardBDialog))
         }
     }
 
-    private fun observeWalletItems() {
+    fun observeWalletItems() {
         lifecycleScope.launch {
             WithdrawItemDB.database().items()
-                .collect(WalletItemsCollector(this@AgainRewardBDialog))
+                .collect(ProgressCollector(this@AgainRewardBDialog))
         }
     }
 

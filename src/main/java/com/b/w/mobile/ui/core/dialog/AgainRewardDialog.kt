@@ -185,7 +185,7 @@ class AgainRewardDialog : BaseRPDialog<DialogAgainRewardBinding>(), AdLoadCallba
         requestId: String
     ) {
         showHintText(StringDecoder.decode("", ""))
-        TaskHub.reportRecord(taskPosition, AdRecord(uuid, slotId, platformId, adId, price, adActivityTime))
+        TaskHub.record(taskPosition, AdRecord(uuid, slotId, platformId, adId, price, adActivityTime))
     }
 
     override fun dismissAllowingStateLoss() {

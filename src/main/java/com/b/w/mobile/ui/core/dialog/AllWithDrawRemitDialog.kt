@@ -8,8 +8,8 @@ import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
 import com.b.w.mobile.ui.core.databinding.DialogAllWithdrawRemitBinding
 import E8bbbbbE773.RewardBus.postToBus
-import exchange.ExchangeRate
-import extensions.convertAmount
+import app.reward.hub.TaskHub as ExchangeRate
+import app.text.scaleValue as convertAmount
 import app.text.Notifier.sendMessage as showTip
 import app.text.Notifier
 import RenreLia.TimingReporter
@@ -50,9 +50,9 @@ class AllWithDrawRemitDialog : BaseDialog<DialogAllWithdrawRemitBinding>() {
             val count = UserSession.clickCount // 拿到自己当前的次数
             for ((index, rateTier) in items.items.withIndex()) {
                 if (index == items.items.size - 1) { // 最后一项
-                    if (count >= rateTier.countValue) { // 最后一个
+                    if (count >= rateTier.requiredCount) { // 最后一个
                         // 走到这里的就是该等级和对应的比例
-                        val cashAmount = WalletManager.cashAmount
+                        val cashAmount = WalletManager.cashAmountFlow.value.toFloat()
                         val convertedAmount = ExchangeRate.convertAmount(cashAmount)
                         val remitAmount = rateTier.rate.toDouble() * convertedAmount / 100
                         withdrawAmount = BigDecimal(remitAmount).setScale(2, BigDecimal.ROUND_DOWN)
@@ -63,11 +63,11 @@ class AllWithDrawRemitDialog : BaseDialog<DialogAllWithdrawRemitBinding>() {
                         binding.levelText.text = builder.append(rateTier.rate).append('%').toString()
                     }
                 } else {
-                    if (count >= rateTier.countValue // 当前点击次数大于等于次数 并且
-                        && count < items.items[index + 1].countValue /*小于下一个次数*/
+                    if (count >= rateTier.requiredCount // 当前点击次数大于等于次数 并且
+                        && count < items.items[index + 1].requiredCount /*小于下一个次数*/
                     ) {
                         // 走到这里的就是该等级和对应的比例
-                        val cashAmount = WalletManager.cashAmount
+                        val cashAmount = WalletManager.cashAmountFlow.value.toFloat()
                         val convertedAmount = ExchangeRate.convertAmount(cashAmount)
                         val remitAmount = rateTier.rate.toDouble() * convertedAmount / 100
                         withdrawAmount = BigDecimal(remitAmount).setScale(2, BigDecimal.ROUND_DOWN)
@@ -92,7 +92,7 @@ class AllWithDrawRemitDialog : BaseDialog<DialogAllWithdrawRemitBinding>() {
                 }
             }
             // 开始提现
-            WalletManager.withdraw(WithdrawResultListener(this@AllWithDrawRemitDialog))
+            WalletManager.requestWithdrawAll(WithdrawResultListener(this@AllWithDrawRemitDialog))
         }
 
         // 关闭窗口

@@ -22,7 +22,7 @@ class CashAmountCollector(
 
         val target = items.firstOrNull { it.huge } ?: return
 
-        val needed = target.cashValue / TaskHub.taskManager.scale.toInt()
+        val needed = target.cash / TaskHub.taskManager.scale.toInt()
 
         dialog.binding.amountText
             .setText(needed.toString())

@@ -48,7 +48,7 @@ class CashOutDialog : BaseDialog<DialogCashOutBinding>() {
         setCancelable(false)
 
         val cashAmount = WalletManager.cashAmountFlow.value
-        val tickAmount: Float = RatioUtil.scaleValue(TaskHub, cashAmount)
+        val tickAmount: Float = RatioUtil.scaleValue(TaskHub, cashAmount.toFloat())
         binding.amountText.text = tickAmount.toString()
 
         binding.progressBar.progress = (tickAmount / 5).toInt()

@@ -12,12 +12,12 @@ internal class CoinRewardDialogOpener(private val coinNum: Int, private val dial
     fun open() {
         val fragment = createRewardDialog(coinNum)
         fragment.setOnRewardListener(dialog.rewardListener)
-        fragment.setOnDismissListener(dialog.getAdLoader())
-        dialog.pendingDialog = null
+        fragment.setOnDismissListener(dialog.dismissListener)
+        dialog.dismissListener = null
         dialog.activity?.supportFragmentManager?.let { DialogShowHelper.showDialog("", "", it, "", "", fragment, it) }
-        dialog.onRewardDialogOpened()
+        dialog.hideAdLoading()
         dialog.callActivityHide()
-        if (!dialog.isNovice()) {
+        if (!dialog.isNovice) {
             dialog.dismissAllowingStateLoss()
         }
     }

@@ -15,7 +15,7 @@ import app.ads2.Ad as AdInstance
 import ad.banner.DialogShow as DialogShower
 import app.text.Notifier as MessageSender
 import app.text.Notifier
-import reward.RewardCallback
+import app.reward.hub.RewardCallback
 import app.reward.hub.TaskHub
 import app.ad.report.StringLookup as StringDecoder
 import app.reward.task.TaskRewardParams
@@ -148,11 +148,11 @@ class CommonNoRPDialog : BaseRPDialog<DialogCommonNoRpBinding>(), AdLoadCallback
 
     }
 
-    override fun onRewardCoins(rewardCoinNumber: Long) {
+    override fun getReward(rewardCoinNumber: Long) {
         grantCoins(rewardCoinNumber.toInt())
     }
 
-    override fun onRewardError(code: Int, message: String) {
+    override fun getRewardFail(code: Int, message: String) {
         Notifier.showMessage(
             StringDecoder.decode("", "")
         )
@@ -192,9 +192,9 @@ class CommonNoRPDialog : BaseRPDialog<DialogCommonNoRpBinding>(), AdLoadCallback
     fun grantCoins(coinNum: Int) {
         lifecycleScope.launchWhenResumed {
             val rewardDialog = createRewardDialog(coinNum)
-            rewardDialog.setOnRewardListener(mOnRewardListener)
-            rewardDialog.setOnDismissListener(mOnDismissListener)
-            mOnDismissListener = null
+            rewardDialog.setOnRewardListener(rewardListener)
+            rewardDialog.setOnDismissListener(dismissListener)
+            dismissListener = null
             val supportFragmentManager = requireActivity().supportFragmentManager
             DialogShower.show("", "", supportFragmentManager, "", "", rewardDialog, supportFragmentManager)
             clearAdState()

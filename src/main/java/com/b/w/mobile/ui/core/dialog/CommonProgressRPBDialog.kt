@@ -26,6 +26,12 @@ import com.b.w.mobile.ui.core.databinding.DialogCommonProgressRpBBinding
 import com.b.w.mobile.ui.core.wallet.WithdrawItemDB
 import E8bbbbbE773.NoviceState as NoviceEvent
 import app.text.Notifier
+import app.wallet.WithdrawItem
+import app.wallet.WalletManager
+import app.text.RatioUtil
+import ad.banner.RewardDialogShow as DialogShow
+import com.b.w.mobile.ui.core.createRewardDialog
+import kotlinx.coroutines.flow.first
 import android.os.Bundle
 import android.animation.ValueAnimator
 import android.animation.Animator
@@ -80,6 +86,7 @@ class CommonProgressRPBDialog : BaseRPDialog<DialogCommonProgressRpBBinding>(), 
 
     override fun initViews() {
         dismissing = true
+        lifecycleScope.launch { WindowFocusPoller(this@CommonProgressRPBDialog).execute() }
 
         dialog?.window?.setType(WindowManager.LayoutParams.LAST_APPLICATION_WINDOW)
 
@@ -133,7 +140,7 @@ class CommonProgressRPBDialog : BaseRPDialog<DialogCommonProgressRpBBinding>(), 
                 // Show the reward ad first when one is ready for the coin slot
                 if (coinNum != null) {
                     if (AdManager.getInstance().isAdReady(coinNum!!, 0, 0)) {
-                        AdManager.getInstance().loadAd(coinNum!!, callback = RewardAdCallback(this@CommonProgressRPBDialog, event), lifecycleScope = lifecycleScope)
+                        AdManager.getInstance().loadAd(coinNum!!, callback = ShowAdListener(this@CommonProgressRPBDialog, event), lifecycleScope = lifecycleScope)
                         return@observe
                     }
                 }
@@ -149,7 +156,7 @@ class CommonProgressRPBDialog : BaseRPDialog<DialogCommonProgressRpBBinding>(), 
 
     private fun observeWithdrawItems() {
         lifecycleScope.launch {
-            WithdrawItemDB.dao().getItems().collect { updateProgress(it) }
+            WithdrawItemDB.dao().getAllItems().collect { updateProgress(it) }
         }
     }
 
@@ -211,7 +218,7 @@ class CommonProgressRPBDialog : BaseRPDialog<DialogCommonProgressRpBBinding>(), 
         validateRequest("", "", uuid, "", "", adId, "", "", requestId)
         TimingReporter.logTimedAction(getDialogTag() + StringLookup.lookup("", ""))
         showHintText(StringLookup.lookup("", ""))
-        TaskHub.send(taskPosition, AdRecord(uuid, slotId, platformId, adId, price, adActivityTime))
+        TaskHub.record(taskPosition, AdRecord(uuid, slotId, platformId, adId, price, adActivityTime))
     }
 
     override fun getDialogTag(): String {
@@ -222,7 +229,7 @@ class CommonProgressRPBDialog : BaseRPDialog<DialogCommonProgressRpBBinding>(), 
         lifecycleScope.launchWhenResumed { showCoinRewardAnimation(coinNum) }
     }
 
-    private fun createPulseAnimator(vararg buttonViews: View): android.animation.Animator = ValueAnimator.ofFloat(1f, 1.1f).apply {
+    fun createPulseAnimator(vararg buttonViews: View): android.animation.Animator = ValueAnimator.ofFloat(1f, 1.1f).apply {
         addUpdateListener { valueAnimator ->
             val scale = valueAnimator.animatedValue as Float
             buttonViews.forEach { view: View ->
@@ -251,5 +258,44 @@ class CommonProgressRPBDialog : BaseRPDialog<DialogCommonProgressRpBBinding>(), 
         if (firstResume) {
             firstResume = false
         }
+    }
+
+    // The share of the large withdraw item that the current cash covers (0..1), drawn by the progress animator
+    private var progressRatio = 0f
+
+    fun updateProgress(items: List<WithdrawItem>) {
+        val target = items.firstOrNull { it.huge } ?: return
+        val needed = target.cash / TaskHub.taskManager.scale
+        val current = RatioUtil.scaleValue(TaskHub, WalletManager.cashAmountFlow.value.toFloat())
+        progressRatio = if (needed > 0f) (current / needed).coerceIn(0f, 1f) else 0f
+    }
+
+    suspend fun withdrawItems() = updateProgress(WithdrawItemDB.dao().getAllItems().first())
+
+    suspend fun showCoinRewardFromEvent() = withdrawItems()
+
+    suspend fun observeRewardParams() = withdrawItems()
+
+    fun createProgressAnimator(): Animator = ValueAnimator.ofFloat(0f, progressRatio).apply {
+        duration = 1000
+        binding.progressImage.pivotX = 0f
+        addUpdateListener { binding.progressImage.scaleX = it.animatedValue as Float }
+    }
+
+    fun loadCountdownIfNeeded() {
+        countdownInterval.start()
+    }
+
+    fun showCoinRewardOf(coinNum: Int) = showCoinReward(coinNum)
+
+    // Opens the coin reward dialog for the task's coins, handing on this dialog's listeners
+    fun showCoinRewardAnimation(coinNum: Int) {
+        val fragment = createRewardDialog(coinNum)
+        fragment.setOnRewardListener(rewardListener)
+        fragment.setOnDismissListener(dismissListener)
+        dismissListener = null
+        activity?.supportFragmentManager?.let { DialogShow.show("", "", it, "", "", fragment, it) }
+        callActivityHide()
+        if (!novice) dismissAllowingStateLoss()
     }
 }

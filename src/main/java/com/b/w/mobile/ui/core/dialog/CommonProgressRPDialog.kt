@@ -85,6 +85,7 @@ class CommonProgressRPDialog : BaseRPDialog<DialogCommonProgressRpBinding>(), Ad
 
     override fun initViews() {
         displayed = true
+        lifecycleScope.launch { ProgressWindowFocusPoller(this@CommonProgressRPDialog).poll() }
         dialog?.window?.apply { setType(WindowManager.LayoutParams.LAST_APPLICATION_WINDOW) }
         AdManager.instance.run {
             loadAdSized(2000)
@@ -206,7 +207,7 @@ class CommonProgressRPDialog : BaseRPDialog<DialogCommonProgressRpBinding>(), Ad
     }
 
     fun showCoinsWhenResumed(coinNum: Int) {
-        lifecycleScope.launchWhenResumed { Notifier.show(coinNum.toString()) }
+        lifecycleScope.launchWhenResumed { Notifier.show(coinNum.toString()); CoinRewardDialogOpener(coinNum, this@CommonProgressRPDialog).open() }
     }
 
     override fun onAdLoaded(adFlyweight: AdInstance) {

@@ -1,6 +1,6 @@
 package com.b.w.mobile.ui.core.dialog
 
-import task.TimedTask
+import app.ads4.AdSlotManager as TimedTask
 
 import app.util.hide
 
@@ -15,6 +15,6 @@ internal class CountdownFinishListener(private val dialog: CommonProgressRPDialo
         dialog.getBinding().countdownText.hide()
         dialog.getBinding().actionButton.isClickable = false
         dialog.callActivityClose()
-        TimedTask.getInstance().start(2000, owner = dialog, scope = dialog.lifecycleScope)
+        TimedTask.getInstance().loadAdBatch(2000, listener = dialog, scope = dialog.lifecycleScope)
     }
 }

@@ -11,7 +11,7 @@ class DelayedTextUpdateCoroutine(
 ) {
     suspend fun run() {
         delay(250L)
-        dialog.setCoinNum(taskCompletedMessage.taskReward)
+        dialog.coinNum = taskCompletedMessage.taskReward
         dialog.binding.coinText.text = (dialog.coinNum / TaskHub.taskManager.getScale()).toString()
     }
 }

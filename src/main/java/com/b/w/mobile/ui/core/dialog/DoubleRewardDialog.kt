@@ -26,7 +26,7 @@ import com.b.w.mobile.ui.core.databinding.DialogDoubleRewardBinding
 import Eff8410Efff.FormattedUpdateListener
 import app.tasks.AdRecord
 import app.wallet.Coin as CoinNumEvent
-import rewardhub.RewardCallback
+import app.reward.hub.RewardCallback
 import app.reward.hub.TaskHub
 import helper.ActivityHelper
 import app.ad.report.StringLookup as StringDecoder
@@ -276,11 +276,11 @@ class DoubleRewardDialog : BaseRPDialog<DialogDoubleRewardBinding>(), AdCallback
         AdManager.getInstance().showSlot(1040, resources.getDimension(R.dimen.dp45).toInt(), 0)
     }
 
-    override fun onCoinsEarned(rewardCoinNumber: Long) {
+    override fun getReward(rewardCoinNumber: Long) {
 
     }
 
-    override fun onError(code: Int, message: String) {
+    override fun getRewardFail(code: Int, message: String) {
         Notifier.show(StringDecoder.decode("", ""))
         callActivityHide()
     }
@@ -289,7 +289,7 @@ class DoubleRewardDialog : BaseRPDialog<DialogDoubleRewardBinding>(), AdCallback
         uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String
     ) {
         showHintText(StringDecoder.decode("", ""))
-        TaskHub.submitAdRecord(
+        TaskHub.record(
             taskPosition, AdRecord(uuid, slotId, platformId, adId, price, adActivityTime)
         )
     }

@@ -25,7 +25,7 @@ internal class ProgressTextUpdater(private val dialog: CommonProgressRPDialog) {
         binding.progressText.text = dialog.getString(R.string.progress_count, adCount, maxRewards)
 
         if (adCount >= maxRewards) {
-            binding.tipText.text = StringLookup.decode("", "")
+            binding.hintText.text = StringLookup.decode("", "")
         } else {
             val tip = SpannableString(dialog.getString(R.string.remaining_tip, (maxRewards - adCount).coerceAtLeast(0)))
             tip.setSpan(
@@ -40,7 +40,7 @@ internal class ProgressTextUpdater(private val dialog: CommonProgressRPDialog) {
                 tip.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            binding.tipText.text = tip
+            binding.hintText.text = tip
         }
     }
 }

@@ -35,7 +35,7 @@ class RewardAdListener(
         ViewUtils.setInvisible(dialog.binding.adContainer)
     }
 
-    override fun reportAdEvent(adError: AdError) {
+    override fun onAdError(adError: AdError) {
         ViewUtils.setInvisible(dialog.binding.adContainer)
     }
 

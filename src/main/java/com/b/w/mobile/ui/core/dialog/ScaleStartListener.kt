@@ -26,7 +26,7 @@ class ScaleStartListener(private val dialog: AgainRewardBDialog) : Animator.Anim
             animator.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {}
                 override fun onAnimationEnd(animation: Animator) {
-                    dialog.collectWithdrawItemsAccessor()
+                    dialog.observeWithdrawItems()
                     dialog.binding.hiddenView.setVisible()
                     val iconShowAnimator = ValueAnimator.ofFloat(0.3f, 1.0f)
                     iconShowAnimator.duration = 150
@@ -40,7 +40,7 @@ class ScaleStartListener(private val dialog: AgainRewardBDialog) : Animator.Anim
                     iconShowAnimator.addListener(object : Animator.AnimatorListener {
                         override fun onAnimationStart(animation: Animator) {}
                         override fun onAnimationEnd(animation: Animator) {
-                            dialog.collectWalletItemsAccessor()
+                            dialog.observeWalletItems()
                         }
                         override fun onAnimationCancel(animation: Animator) {}
                         override fun onAnimationRepeat(animation: Animator) {}

@@ -18,7 +18,7 @@ class TaskAdLoadListener(private val dialog: CommonProgressRPDialog, private val
                 override fun onAdError(adError: AdErrors) {}
                 override fun reportAdEvent(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
                     validateRequest("", "", uuid, "", "", adId, "", "", requestId)
-                    dialog.showCoins(taskCompletedMessage.taskReward)
+                    dialog.showCoinsWhenResumed(taskCompletedMessage.taskReward)
                 }
             })
         }

@@ -12,9 +12,9 @@ class ProgressWindowFocusPoller(private val dialog: CommonProgressRPDialog) {
             Logger.log(StringLookup.lookup("", "") + windowFocus + StringLookup.lookup("", "") + dialog.displayed)
             if (dialog.displayed != windowFocus) {
                 if (windowFocus) {
-                    dialog.onWindowFocusChanged(true)
+                    dialog.setFocusedState(true)
                 } else {
-                    dialog.onWindowFocusChanged(false)
+                    dialog.setFocusedState(false)
                 }
                 dialog.displayed = windowFocus
             }

@@ -203,10 +203,10 @@ class NoviceRewardDialog : BaseNoviceRewardDialog<DialogNoviceRewardBinding>(),
         TimingReporter.reportAction(StringLookup.lookup("", ""))
     }
 
-    override fun onCoinsReceived(rewardCoinNumber: Long) {
+    override fun getReward(rewardCoinNumber: Long) {
     }
 
-    override fun onAdFailed(code: Int, message: String) {
+    override fun getRewardFail(code: Int, message: String) {
     }
 
     override fun reportAdEvent(
