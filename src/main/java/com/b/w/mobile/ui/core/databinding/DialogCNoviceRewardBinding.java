@@ -50,6 +50,10 @@ public final class DialogCNoviceRewardBinding implements ViewBinding {
     public final android.view.View bottomView;
     @NonNull
     public final android.view.View titleView;
+    @NonNull
+    public final android.widget.FrameLayout adContainer;
+    @NonNull
+    public final android.widget.ImageView closeView;
 
     private DialogCNoviceRewardBinding(@NonNull android.widget.LinearLayout rootView) {
         this.rootView = rootView;
@@ -72,6 +76,8 @@ public final class DialogCNoviceRewardBinding implements ViewBinding {
         this.rewardView = rootView.findViewById(R.id.rewardView);
         this.bottomView = rootView.findViewById(R.id.bottomView);
         this.titleView = rootView.findViewById(R.id.titleView);
+        this.adContainer = rootView.findViewById(R.id.adContainer);
+        this.closeView = rootView.findViewById(R.id.closeView);
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class DialogNoviceRewardBinding implements ViewBinding {
     @NonNull
     public final android.view.View hintView;
     @NonNull
-    public final android.view.View rewardCounter;
+    public final android.widget.TextView rewardCounter;
     @NonNull
     public final android.widget.FrameLayout adContainer;
     @NonNull

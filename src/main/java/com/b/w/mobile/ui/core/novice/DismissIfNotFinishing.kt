@@ -7,8 +7,8 @@ internal class DismissIfNotFinishing(
     private val dialog: NoviceERewardDialog,
 ) : () -> Unit {
     override fun invoke() {
-        if (!dialog.isFinishing) {
-            dialog.dismissSafely()
+        if (!dialog.finishing) {
+            dialog.dismissAllowingStateLoss()
         }
     }
 }

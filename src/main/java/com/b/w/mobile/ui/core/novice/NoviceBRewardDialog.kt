@@ -79,9 +79,9 @@ class NoviceBRewardDialog : BaseNoviceRewardDialog<DialogBNoviceRewardBinding>()
         isCancelable = false
         lifecycleScope.launch {
             binding.loadingView.setVisible()
-            binding.rewardAnimation.Bhh396h7hhB(StringLookup.lookup("", ""))
-            binding.rewardAnimation.BBaaaa607a9(StringLookup.lookup("", ""))
-            binding.rewardAnimation.B51qq7Bqqq()
+            binding.rewardAnimation.setImageAssetsFolder(StringLookup.lookup("", ""))
+            binding.rewardAnimation.setAnimation(StringLookup.lookup("", ""))
+            binding.rewardAnimation.playAnimation()
             delay(90)
             binding.rewardLayer.setVisible()
             ValueAnimator.ofFloat(0.35f, 1.1f, 0.9f, 1f).apply {
@@ -96,7 +96,7 @@ class NoviceBRewardDialog : BaseNoviceRewardDialog<DialogBNoviceRewardBinding>()
 
                     override fun onAnimationEnd(animation: Animator) {
                         binding.confettiAnimation.setVisible()
-                        binding.confettiAnimation.B51qq7Bqqq()
+                        binding.confettiAnimation.playAnimation()
                         val animator = createPulseAnimator(binding.pulseLayer)
                         pulseAnimator = animator
                         animator.start()
@@ -123,7 +123,7 @@ class NoviceBRewardDialog : BaseNoviceRewardDialog<DialogBNoviceRewardBinding>()
             }
         }
         binding.rewardAmountText.text = (ConfigManager.instance.let {
-            it.retryPolicy.attempts.toFloat() / it.retryPolicy.maxAttempts
+            it.retryPolicy.noviceRewardShow.toFloat() / it.retryPolicy.tokenRate
         }).toString()
         binding.collectButton.setOnClickListener {
             it.isClickable = false
@@ -176,7 +176,7 @@ class NoviceBRewardDialog : BaseNoviceRewardDialog<DialogBNoviceRewardBinding>()
         binding.adContainer.setInvisible()
         TimingReporter.reportDialogShownTimed(StringLookup.lookup("", ""))
         AdManager.instance.requestAd(
-            tagId = 2001,
+            slotId = 2001,
             callback = object : AdLoadCallback {
                 override fun onAdLoaded(adFlyweight: Ad) {
                     TimingReporter.reportAdLoadedTimed(StringLookup.lookup("", ""))
@@ -186,7 +186,7 @@ class NoviceBRewardDialog : BaseNoviceRewardDialog<DialogBNoviceRewardBinding>()
                         ActivityTracker.instance.currentActivity?.let { activity ->
                             adFlyweight.show(activity, binding.adContainer, object :
                                 AdEventListener {
-                                override fun onAdShow() {
+                                override fun onAdImpression() {
                                     TimingReporter.reportAdShowTimed(StringLookup.lookup("", ""))
                                 }
 
@@ -202,15 +202,15 @@ class NoviceBRewardDialog : BaseNoviceRewardDialog<DialogBNoviceRewardBinding>()
                                     baseDialog.dismissAllowingStateLoss()
                                     lifecycleScope.launch {
                                         AdManager.instance.reportSlotEvent(
-                                            tagId = 1040,
-                                            icId = activity.resources.getDimension(R.dimen.novice_ad_offset).toInt()
+                                            1040,
+                                            activity.resources.getDimension(R.dimen.novice_ad_offset).toInt()
                                         )
                                         AdManager.instance.reportSlotEvent(1020)
                                         // 延迟5秒
                                         delay(5000)
                                         TrackingFacade.trackerState.ensureReady()
                                         // 如果没有登录
-                                        if (!Session.isLoggedIn) {
+                                        if (!Session.isActive()) {
                                             TimingReporter.reportDialogShownTimed(
                                                 StringLookup.lookup("", "")
                                             )
@@ -227,7 +227,7 @@ class NoviceBRewardDialog : BaseNoviceRewardDialog<DialogBNoviceRewardBinding>()
                                                                 binding.adContainer,
                                                                 object :
                                                                     AdEventListener {
-                                                                    override fun onAdShow() {}
+                                                                    override fun onAdImpression() {}
 
                                                                     override fun onAdError(
                                                                         adError: AdErrors,
@@ -312,12 +312,12 @@ class NoviceBRewardDialog : BaseNoviceRewardDialog<DialogBNoviceRewardBinding>()
                                                 ""
                                             ) else StringLookup.lookup("", ""),
                                             AdRecord(
-                                                requestId = uuid,
-                                                adSlotId = slotId,
-                                                adPlatformId = platformId,
+                                                uuid = uuid,
+                                                slotId = slotId,
+                                                platformId = platformId,
                                                 adId = adId,
-                                                infoFlowPrice = price,
-                                                adActivityTimestamp = adActivityTime
+                                                price = price,
+                                                adActivityTime = adActivityTime
                                             )
                                         )
                                     }

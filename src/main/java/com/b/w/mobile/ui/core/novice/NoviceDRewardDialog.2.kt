@@ -5,7 +5,7 @@ import app.ads2.AdEventListener
 import ads.RequestValidator.validateRequest
 import app.ads4.AdSlotManager as AdManager
 import app.error.AdError
-import admodel.AdInfo
+import app.tasks.AdRecord as AdInfo
 import app.tasks.AdRecord
 import app.text.Notifier as Diagnostics
 import app.util.ToastUtils
@@ -247,7 +247,7 @@ class NoviceDRewardDialog : BaseNoviceRewardDialog<DialogDNoviceRewardBinding>()
 
     private val rewardAdListener = object : AdEventListener {
         override fun onAdImpression() {
-            AdRecord.recordAdEvent(StringLookup.lookup("", ""))
+            TimingReporter.trackImpression(StringLookup.lookup("", ""))
         }
 
         override fun onAdError(adError: AdError) {
@@ -259,7 +259,7 @@ class NoviceDRewardDialog : BaseNoviceRewardDialog<DialogDNoviceRewardBinding>()
         override fun onAdClicked() {
             rewardDialog.dismissAllowingStateLoss()
             markNoviceRewardShown()
-            AdRecord.recordAdClick(StringLookup.lookup("", ""))
+            TimingReporter.reportAdClick(StringLookup.lookup("", ""))
 
             lifecycleScope.launch {
                 AdManager.instance.positionSlot(1040, resources.getDimension(R.dimen.Fdd0ddFd585).toInt())
@@ -268,7 +268,7 @@ class NoviceDRewardDialog : BaseNoviceRewardDialog<DialogDNoviceRewardBinding>()
 
         override fun reportAdEvent(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
             validateRequest("", "", uuid, "", "", adId, "", "", requestId)
-            AdRecord.recordAdSlot(StringLookup.lookup("", ""))
+            TimingReporter.recordAdReport(StringLookup.lookup("", ""))
 
             NoviceManager.rewardAdInfo = AdInfo(
                 uuid, slotId, platformId, adId, price, adActivityTime
@@ -276,7 +276,7 @@ class NoviceDRewardDialog : BaseNoviceRewardDialog<DialogDNoviceRewardBinding>()
         }
     }
 
-    private class ProgressTextUpdater(noviceRewardDialog: NoviceDRewardDialog):(Int) -> Unit {
+    internal class ProgressTextUpdater(noviceRewardDialog: NoviceDRewardDialog):(Int) -> Unit {
         private val dialog: NoviceDRewardDialog?= noviceRewardDialog
         override fun invoke(value: Int) {
             if (value == 0) {
@@ -287,7 +287,7 @@ class NoviceDRewardDialog : BaseNoviceRewardDialog<DialogDNoviceRewardBinding>()
         }
     }
 
-    private class ScaleAnimationListener(noviceRewardDialog: NoviceDRewardDialog, private val scaleAnimator: ValueAnimator):ValueAnimator.AnimatorUpdateListener {
+    internal class ScaleAnimationListener(noviceRewardDialog: NoviceDRewardDialog, private val scaleAnimator: ValueAnimator):ValueAnimator.AnimatorUpdateListener {
         private val dialog: NoviceDRewardDialog ?= noviceRewardDialog
         override fun onAnimationUpdate(animation: ValueAnimator) {
             dialog!!.binding.rewardLayer.scaleX = scaleAnimator.animatedValue as Float
@@ -295,7 +295,7 @@ class NoviceDRewardDialog : BaseNoviceRewardDialog<DialogDNoviceRewardBinding>()
         }
     }
 
-    private class RewardButtonClicker(noviceRewardDialog: NoviceDRewardDialog):()-> Unit {
+    internal class RewardButtonClicker(noviceRewardDialog: NoviceDRewardDialog):()-> Unit {
         private val dialog: NoviceDRewardDialog ?= noviceRewardDialog
 
         override fun invoke() {

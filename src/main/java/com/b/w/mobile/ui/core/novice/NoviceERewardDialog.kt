@@ -34,7 +34,7 @@ import app.util.ViewUtils
 
 class NoviceERewardDialog : BaseNoviceRewardDialog<DialogENoviceRewardBinding>() {
     private var rewardGranted = false
-    private var finishing = false
+    var finishing = false
 
     val resultDialog: BaseDialog<*> by lazy { createNoviceRewardDialog() }
     val loadingDialog: NoviceAdLoadingDialog by lazy { NoviceAdLoadingDialog() }
@@ -49,12 +49,12 @@ class NoviceERewardDialog : BaseNoviceRewardDialog<DialogENoviceRewardBinding>()
         setCanceledOnTouchOutside(false)
         isCancelable = false
         val cfg = AppConfig
-        val score = cfg.retryPolicy.count
+        val score = cfg.retryPolicy.noviceRewardShow
         // Whole hundreds are shown with integer division, anything else as a fraction
         val displayScore = if (score % 100 == 0)
-            (score / cfg.retryPolicy.divisor).toString()
+            (score / cfg.retryPolicy.tokenRate).toString()
         else
-            (score.toFloat() / cfg.retryPolicy.divisor).toString()
+            (score.toFloat() / cfg.retryPolicy.tokenRate).toString()
 
         binding.rewardText.setAmount(displayScore, false)
 
@@ -210,7 +210,7 @@ class NoviceERewardDialog : BaseNoviceRewardDialog<DialogENoviceRewardBinding>()
 
                 override fun onTimeout() {
                     resultDialog.dismissAllowingStateLoss()
-                    Diagnostics.DiagnosticsNotify("", "", ToastUtils)
+                    Diagnostics.sendMessage("", "", ToastUtils)
                     binding.claimButton.isClickable = true
                     AdManager.getInstance().loadAd(1020)
                     startActivityForResult(

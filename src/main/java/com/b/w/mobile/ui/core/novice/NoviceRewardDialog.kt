@@ -126,7 +126,7 @@ class NoviceRewardDialog : BaseNoviceRewardDialog<DialogNoviceRewardBinding>(),
 
         ApplicationScopeViewModelProvider
             .getViewModel(FlowBusCore::class.java)
-            .subscribe(
+            .subscribe<TaskRewardParams>(
                 this,
                 TaskRewardParams::class.java.name,
                 Lifecycle.State.STARTED,

@@ -81,9 +81,9 @@ class NoviceRpDialog : BaseDialog<DialogNoviceRpBinding>(), LoadCallback, AdEven
         }
 
         binding.rewardText.text =
-            (ConfigManager.settings.rewardCoins / TaskHub.taskManager.exchangeRate()).toString()
+            (ConfigManager.retryPolicy.noviceRewardShow / TaskHub.taskManager.scale).toString()
 
-        binding.lottieView.setAnimationFile(LookupStrings.decode("", ""))
+        binding.lottieView.setAnimation(LookupStrings.decode("", ""))
         binding.lottieView.setImageAssetsFolder(LookupStrings.decode("", ""))
 
         binding.lottieView.addAnimatorListener(object : Animator.AnimatorListener {
@@ -213,7 +213,7 @@ class NoviceRpDialog : BaseDialog<DialogNoviceRpBinding>(), LoadCallback, AdEven
             showHintText(LookupStrings.decode("", ""))
 
             val tag = if (price
-                + (NoviceManager.readConfig()?.accumulatedPrice ?: 0)
+                + (NoviceManager.readConfig()?.price ?: 0)
                 > 3_000_000
             ) {
                 LookupStrings.decode("", "")

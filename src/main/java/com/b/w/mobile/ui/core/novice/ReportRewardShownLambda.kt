@@ -9,6 +9,6 @@ class ReportRewardShownLambda {
 
     fun run() {
         DialogManager.show(TaskHub, callback = null)
-        WalletManager.reportElapsed(TimeSync.elapsedMillis)
+        WalletManager.setLastUpdateTime(TimeSync.elapsedMillis)
     }
 }

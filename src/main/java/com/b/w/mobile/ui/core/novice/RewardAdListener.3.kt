@@ -16,14 +16,14 @@ internal class NoviceERewardAdListener(
 ) : AdEventListener {
 
     override fun onAdImpression() {
-        TimingReporter.debug(dialog.getEventPrefix() + StringLookup.decode("", ""))
+        TimingReporter.debug(dialog.getDialogTag() + StringLookup.decode("", ""))
     }
 
     override fun onAdError(adError: AdError) {
     }
 
     override fun onAdClicked() {
-        TimingReporter.debug(dialog.getEventPrefix() + StringLookup.decode("", ""))
+        TimingReporter.debug(dialog.getDialogTag() + StringLookup.decode("", ""))
 
         // 8 秒倒计时，结束后关闭弹窗
         CountdownTimer.loadWithTimeout(
@@ -45,10 +45,10 @@ internal class NoviceERewardAdListener(
     ) {
         validateRequest("", "", uuid, "", "", adId, "", "", requestId)
 
-        TimingReporter.info(dialog.getEventPrefix() + StringLookup.decode("", ""))
+        TimingReporter.info(dialog.getDialogTag() + StringLookup.decode("", ""))
 
-        if (!dialog.isDismissed) {
-            dialog.dismissSafely()
+        if (!dialog.finishing) {
+            dialog.dismissAllowingStateLoss()
         }
     }
 }

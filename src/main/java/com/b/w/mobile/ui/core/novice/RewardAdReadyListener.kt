@@ -14,7 +14,7 @@ internal class RewardAdReadyListener(
 ) : AdLoadCallback {
 
     override fun onAdLoaded(adFlyweight: AdFlyweight) {
-        TimingReporter.verbose(dialog.getEventPrefix() + StringLookup.decode("", ""))
+        TimingReporter.verbose(dialog.getDialogTag() + StringLookup.decode("", ""))
 
         // 广告渲染
         val activity = ActivityTracker.getInstanceLazy().currentActivity

@@ -2,7 +2,7 @@ package com.b.w.mobile.ui.core.novice
 
 import app.json.TimeSync as ElapsedTimeSyncer
 import rewards.RewardTemplateRegistry
-import session.AppSessionLogger
+import app.wallet.WalletManager as AppSessionLogger
 
 /**
  * 新手红包初始化

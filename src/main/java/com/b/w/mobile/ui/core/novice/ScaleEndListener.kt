@@ -1,5 +1,8 @@
 package com.b.w.mobile.ui.core.novice
 
+import com.b.w.mobile.ui.core.novice.NoviceDRewardDialog.ScaleAnimationListener
+import com.b.w.mobile.ui.core.novice.NoviceDRewardDialog.ProgressTextUpdater
+import com.b.w.mobile.ui.core.novice.NoviceDRewardDialog.RewardButtonClicker as PulseTimeoutHandler
 import android.animation.Animator
 import android.animation.TimeInterpolator
 import android.animation.ValueAnimator

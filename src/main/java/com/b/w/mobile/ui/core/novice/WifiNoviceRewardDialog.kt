@@ -51,16 +51,16 @@ class WifiNoviceRewardDialog : BaseNoviceRewardDialog<DialogWifiNoviceRewardBind
     }
 
     override fun initViews() {
-        setCancelOnTouchOutside(false)
+        setCanceledOnTouchOutside(false)
         isCancelable = false
         binding.closeButton.setOnClickListener {
             TimingReporter.startTimedAction(getDialogTag() + StringDecoder.decode("", ""))
             binding.claimButton.isClickable = false
-            onRefresh?.onRefresh()
+            closeDismissListener?.refresh()
             DialogManager.showWaitDialog(TaskHub, needShowWaitLoadingDialog = true, cancelAbleOnTouchScreen = false)
             dismissAllowingStateLoss()
         }
-        val noviceReward = ConfigManager.noviceConfig().noviceReward
+        val noviceReward = ConfigManager.retryPolicy.noviceRewardShow
         // 按整数位、小数位的位数显示金额
         if (noviceReward % 100 == 0) {
             binding.rewardAmountView.setValue(NoviceState.digitPlaceholder((noviceReward / 100).toString().length), false)
@@ -81,7 +81,7 @@ class WifiNoviceRewardDialog : BaseNoviceRewardDialog<DialogWifiNoviceRewardBind
                 addUpdateListener {
                     binding.rewardLayout.alpha = animatedValue as Float
                 }
-                addListener(AlphaAnimatorListener(this@WifiNoviceRewardDialog, noviceReward))
+                addListener(ScaleAnimatorListener(this@WifiNoviceRewardDialog, noviceReward))
             }.start()
         }
         binding.claimButton.setOnClickListener {
@@ -90,7 +90,7 @@ class WifiNoviceRewardDialog : BaseNoviceRewardDialog<DialogWifiNoviceRewardBind
             ViewUtils.gone(binding.hintView)
             showRewardAndAd()
         }
-        setCancelOnTouchOutside(false)
+        setCanceledOnTouchOutside(false)
         isCancelable = false
     }
 

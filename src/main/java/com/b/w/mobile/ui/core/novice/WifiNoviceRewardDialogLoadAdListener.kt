@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.lifecycle.lifecycleScope
 import app.ads2.Ad
 import app.ads2.AdEventListener
-import ads.report
+import ads.RequestValidator.validateRequest as report
 import app.ads4.AdSlotManager as AdController
 import app.ads4.TimeoutListener as AdLoadCallback
 import callbacks.CallbackGate

@@ -7,5 +7,5 @@ import app.wallet.WalletManager
 
 internal fun WifiNoviceRewardDialog.wifiNoviceRewardDialogShowTask() {
     DialogManager.showDialog(TaskHub, true)
-    WalletManager.reportElapsed(TimeSync.getElapsedMillis())
+    WalletManager.setLastUpdateTime(TimeSync.getElapsedMillis())
 }
