@@ -30,7 +30,7 @@ class AdListener(
     ) {
         validateRequest("", "", uuid, "", "", adId, "", "", requestId)
         if (showGuide) {
-            activity.onGuideDismiss()
+            activity.showGuideOverlay()
         }
     }
 

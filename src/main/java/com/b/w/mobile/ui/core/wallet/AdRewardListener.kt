@@ -41,7 +41,7 @@ class AdRewardListener(private val fragment: CWalletFragment) : AdEventListener 
             requestId
         )
         fragment.hideAdLoading()
-        fragment.showMessage(LookupStrings.StringLookup("", ""))
+        fragment.showHintText(LookupStrings.StringLookup("", ""))
         TaskHub.startTask(LookupStrings.StringLookup("", ""),
             AdRecord(uuid, slotId, platformId, adId, price, adActivityTime)
         )

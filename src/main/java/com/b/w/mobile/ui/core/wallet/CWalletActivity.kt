@@ -54,7 +54,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class CWalletActivity : BaseActivity(), WithdrawCallback, LoginCallback {
-    private val listAdapter by lazy { WalletCListAdapter(this, this) }
+    val listAdapter by lazy { WalletCListAdapter(this, this) }
     private val layoutManager by lazy { GridLayoutManager(this, 3) }
     override val viewModel: BaseViewModel by viewModels()
     private var appWidgetManager: AppWidgetManager? = null
@@ -273,7 +273,7 @@ class CWalletActivity : BaseActivity(), WithdrawCallback, LoginCallback {
 
     }
 
-    private fun showGuideOverlay() {
+    fun showGuideOverlay() {
         SoundPlayer.play(R.raw.Annnnn185A0)
         GuideBuilder()
             .Al862lll0lA(

@@ -14,13 +14,13 @@ class ItemListCollector(
 
     private suspend fun onItemsLoaded(items: List<WithdrawItem>) {
         val list = items.sortedWith(PriceComparator())
-        fragment.adapter.submitList(list, true)
+        fragment.adapter.setItems(list, true)
         if (list.isNotEmpty()) {
-            fragment.selectItem(list.first())
+            fragment.onWithdraw(list.first())
         }
         if (list.size == 6 && WalletManager.isTaskCEnabled()) {
             delay(200)
-            CWalletFragment.showGuideStatic(fragment)
+            fragment.showGuide()
         }
     }
 }

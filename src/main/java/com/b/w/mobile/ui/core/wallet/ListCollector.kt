@@ -9,16 +9,16 @@ class ListCollector(private val activity: CWalletActivity) : FlowCollector<List<
     override suspend fun emit(value: List<WithdrawItem>) {
         val sortedList = value.sortedWith(
             ValueComparator())
-        CWalletActivity.getListAdapterOf(activity).submitList(sortedList, true)
+        activity.listAdapter.setItems(sortedList, true)
 
         if (sortedList.isNotEmpty()) {
-            activity.selectItem(sortedList.first())
+            activity.onWithdraw(sortedList.first())
         }
 
         // With exactly six items, show the guide after a short delay
         if (sortedList.size == 6 && WalletManager.isTaskCEnabled()) {
             delay(200L)
-            CWalletActivity.showGuideFor(activity)
+            activity.showGuideOverlay()
         }
     }
 }

@@ -6,7 +6,7 @@ import app.reward.task.TaskRewardParams
 class TaskCompletedAction(private val taskCompletedMessage: TaskRewardParams, private val activity: CWalletActivity) {
     operator fun invoke() {
         if (taskCompletedMessage.taskPosition == StringLookup.lookup("", "")) {
-            CWalletActivity.showCoinNumOf(activity, taskCompletedMessage.position)
+            activity.showCoinNum(taskCompletedMessage.taskReward)
         }
     }
 }

@@ -11,7 +11,7 @@ class TaskCompletedHandler(
         if (taskCompletedMessage.taskPosition ==
             LookupStrings.StringLookup("", "")
         ) {
-            CWalletFragment.animateCoinsStatic(fragment, taskCompletedMessage.reward)
+            fragment.updateCoins(taskCompletedMessage.taskReward)
         }
     }
 }

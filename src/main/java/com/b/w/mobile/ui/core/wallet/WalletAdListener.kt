@@ -6,6 +6,8 @@ import app.ads4.TimeoutListener as AdListener
 import app.ads2.Ad
 import android.widget.FrameLayout
 import app.ad.report.StringLookup
+import app.text.Notifier
+import RenreLia.TimingReporter as EventTracker
 
 class WalletAdListener : AdListener {
 
@@ -17,13 +19,13 @@ class WalletAdListener : AdListener {
 
     override fun onAdLoaded(ad: Ad) {
         EventTracker.trackTimedAction(StringLookup.decode("", ""))
-        val nativeAdView: FrameLayout = activity.requireBinding().adContainer
+        val nativeAdView: FrameLayout = activity.binding.adContainer
         ad.show(activity, nativeAdView, WithdrawAdListener(activity))
     }
 
     override fun onTimeout() {
         EventTracker.trackTimedAction(StringLookup.decode("", ""))
-        activity.handleAdTimeout()
-        Diagnostics.Notifier.sendMessage("", "", ToastUtils)
+        activity.hideAdLoadingDialog()
+        Notifier.sendMessage("", "", ToastUtils)
     }
 }

@@ -19,7 +19,7 @@ class WalletAdShowListener(val activity: CWalletActivity) : AdLoadCallback {
 
     override fun onTimeout() {
         Log5.markTimedAction(StringLookup.lookup("", ""))
-        activity.proceedAfterAd()
+        activity.dismissLoadingDialog()
         Notifier.sendMessage(
             "",
             "",ToastUtils.instance)
@@ -51,15 +51,15 @@ class WalletAdShowListener(val activity: CWalletActivity) : AdLoadCallback {
             )
             Log5.startTimedAction(StringLookup.lookup("", ""))
             // Items left to withdraw: request the one at the current position
-            if (CWalletActivity.getListAdapterOf(activity).position < activity.listAdapter.items.size) {
+            if (activity.listAdapter.selectedPosition < activity.listAdapter.items.size) {
 
                 WalletManager.requestWithdraw(
-                    activity.listAdapter.items[activity.listAdapter.position],
+                    activity.listAdapter.items[activity.listAdapter.selectedPosition],
                     WithdrawResultListener(activity)
                 )
             } else {
                 Log5.finishTimedAction(StringLookup.lookup("", ""))
-                activity.proceedAfterAd()
+                activity.dismissLoadingDialog()
                 Notifier.sendMessage(
                     "",
                     "",
@@ -71,7 +71,7 @@ class WalletAdShowListener(val activity: CWalletActivity) : AdLoadCallback {
 
         override fun onAdError(adError: AdError) {
             activity.apply {
-                proceedAfterAd()
+                dismissLoadingDialog()
                 Notifier.sendMessage(
                     "",
                     "",

@@ -15,7 +15,7 @@ class WithdrawAdListener(
     }
 
     override fun onAdError(adError: AdError) {
-        activity.dismissProgress()
+        activity.hideLoadingDialog()
         ToastHelper.show("", "", ToastUtils)
     }
 
@@ -24,17 +24,17 @@ class WithdrawAdListener(
 
     override fun reportAdEvent(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
         TimingReporter.logTimedEvent(StringLookup.lookup("", ""))
-        if (activity.adapterOf().selectedIndex < activity.adapterOf().items.size) {
+        if (activity.listAdapter.selectedPosition < activity.listAdapter.items.size) {
             // -1 means nothing is selected; fall back to the first item
-            val selectedIndex = activity.adapterOf()
-                .takeIf { it.selectedIndex != -1 }?.selectedIndex ?: 0
+            val selectedIndex = activity.listAdapter
+                .takeIf { it.selectedPosition != -1 }?.selectedPosition ?: 0
             WalletManager.requestWithdraw(
-                activity.adapterOf().items[selectedIndex],
+                activity.listAdapter.items[selectedIndex],
                 DWalletWithdrawResultListener(activity)
             )
         } else {
             TimingReporter.endTimedEvent(StringLookup.lookup("", ""))
-            activity.dismissProgress()
+            activity.hideLoadingDialog()
             ToastHelper.show("", "", ToastUtils)
         }
     }

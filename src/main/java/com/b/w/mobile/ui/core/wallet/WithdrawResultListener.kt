@@ -33,13 +33,13 @@ class WithdrawResultListener(private val activity: CWalletActivity) : WithdrawCa
             val manager = activity.supportFragmentManager
             showDialog("", "", manager, "", "", dialog, manager)
 
-            if (activity.listAdapter.items[activity.listAdapter.selectedIndex].isNovice) {
+            if (activity.listAdapter.items[activity.listAdapter.selectedPosition].isNovice) {
                 WalletManager.resetAdCount()
                 val taskRewardParams = TaskRewardParams("", 0)
                 val provider = ApplicationScopeViewModelProvider
                 val core = provider.getViewModel(FlowBusCore::class.java)
                 val name = TaskRewardParams::class.java.name
-                core.emitEvent(name, taskRewardParams, 0L)
+                core.postEvent(name, taskRewardParams, 0L)
                 val emptyMarker = EmptyMarker()
                 val core1 = provider.getViewModel(FlowBusCore::class.java)
                 val name1 = EmptyMarker::class.java.name
