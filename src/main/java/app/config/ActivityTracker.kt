@@ -9,8 +9,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.ad.report.StringLookup as LookupStrings
 import app.address.ScopeProvider
-import app.ads5.NoviceConfig
-import app.ads5.NotificationHelper
+import app.ads5.NoviceManager as NoviceConfig
+import com.b.w.mobile.ui.recall.RecallNotificationHelper as NotificationHelper
 import app.flags.FlagHolder
 import app.log.LogSink
 import app.util.AppContext as ContextHolder
