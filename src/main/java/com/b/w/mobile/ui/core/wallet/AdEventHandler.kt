@@ -37,7 +37,7 @@ class AdEventHandler(val fragment: DWalletFragment) : AdEventListener {
             val newPosition =
                 if (fragment.listAdapter.selectedPosition == -1) 0 else fragment.listAdapter.selectedPosition
             val mcbItem = fragment.listAdapter.items[newPosition]
-            WalletManager.requestWithdraw(mcbItem, WithdrawResultCallback(fragment))
+            WalletManager.requestWithdraw(mcbItem, DWalletFragment.WithdrawResultCallback(fragment))
         } else {
             TimingReporter.finishTimedAction(StringLookup.lookup("", ""))
             fragment.callActivityHide()

@@ -416,13 +416,13 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
 
     fun showWithdrawDialog() {
 
-        EventLogger.instance.logPageEvent(StringCodec.decode("", ""))
+        EventLogger.logPageEvent(StringCodec.decode("", ""))
 
         if (UserSession.isLoggedIn()) {
             showLoadingDialog(StringCodec.decode("", ""))
             val dismissCallback = object : DismissCallback {
                 override fun attachToActivity(activity: FragmentActivity) {
-                    EventLogger.instance.logActionEvent(StringCodec.decode("", ""))
+                    EventLogger.logActionEvent(StringCodec.decode("", ""))
                     GlobalAdSource.getInstance().loadAd(
                         2000,
                         callback = object : AdLoadCallback {

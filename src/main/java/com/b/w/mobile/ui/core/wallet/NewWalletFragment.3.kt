@@ -391,13 +391,13 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
     }
 
     fun startWithdraw() {
-        HiAd.instance.timeWrapper(StringDecoder.decode("", ""))
+        HiAd.timeWrapper(StringDecoder.decode("", ""))
         if (UserSession.isLoggedIn()) {
             showHintText(StringDecoder.decode("", ""))
             val dialog = WithdrawWaitDialog()
             dialog.dismissListener = object : ActivityHandler {
                 override fun attachToActivity(activity: FragmentActivity) {
-                    HiAd.instance.reportTimeDiffer(StringDecoder.decode("", ""))
+                    HiAd.reportTimeDiffer(StringDecoder.decode("", ""))
                     AdSlotManager.instance.loadAd(2000, callback = AdLoader(this@NewWalletFragment), scope = lifecycleScope)
                 }
             }
@@ -508,7 +508,7 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
         }
     }
 
-    private inner class EmpowerActivityHandler : ActivityHandler {
+    inner class EmpowerActivityHandler : ActivityHandler {
         @RequiresApi(Build.VERSION_CODES.O)
         override fun attachToActivity(activity: FragmentActivity) {
             if (!WalletManager.isSwitchEnabled()) {

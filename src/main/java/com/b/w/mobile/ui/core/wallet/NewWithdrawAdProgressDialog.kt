@@ -21,7 +21,7 @@ import app.error.AdError
 import app.json.TimeSync
 import app.reward.task.TaskRewardParams
 import app.tasks.AdRecord
-import adstore.AdRecordStore
+import app.reward.hub.TaskHub as AdRecordStore
 import RenreLia.TimingReporter
 import util.CountdownTimer
 import app.util.ToastUtils
@@ -131,7 +131,7 @@ class NewWithdrawAdProgressDialog : BaseDialog<DialogNewWithdrawAdProgressBindin
                                             requestId
                                         )
                                         showHintText(StringLookup.lookup("",""))
-                                        AdRecordStore.saveRecord(
+                                        AdRecordStore.startTask(
                                             StringLookup.lookup("",""),
                                             AdRecord(
                                                 uuid,

@@ -156,10 +156,10 @@ class NewWithdrawSuccessDialog : BaseDialog<DialogNewWithdrawSuccessBinding>() {
         binding.continueButton.setOnClickListener {
             dismissAllowingStateLoss()
 
-            if (CalendarHelper.hasPermission(activity)) {
-                GlobalScope.launch(Dispatchers.IO) { CalendarHelper.markShown(activity, true) }
+            if (CalendarHelper.hasPermission(requireActivity())) {
+                GlobalScope.launch(Dispatchers.IO) { CalendarHelper.markShown(requireActivity(), true) }
             } else {
-                CalendarHelper.requestPermissions(activity)
+                CalendarHelper.requestPermissions(requireActivity())
                 TimingReporter.reportTimedPage(StringLookup.lookup("", ""))
             }
         }

@@ -9,7 +9,7 @@ import app.util.startOfDay
 import android.animation.Animator
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.core.timer.setTimeOut
+import util.CountdownTimer
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.ad.report.StringLookup
@@ -64,7 +64,7 @@ class Reward5RpDialog : BaseDialog<DialogReward5RpBinding>(),
         binding.closeButton.setOnClickListener {
             dismissAllowingStateLoss()
         }
-        setTimeOut(3) {
+        CountdownTimer.start(3, lifecycleScope, {}) {
             binding.closeButton.setVisible()
         }
     }

@@ -9,6 +9,6 @@ fun showRpDialog(coinNum: Int, fragment: NewWalletFragment) {
 
     fragment.activity?. let { activity ->
 
-        AdDialogHelper.showDialog("", "", activity.supportFragmentManager, "", "", dialog, supportFragmentManager = activity.supportFragmentManager)
+        AdDialogHelper.showDialog("", "", activity.supportFragmentManager, "", "", dialog, manager = activity.supportFragmentManager)
     }
 }

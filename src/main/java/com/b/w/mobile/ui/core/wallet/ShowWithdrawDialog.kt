@@ -14,14 +14,14 @@ fun showWithdrawDialog(fragment: NewWalletFragment) {
             )
         } else {
             WechatEmpowerDialog().apply {
-                setEmpowerListener(EmpowerDialogListener(this))
+                setEmpowerListener(NewWalletFragment.EmpowerDialogListener(this))
             }.show(
                 fragment.requireActivity().supportFragmentManager,
                 StringLookup.decode("", "")
             )
         }
     } else {
-        AllWithDrawRemindDialog().apply { this.listener = RemindDialogAttachListener(fragment) }
+        AllWithDrawRemindDialog().apply { this.activityHandler = fragment.EmpowerActivityHandler() }
             .show(fragment.requireActivity().supportFragmentManager, StringLookup.decode("", ""))
     }
 }

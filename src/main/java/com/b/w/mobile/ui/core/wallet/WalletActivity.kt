@@ -229,8 +229,8 @@ class WalletActivity : BaseActivity(),
     /** 引导用户点击列表中的第一项 */
     private fun showListGuide() {
         val builder = A8nnAnnn895_2()
-        val views = arrayOf<View>(binding.recyclerView[0].findViewById(R.id.cvCard))
-        builder.Al862lll0lA(views)
+        val views = arrayOf<View?>(binding.recyclerView[0].findViewById<View>(R.id.cvCard))
+        builder.Al862lll0lA(*views)
             .A8nnnAnn309(150)
             .AAm7290mmmm(20)
             .Ajj1A603jjj(true)
@@ -293,7 +293,7 @@ class WalletActivity : BaseActivity(),
         } else {
             TimingReporter.recordTimedEvent(
                 StringLookup.decode("", ""),
-                params = mapOf(StringLookup.decode("", "") to item?.coin)
+                paramsMap = mapOf(StringLookup.decode("", "") to (item?.coin ?: 0))
             )
             AdManager.instance.preload(1030)
             if (UserSession.isLoggedIn()) {
@@ -324,10 +324,10 @@ class WalletActivity : BaseActivity(),
             (item.coin / 10000f).roundFloat(1).toString()
         )
         // 弹窗关闭后发送事件
-        dialog.setOnDismissListener {
+        dialog.setOnDismissListener(object : ActivityHandler { override fun attachToActivity(activity: FragmentActivity) {
             ApplicationScopeViewModelProvider.getApplicationScopeViewModel(FlowBusCore::class.java)
                 .postEvent(WalletItemData::class.java.name, item, 0L)
-        }
+        } })
         val manager = supportFragmentManager
         DialogShowHelper.show("", "", manager, "", "", dialog, manager)
     }

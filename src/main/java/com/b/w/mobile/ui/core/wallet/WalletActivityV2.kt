@@ -67,7 +67,7 @@ class WalletActivityV2 : BaseActivity(),
         repeatCount = ValueAnimator.INFINITE
     }
 
-    override fun onPageHidden() {}
+    fun onPageHidden() {}
     override fun initView() {
         ActivityHelper.setStatusBarStyle(this, Color.WHITE, 255, true)
         window.setDimAmount(0f)
@@ -100,7 +100,7 @@ class WalletActivityV2 : BaseActivity(),
             .observeEvent(
                 this, WechatAuthResult::class.java.name, Lifecycle.State.CREATED,
                 Dispatchers.Main.immediate, false
-            ) {
+            ) { it: WechatAuthResult ->
                 WechatLoginHelper.onAuthResult(this@WalletActivityV2, it, this@WalletActivityV2)
             }
         lifecycleScope.launchWhenCreated {
@@ -195,7 +195,7 @@ class WalletActivityV2 : BaseActivity(),
                                 }).toString()
                             )
                         }
-                        setExtraListener(WalletItemClickListener(this@WalletActivityV2))
+                        extraListener = WalletItemClickListener(this@WalletActivityV2)
                     }
                     val manager = supportFragmentManager
                     showDialog("", "", manager, "", "", dialog, manager)

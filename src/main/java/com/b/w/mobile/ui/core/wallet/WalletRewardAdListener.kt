@@ -10,7 +10,7 @@ import app.text.Notifier.sendMessage
 import app.reward.hub.RewardHub as ApiResponse
 import app.ad.report.StringLookup
 import app.text.Notifier as TipManager
-import util.DefaultNotice
+import app.util.ToastUtils as DefaultNotice
 
 /**
  * 广告事件处理

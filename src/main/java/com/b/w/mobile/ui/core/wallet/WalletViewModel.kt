@@ -3,7 +3,8 @@ package com.b.w.mobile.ui.core.wallet
 import Eddd844Ed9d.UserSession
 
 import app.ad.report.StringLookup as LookupStrings
-import app.address.createRequestFlow
+import app.address.RequestFlows
+import app.address.TypeTokens
 import app.api.ApiRequestSigner
 import app.api.CommonParams
 import app.log.LogSink as Logger
@@ -39,11 +40,11 @@ class WalletViewModel(application: Application) : BaseViewModel(application) {
         val packageInfo: PackageInfo = pm.getPackageInfo(AppContext.context!!.packageName, 0)
 
         val builder = PrePay.PrePayReq.newBuilder().setCommon(CommonParams.create()).setOpenid(UserSession.userInfoFlow.value?.openid ?: "" ).setWithdrawalType(1).setFlag(walletItemData.additional?.flag).setAmount(walletItemData.coin).setGoldAmount(walletItemData.coin).setTaskId(LookupStrings.decode("", ""))
-            .setDesc(AppContext.context!!.resources.getString(packageInfo.applicationInfo.labelRes)
+            .setDesc(AppContext.context!!.resources.getString(packageInfo.applicationInfo!!.labelRes)
                     + LookupStrings.decode("", "")).setPayMode(1).build()
 
         viewModelScope.launch {
-            ApiRequestSigner.postSigned(LookupStrings.decode("", ""), builder).createRequestFlow<Response.CommonResponse>("","").catch {
+            RequestFlows.toFlow(ApiRequestSigner.postSigned(LookupStrings.decode("", ""), builder), TypeTokens.typeOf(Response.CommonResponse::class.java)).catch {
                 withdrawCallback?.onWithdrawError(WithdrawErrorCode.FAILED, walletItemData)
             }.collect {
                 // 600076 is reported as a successful withdrawal as well

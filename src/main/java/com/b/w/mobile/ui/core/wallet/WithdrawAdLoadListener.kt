@@ -6,7 +6,7 @@ import app.ads2.Ad
 import app.ads2.AdEventListener
 import ads.RequestValidator.validateRequest
 import app.text.Notifier
-import status.Failure
+import app.util.ToastUtils as Failure
 import app.wallet.WalletItemData
 
 class WithdrawAdLoadListener(

@@ -204,7 +204,7 @@ class WithdrawAdProgressDialog : BaseDialog<DialogWithdrawAdProgress2Binding>() 
 
     override fun onPause() {
         super.onPause()
-        soundPlayer.stop()
+        soundPlayer.pause()
     }
 
     private fun updateProgress(count: Int) {

@@ -41,7 +41,7 @@ class WithdrawRecordActivity : BaseActivity() {
         // Подписываемся на список
         lifecycleScope.launchWhenCreated {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.recordsFlow.collect {
+                viewModel.withdrawRecords.collect {
                     it?.also { adapter.setItems(it, true) }
                 }
             }

@@ -37,7 +37,7 @@ class WithdrawResultCallback(private val activity: WalletActivityV2) : WithdrawR
                 val event = TaskRewardParams("", 0)
                 val core = ApplicationScopeViewModelProvider.getApplicationScopeViewModel(FlowBusCore::class.java)
                 val name = TaskRewardParams::class.java.name
-                core.emitEvent(name, event, 0L)
+                core.postEvent(name, event, 0L)
             }
 
 
