@@ -328,12 +328,12 @@ class CWalletFragment : BaseDialog<FragmentWalletCBinding>(), WithdrawCallback, 
      * Show withdraw dialog
      */
     fun showWithdraw() {
-        Analytics.logClick(StringCipher.decode("", ""))
+        Analytics.reportClick(StringCipher.decode("", ""))
         if(UserSession.isLoggedIn()) {
             showHintText(StringCipher.decode("", ""))
             val dismissHandler = object : ActivityHandler {
                 override fun attachToActivity(activity: FragmentActivity) {
-                    Analytics.logDismiss(StringCipher.decode("", ""))
+                    Analytics.reportClose(StringCipher.decode("", ""))
                     AdLoader.getInstance().loadAd(2000, callback = object : AdLoadListener {
                         override fun onAdLoaded(adFlyweight: AdFlyweight) {
                             adFlyweight.show(requireActivity(), binding.root) {}

@@ -151,7 +151,7 @@ class CWithdrawAdProgressDialog : BaseDialog<DialogCWithdrawAdProgressBinding>()
             dismissAllowingStateLoss()
             extraListener?.onWalletItem(rewardConfig)
         } else {
-            TimerReportUtils.reportTimedTap(StringDecoder.decode("", ""))
+            TimerReportUtils.reportTimedClick(StringDecoder.decode("", ""))
             val fragmentManager = requireActivity().supportFragmentManager
             showDialog("", "", fragmentManager, "", "", baseDialog, fragmentManager)
             AdManager.instance.loadAd2(2000, callback = object : AdRequestCallback {
@@ -181,7 +181,7 @@ class CWithdrawAdProgressDialog : BaseDialog<DialogCWithdrawAdProgressBinding>()
 
                         override fun onAdClicked() {
                             AdManager.instance.setSlotSize(1040, ScreenUtils.getScreenWidth(activity), resources.getDimension(R.dimen.ad_slot_height).toInt())
-                            TimerReportUtils.reportTimedImpression(getDialogTag() + StringDecoder.decode("", ""))
+                            TimerReportUtils.trackTimedImpression(getDialogTag() + StringDecoder.decode("", ""))
                             val topActivity = ActivityTracker.instance.currentActivity ?: return
                             attachTipsView(topActivity)
                         }
@@ -257,25 +257,25 @@ class CWithdrawAdProgressDialog : BaseDialog<DialogCWithdrawAdProgressBinding>()
             if (!TaCmTool.allowShowAd()) {
                 return@launch
             }
-            TimerReportUtils.reportTimedCompletion(getDialogTag() + StringDecoder.decode("", ""))
+            TimerReportUtils.completeTimedEvent(getDialogTag() + StringDecoder.decode("", ""))
             AdManager.instance.loadAd2(1020, callback = object : AdRequestCallback {
                 override fun onAdLoaded(ad: Ad) {
-                    TimerReportUtils.reportTimedLoad(getDialogTag() + StringDecoder.decode("", ""))
+                    TimerReportUtils.reportLoad(getDialogTag() + StringDecoder.decode("", ""))
                     val currentActivity = ActivityTracker.instance.currentActivity ?: return
                     ad.show(currentActivity, binding.adContainer, object : AdEventListener {
                         override fun onAdImpression() {
-                            TimerReportUtils.reportTimedImpression(getDialogTag() + StringDecoder.decode("", ""))
+                            TimerReportUtils.trackTimedImpression(getDialogTag() + StringDecoder.decode("", ""))
                         }
 
                         override fun onAdError(adError: AdError) {}
 
                         override fun onAdClicked() {
-                            TimerReportUtils.reportTimedImpression(getDialogTag() + StringDecoder.decode("", ""))
+                            TimerReportUtils.trackTimedImpression(getDialogTag() + StringDecoder.decode("", ""))
                         }
 
                         override fun reportAdEvent(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
                             logAdRevenue("", "", uuid, "", "", adId, "", "", requestId)
-                            TimerReportUtils.reportTimedError(getDialogTag() + StringDecoder.decode("", ""))
+                            TimerReportUtils.reportTimedResult(getDialogTag() + StringDecoder.decode("", ""))
                         }
                     })
                 }

@@ -416,13 +416,13 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
 
     fun showWithdrawDialog() {
 
-        EventLogger.logPageEvent(StringCodec.decode("", ""))
+        EventLogger.logPageEnter(StringCodec.decode("", ""))
 
         if (UserSession.isLoggedIn()) {
             showLoadingDialog(StringCodec.decode("", ""))
             val dismissCallback = object : DismissCallback {
                 override fun attachToActivity(activity: FragmentActivity) {
-                    EventLogger.logActionEvent(StringCodec.decode("", ""))
+                    EventLogger.logAction(StringCodec.decode("", ""))
                     GlobalAdSource.getInstance().loadAd(
                         2000,
                         callback = object : AdLoadCallback {

@@ -391,13 +391,13 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
     }
 
     fun startWithdraw() {
-        HiAd.timeWrapper(StringDecoder.decode("", ""))
+        HiAd.startTimedEvent(StringDecoder.decode("", ""))
         if (UserSession.isLoggedIn()) {
             showHintText(StringDecoder.decode("", ""))
             val dialog = WithdrawWaitDialog()
             dialog.dismissListener = object : ActivityHandler {
                 override fun attachToActivity(activity: FragmentActivity) {
-                    HiAd.reportTimeDiffer(StringDecoder.decode("", ""))
+                    HiAd.endTimedEvent(StringDecoder.decode("", ""))
                     AdSlotManager.instance.loadAd(2000, callback = AdLoader(this@NewWalletFragment), scope = lifecycleScope)
                 }
             }
@@ -579,7 +579,7 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
     class EmpowerDialogListener(val empowerDialog: WechatEmpowerDialog) : WechatEmpowerDialog.EmpowerListener {
 
         override fun onEmpower() {
-            ProgressTracker.recordStep(StringLookup.lookup("", ""))
+            ProgressTracker.record(StringLookup.lookup("", ""))
             WechatLoginHelper.sendAuthRequest(this.empowerDialog.requireActivity() as BaseActivity)
             // 关闭当前弹窗
             this.empowerDialog.dismissAllowingStateLoss()
@@ -593,7 +593,7 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
     class AdLoader(val fragment: NewWalletFragment) : AdLoadCallback {
 
         override fun onAdLoaded(adFlyweight: Ad) {
-            ProgressTracker.startTracking(StringLookup.lookup("", ""))
+            ProgressTracker.startTimedAction(StringLookup.lookup("", ""))
             adFlyweight.show(
                 this.fragment.requireActivity(),
                 this.fragment.binding.adContainer,
@@ -602,7 +602,7 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
         }
 
         override fun onTimeout() {
-            ProgressTracker.startTracking(StringLookup.lookup("", ""))
+            ProgressTracker.startTimedAction(StringLookup.lookup("", ""))
             this.fragment.callActivityHide()
             Navigator.sendMessage("", "", ToastUtils)
         }
@@ -626,14 +626,14 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
                 adActivityTime: Long,
                 requestId: String
             ) {
-                ProgressTracker.updateTracking(StringLookup.lookup("", ""))
+                ProgressTracker.updateValue(StringLookup.lookup("", ""))
                 if (this.fragment.listAdapter.selectedPosition < this.fragment.listAdapter.items.size) {
                     WalletManager.requestWithdraw(
                         this.fragment.listAdapter.items[this.fragment.listAdapter.selectedPosition],
                         WithdrawResultListener(this.fragment)
                     )
                 } else {
-                    ProgressTracker.finishTracking(StringLookup.lookup("", ""))
+                    ProgressTracker.finishTimedAction(StringLookup.lookup("", ""))
                     this.fragment.callActivityHide()
                     Navigator.sendMessage("", "", ToastUtils)
                 }
@@ -650,7 +650,7 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
              */
             class WithdrawResultListener(val fragment: NewWalletFragment) : WalletWithdrawResultListener {
                 override fun onWithdrawResult(withdrawErrorCode: WithdrawErrorCode, withdrawItemData: WithdrawItem) {
-                    ProgressTracker.finishTracking(StringLookup.lookup("", ""))
+                    ProgressTracker.finishTimedAction(StringLookup.lookup("", ""))
                     if (withdrawErrorCode == WithdrawErrorCode.SUCCESS) {
                         this.fragment.callActivityHide()
                         this.fragment.activity?.let {
@@ -675,7 +675,7 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
                         }
 
                     } else {
-                        ProgressTracker.finishTracking(StringLookup.lookup("", ""))
+                        ProgressTracker.finishTimedAction(StringLookup.lookup("", ""))
                         this.fragment.callActivityHide()
                         Navigator.sendMessage("", "", ToastUtils)
                     }

@@ -346,7 +346,7 @@ class WalletFragment : BaseDialog<FragmentWalletBinding>(), OnWithdrawItemListen
             showHintText(StringDecoder.decode("", ""))
             val waitCallback = object : DialogCallback {
                 override fun attachToActivity(activity: FragmentActivity) {
-                    Analytics.logClick(StringDecoder.decode("", ""))
+                    Analytics.reportClick(StringDecoder.decode("", ""))
                     // the reward video, then the withdrawal of the selected tier (AdLoadListenerImpl)
                     AdManager.getInstance().loadAd(2000, AdLoadListenerImpl(), lifecycleScope)
                 }
@@ -365,13 +365,13 @@ class WalletFragment : BaseDialog<FragmentWalletBinding>(), OnWithdrawItemListen
 
     inner class AdLoadListenerImpl : AdLoadListener {
         override fun onAdLoaded(adFlyweight: Ad) {
-            Analytics.logAdLoad(StringLookup.lookup("", ""))
+            Analytics.reportAdLoaded(StringLookup.lookup("", ""))
 
             adFlyweight.show(requireActivity(), binding.adContainer, AdEventListenerImpl())
         }
 
         override fun onTimeout() {
-            Analytics.logAdLoad(StringLookup.lookup("", ""))
+            Analytics.reportAdLoaded(StringLookup.lookup("", ""))
 
             dismissLoading()
 
@@ -415,7 +415,7 @@ class WalletFragment : BaseDialog<FragmentWalletBinding>(), OnWithdrawItemListen
                 requestId
             )
 
-            Analytics.logAdReward(StringLookup.lookup("", ""))
+            Analytics.reportAdReward(StringLookup.lookup("", ""))
 
             // withdraw the selected item once the ad has finished
             if (adapter.selectedPosition < adapter.items.size) {
@@ -424,7 +424,7 @@ class WalletFragment : BaseDialog<FragmentWalletBinding>(), OnWithdrawItemListen
                     WithdrawResultListenerImpl()
                 )
             } else {
-                Analytics.logWithdraw(StringLookup.lookup("", ""))
+                Analytics.reportAction(StringLookup.lookup("", ""))
 
                 dismissLoading()
 
@@ -438,7 +438,7 @@ class WalletFragment : BaseDialog<FragmentWalletBinding>(), OnWithdrawItemListen
             withdrawErrorCode: WithdrawErrorCode,
             withdrawItemData: WithdrawItem
         ) {
-            Analytics.logWithdraw(StringLookup.lookup("", ""))
+            Analytics.reportAction(StringLookup.lookup("", ""))
 
             if (withdrawErrorCode == WithdrawErrorCode.SUCCESS) {
                 dismissLoading()
@@ -463,7 +463,7 @@ class WalletFragment : BaseDialog<FragmentWalletBinding>(), OnWithdrawItemListen
                     postToBus("", "", markerName, markerCore, markerName, marker, 0L)
                 }
             } else {
-                Analytics.logWithdraw(StringLookup.lookup("", ""))
+                Analytics.reportAction(StringLookup.lookup("", ""))
                 dismissLoading()
 
                 Notifier.showToast("", "", ToastUtils)
