@@ -5,7 +5,7 @@ import app.ads2.Ad as AdInstance
 import app.ads4.TimeoutListener as AdSlotListener
 import app.ads4.AdSlotManager as AdManager
 import app.animation.createHandWaveAnimator
-import app.animation.createPulseAnimator
+import app.animation.createLayerAnimator as createPulseAnimator
 import app.animation.createViewsScaleAnimator
 import E8bbbbbE773.NoviceState as ProgressDismissedEvent
 import app.reward.hub.TaskHub
