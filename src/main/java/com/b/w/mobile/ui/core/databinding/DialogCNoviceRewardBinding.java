@@ -53,7 +53,7 @@ public final class DialogCNoviceRewardBinding implements ViewBinding {
     @NonNull
     public final android.widget.FrameLayout adContainer;
     @NonNull
-    public final android.widget.ImageView closeView;
+    public final android.widget.TextView closeView;
 
     private DialogCNoviceRewardBinding(@NonNull android.widget.LinearLayout rootView) {
         this.rootView = rootView;
@@ -77,7 +77,7 @@ public final class DialogCNoviceRewardBinding implements ViewBinding {
         this.bottomView = rootView.findViewById(R.id.bottomView);
         this.titleView = rootView.findViewById(R.id.titleView);
         this.adContainer = rootView.findViewById(R.id.adContainer);
-        this.closeView = rootView.findViewById(R.id.closeView);
+        this.closeView = rootView.findViewById(R.id.tapButton);
     }
 
     @Override

@@ -60,8 +60,8 @@ public final class DialogWifiNoviceRewardBinding implements ViewBinding {
         this.rewardCounter = rootView.findViewById(R.id.rewardCounter);
         this.signInButton = rootView.findViewById(R.id.signInButton);
         this.countText = rootView.findViewById(R.id.countText);
-        this.clickTarget = rootView.findViewById(R.id.clickTarget);
-        this.clickArea = rootView.findViewById(R.id.clickArea);
+        this.clickTarget = rootView.findViewById(R.id.claimButton);
+        this.clickArea = rootView.findViewById(R.id.claimButton);
         this.layout = rootView.findViewById(R.id.layout);
     }
 
