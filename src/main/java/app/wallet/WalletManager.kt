@@ -144,6 +144,14 @@ object WalletManager {
         LocalStore.instance().putBoolean(K_FLAG_E, false)
     }
 
+    /** Adds coins to the local balance (the wallet's own reward, shown at once). */
+    fun addCoins(coins: Int) {
+        cashAmountFlow.value += coins
+    }
+
+    /** The coins a watched ad earns at [level]: the reward policy's reward for that level. */
+    fun getAwardForLevel(ad: app.ads2.Ad, level: Int): Int = TaskHub.getGoldConfig().getTaskRewardFor(level)
+
     /** 打开开关 */
     fun enableSwitch() {
         LocalStore.instance().putBoolean(K_FLAG_KK, true)

@@ -1,6 +1,16 @@
 package app.reward.hub
 
+import Eddd844Ed9d.UserSession
+import androidx.core.app.proto.Response
+import androidx.core.app.proto.ServerTask
 import app.ad.report.StringLookup
+import app.address.RequestFlows
+import app.address.TypeTokens
+import app.api.ApiRequestSigner
+import app.api.CommonParams
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
 
 object RewardHub {
     @JvmField val sharedText01 = StringLookup.lookup("", "")
@@ -32,4 +42,35 @@ object RewardHub {
     @JvmField val sharedText27 = StringLookup.lookup("", "")
     @JvmField val sharedText28 = StringLookup.lookup("", "")
     @JvmField val sharedText29 = StringLookup.lookup("", "")
+
+    /**
+     * Reports a watched reward ad for [taskPosition] to the server; the coins it grants (or the
+     * failure) come back to [callback] in [lifecycleScope].
+     */
+    fun reportAdEvent(
+        uuid: String, taskPosition: String, slotId: Int, platformId: Int, adId: String, price: Long,
+        adActivityTime: Long, callback: RewardCallback, lifecycleScope: CoroutineScope,
+    ) {
+        val req = ServerTask.ReportTaskReq.newBuilder()
+            .setCommon(CommonParams.build())
+            .setOpenid(UserSession.userInfoFlow.value?.openid ?: "")
+            .setTaskPosition(taskPosition)
+            .setUuid(uuid).setSlotId(slotId).setPlatformId(platformId).setAdId(adId)
+            .setPrice(price).setAdActivityTime(adActivityTime)
+            .build()
+        lifecycleScope.launch {
+            // the endpoint's path is hidden like every other one of the API
+            val request = ApiRequestSigner.postSigned(StringLookup.lookup("", ""), req)
+            val type = TypeTokens.of(Response.CommonResponse::class.java)
+            RequestFlows.createRequestFlow("", "", type, request, type)
+                .catch { callback.getRewardFail(-1, it.message ?: "") }
+                .collect { response ->
+                    if (response.code == 200) {
+                        callback.getReward(ServerTask.ReportTaskResp.parseFrom(response.data.value).taskReward.toLong())
+                    } else {
+                        callback.getRewardFail(response.code, response.msg)
+                    }
+                }
+        }
+    }
 }

@@ -2,7 +2,7 @@ package com.b.w.mob.ui.home
 
 import app.ads4.AdSlotManager as AdManager
 import androidx.lifecycle.lifecycleScope
-import com.b.w.mobile.ui.core.createDialog
+import com.b.w.mobile.ui.core.createNoviceRewardDialog as createDialog
 import com.b.w.mobile.ui.core.readChannelKey
 import ad.banner.DialogShow
 import kotlinx.coroutines.delay

@@ -1,5 +1,6 @@
 package com.b.w.mobile.ui.core
 
+import com.b.w.mobile.ui.core.dialog.TipDialog
 import app.ads4.AdSlotManager as AdManager
 import android.app.Activity
 import android.content.Context
@@ -401,3 +402,6 @@ fun showRewardTipNew(activity: Activity) {
         }
     }
 }
+
+/** A prompt that shows [message] (the tip dialog). */
+fun createPromptDialog(message: String): TipDialog = TipDialog.create(msg = message)

@@ -15,7 +15,7 @@ import app.text.Notifier
 import RenreLia.TimingReporter
 import Eddd844Ed9d.UserSession
 import app.storage.LocalStore
-import strings.lookup
+import app.ad.report.StringLookup.lookup
 import app.ad.PrefixedIntAppender
 import app.util.ToastUtils
 import app.wallet.EmptyMarker

@@ -6,7 +6,7 @@ import app.ads2.Ad
 import ads.RequestValidator.validateRequest
 import app.ads4.TimeoutListener as AdLoadCallback
 import app.ads4.AdSlotManager as AdManager
-import callbacks.CallbackState
+import app.callbacks.ActivityHelper as CallbackState
 import app.markers.TrackingFacade
 import app.reward.hub.TaskHub
 import app.reward.task.TaskRewardParams

@@ -12,7 +12,7 @@ import app.callbacks.CallbackState
 import app.config.ActivityTracker
 import app.error.AdError
 import app.markers.getTrackerState
-import app.policy.isBlocked
+import app.callbacks.Session.isBlocked
 import app.tasks.AdRecord
 import app.text.Notifier
 import RenreLia.TimingReporter

@@ -15,7 +15,7 @@ import com.b.w.mobile.ui.core.databinding.DialogCNoviceRewardBinding
 import com.b.w.mobile.ui.core.showRewardTipNew
 import app.config.ConfigManager as AdConfig
 import app.ad.report.StringLookup as StringDecoder
-import format.prefixed
+import app.util.prefixed
 import kotlinx.coroutines.launch
 import app.text.Notifier
 import RenreLia.TimingReporter

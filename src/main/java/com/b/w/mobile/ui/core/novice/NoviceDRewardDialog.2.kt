@@ -12,14 +12,14 @@ import app.util.ToastUtils
 import app.util.ViewUtils
 import com.b.w.mobile.ui.core.createLoadingDialog
 import app.ads4.AdSlotManager as AdsManager
-import callbacks.CallbackState
+import app.callbacks.ActivityHelper as CallbackState
 import app.config.ConfigManager
 import app.util.gone
 import app.util.invisible
 import app.util.visible
 import app.ads5.NoviceManager
 import sound.SoundPlayer
-import status.AdStatus
+import app.callbacks.TrackerState as AdStatus
 import app.ad.report.StringLookup
 import app.reward.hub.TaskHub
 import RenreLia.TimingReporter

@@ -10,7 +10,7 @@ import app.ads4.TimeoutListener as AdLoadCallback
 import app.ads4.AdSlotManager as AdManager
 import app.ads5.NoviceManager as NoviceState
 import app.animation.createPopAnimator
-import app.callbacks.LoginState
+import Eddd844Ed9d.UserSession as LoginState
 import app.config.ActivityTracker
 import app.config.ConfigManager as ConfigHolder
 import app.error.AdError

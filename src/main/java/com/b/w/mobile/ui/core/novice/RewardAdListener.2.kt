@@ -7,7 +7,7 @@ import ads.RequestValidator.validateRequest
 import app.ads4.AdSlotManager as AdManager
 import app.ads5.NoviceManager as NoviceConfig
 import app.ad.report.StringLookup
-import app.callbacks.AdPolicy
+import app.adconfig.AdConfig as AdPolicy
 import app.error.AdError
 import app.markers.TrackingFacade
 import app.reward.hub.TaskHub
