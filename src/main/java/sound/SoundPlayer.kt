@@ -43,7 +43,7 @@ class SoundPlayer {
     }
 
     fun flush() = pause()
-    fun playSound(resourceId: Int) = play(resourceId)
+    fun playSound(resourceId: Int, i: Int = 0) = play(resourceId, i)
 
     fun release() {
         player?.release()

@@ -47,7 +47,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import helper.ActivityHelper
 import RenreLia.TimingReporter
-import audio.AudioHelper
+import sound.SoundPlayer as AudioHelper
 import app.log.LogSink
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

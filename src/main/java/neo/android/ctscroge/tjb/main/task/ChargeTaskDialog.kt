@@ -22,7 +22,7 @@ class ChargeTaskDialog : BaseDialog<DialogChargeTaskBinding>() {
                 dialogListener?.onTaskNameSubmitted(binding.etTaskName.text.toString())
                 dismissAllowingStateLoss()
             } else {
-                Notifier.sendMessage("", "", ToastUtils.INSTANCE)
+                Notifier.sendMessage("", "", ToastUtils)
             }
         }
         binding.btnCancel.setOnClickListener { view -> dismissAllowingStateLoss() }
