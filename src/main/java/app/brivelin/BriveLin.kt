@@ -56,4 +56,7 @@ object BriveLin {
     fun markAwardShown() {
         LocalStore.get().putBoolean(awardShownKey, true)
     }
+
+    // BriveLinActivity hands a day task in its last three steps here instead of advancing it; nothing in the code shows what follows
+    fun handleNearCompletion() {}
 }

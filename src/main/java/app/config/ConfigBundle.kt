@@ -2,7 +2,7 @@ package app.config
 
 /**
  * The remote app config (see parseConfig). [valueConfig] is the switch the code reads as [status];
- * [appKey] and [appId] are read but not parsed from the config, so they stay unset.
+ * [appKey], [appId] and [splashEnabled] (the launcher's splash switch) are read but not parsed from the config, so they stay unset.
  */
 data class ConfigBundle(
     val showFlag: Boolean,
@@ -15,6 +15,7 @@ data class ConfigBundle(
     val valueConfig: ValueHolder?,
     val appKey: String? = null,
     val appId: String? = null,
+    val splashEnabled: Boolean = false,
 ) {
     val status: ValueHolder? get() = valueConfig
 }

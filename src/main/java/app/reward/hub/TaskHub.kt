@@ -40,6 +40,9 @@ object TaskHub : DialogManager {
     fun addRecord(taskPosition: String, serverTaskParams: AdRecord?) = startTask(taskPosition, serverTaskParams)
     fun recordAd(taskPosition: String, serverTaskParams: AdRecord?) = startTask(taskPosition, serverTaskParams)
     fun record(taskPosition: String, serverTaskParams: AdRecord?) = startTask(taskPosition, serverTaskParams)
+    // Called by the reward home (ChargeHomeFragment): no task description and no "reported" mark is read anywhere in the code
+    fun updateTaskDes(taskPosition: String) {}
+    fun markReported() {}
 
 
     fun incrementFirstCount() {

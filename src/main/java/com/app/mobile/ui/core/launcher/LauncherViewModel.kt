@@ -2,7 +2,7 @@ package com.app.mobile.ui.core.launcher
 
 import android.app.Application
 import androidx.lifecycle.ApplicationLifecycleObserver
-import app.config.ConfigManager as AppConfig
+import app.channel.ConfigKeys as AppConfig
 import com.b.w.mobile.ui.core.BaseViewModel
 import app.config.ConfigManager as ConfigStore
 import kotlinx.coroutines.flow.MutableStateFlow

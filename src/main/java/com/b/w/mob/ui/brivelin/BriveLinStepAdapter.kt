@@ -13,7 +13,7 @@ class BriveLinStepAdapter(context: Context) :
     ) {
 
     init {
-        loadItems(
+        setItems(
             listOf(
                 IconTextPair(R.drawable.ic_novice_award_step_1, R.string.novice_award_step_1),
                 IconTextPair(R.drawable.ic_novice_award_step_2, R.string.novice_award_step_2),

@@ -4,7 +4,7 @@ import imageloader.ImageLoaders
 import imagerequest.ErrorImageResult
 import imagerequest.ImageRequest
 import imagerequest.SuccessImageResult
-import transform.RoundedCorners
+import imagetransform.RoundedCorners
 import app.text.Notifier
 import android.content.Context
 import android.graphics.Color

@@ -2,15 +2,16 @@ package com.b.w.mob.ui.home
 
 import app.ads4.AdSlotManager as AdManager
 import androidx.lifecycle.lifecycleScope
-import com.b.w.mobile.ui.core.createDialog
+import com.b.w.mobile.ui.core.createNoviceRewardDialog as createDialog
 import com.b.w.mobile.ui.core.readChannelKey
 import ad.banner.DialogShow
+import app.config.Refresher
 import kotlinx.coroutines.delay
 import app.ad.report.StringLookup
 
 internal suspend fun BaseHomeFragment<*>.showDialogThenAd() {
     val dialog = createDialog().apply {
-        setOnCloseListener { dismiss() }
+        setOnCloseDismissListener(object : Refresher { override fun refresh() = dismiss() })
     }
     val manager = childFragmentManager
     DialogShow.show("", "", manager, "", "", dialog, manager)

@@ -1,7 +1,7 @@
 package com.b.w.mob.ui.home.normal
 
 import androidx.fragment.app.FragmentActivity
-import com.b.w.mobile.ui.core.createBaseDialog
+import com.b.w.mobile.ui.core.createNoviceRewardDialog as createBaseDialog
 import com.b.w.mobile.ui.core.createRewardDialog
 import com.b.w.mobile.ui.core.readChannelKey
 import com.binioter.guideview.GuideBuilder
