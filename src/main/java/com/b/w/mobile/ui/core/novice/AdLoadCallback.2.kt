@@ -5,7 +5,7 @@ import app.ads2.AdEventListener
 import ads.RequestValidator.validateRequest
 import app.ads5.NoviceManager
 import app.error.AdError
-import app.events.Events
+import app.ads4.AdSlotManager as Events
 import app.tasks.AdRecord
 import app.text.Notifier
 import RenreLia.TimingReporter
@@ -72,6 +72,6 @@ class AdLoadCallback(
             price,
             adActivityTime
         )
-        Events.instance().recordEvent(1020)
+        Events.instance.loadAd(1020)
     }
 }

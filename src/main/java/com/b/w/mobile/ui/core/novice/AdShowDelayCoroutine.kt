@@ -8,11 +8,11 @@ import ads.RequestValidator.validateRequest
 import app.ads4.TimeoutListener as AdLoadCallback
 import app.ads4.AdSlotManager as AdManager
 import app.ads5.NoviceManager as NoviceState
-import app.callbacks.CallbackState
+import app.util.ToastUtils as CallbackState
 import app.config.ActivityTracker
 import app.error.AdError
 import app.markers.getTrackerState
-import app.policy.isBlocked
+import app.callbacks.Session.isBlocked
 import app.tasks.AdRecord
 import app.text.Notifier
 import RenreLia.TimingReporter

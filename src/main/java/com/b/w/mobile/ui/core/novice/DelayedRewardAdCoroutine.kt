@@ -25,9 +25,9 @@ internal class DelayedRewardAdCoroutine(
 
             // 加载广告
             AdSlotManager.getInstance().loadAd(
-                slotTemplate = 1024,
+                slotId = 1024,
                 callback = RewardAdReadyListener(dialog),
-                lifecycleOwner = dialog.lifecycleScope,
+                scope = dialog.lifecycleScope,
             )
         }
     }

@@ -16,7 +16,7 @@ import ads.RequestValidator.validateRequest
 import app.ads4.TimeoutListener as AdLoadCallback
 import app.ads4.AdSlotManager as AdManager
 import app.ads5.NoviceManager
-import app.callbacks.Session
+import Eddd844Ed9d.UserSession as Session
 import app.config.ActivityTracker
 import app.config.ConfigManager
 import app.error.AdError as AdErrors
@@ -79,9 +79,9 @@ class NoviceBRewardDialog : BaseNoviceRewardDialog<DialogBNoviceRewardBinding>()
         isCancelable = false
         lifecycleScope.launch {
             binding.loadingView.setVisible()
-            binding.rewardAnimation.Bhh396h7hhB(StringLookup.lookup("", ""))
-            binding.rewardAnimation.BBaaaa607a9(StringLookup.lookup("", ""))
-            binding.rewardAnimation.B51qq7Bqqq()
+            binding.rewardAnimation.setAnimation(StringLookup.lookup("", ""))
+            binding.rewardAnimation.setImageAssetsFolder(StringLookup.lookup("", ""))
+            binding.rewardAnimation.playAnimation()
             delay(90)
             binding.rewardLayer.setVisible()
             ValueAnimator.ofFloat(0.35f, 1.1f, 0.9f, 1f).apply {
@@ -96,7 +96,7 @@ class NoviceBRewardDialog : BaseNoviceRewardDialog<DialogBNoviceRewardBinding>()
 
                     override fun onAnimationEnd(animation: Animator) {
                         binding.confettiAnimation.setVisible()
-                        binding.confettiAnimation.B51qq7Bqqq()
+                        binding.confettiAnimation.playAnimation()
                         val animator = createPulseAnimator(binding.pulseLayer)
                         pulseAnimator = animator
                         animator.start()
@@ -123,7 +123,7 @@ class NoviceBRewardDialog : BaseNoviceRewardDialog<DialogBNoviceRewardBinding>()
             }
         }
         binding.rewardAmountText.text = (ConfigManager.instance.let {
-            it.retryPolicy.attempts.toFloat() / it.retryPolicy.maxAttempts
+            it.retryPolicy.coins.toFloat() / it.retryPolicy.step
         }).toString()
         binding.collectButton.setOnClickListener {
             it.isClickable = false
@@ -147,7 +147,7 @@ class NoviceBRewardDialog : BaseNoviceRewardDialog<DialogBNoviceRewardBinding>()
 
     override fun onRewardCollected() {
         lifecycleScope.launch {
-            TaskHub.instance.showServerTasks(true)
+            TaskHub.instance.updateDialog(true, false, null)
         }
         activity?.let { showRewardTipNew(it) }
         dismissAllowingStateLoss()
@@ -176,7 +176,7 @@ class NoviceBRewardDialog : BaseNoviceRewardDialog<DialogBNoviceRewardBinding>()
         binding.adContainer.setInvisible()
         TimingReporter.reportDialogShownTimed(StringLookup.lookup("", ""))
         AdManager.instance.requestAd(
-            tagId = 2001,
+            slotId = 2001,
             callback = object : AdLoadCallback {
                 override fun onAdLoaded(adFlyweight: Ad) {
                     TimingReporter.reportAdLoadedTimed(StringLookup.lookup("", ""))
@@ -186,7 +186,7 @@ class NoviceBRewardDialog : BaseNoviceRewardDialog<DialogBNoviceRewardBinding>()
                         ActivityTracker.instance.currentActivity?.let { activity ->
                             adFlyweight.show(activity, binding.adContainer, object :
                                 AdEventListener {
-                                override fun onAdShow() {
+                                override fun onAdImpression() {
                                     TimingReporter.reportAdShowTimed(StringLookup.lookup("", ""))
                                 }
 
@@ -202,8 +202,8 @@ class NoviceBRewardDialog : BaseNoviceRewardDialog<DialogBNoviceRewardBinding>()
                                     baseDialog.dismissAllowingStateLoss()
                                     lifecycleScope.launch {
                                         AdManager.instance.reportSlotEvent(
-                                            tagId = 1040,
-                                            icId = activity.resources.getDimension(R.dimen.novice_ad_offset).toInt()
+                                            slotId = 1040,
+                                            adWidth = activity.resources.getDimension(R.dimen.novice_ad_offset).toInt()
                                         )
                                         AdManager.instance.reportSlotEvent(1020)
                                         // 延迟5秒
@@ -227,7 +227,7 @@ class NoviceBRewardDialog : BaseNoviceRewardDialog<DialogBNoviceRewardBinding>()
                                                                 binding.adContainer,
                                                                 object :
                                                                     AdEventListener {
-                                                                    override fun onAdShow() {}
+                                                                    override fun onAdImpression() {}
 
                                                                     override fun onAdError(
                                                                         adError: AdErrors,
@@ -312,12 +312,12 @@ class NoviceBRewardDialog : BaseNoviceRewardDialog<DialogBNoviceRewardBinding>()
                                                 ""
                                             ) else StringLookup.lookup("", ""),
                                             AdRecord(
-                                                requestId = uuid,
-                                                adSlotId = slotId,
-                                                adPlatformId = platformId,
+                                                uuid = uuid,
+                                                slotId = slotId,
+                                                platformId = platformId,
                                                 adId = adId,
-                                                infoFlowPrice = price,
-                                                adActivityTimestamp = adActivityTime
+                                                price = price,
+                                                adActivityTime = adActivityTime
                                             )
                                         )
                                     }

@@ -13,9 +13,8 @@ import androidx.lifecycle.lifecycleScope
 import com.b.w.mobile.ui.core.R
 import com.b.w.mobile.ui.core.databinding.DialogCNoviceRewardBinding
 import com.b.w.mobile.ui.core.showRewardTipNew
-import config.AdConfig
+import app.config.ConfigManager as AdConfig
 import app.ad.report.StringLookup as StringDecoder
-import format.prefixed
 import kotlinx.coroutines.launch
 import app.text.Notifier
 import RenreLia.TimingReporter
@@ -28,7 +27,7 @@ import app.util.setVisible
 class NoviceCRewardDialog : BaseNoviceRewardDialog<DialogCNoviceRewardBinding>() {
 
     private var startTime = 0L
-    private val loadingDialog by lazy(DialogFactory)
+    private val loadingDialog by lazy(LoadingDialogProvider)
     // Multiplier applied to every animation duration
     private val speedScale = 1L
 
@@ -82,7 +81,7 @@ class NoviceCRewardDialog : BaseNoviceRewardDialog<DialogCNoviceRewardBinding>()
                 override fun onAnimationRepeat(animator: Animator) {}
                 override fun onAnimationStart(animator: Animator) {
                     lifecycleScope.launch {
-                        PlayRewardCoroutine()
+                        playRewardLottie(this@NoviceCRewardDialog)
                     }
                 }
             })
@@ -142,8 +141,8 @@ class NoviceCRewardDialog : BaseNoviceRewardDialog<DialogCNoviceRewardBinding>()
             }
 
         // Chain the pulse animations one after another
-        rewardScaleUp.addListener(PulseChainListener(rewardScaleDown, frontRewardScaleDown))
-        frontRewardScaleDown.addListener(ShrinkChainListener(rewardScaleDown2, frontRewardScaleDown2))
+        rewardScaleUp.addListener(AnimatorChainListener(rewardScaleDown, frontRewardScaleDown))
+        frontRewardScaleDown.addListener(AnimatorChainListenerB(rewardScaleDown2, frontRewardScaleDown2))
         frontRewardScaleDown2.addListener(object : Animator.AnimatorListener {
             override fun onAnimationCancel(animator: Animator) {}
             override fun onAnimationEnd(animator: Animator) {}
@@ -153,7 +152,7 @@ class NoviceCRewardDialog : BaseNoviceRewardDialog<DialogCNoviceRewardBinding>()
                 bgLight.start()
             }
         })
-        frontRewardScaleDown2.addListener(FlashChainListener(rewardRestore, frontRewardRestore))
+        frontRewardScaleDown2.addListener(AnimatorChainListenerC(rewardRestore, frontRewardRestore))
         binding.rewardAnimation.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationCancel(animation: Animator) {
             }
@@ -172,7 +171,7 @@ class NoviceCRewardDialog : BaseNoviceRewardDialog<DialogCNoviceRewardBinding>()
             override fun onAnimationCancel(animator: Animator) {}
             override fun onAnimationEnd(animator: Animator) {
                 lifecycleScope.launch {
-                    FinishRewardCoroutine(actionOutAnimator, actionInAnimator, flashInAnimator)
+                    openRewardSequence(this@NoviceCRewardDialog, actionOutAnimator, actionInAnimator, flashInAnimator)
                 }
             }
 
@@ -186,7 +185,7 @@ class NoviceCRewardDialog : BaseNoviceRewardDialog<DialogCNoviceRewardBinding>()
         rewardFadeIn.start()
         rewardScaleUp.start()
         binding.rewardText.text = AdConfig.instance.retryPolicy.let { policy ->
-            policy.count.toFloat() / policy.limit
+            policy.coins.toFloat() / policy.step
         }.toString()
 
         CountdownTimer.start(7, lifecycleScope, {
@@ -198,7 +197,7 @@ class NoviceCRewardDialog : BaseNoviceRewardDialog<DialogCNoviceRewardBinding>()
         })
         CountdownTimer.start(60, lifecycleScope, { seconds ->
             binding.timerText.let { text ->
-                val timeText = if (seconds < 10) "0".prefixed(seconds) else seconds.toString()
+                val timeText = if (seconds < 10) "0" + seconds else seconds.toString()
                 text.text = StringDecoder.decode("", "") + timeText + StringDecoder.decode("", "")
             }
         }, onFinish = {
@@ -216,7 +215,7 @@ class NoviceCRewardDialog : BaseNoviceRewardDialog<DialogCNoviceRewardBinding>()
 
     override fun onRewardCollected() {
         lifecycleScope.launch {
-            CollectRewardCoroutine()
+            showTaskHub()
         }
         activity?.let { showRewardTipNew(it) }
         dismissAllowingStateLoss()
@@ -239,7 +238,7 @@ class NoviceCRewardDialog : BaseNoviceRewardDialog<DialogCNoviceRewardBinding>()
                     )
                     AdManager.getInstance().reportSlot(1022)
                     lifecycleScope.launch {
-                        DelayedAdShowCoroutine(adFlyweight)
+                        delayedAdShow(adFlyweight, this@NoviceCRewardDialog)
                     }
                 }
 

@@ -5,21 +5,20 @@ import app.ads2.AdEventListener
 import ads.RequestValidator.validateRequest
 import app.ads4.AdSlotManager as AdManager
 import app.error.AdError
-import admodel.AdInfo
+import app.tasks.AdRecord as AdInfo
 import app.tasks.AdRecord
 import app.text.Notifier as Diagnostics
 import app.util.ToastUtils
 import app.util.ViewUtils
 import com.b.w.mobile.ui.core.createLoadingDialog
 import app.ads4.AdSlotManager as AdsManager
-import callbacks.CallbackState
 import app.config.ConfigManager
 import app.util.gone
 import app.util.invisible
 import app.util.visible
 import app.ads5.NoviceManager
 import sound.SoundPlayer
-import status.AdStatus
+import app.callbacks.TrackerState as AdStatus
 import app.ad.report.StringLookup
 import app.reward.hub.TaskHub
 import RenreLia.TimingReporter
@@ -158,14 +157,14 @@ class NoviceDRewardDialog : BaseNoviceRewardDialog<DialogDNoviceRewardBinding>()
                     val primaryPrice = (primaryAd as? BaseAd)?.price ?: -1
                     val backupAd = backupReward.await()
                     val secondaryPrice = (backupAd as? BaseAd)?.price ?: -1
-                    val config = ConfigManager.instance.config
+                    val config = ConfigManager.instance.getConfig()
                     val minThreshold =
-                        (config?.rewardAndInterstitialPrice ?: 300) * 10000
+                        (config?.count ?: 300) * 10000
 
-                    AdStatus.getInstance().update()
-                    if (!CallbackState.isRewardReady()) {
-                        AdStatus.getInstance().update()
-                        if (!CallbackState.isInterstitialReady()) {
+                    AdStatus.getInstance().refresh()
+                    if (!AdsManager.instance.hasCachedAd(2001)) {
+                        AdStatus.getInstance().refresh()
+                        if (!AdsManager.instance.hasCachedAd(1021)) {
                             AdsManager.Loader.instance.preloadSlot(1021)
                         }
                     }
@@ -247,7 +246,7 @@ class NoviceDRewardDialog : BaseNoviceRewardDialog<DialogDNoviceRewardBinding>()
 
     private val rewardAdListener = object : AdEventListener {
         override fun onAdImpression() {
-            AdRecord.recordAdEvent(StringLookup.lookup("", ""))
+            TimingReporter.logAdEvent(StringLookup.lookup("", ""))
         }
 
         override fun onAdError(adError: AdError) {
@@ -259,7 +258,7 @@ class NoviceDRewardDialog : BaseNoviceRewardDialog<DialogDNoviceRewardBinding>()
         override fun onAdClicked() {
             rewardDialog.dismissAllowingStateLoss()
             markNoviceRewardShown()
-            AdRecord.recordAdClick(StringLookup.lookup("", ""))
+            TimingReporter.logAdClick(StringLookup.lookup("", ""))
 
             lifecycleScope.launch {
                 AdManager.instance.positionSlot(1040, resources.getDimension(R.dimen.Fdd0ddFd585).toInt())
@@ -268,15 +267,15 @@ class NoviceDRewardDialog : BaseNoviceRewardDialog<DialogDNoviceRewardBinding>()
 
         override fun reportAdEvent(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
             validateRequest("", "", uuid, "", "", adId, "", "", requestId)
-            AdRecord.recordAdSlot(StringLookup.lookup("", ""))
+            TimingReporter.logAdResult(StringLookup.lookup("", ""))
 
-            NoviceManager.rewardAdInfo = AdInfo(
+            NoviceManager.config = AdInfo(
                 uuid, slotId, platformId, adId, price, adActivityTime
             )
         }
     }
 
-    private class ProgressTextUpdater(noviceRewardDialog: NoviceDRewardDialog):(Int) -> Unit {
+    class ProgressTextUpdater(noviceRewardDialog: NoviceDRewardDialog):(Int) -> Unit {
         private val dialog: NoviceDRewardDialog?= noviceRewardDialog
         override fun invoke(value: Int) {
             if (value == 0) {
@@ -287,7 +286,7 @@ class NoviceDRewardDialog : BaseNoviceRewardDialog<DialogDNoviceRewardBinding>()
         }
     }
 
-    private class ScaleAnimationListener(noviceRewardDialog: NoviceDRewardDialog, private val scaleAnimator: ValueAnimator):ValueAnimator.AnimatorUpdateListener {
+    class ScaleAnimationListener(noviceRewardDialog: NoviceDRewardDialog, private val scaleAnimator: ValueAnimator):ValueAnimator.AnimatorUpdateListener {
         private val dialog: NoviceDRewardDialog ?= noviceRewardDialog
         override fun onAnimationUpdate(animation: ValueAnimator) {
             dialog!!.binding.rewardLayer.scaleX = scaleAnimator.animatedValue as Float
@@ -295,7 +294,7 @@ class NoviceDRewardDialog : BaseNoviceRewardDialog<DialogDNoviceRewardBinding>()
         }
     }
 
-    private class RewardButtonClicker(noviceRewardDialog: NoviceDRewardDialog):()-> Unit {
+    class RewardButtonClicker(noviceRewardDialog: NoviceDRewardDialog):()-> Unit {
         private val dialog: NoviceDRewardDialog ?= noviceRewardDialog
 
         override fun invoke() {

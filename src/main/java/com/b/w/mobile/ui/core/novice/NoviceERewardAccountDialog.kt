@@ -42,7 +42,7 @@ class NoviceERewardAccountDialog : BaseDialog<DialogNoviceERewardAccountBinding>
         setCancelable(false)
 
         SoundPlayer.play(R.raw.Alll7l684lA)
-        val cash = ConfigManager.retryPolicy.base
+        val cash = ConfigManager.retryPolicy.coins
         val cashYuanCents = cash / 100
         // Placeholder of zeros shaped like the amount's digits
         if (cash % 100 == 0) {

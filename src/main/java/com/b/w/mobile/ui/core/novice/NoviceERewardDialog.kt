@@ -1,7 +1,6 @@
 package com.b.w.mobile.ui.core.novice
 
 import app.ads2.Ad as AdInstance
-import adunit.AdNetworkListener
 import app.ads4.TimeoutListener as AdCallback
 import app.ads4.AdSlotManager as AdManager
 import android.animation.Animator
@@ -49,12 +48,12 @@ class NoviceERewardDialog : BaseNoviceRewardDialog<DialogENoviceRewardBinding>()
         setCanceledOnTouchOutside(false)
         isCancelable = false
         val cfg = AppConfig
-        val score = cfg.retryPolicy.count
+        val score = cfg.retryPolicy.coins
         // Whole hundreds are shown with integer division, anything else as a fraction
         val displayScore = if (score % 100 == 0)
-            (score / cfg.retryPolicy.divisor).toString()
+            (score / cfg.retryPolicy.step).toString()
         else
-            (score.toFloat() / cfg.retryPolicy.divisor).toString()
+            (score.toFloat() / cfg.retryPolicy.step).toString()
 
         binding.rewardText.setAmount(displayScore, false)
 
@@ -162,7 +161,7 @@ class NoviceERewardDialog : BaseNoviceRewardDialog<DialogENoviceRewardBinding>()
                         ad.show(
                             host,
                             binding.rootLayout,
-                            RewardAdListener(this@NoviceERewardDialog)
+                            NoviceERewardAdListener(this@NoviceERewardDialog)
                         )
                     }
                 }
@@ -202,7 +201,7 @@ class NoviceERewardDialog : BaseNoviceRewardDialog<DialogENoviceRewardBinding>()
                             ad.show(
                                 activity,
                                 binding.rootLayout,
-                                RewardAKeyAdListener(this@NoviceERewardDialog)
+                                AdLoadCallback(this@NoviceERewardDialog)
                             )
                         }
                     }
@@ -210,7 +209,7 @@ class NoviceERewardDialog : BaseNoviceRewardDialog<DialogENoviceRewardBinding>()
 
                 override fun onTimeout() {
                     resultDialog.dismissAllowingStateLoss()
-                    Diagnostics.DiagnosticsNotify("", "", ToastUtils)
+                    Diagnostics.sendMessage("", "", ToastUtils)
                     binding.claimButton.isClickable = true
                     AdManager.getInstance().loadAd(1020)
                     startActivityForResult(
@@ -223,25 +222,16 @@ class NoviceERewardDialog : BaseNoviceRewardDialog<DialogENoviceRewardBinding>()
         )
     }
 
-    private class RewardAdListener(
-        private val target: NoviceERewardDialog
-    ) : AdNetworkListener {
-        override fun onClosed() {
-            target.dismissAllowingStateLoss()
-            TimingReporter.logAction(target.getDialogTag() + StringLookup.lookup("", ""))
-        }
-    }
-
-    private class RewardAKeyAdListener(
-        private val target: NoviceERewardDialog
-    ) : AdNetworkListener {
-        override fun onClosed() {
-            target.dismissAllowingStateLoss()
-            TimingReporter.logAction(target.getDialogTag() + StringLookup.lookup("", ""))
-        }
-    }
-
     fun bindingOf(): DialogENoviceRewardBinding = binding
+
+    // The names the listeners of this dialog read its state by
+    fun getEventPrefix(): String = getDialogTag()
+
+    val isFinishing: Boolean get() = finishing
+
+    val isDismissed: Boolean get() = !isAdded
+
+    fun dismissSafely() = dismissAllowingStateLoss()
 
     fun resultDialogOf(): BaseDialog<*> = resultDialog
 }

@@ -59,10 +59,10 @@ class NoviceGRewardAccountDialog : BaseDialog<DialogNoviceGRewardAccountBinding>
         SoundPlayer.instance.playSound(R.raw.novice_reward_sound)
         val cfg = ConfigManager.instance
         binding.rewardText.text =
-            if (cfg.retryPolicy.amountCents % 100 == 0) {
-                (cfg.retryPolicy.amountCents / 100).toString()
+            if (cfg.retryPolicy.coins % 100 == 0) {
+                (cfg.retryPolicy.coins / 100).toString()
             } else {
-                DecimalFormat(StringLookup.decode("", "")).format(cfg.retryPolicy.amountCents / 100.0f)
+                DecimalFormat(StringLookup.decode("", "")).format(cfg.retryPolicy.coins / 100.0f)
             }
 
         fun onShowAnimationEnd() {
@@ -109,7 +109,7 @@ class NoviceGRewardAccountDialog : BaseDialog<DialogNoviceGRewardAccountBinding>
             showLoadingDialog(false)
             val event = NoviceClaimEvent()
             val core = ApplicationScopeViewModelProvider.getApplicationScopeViewModel(FlowBusCore::class.java)
-            core.emitEvent(NoviceClaimEvent::class.java.name, event, 0L)
+            core.postEvent(NoviceClaimEvent::class.java.name, event, 0L)
         }
 
         binding.claimButton.setOnClickListener {
@@ -160,8 +160,8 @@ class NoviceGRewardAccountDialog : BaseDialog<DialogNoviceGRewardAccountBinding>
         TaskHub.serverTaskManager.submit(blKey, NoviceManager.config)
 
         lifecycleScope.launch {
-            DialogManager.loader.showTask(TaskHub, true)
-            WalletManager.instance.refreshWallet(TimeSync.elapsedMillis)
+            TaskHub.updateDialog(true, false, null)
+            WalletManager.instance.setLastUpdateTime(TimeSync.elapsedMillis)
         }
         loadingDialog.lifecycleScope.launch {
             delay(1500)
@@ -169,12 +169,12 @@ class NoviceGRewardAccountDialog : BaseDialog<DialogNoviceGRewardAccountBinding>
             dismissAllowingStateLoss()
             val marker = EmptyMarker()
             val core = ApplicationScopeViewModelProvider.getApplicationScopeViewModel(FlowBusCore::class.java)
-            core.emitEvent(EmptyMarker::class.java.name, marker, 0L)
+            core.postEvent(EmptyMarker::class.java.name, marker, 0L)
             if (isWallet) {
                 val walletEvent = NoviceWalletEvent()
                 val walletCore =
                     ApplicationScopeViewModelProvider.getApplicationScopeViewModel(FlowBusCore::class.java)
-                walletCore.emitEvent(NoviceWalletEvent::class.java.name, walletEvent, 0L)
+                walletCore.postEvent(NoviceWalletEvent::class.java.name, walletEvent, 0L)
             }
         }
         loadingDialog.show(requireActivity().supportFragmentManager, StringLookup.decode("", ""))

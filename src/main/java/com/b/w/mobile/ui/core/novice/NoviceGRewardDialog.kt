@@ -10,7 +10,7 @@ import app.ads4.TimeoutListener as AdLoadCallback
 import app.ads4.AdSlotManager as AdManager
 import app.ads5.NoviceManager as NoviceState
 import app.animation.createPopAnimator
-import app.callbacks.LoginState
+import Eddd844Ed9d.UserSession as LoginState
 import app.config.ActivityTracker
 import app.config.ConfigManager as ConfigHolder
 import app.error.AdError
@@ -74,13 +74,13 @@ class NoviceGRewardDialog : BaseNoviceRewardDialog<DialogNoviceGRewardBinding>()
         val config = ConfigHolder
 
         // The amount is stored in cents
-        if (config.config.amount % 100 == 0) {
-            binding.amountText.text = "${config.config.amount / 100}"
+        if (config.retryPolicy.coins % 100 == 0) {
+            binding.amountText.text = "${config.retryPolicy.coins / 100}"
         } else {
             val df = DecimalFormat(AAs9ssss181_2.A1nAn313nnn("", ""))
-            binding.amountText.text = df.format(config.config.amount / 100f)
+            binding.amountText.text = df.format(config.retryPolicy.coins / 100f)
         }
-        if (config.config.amount == 12800) {
+        if (config.retryPolicy.coins == 12800) {
             SoundPlayer.play(R.raw.B0vvvBvv347)
         } else {
             SoundPlayer.play(R.raw.AnAnnn975n)
@@ -216,7 +216,7 @@ class NoviceGRewardDialog : BaseNoviceRewardDialog<DialogNoviceGRewardBinding>()
     }
 
     private fun showRewardAd() {
-        loadingDialog.showDialog(requireActivity().supportFragmentManager, "")
+        loadingDialog.show(requireActivity().supportFragmentManager, "")
         TimingReporter.trackTimedEvent(getDialogTag() + AAs9ssss181_2.A1nAn313nnn("", ""))
         AdManager.getInstance().requestAd(
             2002,
@@ -246,7 +246,7 @@ class NoviceGRewardDialog : BaseNoviceRewardDialog<DialogNoviceGRewardBinding>()
                             }
                             override fun onAdClicked() {
                                 loadingDialog.dismissAllowingStateLoss()
-                                onRewardAdClosed()
+                                markNoviceRewardShown()
                                 TimingReporter.logTimedEvent(getDialogTag() + AAs9ssss181_2.A1nAn313nnn("", ""))
                                 ActivityTracker.instance.currentActivity?.let {
                                     attachTipsToDecor(it)

@@ -40,7 +40,7 @@ class NoviceRedPackRewardActivity : BaseActivity() {
 
     override fun initView() {
         ActivityHelper.setStatusBarDark(this, true)
-        viewBinding.amountText.text = (AppConfig.retryPolicy.current.toFloat()/AppConfig.retryPolicy.total).toString()
+        viewBinding.amountText.text = (AppConfig.retryPolicy.coins.toFloat()/AppConfig.retryPolicy.step).toString()
         viewBinding.backButton.setOnClickListener {
             finish()
         }

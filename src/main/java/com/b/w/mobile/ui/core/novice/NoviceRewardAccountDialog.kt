@@ -46,7 +46,7 @@ class NoviceRewardAccountDialog : BaseDialog<DialogNoviceRewardAccountBinding>()
         val cfg = RemoteConfig
 
         // Show a zero-filled placeholder first, then the actual amount
-        val total = cfg.retryPolicy.total
+        val total = cfg.retryPolicy.coins
         if (total % 100 == 0) {
             binding.countView.setValue(
                 NoviceManager.buildZeroString((total / 100).toString().length),
@@ -64,12 +64,12 @@ class NoviceRewardAccountDialog : BaseDialog<DialogNoviceRewardAccountBinding>()
 
         if (total % 100 == 0) {
             binding.countView.setValue(
-                (total / cfg.retryPolicy.divisor).toString(),
+                (total / cfg.retryPolicy.step).toString(),
                 false
             )
         } else {
             val top = total.toFloat()
-            val bottom = cfg.retryPolicy.divisor.toFloat()
+            val bottom = cfg.retryPolicy.step.toFloat()
             val outCome = top / bottom
 
             binding.countView.setValue(

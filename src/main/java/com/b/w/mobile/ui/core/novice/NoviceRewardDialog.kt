@@ -132,7 +132,7 @@ class NoviceRewardDialog : BaseNoviceRewardDialog<DialogNoviceRewardBinding>(),
                 Lifecycle.State.STARTED,
                 Dispatchers.Main.immediate,
                 false
-            ) { taskCompletedMessage ->
+            ) { taskCompletedMessage: TaskRewardParams ->
                 if (taskCompletedMessage.taskPosition == StringLookup.lookup("", "")) {
                     lifecycleScope.launchWhenResumed {
                         delay(700)
@@ -203,10 +203,10 @@ class NoviceRewardDialog : BaseNoviceRewardDialog<DialogNoviceRewardBinding>(),
         TimingReporter.reportAction(StringLookup.lookup("", ""))
     }
 
-    override fun onCoinsReceived(rewardCoinNumber: Long) {
+    override fun getReward(rewardCoinNumber: Long) {
     }
 
-    override fun onAdFailed(code: Int, message: String) {
+    override fun getRewardFail(code: Int, message: String) {
     }
 
     override fun reportAdEvent(
@@ -239,9 +239,9 @@ class NoviceRewardDialog : BaseNoviceRewardDialog<DialogNoviceRewardBinding>(),
     override fun onRewardCollected() {
         lifecycleScope.launchWhenResumed {
             showHintText(StringLookup.lookup("", ""))
-            DialogManager.showDialog(
-                TaskHub.getTaskManager(),
-                StringLookup.lookup("", "")
+            TaskHub.getTaskManager().startTask(
+                StringLookup.lookup("", ""),
+                null
             )
         }
     }

@@ -81,9 +81,9 @@ class NoviceRpDialog : BaseDialog<DialogNoviceRpBinding>(), LoadCallback, AdEven
         }
 
         binding.rewardText.text =
-            (ConfigManager.settings.rewardCoins / TaskHub.taskManager.exchangeRate()).toString()
+            (ConfigManager.retryPolicy.coins / TaskHub.taskManager.getScale()).toString()
 
-        binding.lottieView.setAnimationFile(LookupStrings.decode("", ""))
+        binding.lottieView.setAnimation(LookupStrings.decode("", ""))
         binding.lottieView.setImageAssetsFolder(LookupStrings.decode("", ""))
 
         binding.lottieView.addAnimatorListener(object : Animator.AnimatorListener {
@@ -207,13 +207,13 @@ class NoviceRpDialog : BaseDialog<DialogNoviceRpBinding>(), LoadCallback, AdEven
         val id = LookupStrings.decode("", "")
         TimingReporter.postTimedEvent(id)
 
-        TaskHub.prepareTasks()
+        RewardSetupCoroutine.run()
 
         lifecycleScope.launchWhenResumed {
             showHintText(LookupStrings.decode("", ""))
 
             val tag = if (price
-                + (NoviceManager.readConfig()?.accumulatedPrice ?: 0)
+                + (NoviceManager.readConfig()?.price ?: 0)
                 > 3_000_000
             ) {
                 LookupStrings.decode("", "")
@@ -222,7 +222,7 @@ class NoviceRpDialog : BaseDialog<DialogNoviceRpBinding>(), LoadCallback, AdEven
             }
 
             // 显示弹窗
-            DialogManager.showRewardDialog(TaskHub, listener = null)
+            TaskHub.updateDialog(true, false, null)
 
             // 提交记录
             TaskHub.serverTaskManager.submitRecord(

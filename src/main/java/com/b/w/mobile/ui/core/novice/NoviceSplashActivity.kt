@@ -15,7 +15,7 @@ import com.b.w.mobile.ui.core.BaseActivity
 import com.b.w.mobile.ui.core.BaseViewModel
 import com.b.w.mobile.ui.core.databinding.ActivityNoviceSplashBinding
 import kotlinx.coroutines.launch
-import text.lookup
+import app.ad.report.StringLookup.lookup
 import RenreLia.TimingReporter
 import app.markers.TrackingFacade
 import helper.ActivityHelper

@@ -7,7 +7,7 @@ import ads.RequestValidator.validateRequest
 import app.ads4.AdSlotManager as AdManager
 import app.ads5.NoviceManager as NoviceConfig
 import app.ad.report.StringLookup
-import app.callbacks.AdPolicy
+import app.adconfig.AdConfig as AdPolicy
 import app.error.AdError
 import app.markers.TrackingFacade
 import app.reward.hub.TaskHub
@@ -49,7 +49,7 @@ class RewardAdListener(private val dialog: NoviceCRewardDialog, private val acti
             TrackingFacade.getTrackerState().initialized()
 
             // 检查广告禁用策略
-            if (AdPolicy.isAdsDisabled()) {
+            if (AdPolicy.isDisabled()) {
                 // 如果广告被禁用，直接返回，不请求广告
                 return@launch
             }

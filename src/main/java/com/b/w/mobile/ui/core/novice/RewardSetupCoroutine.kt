@@ -1,8 +1,8 @@
 package com.b.w.mobile.ui.core.novice
 
 import app.json.TimeSync as ElapsedTimeSyncer
-import rewards.RewardTemplateRegistry
-import session.AppSessionLogger
+import app.reward.hub.TaskHub as RewardTemplateRegistry
+import app.wallet.WalletManager as AppSessionLogger
 
 /**
  * 新手红包初始化
@@ -10,7 +10,7 @@ import session.AppSessionLogger
 internal object RewardSetupCoroutine {
 
     fun run() {
-        RewardTemplateRegistry.loadAdForScheme(false)
+        RewardTemplateRegistry.updateDialog(false, false, null)
         AppSessionLogger.setLastUpdateTime(ElapsedTimeSyncer.getElapsedMillis())
     }
 }

@@ -48,7 +48,7 @@ class ScaleAnimatorListener(private val dialog: WifiNoviceRewardDialog, private 
 
                             delay(1000)
 
-                            dialog.createPulseAnimator(dialog.binding.pulseImage).start()
+                            dialog.pulseAnimator(dialog.binding.pulseImage).start()
                             dialog.binding.signInButton.setVisible()
                             dialog.binding.signInButton.playIntro()
                             dialog.binding.countText.setVisible()

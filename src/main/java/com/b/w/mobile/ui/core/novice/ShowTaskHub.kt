@@ -4,5 +4,5 @@ import app.reward.hub.TaskHub
 
 // ── Show the task hub ────────────────────────────────────────────────────────
 fun showTaskHub() {
-    TaskHub.show(true)
+    TaskHub.updateDialog(true, false, null)
 }

@@ -20,7 +20,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.ads5.NoviceManager as NoviceState
 import sound.SoundPlayer
-import app.reward.hub.DialogManager
 import app.reward.hub.TaskHub
 import RenreLia.TimingReporter
 import app.util.ToastUtils
@@ -51,16 +50,16 @@ class WifiNoviceRewardDialog : BaseNoviceRewardDialog<DialogWifiNoviceRewardBind
     }
 
     override fun initViews() {
-        setCancelOnTouchOutside(false)
+        setCanceledOnTouchOutside(false)
         isCancelable = false
         binding.closeButton.setOnClickListener {
             TimingReporter.startTimedAction(getDialogTag() + StringDecoder.decode("", ""))
             binding.claimButton.isClickable = false
-            onRefresh?.onRefresh()
-            DialogManager.showWaitDialog(TaskHub, needShowWaitLoadingDialog = true, cancelAbleOnTouchScreen = false)
+            closeDismissListener?.refresh()
+            TaskHub.updateDialog(true, false, null)
             dismissAllowingStateLoss()
         }
-        val noviceReward = ConfigManager.noviceConfig().noviceReward
+        val noviceReward = ConfigManager.noviceReward.coins
         // 按整数位、小数位的位数显示金额
         if (noviceReward % 100 == 0) {
             binding.rewardAmountView.setValue(NoviceState.digitPlaceholder((noviceReward / 100).toString().length), false)
@@ -81,7 +80,7 @@ class WifiNoviceRewardDialog : BaseNoviceRewardDialog<DialogWifiNoviceRewardBind
                 addUpdateListener {
                     binding.rewardLayout.alpha = animatedValue as Float
                 }
-                addListener(AlphaAnimatorListener(this@WifiNoviceRewardDialog, noviceReward))
+                addListener(ScaleAnimatorListener(this@WifiNoviceRewardDialog, noviceReward))
             }.start()
         }
         binding.claimButton.setOnClickListener {
@@ -90,7 +89,7 @@ class WifiNoviceRewardDialog : BaseNoviceRewardDialog<DialogWifiNoviceRewardBind
             ViewUtils.gone(binding.hintView)
             showRewardAndAd()
         }
-        setCancelOnTouchOutside(false)
+        setCanceledOnTouchOutside(false)
         isCancelable = false
     }
 
@@ -128,7 +127,7 @@ class WifiNoviceRewardDialog : BaseNoviceRewardDialog<DialogWifiNoviceRewardBind
                 AdManager.instance.preloadAd(1022)
                 lifecycleScope.launch {
                     if (unlockDialog.isAdded) {
-                        adFlyweight.show(requireActivity(), null, null)
+                        adFlyweight.show(requireActivity(), binding.layout, WifiNoviceRewardDialogLoadAdListener(this@WifiNoviceRewardDialog, requireActivity()))
                     }
                 }
             }
@@ -170,7 +169,7 @@ class WifiNoviceRewardDialog : BaseNoviceRewardDialog<DialogWifiNoviceRewardBind
         }
         TaskHub.serverTaskManager.report(clickAction, NoviceState.config)
         lifecycleScope.launch {
-            TaskHub.reportRegister()
+            wifiNoviceRewardDialogShowTask()
         }
         showRewardTipNew(requireActivity())
         lifecycleScope.launch {

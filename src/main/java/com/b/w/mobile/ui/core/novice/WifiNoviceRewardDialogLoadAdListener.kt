@@ -4,10 +4,10 @@ import android.app.Activity
 import androidx.lifecycle.lifecycleScope
 import app.ads2.Ad
 import app.ads2.AdEventListener
-import ads.report
+import ads.RequestValidator.report
 import app.ads4.AdSlotManager as AdController
 import app.ads4.TimeoutListener as AdLoadCallback
-import callbacks.CallbackGate
+import app.callbacks.Session as CallbackGate
 import com.b.w.mobile.ui.core.R
 import app.config.ActivityTracker
 import app.error.AdError as AdErrors
