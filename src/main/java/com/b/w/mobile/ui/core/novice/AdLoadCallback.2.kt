@@ -36,7 +36,7 @@ class AdLoadCallback(
             dialog.getDialogTag() + StringLookup.lookup("", "")
         )
         dialog.lifecycleScope.launch {
-            DelayedRewardAdCoroutine(dialog)
+            DelayedRewardAdCoroutine(dialog).run()
         }
     }
 

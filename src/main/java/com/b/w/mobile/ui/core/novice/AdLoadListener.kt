@@ -24,7 +24,7 @@ class AdLoadListener(private val slotIndex: Int, private val dialogFragment: Nov
         TimingReporter.reportTimedEvent(readChannelKey() + StringLookup.decode("", ""))
         AdManager.getInstanceLazy().requestAd(slotIndex)
         dialogFragment.lifecycleScope.launch {
-            AdShowDelayCoroutine(ad, dialogFragment, slotIndex)
+            AdShowDelayCoroutine(ad, dialogFragment, slotIndex).run()
         }
     }
 }
