@@ -36,7 +36,7 @@ class AdLoadCallback(
             dialog.getDialogTag() + StringLookup.lookup("", "")
         )
         dialog.lifecycleScope.launch {
-            DelayedRewardAdCoroutine(dialog)
+            DelayedRewardAdCoroutine(dialog).run()
         }
     }
 
@@ -72,6 +72,6 @@ class AdLoadCallback(
             price,
             adActivityTime
         )
-        Events.instance.logEvent(1020)
+        Events.instance.loadAd(1020)
     }
 }

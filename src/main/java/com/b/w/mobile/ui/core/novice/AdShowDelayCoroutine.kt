@@ -8,7 +8,7 @@ import ads.RequestValidator.validateRequest
 import app.ads4.TimeoutListener as AdLoadCallback
 import app.ads4.AdSlotManager as AdManager
 import app.ads5.NoviceManager as NoviceState
-import app.callbacks.CallbackState
+import app.util.ToastUtils as CallbackState
 import app.config.ActivityTracker
 import app.error.AdError
 import app.markers.getTrackerState

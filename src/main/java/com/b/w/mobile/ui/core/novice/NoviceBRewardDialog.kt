@@ -16,7 +16,7 @@ import ads.RequestValidator.validateRequest
 import app.ads4.TimeoutListener as AdLoadCallback
 import app.ads4.AdSlotManager as AdManager
 import app.ads5.NoviceManager
-import app.callbacks.Session
+import Eddd844Ed9d.UserSession as Session
 import app.config.ActivityTracker
 import app.config.ConfigManager
 import app.error.AdError as AdErrors
@@ -79,8 +79,8 @@ class NoviceBRewardDialog : BaseNoviceRewardDialog<DialogBNoviceRewardBinding>()
         isCancelable = false
         lifecycleScope.launch {
             binding.loadingView.setVisible()
-            binding.rewardAnimation.setImageAssetsFolder(StringLookup.lookup("", ""))
             binding.rewardAnimation.setAnimation(StringLookup.lookup("", ""))
+            binding.rewardAnimation.setImageAssetsFolder(StringLookup.lookup("", ""))
             binding.rewardAnimation.playAnimation()
             delay(90)
             binding.rewardLayer.setVisible()
@@ -123,7 +123,7 @@ class NoviceBRewardDialog : BaseNoviceRewardDialog<DialogBNoviceRewardBinding>()
             }
         }
         binding.rewardAmountText.text = (ConfigManager.instance.let {
-            it.retryPolicy.noviceRewardShow.toFloat() / it.retryPolicy.tokenRate
+            it.retryPolicy.coins.toFloat() / it.retryPolicy.step
         }).toString()
         binding.collectButton.setOnClickListener {
             it.isClickable = false
@@ -147,7 +147,7 @@ class NoviceBRewardDialog : BaseNoviceRewardDialog<DialogBNoviceRewardBinding>()
 
     override fun onRewardCollected() {
         lifecycleScope.launch {
-            TaskHub.instance.showServerTasks(true)
+            TaskHub.instance.updateDialog(true, false, null)
         }
         activity?.let { showRewardTipNew(it) }
         dismissAllowingStateLoss()
@@ -202,15 +202,15 @@ class NoviceBRewardDialog : BaseNoviceRewardDialog<DialogBNoviceRewardBinding>()
                                     baseDialog.dismissAllowingStateLoss()
                                     lifecycleScope.launch {
                                         AdManager.instance.reportSlotEvent(
-                                            1040,
-                                            activity.resources.getDimension(R.dimen.novice_ad_offset).toInt()
+                                            slotId = 1040,
+                                            adWidth = activity.resources.getDimension(R.dimen.novice_ad_offset).toInt()
                                         )
                                         AdManager.instance.reportSlotEvent(1020)
                                         // 延迟5秒
                                         delay(5000)
                                         TrackingFacade.trackerState.ensureReady()
                                         // 如果没有登录
-                                        if (!Session.isActive()) {
+                                        if (!Session.isLoggedIn) {
                                             TimingReporter.reportDialogShownTimed(
                                                 StringLookup.lookup("", "")
                                             )

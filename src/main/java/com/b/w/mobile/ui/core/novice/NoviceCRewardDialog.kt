@@ -15,7 +15,6 @@ import com.b.w.mobile.ui.core.databinding.DialogCNoviceRewardBinding
 import com.b.w.mobile.ui.core.showRewardTipNew
 import app.config.ConfigManager as AdConfig
 import app.ad.report.StringLookup as StringDecoder
-import app.util.prefixed
 import kotlinx.coroutines.launch
 import app.text.Notifier
 import RenreLia.TimingReporter
@@ -186,7 +185,7 @@ class NoviceCRewardDialog : BaseNoviceRewardDialog<DialogCNoviceRewardBinding>()
         rewardFadeIn.start()
         rewardScaleUp.start()
         binding.rewardText.text = AdConfig.instance.retryPolicy.let { policy ->
-            policy.noviceRewardShow.toFloat() / policy.tokenRate
+            policy.coins.toFloat() / policy.step
         }.toString()
 
         CountdownTimer.start(7, lifecycleScope, {
@@ -198,7 +197,7 @@ class NoviceCRewardDialog : BaseNoviceRewardDialog<DialogCNoviceRewardBinding>()
         })
         CountdownTimer.start(60, lifecycleScope, { seconds ->
             binding.timerText.let { text ->
-                val timeText = if (seconds < 10) "0".prefixed(seconds) else seconds.toString()
+                val timeText = if (seconds < 10) "0" + seconds else seconds.toString()
                 text.text = StringDecoder.decode("", "") + timeText + StringDecoder.decode("", "")
             }
         }, onFinish = {

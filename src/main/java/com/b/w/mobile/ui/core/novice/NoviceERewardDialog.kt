@@ -1,7 +1,6 @@
 package com.b.w.mobile.ui.core.novice
 
 import app.ads2.Ad as AdInstance
-import adunit.AdNetworkListener
 import app.ads4.TimeoutListener as AdCallback
 import app.ads4.AdSlotManager as AdManager
 import android.animation.Animator
@@ -34,7 +33,7 @@ import app.util.ViewUtils
 
 class NoviceERewardDialog : BaseNoviceRewardDialog<DialogENoviceRewardBinding>() {
     private var rewardGranted = false
-    var finishing = false
+    private var finishing = false
 
     val resultDialog: BaseDialog<*> by lazy { createNoviceRewardDialog() }
     val loadingDialog: NoviceAdLoadingDialog by lazy { NoviceAdLoadingDialog() }
@@ -49,12 +48,12 @@ class NoviceERewardDialog : BaseNoviceRewardDialog<DialogENoviceRewardBinding>()
         setCanceledOnTouchOutside(false)
         isCancelable = false
         val cfg = AppConfig
-        val score = cfg.retryPolicy.noviceRewardShow
+        val score = cfg.retryPolicy.coins
         // Whole hundreds are shown with integer division, anything else as a fraction
         val displayScore = if (score % 100 == 0)
-            (score / cfg.retryPolicy.tokenRate).toString()
+            (score / cfg.retryPolicy.step).toString()
         else
-            (score.toFloat() / cfg.retryPolicy.tokenRate).toString()
+            (score.toFloat() / cfg.retryPolicy.step).toString()
 
         binding.rewardText.setAmount(displayScore, false)
 
@@ -162,7 +161,7 @@ class NoviceERewardDialog : BaseNoviceRewardDialog<DialogENoviceRewardBinding>()
                         ad.show(
                             host,
                             binding.rootLayout,
-                            RewardAdListener(this@NoviceERewardDialog)
+                            NoviceERewardAdListener(this@NoviceERewardDialog)
                         )
                     }
                 }
@@ -202,7 +201,7 @@ class NoviceERewardDialog : BaseNoviceRewardDialog<DialogENoviceRewardBinding>()
                             ad.show(
                                 activity,
                                 binding.rootLayout,
-                                RewardAKeyAdListener(this@NoviceERewardDialog)
+                                AdLoadCallback(this@NoviceERewardDialog)
                             )
                         }
                     }
@@ -223,25 +222,16 @@ class NoviceERewardDialog : BaseNoviceRewardDialog<DialogENoviceRewardBinding>()
         )
     }
 
-    private class RewardAdListener(
-        private val target: NoviceERewardDialog
-    ) : AdNetworkListener {
-        override fun onClosed() {
-            target.dismissAllowingStateLoss()
-            TimingReporter.logAction(target.getDialogTag() + StringLookup.lookup("", ""))
-        }
-    }
-
-    private class RewardAKeyAdListener(
-        private val target: NoviceERewardDialog
-    ) : AdNetworkListener {
-        override fun onClosed() {
-            target.dismissAllowingStateLoss()
-            TimingReporter.logAction(target.getDialogTag() + StringLookup.lookup("", ""))
-        }
-    }
-
     fun bindingOf(): DialogENoviceRewardBinding = binding
+
+    // The names the listeners of this dialog read its state by
+    fun getEventPrefix(): String = getDialogTag()
+
+    val isFinishing: Boolean get() = finishing
+
+    val isDismissed: Boolean get() = !isAdded
+
+    fun dismissSafely() = dismissAllowingStateLoss()
 
     fun resultDialogOf(): BaseDialog<*> = resultDialog
 }

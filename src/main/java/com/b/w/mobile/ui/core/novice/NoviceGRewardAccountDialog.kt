@@ -59,10 +59,10 @@ class NoviceGRewardAccountDialog : BaseDialog<DialogNoviceGRewardAccountBinding>
         SoundPlayer.instance.playSound(R.raw.novice_reward_sound)
         val cfg = ConfigManager.instance
         binding.rewardText.text =
-            if (cfg.retryPolicy.noviceRewardShow % 100 == 0) {
-                (cfg.retryPolicy.noviceRewardShow / 100).toString()
+            if (cfg.retryPolicy.coins % 100 == 0) {
+                (cfg.retryPolicy.coins / 100).toString()
             } else {
-                DecimalFormat(StringLookup.decode("", "")).format(cfg.retryPolicy.noviceRewardShow / 100.0f)
+                DecimalFormat(StringLookup.decode("", "")).format(cfg.retryPolicy.coins / 100.0f)
             }
 
         fun onShowAnimationEnd() {
@@ -160,7 +160,7 @@ class NoviceGRewardAccountDialog : BaseDialog<DialogNoviceGRewardAccountBinding>
         TaskHub.serverTaskManager.submit(blKey, NoviceManager.config)
 
         lifecycleScope.launch {
-            DialogManager.loader.showTask(TaskHub, true)
+            TaskHub.updateDialog(true, false, null)
             WalletManager.instance.setLastUpdateTime(TimeSync.elapsedMillis)
         }
         loadingDialog.lifecycleScope.launch {

@@ -74,13 +74,13 @@ class NoviceGRewardDialog : BaseNoviceRewardDialog<DialogNoviceGRewardBinding>()
         val config = ConfigHolder
 
         // The amount is stored in cents
-        if (config.retryPolicy.noviceRewardShow % 100 == 0) {
-            binding.amountText.text = "${config.retryPolicy.noviceRewardShow / 100}"
+        if (config.retryPolicy.coins % 100 == 0) {
+            binding.amountText.text = "${config.retryPolicy.coins / 100}"
         } else {
             val df = DecimalFormat(AAs9ssss181_2.A1nAn313nnn("", ""))
-            binding.amountText.text = df.format(config.retryPolicy.noviceRewardShow / 100f)
+            binding.amountText.text = df.format(config.retryPolicy.coins / 100f)
         }
-        if (config.retryPolicy.noviceRewardShow == 12800) {
+        if (config.retryPolicy.coins == 12800) {
             SoundPlayer.play(R.raw.B0vvvBvv347)
         } else {
             SoundPlayer.play(R.raw.AnAnnn975n)

@@ -81,7 +81,7 @@ class NoviceRpDialog : BaseDialog<DialogNoviceRpBinding>(), LoadCallback, AdEven
         }
 
         binding.rewardText.text =
-            (ConfigManager.retryPolicy.noviceRewardShow / TaskHub.taskManager.scale).toString()
+            (ConfigManager.retryPolicy.coins / TaskHub.taskManager.getScale()).toString()
 
         binding.lottieView.setAnimation(LookupStrings.decode("", ""))
         binding.lottieView.setImageAssetsFolder(LookupStrings.decode("", ""))
@@ -207,7 +207,7 @@ class NoviceRpDialog : BaseDialog<DialogNoviceRpBinding>(), LoadCallback, AdEven
         val id = LookupStrings.decode("", "")
         TimingReporter.postTimedEvent(id)
 
-        TaskHub.prepareTasks()
+        RewardSetupCoroutine.run()
 
         lifecycleScope.launchWhenResumed {
             showHintText(LookupStrings.decode("", ""))
@@ -222,7 +222,7 @@ class NoviceRpDialog : BaseDialog<DialogNoviceRpBinding>(), LoadCallback, AdEven
             }
 
             // 显示弹窗
-            DialogManager.showRewardDialog(TaskHub, listener = null)
+            TaskHub.updateDialog(true, false, null)
 
             // 提交记录
             TaskHub.serverTaskManager.submitRecord(

@@ -49,7 +49,7 @@ class RewardAdListener(private val dialog: NoviceCRewardDialog, private val acti
             TrackingFacade.getTrackerState().initialized()
 
             // 检查广告禁用策略
-            if (AdPolicy.isAdsDisabled()) {
+            if (AdPolicy.isDisabled()) {
                 // 如果广告被禁用，直接返回，不请求广告
                 return@launch
             }

@@ -1,7 +1,7 @@
 package com.b.w.mobile.ui.core.novice
 
 import app.json.TimeSync as ElapsedTimeSyncer
-import rewards.RewardTemplateRegistry
+import app.reward.hub.TaskHub as RewardTemplateRegistry
 import app.wallet.WalletManager as AppSessionLogger
 
 /**
@@ -10,7 +10,7 @@ import app.wallet.WalletManager as AppSessionLogger
 internal object RewardSetupCoroutine {
 
     fun run() {
-        RewardTemplateRegistry.loadAdForScheme(false)
+        RewardTemplateRegistry.updateDialog(false, false, null)
         AppSessionLogger.setLastUpdateTime(ElapsedTimeSyncer.getElapsedMillis())
     }
 }

@@ -20,7 +20,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.ads5.NoviceManager as NoviceState
 import sound.SoundPlayer
-import app.reward.hub.DialogManager
 import app.reward.hub.TaskHub
 import RenreLia.TimingReporter
 import app.util.ToastUtils
@@ -57,10 +56,10 @@ class WifiNoviceRewardDialog : BaseNoviceRewardDialog<DialogWifiNoviceRewardBind
             TimingReporter.startTimedAction(getDialogTag() + StringDecoder.decode("", ""))
             binding.claimButton.isClickable = false
             closeDismissListener?.refresh()
-            DialogManager.showWaitDialog(TaskHub, needShowWaitLoadingDialog = true, cancelAbleOnTouchScreen = false)
+            TaskHub.updateDialog(true, false, null)
             dismissAllowingStateLoss()
         }
-        val noviceReward = ConfigManager.retryPolicy.noviceRewardShow
+        val noviceReward = ConfigManager.noviceReward.coins
         // 按整数位、小数位的位数显示金额
         if (noviceReward % 100 == 0) {
             binding.rewardAmountView.setValue(NoviceState.digitPlaceholder((noviceReward / 100).toString().length), false)
@@ -128,7 +127,7 @@ class WifiNoviceRewardDialog : BaseNoviceRewardDialog<DialogWifiNoviceRewardBind
                 AdManager.instance.preloadAd(1022)
                 lifecycleScope.launch {
                     if (unlockDialog.isAdded) {
-                        adFlyweight.show(requireActivity(), null, null)
+                        adFlyweight.show(requireActivity(), binding.layout, WifiNoviceRewardDialogLoadAdListener(this@WifiNoviceRewardDialog, requireActivity()))
                     }
                 }
             }
@@ -170,7 +169,7 @@ class WifiNoviceRewardDialog : BaseNoviceRewardDialog<DialogWifiNoviceRewardBind
         }
         TaskHub.serverTaskManager.report(clickAction, NoviceState.config)
         lifecycleScope.launch {
-            TaskHub.reportRegister()
+            wifiNoviceRewardDialogShowTask()
         }
         showRewardTipNew(requireActivity())
         lifecycleScope.launch {

@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.lifecycle.lifecycleScope
 import app.ads2.Ad
 import app.ads2.AdEventListener
-import ads.RequestValidator.validateRequest as report
+import ads.RequestValidator.report
 import app.ads4.AdSlotManager as AdController
 import app.ads4.TimeoutListener as AdLoadCallback
 import app.callbacks.Session as CallbackGate
