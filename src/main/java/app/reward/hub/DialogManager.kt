@@ -11,9 +11,4 @@ interface DialogManager {
     fun startTask(taskPosition: String, serverTaskParams: AdRecord?)
 
     fun updateDialog(refresh: Boolean, isCompeted: Boolean, serverTaskParams: AdRecord?)
-
-    companion object {
-        /** Runs the task of [taskPosition] on [manager]: the local manager credits its coins and posts TaskRewardParams. */
-        fun showTask(manager: DialogManager, taskPosition: String) = manager.startTask(taskPosition, null)
-    }
 }

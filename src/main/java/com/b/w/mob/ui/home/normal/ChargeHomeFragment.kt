@@ -162,7 +162,7 @@ class ChargeHomeFragment : TabPageFragment<ChargeHomeFragmentViewModel, MobileFr
                         uuid, slotId, platformId, adId, price, adActivityTime
                     )
                 )
-                DialogManager.showTask(TaskHub.getTaskManager(), StringLookup.lookup("", ""))
+                TaskHub.getTaskManager().startTask(StringLookup.lookup("", ""), null)
             }
         }
     }

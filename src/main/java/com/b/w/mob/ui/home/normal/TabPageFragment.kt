@@ -10,7 +10,7 @@ import java.lang.reflect.ParameterizedType
 
 /**
  * Home tab page: a [BaseHomeFragment] (popups) with its own ViewModel of type [VM].
- * Subclasses inflate their binding, then set up data and receivers.
+ * Subclasses inflate their binding, then set up data (BaseFragment calls initData) and receivers.
  */
 abstract class TabPageFragment<VM : BaseViewModel, VB : ViewBinding> : BaseHomeFragment<VB>() {
 
@@ -22,7 +22,7 @@ abstract class TabPageFragment<VM : BaseViewModel, VB : ViewBinding> : BaseHomeF
 
     abstract fun viewBindingInflate(layoutInflater: LayoutInflater): VB
 
-    abstract fun initData()
+    abstract override fun initData()
 
     abstract fun initReceive()
 
@@ -43,7 +43,6 @@ abstract class TabPageFragment<VM : BaseViewModel, VB : ViewBinding> : BaseHomeF
 
     override fun initView() {
         super.initView()
-        initData()
         initReceive()
     }
 }
