@@ -33,7 +33,7 @@ import app.util.ViewUtils
 
 class NoviceERewardDialog : BaseNoviceRewardDialog<DialogENoviceRewardBinding>() {
     private var rewardGranted = false
-    private var finishing = false
+    var finishing = false
 
     val resultDialog: BaseDialog<*> by lazy { createNoviceRewardDialog() }
     val loadingDialog: NoviceAdLoadingDialog by lazy { NoviceAdLoadingDialog() }
@@ -223,15 +223,6 @@ class NoviceERewardDialog : BaseNoviceRewardDialog<DialogENoviceRewardBinding>()
     }
 
     fun bindingOf(): DialogENoviceRewardBinding = binding
-
-    // The names the listeners of this dialog read its state by
-    fun getEventPrefix(): String = getDialogTag()
-
-    val isFinishing: Boolean get() = finishing
-
-    val isDismissed: Boolean get() = !isAdded
-
-    fun dismissSafely() = dismissAllowingStateLoss()
 
     fun resultDialogOf(): BaseDialog<*> = resultDialog
 }

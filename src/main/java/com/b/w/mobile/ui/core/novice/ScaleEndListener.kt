@@ -12,9 +12,6 @@ import androidx.lifecycle.lifecycleScope
 import app.config.ConfigManager as AppConfig
 import util.CountdownTimer as TimeoutLauncher
 import app.util.ViewUtils
-import com.b.w.mobile.ui.core.novice.NoviceDRewardDialog.ProgressTextUpdater
-import com.b.w.mobile.ui.core.novice.NoviceDRewardDialog.RewardButtonClicker as PulseTimeoutHandler
-import com.b.w.mobile.ui.core.novice.NoviceDRewardDialog.ScaleAnimationListener
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
