@@ -247,8 +247,13 @@ class NoviceRewardDialog : BaseNoviceRewardDialog<DialogNoviceRewardBinding>(),
     }
 
     companion object {
-        fun newInstance(claimed: Boolean): NoviceRewardDialog = NoviceRewardDialog().apply {
-            arguments = android.os.Bundle().apply { putBoolean(StringLookup.lookup("", ""), claimed) }
-        }
+        // The amount (cents) is the configured novice reward unless the caller gives one
+        fun newInstance(claimed: Boolean, rewardCash: Int = app.config.ConfigManager.retryPolicy.coins): NoviceRewardDialog =
+            NoviceRewardDialog().apply {
+                arguments = android.os.Bundle().apply {
+                    putBoolean(StringLookup.lookup("", ""), claimed)
+                    putInt(StringLookup.lookup("", ""), rewardCash)
+                }
+            }
     }
 }
