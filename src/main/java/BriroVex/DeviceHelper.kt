@@ -15,7 +15,7 @@ object DeviceHelper {var appContext: Context? = null
     }
 
   @JvmStatic
-  val instance: DeviceHelper get() = this
+  val instance: DeviceHelper @JvmName("instanceValue") get() = this
 
   @JvmStatic
   fun getInstance(): DeviceHelper = this

@@ -29,7 +29,7 @@ public class DividerView : View {
             pathEffect = DashPathEffect(floatArrayOf(getDashOn().toFloat(), getDashOff().toFloat()), 0f)
         }
     }
-    private val paint by paintLazy
+    @get:JvmName("paintValue") private val paint by paintLazy
 
     public fun getDashOn(): Int {
         return dashOn

@@ -51,6 +51,13 @@ public final class TextBuilderHelper {
         return appendClosing(builder, value, suffix);
     }
 
+    /** Appends the value, then the closing text, and returns the builder's whole contents. */
+    public static String finish(StringBuilder builder, Object value, String suffix) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
+
     public static String closeWith(StringBuilder builder, Object value, char suffix) {
         return appendClosing(builder, value, suffix);
     }

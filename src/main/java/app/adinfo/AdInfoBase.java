@@ -4,7 +4,7 @@ import app.ad.report.StringLookup;
 
 import app.ad.StringKeyAppender;
 
-import app.builders.BuilderFinisher;
+import text.TextBuilderHelper;
 
 import BriroVex.QueryBuilder;
 
@@ -123,6 +123,6 @@ public class AdInfoBase extends AdInfo {
         StringKeyAppender.appendSegment(sb, this.downloadUrl, '\'', "", "");
         StringKeyAppender.appendSegment(sb, this.buttonText, '\'', "", "");
         StringKeyAppender.appendSegment(sb, this.sourceTag, '\'', "", "");
-        return BuilderFinisher.finish(sb, this.deepLink, "'}");
+        return TextBuilderHelper.finish(sb, this.deepLink, "'}");
     }
 }

@@ -24,7 +24,7 @@ public class UnifiedInterstitialInfo extends AdInfoBase {
         if (!TextUtils.isEmpty(adNetworkName)) {
             stringStringHashMap.put(StringLookup.lookup("", ""), adNetworkName);
         }
-        stringStringHashMap.put(StringLookup.lookup("", ""), AdInfoBase.patternTypeName(unifiedInterstitialAd.getAdPatternType()));
+        stringStringHashMap.put(StringLookup.lookup("", ""), AdInfoBase.patternName(unifiedInterstitialAd.getAdPatternType()));
 
         String ecpmLevel = unifiedInterstitialAd.getECPMLevel();
         if (!TextUtils.isEmpty(ecpmLevel)) {

@@ -96,7 +96,7 @@ public class AdDetailGatherer implements IAdsDetailGather<Object> {
                 }
             }
         } catch (Exception logEx) {
-            LogSink.instance.logError(StringLookup.lookup("", ""), logEx);
+            LogSink.logError(StringLookup.lookup("", ""), logEx);
         }
         return adDetailMap;
     }

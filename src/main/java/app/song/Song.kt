@@ -10,7 +10,7 @@ data class Song (val title: String, val time: String, val btnText: String, val b
     // The names the charge-beep list reads them by
     val mp3Source: String get() = bgImg
     val timeText: String get() = time
-    var playing: Boolean
+    @set:JvmName("setPlayingValue") var playing: Boolean
         get() = isPlaying
         set(value) { isPlaying = value }
 
