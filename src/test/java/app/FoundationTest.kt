@@ -64,7 +64,7 @@ class FoundationTest {
         assertEquals(8L, store.getLong("l", 0))
         assertEquals("text", store.getString("s", null))
         assertTrue(store.getBoolean("b", false))
-        assertEquals(setOf("a", "b"), store.getStringSet("set", null))
+        assertEquals(setOf("a", "b"), store.getStringSet("set", emptySet()))
         // a key read as another kind gives the default; null removes the key
         assertEquals(5, store.getInt("s", 5))
         store.put("s", null)
