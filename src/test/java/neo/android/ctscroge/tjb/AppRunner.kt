@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
@@ -27,6 +28,11 @@ class AppRunner(private val out: (String) -> Unit = ::println) {
     val screens = ArrayList<Activity>()
     var stoppedAt: String = ""
         private set
+
+    init {
+        // a few frames a second of app time: enough to follow the screens, and endless animations stay cheap
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(250))
+    }
 
     /** What the system does before the first activity: each provider of the manifest is created. */
     fun createProviders() {
@@ -48,13 +54,24 @@ class AppRunner(private val out: (String) -> Unit = ::println) {
         return app.packageManager.queryIntentActivities(intent, 0).firstOrNull()?.activityInfo?.name
     }
 
+    /** An exception that reached the main thread's handler (a coroutine's, say) while the app ran. */
+    private var uncaught: Throwable? = null
+
     /** Runs the main looper for [seconds] of app time, a second at a time, letting background work catch up. */
     fun idle(seconds: Int) {
-        repeat(seconds) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            Thread.sleep(20)
+        val thread = Thread.currentThread()
+        val previous = thread.uncaughtExceptionHandler
+        thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> uncaught = uncaught ?: e }
+        try {
+            repeat(seconds) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+                Thread.sleep(20)
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            thread.uncaughtExceptionHandler = previous
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        uncaught?.let { uncaught = null; throw it }
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -104,6 +121,22 @@ class AppRunner(private val out: (String) -> Unit = ::println) {
                 ?.let { if (it.component == null) it.setComponent(it.resolveActivity(app.packageManager)) else it }
         }
         return screens
+    }
+
+    /** Opens, one at a time, each activity of the manifest that [skip] does not name, and reports what it shows. */
+    fun openEachScreen(skip: Set<String>) {
+        val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_ACTIVITIES)
+        for (activity in info.activities.orEmpty()) {
+            if (activity.name in skip) continue
+            val opened = start(Intent(Intent.ACTION_VIEW).setClassName(app, activity.name)) ?: continue
+            try {
+                idle(2)
+            } catch (e: Throwable) {
+                out("stopped at ${activity.name}: ${rootCause(e)}")
+            }
+            report(opened)
+            opened.finish()
+        }
     }
 
     /** Prints the visible texts of the activity and of its shown dialogs, and saves PNGs of them. */

@@ -16,7 +16,12 @@ class AppStart {
     fun start() {
         val runner = AppRunner()
         println("application: ${runner.app.javaClass.name}")
-        runner.run(System.getProperty("start")?.takeIf { it.isNotBlank() })
+        val start = System.getProperty("start")?.takeIf { it.isNotBlank() }
+        runner.run(start)
         println("reached ${runner.screens.size} screen(s); stopped: ${runner.stoppedAt}")
+        if (start == null) {
+            // then each screen the app opens, started as the system would
+            runner.openEachScreen(runner.screens.map { it.javaClass.name }.toSet())
+        }
     }
 }
