@@ -145,7 +145,7 @@ class AppRunner(private val out: (String) -> Unit = ::println) {
         val root = activity.window.decorView
         out("   texts: " + visibleTexts(root).joinToString(" | "))
         savePng(root, activity.javaClass.simpleName)
-        for ((i, dialog) in shownDialogs().withIndex()) {
+        for ((i, dialog) in shownDialogs().filter { activityOf(it.context) === activity }.withIndex()) {
             val decor = dialog.window?.decorView ?: continue
             out("   dialog ${i + 1}: " + visibleTexts(decor).joinToString(" | "))
             savePng(decor, activity.javaClass.simpleName + "-dialog" + (i + 1))
@@ -153,6 +153,15 @@ class AppRunner(private val out: (String) -> Unit = ::println) {
     }
 
     fun shownDialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
+
+    private fun activityOf(context: android.content.Context): Activity? {
+        var c: android.content.Context? = context
+        while (c is android.content.ContextWrapper) {
+            if (c is Activity) return c
+            c = c.baseContext
+        }
+        return null
+    }
 
     fun visibleTexts(view: View): List<String> {
         val texts = ArrayList<String>()
