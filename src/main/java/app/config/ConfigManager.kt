@@ -31,7 +31,7 @@ object ConfigManager {
         if (config == null) {
             val store = LocalStore.get()
             if (store.contains(configKey)) {
-                val json = store.getString(configKey, null)
+                val json: String? = store.getString(configKey, null)
                 config = parseConfig(json)
             }
         }

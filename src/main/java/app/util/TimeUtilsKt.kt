@@ -56,7 +56,7 @@ fun Long.startOfHour(): Long {
 fun Long.startOfMonth():Long{
     return Calendar.getInstance().apply {
         timeInMillis=this@startOfMonth
-        set(Calendar.DAY_OF_MONTH,0)
+        set(Calendar.DAY_OF_MONTH,1)
         set(Calendar.HOUR_OF_DAY,0)
         set(Calendar.MINUTE,0)
         set(Calendar.SECOND,0)
