@@ -24,9 +24,9 @@ class SignInManagerTest {
 
     private fun calendarStates(): List<Int> {
         val model = HundredViewModel(ApplicationProvider.getApplicationContext<Application>())
-        model.getItemsState().value.forEach { it.state = 0 }
         model.refreshItems()
-        Thread.sleep(300)
+        // the cells are filled on the IO dispatcher: wait for them (today's or a signed day's cell is always set)
+        repeat(100) { if (model.getItemsState().value.any { it.state != 0 }) return model.getItemsState().value.map { it.state }; Thread.sleep(20) }
         return model.getItemsState().value.map { it.state }
     }
 
