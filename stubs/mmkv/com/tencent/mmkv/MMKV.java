@@ -29,7 +29,9 @@ public class MMKV {
         return initialize(context, context.getFilesDir().getAbsolutePath() + "/mmkv");
     }
 
-    public static String initialize(Context context, String root) {
+    public static synchronized String initialize(Context context, String root) {
+        // the instances belong to their root directory
+        if (!root.equals(rootDir)) instances.clear();
         rootDir = root;
         new File(root).mkdirs();
         return root;
