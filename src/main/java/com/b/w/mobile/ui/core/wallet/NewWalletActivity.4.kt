@@ -211,9 +211,7 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
             (WalletManager.cashAmountFlow.value.toFloat() / TaskHub.getScale()).toString()
 
         lifecycleScope.launchWhenCreated {
-            WithdrawItemDB.instance.withdrawItemDao().observeAll().collect {
-                adapter.setItems(it, true)
-            }
+            WithdrawItemDB.instance.withdrawItemDao().observeAll().collect(ItemsCollector(this@NewWalletActivity))
         }
 
         binding.list.adapter = adapter
