@@ -218,6 +218,9 @@ object WalletManager {
     /**
      * 启动后台任务并订阅事件，只执行一次
      */
+    /** The launcher's start-up report (logged-in start): the wallet's app-info report and its listeners. */
+    fun reportAppInfoOnStart() = startSubscriptions()
+
     fun startSubscriptions() {
         if (!initialized.compareAndSet(false, true)) {
             return
