@@ -144,9 +144,9 @@ object WalletManager {
         LocalStore.instance().putBoolean(K_FLAG_E, false)
     }
 
-    /** Adds coins to the local balance (the wallet's own reward, shown at once). */
+    /** Adds reward coins to the gold count (the task handler has already credited the cash balance). */
     fun addCoins(coins: Int) {
-        cashAmountFlow.value += coins
+        goldAmountFlow.value += coins
     }
 
     /** The coins a watched ad earns at [level]: the reward policy's reward for that level. */
