@@ -82,6 +82,7 @@ abstract class AdLoader {
 
 
         if (!loaded && DeviceHelper.getInstance().clusterConfig.isEnabled()) {
+            loaded = true // before onLoad: the SDK start reads the app id through loadStrategy, which loads the platforms again
             if (isMainThreadRequired()) {
                 Handler(Looper.getMainLooper()).post {
                     val start = SystemClock.elapsedRealtime()
@@ -104,7 +105,6 @@ abstract class AdLoader {
                     ) + (SystemClock.elapsedRealtime() - start) + StringLookup.lookup("", "")
                 )
             }
-            loaded = true
         }
     }
 
