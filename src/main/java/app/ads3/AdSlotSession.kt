@@ -6,8 +6,10 @@ import android.os.SystemClock
 import app.log.LogSink
 import BriroVex.StrategyManager
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -28,10 +30,13 @@ class AdSlotSession {
 
     fun addCallback(cb: SlotStrategyCallback) {
         callbacks.add(cb)
+        loading.start() // the strategy is read once a callback waits (started at once, it could finish before AdCache adds it)
     }
 
+    private val loading: Job
+
     init {
-        GlobalScope.launch(Dispatchers.IO) {
+        loading = GlobalScope.launch(Dispatchers.IO, start = CoroutineStart.LAZY) {
             LogSink.Logger.tag(LookupStrings.lookup("", "")).log(LookupStrings.lookup("", ""))
             val start = SystemClock.elapsedRealtime()
             adRequest = StrategyManager.instanceLazy.loadStrategy()
