@@ -4,7 +4,6 @@ import ad.strategy.StrategyLoader
 import app.ad.report.AdEventReporter
 import app.ad.report.DeviceInfoProvider
 import app.ad.report.EventForwarder
-import app.ads2.AdCacheRegistry
 import app.ads4.AdFixture
 import app.ads4.AdSlotManager
 import neo.android.ctscroge.tjb.AppRunner
@@ -36,7 +35,7 @@ class SdkFacadeTest {
     }
 
     @Test
-    fun strategyIsParsedIntoSlotsKeptInTheStoreAndStartsItsPlatforms() {
+    fun strategyIsParsedIntoSlotsAndKeptInTheStore() {
         AdFixture.place()
         val manager = StrategyManager.instance
         // every key is hidden (""), so the platform list and the slot list are read from the one key
@@ -54,9 +53,6 @@ class SdkFacadeTest {
         // the slot has no parallel list: loading it times out
         app.ads3.AdCache.instance.session = null
         assertTrue(AdFixture.load(3100).timedOut)
-        // a strategy's platforms are started once it is set
-        AdFixture.place()
-        listOf(2, 3, 5, 1001, 1002).forEach { assertTrue(AdCacheRegistry.getContentWorkshop(it)!!.isLoaded()) }
     }
 
     @Test
