@@ -54,8 +54,8 @@ class AppRunner(private val out: (String) -> Unit = ::println) {
         return app.packageManager.queryIntentActivities(intent, 0).firstOrNull()?.activityInfo?.name
     }
 
-    /** An exception that reached the main thread's handler (a coroutine's, say) while the app ran. */
-    private var uncaught: Throwable? = null
+    /** An exception that reached the main thread's handler (a coroutine's, say) while the app ran; idle() keeps it here. */
+    var uncaught: Throwable? = null
 
     /** Runs the main looper for [seconds] of app time, a second at a time, letting background work catch up. */
     fun idle(seconds: Int) {
@@ -71,6 +71,11 @@ class AppRunner(private val out: (String) -> Unit = ::println) {
         } finally {
             thread.uncaughtExceptionHandler = previous
         }
+    }
+
+    /** Runs [seconds] like idle(), then throws what reached the main thread's handler meanwhile (the start command's stop). */
+    fun idleOrStop(seconds: Int) {
+        idle(seconds)
         uncaught?.let { uncaught = null; throw it }
     }
 
@@ -101,7 +106,7 @@ class AppRunner(private val out: (String) -> Unit = ::println) {
             var next: Intent? = null
             for (second in 0 until secondsPerScreen) {
                 try {
-                    idle(1)
+                    idleOrStop(1)
                 } catch (e: Throwable) {
                     stoppedAt = "${activity.javaClass.name}: ${rootCause(e)}"
                     out("stopped at ${activity.javaClass.name}: ${rootCause(e)}")
@@ -130,7 +135,7 @@ class AppRunner(private val out: (String) -> Unit = ::println) {
             if (activity.name in skip) continue
             val opened = start(Intent(Intent.ACTION_VIEW).setClassName(app, activity.name)) ?: continue
             try {
-                idle(2)
+                idleOrStop(2)
             } catch (e: Throwable) {
                 out("stopped at ${activity.name}: ${rootCause(e)}")
             }
