@@ -16,7 +16,8 @@ import kotlin.random.Random
  */
 class LuckyDrawViewModel(application: Application) : BaseViewModel(application) {
 
-    val rewards = MutableStateFlow(List(CELLS) { CashStatus(0, false) })
+    // Distinct cells: the adapter finds a cell's position by its value
+    val rewards = MutableStateFlow(List(CELLS) { CashStatus((it + 1) * 100, false) })
 
     val wheelOrder = MutableStateFlow(-1)
 
@@ -28,8 +29,9 @@ class LuckyDrawViewModel(application: Application) : BaseViewModel(application) 
                 wheelOrder.value = step % CELLS
                 delay(60L + 240L * step / steps)
             }
+            val others = (1 until 100).shuffled().map { it * 10 }
             rewards.value = List(CELLS) { i ->
-                if (i == target) CashStatus(amount, true) else CashStatus(Random.nextInt(1, 100) * 10, false)
+                if (i == target) CashStatus(amount, true) else CashStatus(others[i], false)
             }
             callback.onComplete()
         }
