@@ -38,6 +38,11 @@ class CoreHosts {
         return true
     }
 
+    /** Lets the app's start work settle: it writes under the same (hidden, colliding) store keys a test sets. */
+    fun settle() {
+        waitUntil(2) { false }
+    }
+
     fun close() {
         for (c in controllers) try { c.pause().stop().destroy() } catch (_: Throwable) {}
         controllers.clear()

@@ -69,6 +69,7 @@ class RewardDialogsTest {
     fun progressRedPacketAtFiveAdsOpensTheCoinDialogOfItsTask() {
         // the ad count is kept under its (hidden) key; below five the hint's colours stop the dialog (hidden strings)
         val host = hosts.host()
+        hosts.settle()
         LocalStore.instance().putInt("", 5)
         assertEquals(5, WalletManager.adCount)
         val dialog = hosts.show(createRewardDialog(positionText = "quiz"), host) as CommonProgressRPDialog

@@ -1,0 +1,42 @@
+package com.b.w.mobile.ui.core.user
+
+import android.content.Intent
+import androidx.core.app.proto.AccountDel
+import com.b.w.mobile.ui.core.BaseRecyclerViewHolder
+import com.b.w.mobile.ui.core.R
+import com.b.w.mobile.ui.core.databinding.ItemUserInfoFunctionBinding
+import com.b.w.mobile.ui.core.web.WebActivity
+import neo.android.ctscroge.tjb.AppRunner
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The user-info page (reached by its intent) and the account deletion it leads to. */
+@RunWith(RobolectricTestRunner::class)
+class UserInfoTest {
+    private val runner = AppRunner()
+
+    @Test
+    fun menuRowsOpenTheirPagesAndADeletedAccountRestartsTheApp() {
+        val page = runner.start(Intent(runner.app, UserInfoActivity::class.java)) as UserInfoActivity
+        val list = page.binding.recyclerView
+        fun row(i: Int) = (list.findViewHolderForAdapterPosition(i) as BaseRecyclerViewHolder<*>).binding as ItemUserInfoFunctionBinding
+        assertEquals(4, list.childCount)
+        assertEquals(runner.app.getString(R.string.C148nnnnCn7), row(3).title.text.toString())
+
+        row(1).itemContainer.performClick()
+        assertEquals(WebActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+        row(2).itemContainer.performClick()
+        assertEquals(runner.app.packageName, shadowOf(page).nextStartedActivity.action)
+
+        // the server's answer to the deletion (row 4's dialog stops at a hidden colour, so it is given here)
+        page.viewModel.accountDelState.value = AccountDel.AccountDelResp.getDefaultInstance()
+        runner.idle(1)
+        val restart = shadowOf(page).nextStartedActivity
+        assertEquals(runner.app.packageName, restart.action)
+        assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+    }
+}
