@@ -1,0 +1,211 @@
+package com.b.w.mobile.ui.core.novice
+
+import android.app.Activity
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import app.ads2.Ad
+import app.ads2.AdEventListener
+import app.ads3.AdCache
+import app.config.ConfigManager
+import app.reward.task.CompletionRewardEvent
+import app.reward.task.TaskRewardParams
+import app.wallet.EmptyMarker
+import app.wallet.WalletManager
+import com.b.w.mobile.ui.core.BaseDialog
+import com.b.w.mobile.ui.core.R
+import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
+import com.b.w.mobile.ui.core.bus.FlowBusCore
+import com.b.w.mobile.ui.core.createNoviceRewardDialog
+import kotlinx.coroutines.Dispatchers
+import neo.android.ctscroge.tjb.AppRunner
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The novice reward dialogs as the app opens them, on the ad manager of the app (which, with no ad
+ * strategy from the server, times out) or, past that point, on an ad handed in as the ad manager does.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NoviceRewardDialogsTest {
+    private lateinit var host: FragmentActivity
+
+    @Before
+    fun setUp() {
+        AppRunner().createProviders()
+        host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    }
+
+    private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    /** Lets real time pass with the main looper's: launchWhenResumed delays and the ad manager's IO work run on it. */
+    private fun run(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+    }
+
+    private fun <T : BaseDialog<*>> show(dialog: T): T {
+        dialog.showNow(host.supportFragmentManager, "novice")
+        return dialog
+    }
+
+    private fun text(view: TextView) = view.text.toString()
+
+    private fun bus() = ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java)
+
+    private fun <T : Any> received(type: Class<T>): List<T> = ArrayList<T>().also { list ->
+        bus().observeEvent<T>(host, type.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { list.add(it) }
+    }
+
+    /** A rewarded ad as the networks hand it: shown in the given container, it reports its impression and reward. */
+    private class RewardedAd : Ad {
+        var shownIn: ViewGroup? = null
+        var listener: AdEventListener? = null
+        override fun load() {}
+        override fun show(activity: Activity, container: ViewGroup, callback: AdEventListener?) {
+            shownIn = container
+            listener = callback
+            callback?.onAdImpression()
+            callback?.reportAdEvent("uuid-1", 2001, 1, "ad-1", 1200L, 30L, "req-1")
+        }
+        override val adType = 0
+        override val loadTime = 0L
+        override fun destroy() {}
+    }
+
+    // Job 1: the channel's dialog as the home screen creates and shows it, through to the reward
+    @Test
+    fun homeDialogCountsDownToTheRewardAdWhichRecordsTheRewardThenCloses() {
+        val dialog = show(createNoviceRewardDialog()) as NoviceRewardDialog
+        // the amount handed in is the configured novice reward (666 cents): the normal look, not the 8888 special
+        assertEquals(ConfigManager.retryPolicy.coins, dialog.requireArguments().getInt(""))
+        assertEquals(R.drawable.ic_novice_reward_normal, shadowOf(dialog.binding.rewardButton.drawable).createdFromResId)
+        run(300)
+        assertTrue(dialog.binding.rewardButton.isClickable)
+        val session = AdCache.instance.session
+        // the countdown (3..0) clicks: the reward ad is asked of the ad manager (with no ad strategy it times out)
+        idle(4000)
+        assertFalse(dialog.binding.rewardButton.isClickable)
+        assertNotSame(session, AdCache.instance.session)
+        // the ad, as the ad manager hands it, shows in the dialog and reports the reward
+        val rewards = received(TaskRewardParams::class.java)
+        val cash = WalletManager.cashAmountFlow.value
+        idle(2000)
+        val ad = RewardedAd()
+        dialog.onAdLoaded(ad)
+        idle()
+        assertSame(dialog.binding.contentLayout, ad.shownIn)
+        assertSame(dialog, ad.listener)
+        // the local task hub pays the dialog's task (position "") and posts it
+        assertEquals("", rewards.single().taskPosition)
+        assertEquals(cash + rewards[0].taskReward, WalletManager.cashAmountFlow.value)
+        // which turns the dialog to "claimed"; a second countdown then closes it
+        run(1500)
+        assertTrue(dialog.claimed)
+        assertTrue(dialog.binding.rewardButton.isClickable)
+        assertEquals(R.drawable.ic_novice_reward_opened, shadowOf(dialog.binding.rewardButton.drawable).createdFromResId)
+        run(1500)
+        idle(4500)
+        assertFalse(dialog.isAdded)
+    }
+
+    // Job 1, channel G: the guide counts down, then hands over to the G reward dialog
+    @Test
+    fun guideCountsDownThenOpensTheRewardDialog() {
+        val guide = show(NoviceGGuideDialog())
+        assertEquals("7", text(guide.binding.countText))
+        idle(7500)
+        assertEquals("0", text(guide.binding.countText))
+        assertTrue(guide.isAdded)
+        idle(1000)
+        assertFalse(guide.isAdded)
+        val reward = host.supportFragmentManager.fragments.single() as NoviceGRewardDialog
+        assertTrue(reward.binding.icon.hasOnClickListeners())
+    }
+
+    // Job 2: "credited to account": amount, a 4 s countdown that closes it, and the completion posted
+    @Test
+    fun accountDialogsShowTheAmountThenCloseAndPostCompletion() {
+        val posted = received(EmptyMarker::class.java)
+        val account = show(NoviceRewardAccountDialog())
+        assertEquals("6.66", text(account.binding.countView))
+        assertEquals("4", text(account.binding.countText))
+        idle(4500)
+        assertTrue(account.isAdded)
+        idle(1000)
+        assertFalse(account.isAdded)
+        idle()
+        // NoviceCompletedEvent and QuitDialogEvent (both the empty marker)
+        assertEquals(2, posted.size)
+
+        val claim = show(NoviceERewardAccountDialog())
+        assertEquals("6.66", text(claim.binding.amountView))
+        claim.binding.rewardButton.performClick()
+        idle()
+        assertFalse(claim.isAdded)
+        assertEquals(4, posted.size)
+    }
+
+    // Job 3: the red packet shows the amount and starts its countdown; its Lottie asset name is hidden ("")
+    @Test
+    fun redPacketShowsAmountAndCountdownUntilItsLottieStops() {
+        val packet = NoviceRpDialog()
+        // reported stop: LottieAnimationView.setAnimation("") fails, at once or when Lottie's loader answers
+        assertThrows(IllegalStateException::class.java) {
+            show(packet)
+            run(300)
+        }
+        assertEquals("6.66", text(packet.binding.rewardText))
+        assertEquals(host.getString(R.string.novice_rp_countdown, 3), text(packet.binding.countdownText))
+    }
+
+    // Job 3: the interstitial splash, started by NoviceE after its reward: with no ad it finishes with 1012
+    @Test
+    fun splashStartedAfterTheRewardFinishesWithResult1012() {
+        val e = show(NoviceERewardDialog())
+        e.onRewardCollected()
+        val started = shadowOf(host).nextStartedActivityForResult
+        assertEquals(NoviceSplashActivity::class.java.name, started.intent.component!!.className)
+        val splash = Robolectric.buildActivity(NoviceSplashActivity::class.java, started.intent).setup().get()
+        run(1500)
+        assertTrue(splash.isFinishing)
+        assertEquals(1012, shadowOf(splash).resultCode)
+    }
+
+    // Job 4: on resume the home screen tells the shown dialog that the reward was collected
+    @Test
+    fun rewardCollectedRefreshesTheTaskHubShowsTheTipAndCloses() {
+        val dialog = show(NoviceDRewardDialog())
+        val refreshed = received(CompletionRewardEvent::class.java)
+        val decor = host.window.decorView as ViewGroup
+        val children = decor.childCount
+        WalletManager.setLastUpdateTime(0L)
+        dialog.onRewardCollected()
+        idle()
+        assertEquals(listOf(CompletionRewardEvent(0)), refreshed)
+        assertTrue(WalletManager.getLastUpdateTime() > 0L)
+        idle(500)
+        assertFalse(dialog.isAdded)
+        // the "collected" tip shows on the screen for 3 s
+        idle(1000)
+        assertEquals(children + 1, decor.childCount)
+        idle(3000)
+        assertEquals(children, decor.childCount)
+    }
+}
