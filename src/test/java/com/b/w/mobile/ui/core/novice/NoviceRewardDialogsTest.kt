@@ -9,6 +9,7 @@ import androidx.lifecycle.Lifecycle
 import app.ads2.Ad
 import app.ads2.AdEventListener
 import app.ads3.AdCache
+import app.ads3.AdSlotSession
 import app.config.ConfigManager
 import app.reward.task.CompletionRewardEvent
 import app.reward.task.TaskRewardParams
@@ -46,6 +47,7 @@ class NoviceRewardDialogsTest {
     @Before
     fun setUp() {
         AppRunner().createProviders()
+        AdCache.instance.session = null // no ad session left from another test
         host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     }
 
@@ -162,6 +164,15 @@ class NoviceRewardDialogsTest {
         assertEquals(4, posted.size)
     }
 
+    // Job 2, kin: the red-pack "credited" screen shows the amount until its loading dialog stops it
+    @Test
+    fun redPackRewardScreenShowsTheAmountUntilItsLoadingDialogStops() {
+        val screen = Robolectric.buildActivity(NoviceRedPackRewardActivity::class.java)
+        // reported stop: NoviceAdLoadingDialog inflates with getSystemService("") as LayoutInflater
+        assertThrows(NullPointerException::class.java) { screen.setup() }
+        assertEquals("6.66", text(screen.get().binding.amountText))
+    }
+
     // Job 3: the red packet shows the amount and starts its countdown; its Lottie asset name is hidden ("")
     @Test
     fun redPacketShowsAmountAndCountdownUntilItsLottieStops() {
@@ -175,15 +186,30 @@ class NoviceRewardDialogsTest {
         assertEquals(host.getString(R.string.novice_rp_countdown, 3), text(packet.binding.countdownText))
     }
 
-    // Job 3: the interstitial splash, started by NoviceE after its reward: with no ad it finishes with 1012
+    /**
+     * The ad layer as after a strategy load that brought no ads: each request is answered at once with a time-out.
+     * (A fresh session can finish its load before AdCache adds the request's callback, which is then never answered.)
+     */
+    private fun adsAnswerWithTimeOuts() {
+        val session = AdSlotSession()
+        while (session.state == AdSlotSession.STATE_IDLE) Thread.sleep(10)
+        session.state = AdSlotSession.STATE_LOADED
+        AdCache.instance.session = session
+    }
+
+    // Job 3: the interstitial splash as NoviceE opens it when its ads (1023, then 2002) do not come; it finishes with 1012
     @Test
-    fun splashStartedAfterTheRewardFinishesWithResult1012() {
+    fun claimWithoutAdsOpensTheSplashWhichFinishesWith1012() {
+        adsAnswerWithTimeOuts()
         val e = show(NoviceERewardDialog())
-        e.onRewardCollected()
+        e.binding.claimButton.performClick()
+        assertFalse(e.binding.claimButton.isClickable)
+        idle()
+        assertTrue(e.binding.claimButton.isClickable)
         val started = shadowOf(host).nextStartedActivityForResult
         assertEquals(NoviceSplashActivity::class.java.name, started.intent.component!!.className)
         val splash = Robolectric.buildActivity(NoviceSplashActivity::class.java, started.intent).setup().get()
-        run(1500)
+        idle()
         assertTrue(splash.isFinishing)
         assertEquals(1012, shadowOf(splash).resultCode)
     }
