@@ -127,6 +127,19 @@ class NoviceRewardDialogsTest {
         assertFalse(dialog.isAdded)
     }
 
+    // Job 1's rule: only the reward of the dialog's own task (position "") turns it to "claimed", not another task's
+    @Test
+    fun anotherTasksRewardLeavesTheDialogUnclaimed() {
+        val dialog = show(createNoviceRewardDialog()) as NoviceRewardDialog
+        idle()
+        bus().postEvent(TaskRewardParams::class.java.name, TaskRewardParams("crossword", 50), 0L)
+        run(1000)
+        assertFalse(dialog.claimed)
+        bus().postEvent(TaskRewardParams::class.java.name, TaskRewardParams("", 50), 0L)
+        run(1000)
+        assertTrue(dialog.claimed)
+    }
+
     // Job 1, channel G: the guide counts down, then hands over to the G reward dialog
     @Test
     fun guideCountsDownThenOpensTheRewardDialog() {
@@ -197,7 +210,8 @@ class NoviceRewardDialogsTest {
         AdCache.instance.session = session
     }
 
-    // Job 3: the interstitial splash as NoviceE opens it when its ads (1023, then 2002) do not come; it finishes with 1012
+    // Job 3: the interstitial splash as NoviceE opens it when its ads (1023, then 2002) do not come:
+    // it finishes with 1012, which closes NoviceE
     @Test
     fun claimWithoutAdsOpensTheSplashWhichFinishesWith1012() {
         adsAnswerWithTimeOuts()
@@ -206,12 +220,19 @@ class NoviceRewardDialogsTest {
         assertFalse(e.binding.claimButton.isClickable)
         idle()
         assertTrue(e.binding.claimButton.isClickable)
+        // presenting its result, NoviceE closes the current screen when it is not one of the app's (an ad's)
+        assertTrue(host.isFinishing)
         val started = shadowOf(host).nextStartedActivityForResult
         assertEquals(NoviceSplashActivity::class.java.name, started.intent.component!!.className)
         val splash = Robolectric.buildActivity(NoviceSplashActivity::class.java, started.intent).setup().get()
         idle()
         assertTrue(splash.isFinishing)
         assertEquals(1012, shadowOf(splash).resultCode)
+        // the result comes back to NoviceE, which then closes
+        assertTrue(e.isAdded)
+        shadowOf(host).receiveResult(started.intent, shadowOf(splash).resultCode, null)
+        idle(500)
+        assertFalse(e.isAdded)
     }
 
     // Job 4: on resume the home screen tells the shown dialog that the reward was collected
