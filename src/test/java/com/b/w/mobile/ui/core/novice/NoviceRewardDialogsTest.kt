@@ -243,6 +243,7 @@ class NoviceRewardDialogsTest {
         val decor = host.window.decorView as ViewGroup
         val children = decor.childCount
         WalletManager.setLastUpdateTime(0L)
+        idle()
         dialog.onRewardCollected()
         idle()
         assertEquals(listOf(CompletionRewardEvent(0)), refreshed)
