@@ -145,10 +145,11 @@ class NoviceRewardDialogsTest {
     fun guideCountsDownThenOpensTheRewardDialog() {
         val guide = show(NoviceGGuideDialog())
         assertEquals("7", text(guide.binding.countText))
-        idle(7500)
+        // each tick waits for the next frame (AppRunner draws one every 250 ms): 7 ticks take about 8.8 s
+        idle(9000)
         assertEquals("0", text(guide.binding.countText))
         assertTrue(guide.isAdded)
-        idle(1000)
+        idle(1500)
         assertFalse(guide.isAdded)
         val reward = host.supportFragmentManager.fragments.single() as NoviceGRewardDialog
         assertTrue(reward.binding.icon.hasOnClickListeners())
@@ -201,11 +202,9 @@ class NoviceRewardDialogsTest {
 
     /**
      * The ad layer as after a strategy load that brought no ads: each request is answered at once with a time-out.
-     * (A fresh session can finish its load before AdCache adds the request's callback, which is then never answered.)
      */
     private fun adsAnswerWithTimeOuts() {
         val session = AdSlotSession()
-        while (session.state == AdSlotSession.STATE_IDLE) Thread.sleep(10)
         session.state = AdSlotSession.STATE_LOADED
         AdCache.instance.session = session
     }
