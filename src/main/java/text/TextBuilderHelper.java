@@ -47,6 +47,17 @@ public final class TextBuilderHelper {
         return appendClosing(builder, value, suffix);
     }
 
+    public static String appendItems(StringBuilder builder, Object value, char suffix) {
+        return appendClosing(builder, value, suffix);
+    }
+
+    /** Appends the value, then the closing text, and returns the builder's whole contents. */
+    public static String finish(StringBuilder builder, Object value, String suffix) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
+
     public static String closeWith(StringBuilder builder, Object value, char suffix) {
         return appendClosing(builder, value, suffix);
     }

@@ -19,6 +19,7 @@ object LogSink {
         fun log(message: Any?, t: Throwable? = null) = dispatch(Log.DEBUG, tag, message, t)
         fun d(message: Any?, t: Throwable? = null) = dispatch(Log.DEBUG, tag, message, t)
         fun debug(message: Any?, t: Throwable? = null) = dispatch(Log.DEBUG, tag, message, t)
+        fun debug(message: String, vararg args: Any?) = dispatch(Log.DEBUG, tag, if (args.isEmpty()) message else message.format(*args), null)
         fun i(message: Any?, t: Throwable? = null) = dispatch(Log.INFO, tag, message, t)
         fun info(message: Any?, t: Throwable? = null) = dispatch(Log.INFO, tag, message, t)
         fun w(message: Any?, t: Throwable? = null) = dispatch(Log.WARN, tag, message, t)
@@ -60,7 +61,7 @@ object LogSink {
     @JvmStatic fun error(tag: String?, message: Any?, t: Throwable?) = dispatch(Log.ERROR, tag, message, t)
 
     // The nested forms LogSink.Logger.x, LogSink.logger.x, LogSink.Holder.addSink, Logger.Internal.x, Logging.instance.x
-    val Logger: LogSink get() = this
+    val Logger: LogSink @JvmName("loggerNested") get() = this
     val logger: LogSink get() = this
     val Holder: LogSink get() = this
     val Internal: LogSink get() = this

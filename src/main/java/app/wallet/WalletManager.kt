@@ -2,10 +2,10 @@ package app.wallet
 
 import app.api.CommonParams as CommonInfoHolder
 import app.api.ApiRequestSigner as ProtoApi
-import app.device.DeviceManager
+import app.callbacks.TrackerState as DeviceManager
 import app.address.RequestFlows as HttpFlows
 import http.ApiService as HttpRequest
-import app.identity.DeviceIdentity
+import app.callbacks.DeviceIds as DeviceIdentity
 import app.log.LogSink as EventLogger
 import androidx.core.app.proto.Response as CommonProto
 import app.reward.hub.TaskHub
@@ -143,6 +143,14 @@ object WalletManager {
     fun disableTaskE() {
         LocalStore.instance().putBoolean(K_FLAG_E, false)
     }
+
+    /** Adds coins to the local balance (the wallet's own reward, shown at once). */
+    fun addCoins(coins: Int) {
+        cashAmountFlow.value += coins
+    }
+
+    /** The coins a watched ad earns at [level]: the reward policy's reward for that level. */
+    fun getAwardForLevel(ad: app.ads2.Ad, level: Int): Int = TaskHub.getGoldConfig().getTaskRewardFor(level)
 
     /** 打开开关 */
     fun enableSwitch() {

@@ -4,9 +4,9 @@ import app.ads2.AdEventListener
 import app.ads2.Ad as AdInstance
 import app.ads4.TimeoutListener as AdSlotListener
 import app.ads4.AdSlotManager as AdManager
-import animations.createHandWaveAnimator
-import animations.createPulseAnimator
-import animations.createViewsScaleAnimator
+import app.animation.createHandWaveAnimator
+import app.animation.createLayerAnimator as createPulseAnimator
+import app.animation.createViewsScaleAnimator
 import E8bbbbbE773.NoviceState as ProgressDismissedEvent
 import app.reward.hub.TaskHub
 import app.tasks.AdRecord
@@ -85,6 +85,7 @@ class CommonProgressRPDialog : BaseRPDialog<DialogCommonProgressRpBinding>(), Ad
 
     override fun initViews() {
         displayed = true
+        lifecycleScope.launch { ProgressWindowFocusPoller(this@CommonProgressRPDialog).poll() }
         dialog?.window?.apply { setType(WindowManager.LayoutParams.LAST_APPLICATION_WINDOW) }
         AdManager.instance.run {
             loadAdSized(2000)
@@ -206,7 +207,7 @@ class CommonProgressRPDialog : BaseRPDialog<DialogCommonProgressRpBinding>(), Ad
     }
 
     fun showCoinsWhenResumed(coinNum: Int) {
-        lifecycleScope.launchWhenResumed { Notifier.show(coinNum.toString()) }
+        lifecycleScope.launchWhenResumed { Notifier.show(coinNum.toString()); CoinRewardDialogOpener(coinNum, this@CommonProgressRPDialog).open() }
     }
 
     override fun onAdLoaded(adFlyweight: AdInstance) {

@@ -126,13 +126,13 @@ class NoviceRewardDialog : BaseNoviceRewardDialog<DialogNoviceRewardBinding>(),
 
         ApplicationScopeViewModelProvider
             .getViewModel(FlowBusCore::class.java)
-            .subscribe(
+            .subscribe<TaskRewardParams>(
                 this,
                 TaskRewardParams::class.java.name,
                 Lifecycle.State.STARTED,
                 Dispatchers.Main.immediate,
                 false
-            ) { taskCompletedMessage ->
+            ) { taskCompletedMessage: TaskRewardParams ->
                 if (taskCompletedMessage.taskPosition == StringLookup.lookup("", "")) {
                     lifecycleScope.launchWhenResumed {
                         delay(700)
@@ -203,10 +203,10 @@ class NoviceRewardDialog : BaseNoviceRewardDialog<DialogNoviceRewardBinding>(),
         TimingReporter.reportAction(StringLookup.lookup("", ""))
     }
 
-    override fun onCoinsReceived(rewardCoinNumber: Long) {
+    override fun getReward(rewardCoinNumber: Long) {
     }
 
-    override fun onAdFailed(code: Int, message: String) {
+    override fun getRewardFail(code: Int, message: String) {
     }
 
     override fun reportAdEvent(
@@ -239,16 +239,21 @@ class NoviceRewardDialog : BaseNoviceRewardDialog<DialogNoviceRewardBinding>(),
     override fun onRewardCollected() {
         lifecycleScope.launchWhenResumed {
             showHintText(StringLookup.lookup("", ""))
-            DialogManager.showDialog(
-                TaskHub.getTaskManager(),
-                StringLookup.lookup("", "")
+            TaskHub.getTaskManager().startTask(
+                StringLookup.lookup("", ""),
+                null
             )
         }
     }
 
     companion object {
-        fun newInstance(claimed: Boolean): NoviceRewardDialog = NoviceRewardDialog().apply {
-            arguments = android.os.Bundle().apply { putBoolean(StringLookup.lookup("", ""), claimed) }
-        }
+        // The amount (cents) is the configured novice reward unless the caller gives one
+        fun newInstance(claimed: Boolean, rewardCash: Int = app.config.ConfigManager.retryPolicy.coins): NoviceRewardDialog =
+            NoviceRewardDialog().apply {
+                arguments = android.os.Bundle().apply {
+                    putBoolean(StringLookup.lookup("", ""), claimed)
+                    putInt(StringLookup.lookup("", ""), rewardCash)
+                }
+            }
     }
 }

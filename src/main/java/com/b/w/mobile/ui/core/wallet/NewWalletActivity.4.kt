@@ -280,7 +280,7 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
 
                             GlobalAdSource.getInstance().loadAd(
                                 2000,
-                                listener = object : AdLoadCallback {
+                                callback = object : AdLoadCallback {
                                     override fun onAdLoaded(adFlyweight: GlobalAd) {
                                         showWithdrawDialog()
                                     }
@@ -391,7 +391,7 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
 
         GlobalAdSource.getInstance().loadAd(
             1020,
-            listener = object : AdLoadCallback {
+            callback = object : AdLoadCallback {
                 override fun onAdLoaded(adFlyweight: GlobalAd) {
 
                     GlobalAdSource.getInstance().preloadAd(1020)
@@ -416,16 +416,16 @@ class NewWalletActivity : BaseActivity(), CoinStateChangeListener, WithdrawItemS
 
     fun showWithdrawDialog() {
 
-        EventLogger.instance.logPageEvent(StringCodec.decode("", ""))
+        EventLogger.logPageEnter(StringCodec.decode("", ""))
 
         if (UserSession.isLoggedIn()) {
             showLoadingDialog(StringCodec.decode("", ""))
             val dismissCallback = object : DismissCallback {
                 override fun attachToActivity(activity: FragmentActivity) {
-                    EventLogger.instance.logActionEvent(StringCodec.decode("", ""))
+                    EventLogger.logAction(StringCodec.decode("", ""))
                     GlobalAdSource.getInstance().loadAd(
                         2000,
-                        listener = object : AdLoadCallback {
+                        callback = object : AdLoadCallback {
                             override fun onAdLoaded(adFlyweight: GlobalAd) {
                                 adFlyweight.showAd(this@NewWalletActivity, binding.adContainer, {})
                             }
