@@ -12,7 +12,7 @@ data class Song (val title: String, val time: String, val btnText: String, val b
     val timeText: String get() = time
     var playing: Boolean
         get() = isPlaying
-        set(value) { isPlaying = value }
+        @JvmName("playing") set(value) { isPlaying = value }
 
     override fun toString(): String {
         val builder = StringBuilder()
