@@ -12,7 +12,7 @@ data class Song (val title: String, val time: String, val btnText: String, val b
     val timeText: String get() = time
     @set:JvmName("setPlayingValue") var playing: Boolean
         get() = isPlaying
-        @JvmName("playing") set(value) { isPlaying = value }
+        set(value) { isPlaying = value }
 
     override fun toString(): String {
         val builder = StringBuilder()
