@@ -21,9 +21,7 @@ class MusicTimerFragment : BaseFragment<FragmentMusicTimerBinding>() {
 
     override fun initView() {
         binding.recyclerView.adapter = adapter
-        val lessons = runCatching {
-            parseLessonList(String(AssetDecoder.readAssetBytes(requireContext(), LESSONS_ASSET), Charsets.UTF_8))?.items
-        }.getOrNull()
+        val lessons = parseLessonList(String(AssetDecoder.readAssetBytes(requireContext(), LESSONS_ASSET), Charsets.UTF_8))?.items
         adapter.setItems(lessons ?: emptyList(), true)
     }
 
