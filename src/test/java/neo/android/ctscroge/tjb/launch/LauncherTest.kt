@@ -8,6 +8,9 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import adsource.AdSourceEntry
 import app.ad.report.AppInitializer
+import app.callbacks.Session
+import core.TextAssetReader
+import session.LoginHolder
 import app.config.ActivityTracker
 import app.storage.LocalStore
 import com.app.mobile.ui.core.launcher.LauncherState
@@ -61,7 +64,11 @@ class LauncherTest {
         if (!agreed) LocalStore.getInstance().putBoolean("", false)
         // as on a process start before the tracker has signed in: the launcher waits for it
         AppInitializer.initFlow.value = false
-        // as in a new process, no screen of an earlier test counts as started
+        // as in a new process: the tracker signs the device in (once per process, kept in statics), the session
+        // holds no token before the launcher sets one, and no screen of an earlier test counts as started
+        TextAssetReader.holder.value.initialize()
+        LoginHolder.holder().value.onLoggedIn(true)
+        Session.setToken("")
         ActivityTracker::class.java.getDeclaredField("startedNonBaseCount").apply { isAccessible = true }.setInt(ActivityTracker.instance, 0)
         val start = intent ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClassName(runner.app, runner.launcherClass()!!)
@@ -95,7 +102,8 @@ class LauncherTest {
         }
         assertEquals(emptyList<String>(), errors)
         assertTrue(launcher.binding().AAr96rrr9r.text.matches(Regex(".*\\d+%")))
-        runner.idle(5)
+        // the ad requests answer from background threads: give them up to 15 s of app time
+        repeat(15) { if (!launcher.binding().AAr96rrr9r.text.endsWith("100%")) runner.idle(1) }
         assertTrue(launcher.binding().AAr96rrr9r.text.endsWith("100%"))
         // no splash ad is configured: the timeout leads to navigate(), which opens the main screen and finishes
         val next = shadowOf(runner.app).nextStartedActivity

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
 import app.callbacks.Session
+import core.TextAssetReader
+import session.LoginHolder
 import app.config.FunctionName
 import app.reward.task.TaskRewardParams
 import app.shortcut.ShortcutHelper
@@ -37,7 +39,9 @@ class MainActivityTest {
     private fun open(signedIn: Boolean, intent: Intent = Intent(runner.app, MainActivity::class.java).putExtra("", "recall")): MainActivity {
         runner.createProviders()
         LocalStore.getInstance().clear()
-        runner.idle(1) // the tracker signs the device in
+        // the tracker signs the device in once per process (its start is kept in statics): as it does
+        TextAssetReader.holder.value.initialize()
+        LoginHolder.holder().value.onLoggedIn(true)
         Session.setToken(if (signedIn) "recall" else "")
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         runner.idle(1)
