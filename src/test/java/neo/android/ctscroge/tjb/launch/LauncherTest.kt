@@ -14,6 +14,7 @@ import session.LoginHolder
 import app.config.ActivityTracker
 import app.storage.LocalStore
 import com.app.mobile.ui.core.launcher.LauncherState
+import com.b.w.mobile.ui.core.resident.ResidentService
 import com.b.w.mobile.ui.core.web.WebActivity
 import neo.android.ctscroge.tjb.AppRunner
 import neo.android.ctscroge.tjb.main.AgreementArrestDialog
@@ -109,6 +110,20 @@ class LauncherTest {
         val next = shadowOf(runner.app).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component?.className)
         assertTrue(launcher.isFinishing)
+    }
+
+    @Test
+    fun launchWithAnActionSignsInStartsTheResidentServiceAndShowsTheSignedInProgress() {
+        // a launch action (here under the hidden extra key "") becomes the session token: a signed-in user
+        val intent = Intent(Intent.ACTION_MAIN).setClassName(runner.app, runner.launcherClass()!!).putExtra("", "shortcut")
+        launch(agreed = true, intent = intent)
+        assertFalse(Session.isGuest())
+        stops {
+            launcher.handlePermissionsWithDelays()
+            runner.idle(1)
+        }
+        assertEquals(ResidentService::class.java.name, shadowOf(runner.app).nextStartedService.component?.className)
+        assertTrue(launcher.binding().AAr96rrr9r.text.startsWith("Loading "))
     }
 
     @Test
