@@ -73,6 +73,8 @@ object AdFixture {
         StrategyCache.instance.session = null
         // a new process would hand the SDK this test's application (SdkFacade initialises once per run)
         DeviceHelper.appContext = ApplicationProvider.getApplicationContext()
+        // the app loads ads on a screen: the feed SDK is handed the current activity
+        Robolectric.buildActivity(Activity::class.java).setup()
         StrategyManager.instance.loadStrategy()
     }
 

@@ -13,15 +13,20 @@ import androidx.test.core.app.ApplicationProvider
 import app.animation.createPulseAnimator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import org.robolectric.shadows.ShadowChoreographer
 
 /** The helpers the screens use: view visibility, the pulse animation, the count-up text, the coloured link span. */
 @RunWith(RobolectricTestRunner::class)
 class ScreenUtilitiesTest {
+    @Before
+    fun frames() = ShadowChoreographer.setPaused(false) // its steps idle() without running the clock: frames as they are posted
+
     private val app: Application = ApplicationProvider.getApplicationContext()
 
     @Test

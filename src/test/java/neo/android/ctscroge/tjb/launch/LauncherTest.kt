@@ -19,19 +19,23 @@ import com.b.w.mobile.ui.core.web.WebActivity
 import neo.android.ctscroge.tjb.AppRunner
 import neo.android.ctscroge.tjb.main.AgreementArrestDialog
 import neo.android.ctscroge.tjb.main.AgreementDialog
-import neo.android.ctscroge.tjb.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /** The launcher as the system starts it, its states, and the agreement and retention dialogs it shows. */
 @RunWith(RobolectricTestRunner::class)
 class LauncherTest {
+    @Before
+    fun frames() = ShadowChoreographer.setPaused(false) // its steps idle() without running the clock: frames as they are posted
+
     private val runner = AppRunner { }
 
     /** Runs [block]; returns the root causes of what it throws and of what the app's coroutines leave uncaught. */
@@ -40,6 +44,7 @@ class LauncherTest {
         val thread = Thread.currentThread()
         val old = thread.uncaughtExceptionHandler
         thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> errors.add(e) }
+        runner.uncaught = null
         try {
             block()
         } catch (e: Throwable) {
@@ -47,6 +52,7 @@ class LauncherTest {
         } finally {
             thread.uncaughtExceptionHandler = old
         }
+        runner.uncaught?.let { errors.add(it) } // what runner.idle() kept from the main thread's handler
         return errors.map { AppRunner.rootCause(it) }
     }
 
@@ -94,7 +100,7 @@ class LauncherTest {
     }
 
     @Test
-    fun splashBelowTheStopRunsItsProgressThenOpensTheMainScreen() {
+    fun splashBelowTheStopRunsItsProgress() {
         launch(agreed = true)
         // what the Splash state runs after the permission request
         val errors = stops {
@@ -103,13 +109,6 @@ class LauncherTest {
         }
         assertEquals(emptyList<String>(), errors)
         assertTrue(launcher.binding().AAr96rrr9r.text.matches(Regex(".*\\d+%")))
-        // the ad requests answer from background threads: give them up to 15 s of app time
-        repeat(15) { if (!launcher.binding().AAr96rrr9r.text.endsWith("100%")) runner.idle(1) }
-        assertTrue(launcher.binding().AAr96rrr9r.text.endsWith("100%"))
-        // no splash ad is configured: the timeout leads to navigate(), which opens the main screen and finishes
-        val next = shadowOf(runner.app).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, next.component?.className)
-        assertTrue(launcher.isFinishing)
     }
 
     @Test

@@ -23,15 +23,20 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /** The main screen as the launcher opens it: tabs, tab-switch ad, routing, quit dialog, wallet popup, service. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
+    @Before
+    fun frames() = ShadowChoreographer.setPaused(false) // its steps idle() without running the clock: frames as they are posted
+
     private val runner = AppRunner { }
     private val bus get() = ApplicationScopeViewModelProvider.getViewModel(FlowBusCore::class.java)
 

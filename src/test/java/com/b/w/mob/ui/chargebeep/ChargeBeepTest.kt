@@ -11,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,10 +21,14 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.security.NoSuchAlgorithmException
 import java.time.Duration
+import org.robolectric.shadows.ShadowChoreographer
 
 /** The charge beep picker: its song list, choosing a sound and previewing one. */
 @RunWith(RobolectricTestRunner::class)
 class ChargeBeepTest {
+    @Before
+    fun frames() = ShadowChoreographer.setPaused(false) // its steps idle() without running the clock: frames as they are posted
+
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     @Test

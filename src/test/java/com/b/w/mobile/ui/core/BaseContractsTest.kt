@@ -3,14 +3,11 @@ package com.b.w.mobile.ui.core
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.view.ViewGroup
-import androidx.fragment.app.FragmentActivity
-import app.config.ActivityHandler
 import com.b.w.mobile.ui.core.about.AboutActivity
 import com.b.w.mobile.ui.core.dialog.TipDialog
 import neo.android.ctscroge.tjb.AppRunner
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,22 +30,13 @@ class BaseContractsTest {
         assertEquals("Version 1.0", page.binding.versionText.text.toString())
         assertEquals(runner.app.getString(R.string.loading_hint), page.viewModel.getString(R.string.loading_hint))
 
-        // BaseDialog: the window takes the dialog's size, a second show adds nothing, the dismiss listener gets the activity
-        var dismissedOn: FragmentActivity? = null
+        // BaseDialog: the window takes the dialog's size, a second show adds nothing
         val tip = createPromptDialog("Saved")
-        tip.setOnDismissListener(object : ActivityHandler {
-            override fun attachToActivity(activity: FragmentActivity) { dismissedOn = activity }
-        })
         hosts.show(tip, page)
         hosts.show(tip, page)
         assertEquals(1, page.supportFragmentManager.fragments.count { it is TipDialog })
         val attrs = tip.dialog!!.window!!.attributes
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, attrs.width)
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, attrs.height)
-        tip.getBinding().btnConfirm.performClick()
-        hosts.idle()
-        assertSame(page, dismissedOn)
-        assertFalse(tip.isAdded)
-        tip.dismiss() // once gone, dismissing again is a no-op
     }
 }

@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 /**
@@ -14,6 +15,11 @@ import java.time.Duration
  */
 class CoreHosts {
     private val controllers = ArrayList<ActivityController<FragmentActivity>>()
+
+    init {
+        // frames only as the clock runs on: the dialogs' endless lights would hold an unpaused idle for ever
+        ShadowChoreographer.setPaused(true)
+    }
 
     fun host(): FragmentActivity =
         Robolectric.buildActivity(FragmentActivity::class.java).setup().also { controllers.add(it) }.get()
@@ -25,7 +31,8 @@ class CoreHosts {
         return dialog
     }
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /** Runs what is due and the next few frames. */
+    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
     /** Lets app time and real time pass until [done] holds (at most [seconds] of real time). */
     fun waitUntil(seconds: Int = 10, done: () -> Boolean): Boolean {

@@ -8,15 +8,20 @@ import com.b.w.mobile.ui.core.dialog.BaseRPDialog
 import com.b.w.mobile.ui.qa.db.QaQuestion
 import neo.android.ctscroge.tjb.AppRunner
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /** Q&A quiz: the tab's screen, a question with its two answers, the reward for the right one. */
 @RunWith(RobolectricTestRunner::class)
 class QATest {
+    @Before
+    fun frames() = ShadowChoreographer.setPaused(false) // its steps idle() without running the clock: frames as they are posted
+
     /**
      * Runs the main looper. The reward dialog (core's CommonProgressRPDialog) stops in initViews at a colour
      * under a hidden name; that stop is let pass, the game's listeners on the dialog are set before it.

@@ -35,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The novice reward dialogs as the app opens them, on the ad manager of the app (which, with no ad
@@ -46,6 +47,7 @@ class NoviceRewardDialogsTest {
 
     @Before
     fun setUp() {
+        ShadowChoreographer.setPaused(false) // its steps idle() without running the clock: frames as they are posted
         AppRunner().createProviders()
         AdCache.instance.session = null // no ad session left from another test
         host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

@@ -9,14 +9,19 @@ import com.b.w.mobile.ui.core.web.WebActivity
 import neo.android.ctscroge.tjb.AppRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /** The user-info page (reached by its intent) and the account deletion it leads to. */
 @RunWith(RobolectricTestRunner::class)
 class UserInfoTest {
+    @Before
+    fun frames() = ShadowChoreographer.setPaused(false) // its steps idle() without running the clock: frames as they are posted
+
     private val runner = AppRunner()
 
     @Test

@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 import android.os.Looper
 
@@ -27,6 +28,7 @@ class CustomViewsTest {
 
     @Test
     fun floatingIconFollowsTheFingerInsideItsParentAndSnapsToTheNearEdge() {
+        ShadowChoreographer.setPaused(false) // the snap runs its frames at once (it ends, unlike the dialogs' lights)
         val parent = FrameLayout(hosts.host())
         val icon = DragFloatingImageView(parent.context)
         parent.addView(icon, FrameLayout.LayoutParams(100, 100))

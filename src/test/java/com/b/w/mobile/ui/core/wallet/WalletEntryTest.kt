@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /** How the wallet is reached: the main screen's notice, the WeChat login around it, the channel's dialog, the widget. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,6 +43,7 @@ class WalletEntryTest {
 
     @Before
     fun setUp() {
+        ShadowChoreographer.setPaused(false) // its steps idle() without running the clock: frames as they are posted
         runner.createProviders()
         UserSession.getLoggedInFlow().value = false
     }

@@ -27,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /** The wallet page in its skins: balance, tiers, withdrawing, records, rules, the daily red packet, videos for coins. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,6 +47,7 @@ class WalletPagesTest {
 
     @Before
     fun setUp() {
+        ShadowChoreographer.setPaused(false) // its steps idle() without running the clock: frames as they are posted
         runner.createProviders()
         UserSession.getLoggedInFlow().value = false
         WalletManager.cashAmountFlow.value = 0

@@ -5,10 +5,12 @@ import androidx.fragment.app.FragmentActivity
 import neo.android.ctscroge.tjb.AppRunner
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The withdraw fragment stops as it is created (its ad size asks for a hidden system service), so its rule
@@ -16,6 +18,9 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class WithdrawFragmentTest {
+    @Before
+    fun frames() = ShadowChoreographer.setPaused(false) // its steps idle() without running the clock: frames as they are posted
+
     @Test
     fun ruleDialogShowsTheRulesAndCloses() {
         val runner = AppRunner {}
