@@ -40,7 +40,6 @@ class BriveLinTest {
     @Before
     fun framesFollowTheClock() {
         LocalStore.getStore().clear()
-        ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
     }
 

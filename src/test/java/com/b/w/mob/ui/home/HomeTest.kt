@@ -42,7 +42,6 @@ class HomeTest {
     @Before
     fun framesFollowTheClock() {
         LocalStore.getStore().clear() // the store outlives a test
-        ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
     }
 

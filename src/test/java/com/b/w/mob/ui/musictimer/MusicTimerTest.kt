@@ -31,10 +31,7 @@ class MusicTimerTest {
 
     /** The player's disc turns without end: frames come every 250 ms of app time, as in AppRunner. */
     @Before
-    fun frames() {
-        ShadowChoreographer.setPaused(true)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(250))
-    }
+    fun frames() = ShadowChoreographer.setFrameDelay(Duration.ofMillis(250))
 
     @Test
     fun lessonListStopsAtItsAsset() {

@@ -5,7 +5,6 @@ import androidx.fragment.app.FragmentActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 /**
@@ -15,11 +14,6 @@ import java.time.Duration
  */
 class CoreHosts {
     private val controllers = ArrayList<ActivityController<FragmentActivity>>()
-
-    init {
-        // frames only as the clock runs on: the dialogs' endless lights would hold an unpaused idle for ever
-        ShadowChoreographer.setPaused(true)
-    }
 
     fun host(): FragmentActivity =
         Robolectric.buildActivity(FragmentActivity::class.java).setup().also { controllers.add(it) }.get()

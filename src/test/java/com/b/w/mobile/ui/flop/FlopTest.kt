@@ -16,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 /** Flip cards: the screen the main menu starts, its nine cards, the daily attempts and the reward per flip. */
@@ -38,8 +37,6 @@ class FlopTest {
 
     @Before
     fun setUp() {
-        // the idle shake goes from card to card for ever: frames only as the clock is advanced
-        ShadowChoreographer.setPaused(true)
         runner.createProviders()
         LocalStore.getStore().clear()
     }

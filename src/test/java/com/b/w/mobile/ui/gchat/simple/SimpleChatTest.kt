@@ -16,12 +16,10 @@ import com.b.w.mobile.ui.gchat.simple.db.MessageDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 /**
@@ -38,10 +36,6 @@ class SimpleChatTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         Thread.sleep(10)
     }
-
-    /** Frames only as the clock runs on (an endless animation left running would hold an unpaused idle for ever). */
-    @Before
-    fun frames() = ShadowChoreographer.setPaused(true)
 
     private fun script(): MessageDao {
         val db = Room.inMemoryDatabaseBuilder(app, MessageDatabase::class.java).build()
