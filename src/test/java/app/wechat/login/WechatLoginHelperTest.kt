@@ -2,6 +2,7 @@ package app.wechat.login
 
 import Eddd844Ed9d.LoginCallback
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
@@ -14,13 +15,15 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import neo.android.ctscroge.tjb.AppRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** WeChat login: the stand-in answers "not installed"; the auth result continues (or ends) the sign-in. */
+/** WeChat login through the WeChat SDK: absent or installed (asked of the package manager); the auth result continues (or ends) the sign-in. */
 @RunWith(RobolectricTestRunner::class)
 class WechatLoginHelperTest {
 
@@ -50,6 +53,24 @@ class WechatLoginHelperTest {
         runner.idle(1)
         assertEquals("WeChat sign-in was cancelled", lastToast())
         assertTrue(activity.shows<WechatLoginRetentionDialog>())
+    }
+
+    @Test
+    fun installedWechatGetsTheSignInRequestBehindTheLoadingDialog() {
+        val runner = AppRunner().apply { createProviders() }
+        shadowOf(runner.app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+        val activity = runner.start(Intent(runner.app, WechatRewardActivity::class.java).putExtra("login", true))
+            as WechatRewardActivity
+        runner.idle(1)
+        while (shadowOf(runner.app).nextStartedActivity != null) Unit
+        activity.supportFragmentManager.fragments.filterIsInstance<WechatEmpowerDialog>().single()
+            .binding.empowerButton.performClick()
+        runner.idle(1)
+        // the SDK finds WeChat through the package manager: the loading dialog shows and the request goes to the
+        // SDK, which refuses its hidden (blank) scope, so WeChat is not opened
+        assertTrue(WechatLoginHelper.getWxApi()!!.isWXAppInstalled)
+        assertTrue(activity.shows<WechatLoadingDialog>())
+        assertNull(shadowOf(runner.app).nextStartedActivity)
     }
 
     @Test

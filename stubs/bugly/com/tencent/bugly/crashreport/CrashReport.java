@@ -1,5 +1,6 @@
-// Stand-in for Tencent Bugly's crash reporting (com.tencent.bugly.crashreport), which no registry here
-// serves: it keeps what the app gives it (app id, strategy, device and user ids) and reports nothing.
+// Stand-in for Tencent Bugly's crash reporting (com.tencent.bugly.crashreport): the served SDK ends the
+// test JVM at the app's crashes (README, "Stand-ins"). It keeps what the app gives it (app id, strategy,
+// device and user ids) and reports nothing.
 package com.tencent.bugly.crashreport;
 
 import android.content.Context;
