@@ -30,12 +30,12 @@ class ChargeBeepFragment : BaseFragment<FragmentChargeBeepBinding>(), ChargeChan
 
     override fun initView() {
         binding.recyclerView.adapter = adapter
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.knowledgeItems.collect {
                 if (it != null) adapter.setItems(it, true)
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             var wasCharging: Boolean? = null
             viewModel.charging.collect {
                 if (it && wasCharging == false) adapter.playSelected()
