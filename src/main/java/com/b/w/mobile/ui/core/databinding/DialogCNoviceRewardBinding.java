@@ -77,7 +77,7 @@ public final class DialogCNoviceRewardBinding implements ViewBinding {
         this.bottomView = rootView.findViewById(R.id.bottomView);
         this.titleView = rootView.findViewById(R.id.titleView);
         this.adContainer = rootView.findViewById(R.id.adContainer);
-        this.closeView = rootView.findViewById(R.id.tapButton);
+        this.closeView = rootView.findViewById(R.id.closeView);
     }
 
     @Override
