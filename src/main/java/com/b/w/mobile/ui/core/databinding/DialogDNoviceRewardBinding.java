@@ -48,7 +48,7 @@ public final class DialogDNoviceRewardBinding implements ViewBinding {
     private DialogDNoviceRewardBinding(@NonNull android.widget.LinearLayout rootView) {
         this.rootView = rootView;
         this.layout = rootView.findViewById(R.id.layout);
-        this.adButton = rootView.findViewById(R.id.closeButton);
+        this.adButton = rootView.findViewById(R.id.adButton);
         this.rewardButton = rootView.findViewById(R.id.closeButton);
         this.rewardContainer = rootView.findViewById(R.id.rewardContainer);
         this.amountView = rootView.findViewById(R.id.amountView);
