@@ -34,7 +34,7 @@ public final class DialogENoviceRewardBinding implements ViewBinding {
     private DialogENoviceRewardBinding(@NonNull android.widget.LinearLayout rootView) {
         this.rootView = rootView;
         this.adContainer = rootView.findViewById(R.id.adContainer);
-        this.rewardButton = rootView.findViewById(R.id.claimButton);
+        this.rewardButton = rootView.findViewById(R.id.rewardButton);
         this.countdownText = rootView.findViewById(R.id.countdownText);
         this.rewardText = rootView.findViewById(R.id.rewardText);
         this.glowView = rootView.findViewById(R.id.glowView);
