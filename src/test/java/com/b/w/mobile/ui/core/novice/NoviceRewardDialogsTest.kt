@@ -93,7 +93,7 @@ class NoviceRewardDialogsTest {
         override fun destroy() {}
     }
 
-    // Job 1: the channel's dialog as the home screen creates and shows it, through to the reward
+    // the channel's dialog as the home screen creates and shows it, through to the reward
     @Test
     fun homeDialogCountsDownToTheRewardAdWhichRecordsTheRewardThenCloses() {
         val dialog = show(createNoviceRewardDialog()) as NoviceRewardDialog
@@ -129,7 +129,7 @@ class NoviceRewardDialogsTest {
         assertFalse(dialog.isAdded)
     }
 
-    // Job 1's rule: only the reward of the dialog's own task (position "") turns it to "claimed", not another task's
+    // only the reward of the dialog's own task (position "") turns it to "claimed", not another task's
     @Test
     fun anotherTasksRewardLeavesTheDialogUnclaimed() {
         val dialog = show(createNoviceRewardDialog()) as NoviceRewardDialog
@@ -142,7 +142,7 @@ class NoviceRewardDialogsTest {
         assertTrue(dialog.claimed)
     }
 
-    // Job 1, channel G: the guide counts down, then hands over to the G reward dialog
+    // channel G: the guide counts down, then hands over to the G reward dialog
     @Test
     fun guideCountsDownThenOpensTheRewardDialog() {
         val guide = show(NoviceGGuideDialog())
@@ -157,7 +157,7 @@ class NoviceRewardDialogsTest {
         assertTrue(reward.binding.icon.hasOnClickListeners())
     }
 
-    // Job 2: "credited to account": amount, a 4 s countdown that closes it, and the completion posted
+    // "credited to account": amount, a 4 s countdown that closes it, and the completion posted
     @Test
     fun accountDialogsShowTheAmountThenCloseAndPostCompletion() {
         val posted = received(EmptyMarker::class.java)
@@ -180,7 +180,7 @@ class NoviceRewardDialogsTest {
         assertEquals(4, posted.size)
     }
 
-    // Job 2, kin: the red-pack "credited" screen shows the amount until its loading dialog stops it
+    // the red-pack "credited" screen shows the amount until its loading dialog stops it
     @Test
     fun redPackRewardScreenShowsTheAmountUntilItsLoadingDialogStops() {
         val screen = Robolectric.buildActivity(NoviceRedPackRewardActivity::class.java)
@@ -189,7 +189,7 @@ class NoviceRewardDialogsTest {
         assertEquals("6.66", text(screen.get().binding.amountText))
     }
 
-    // Job 3: the red packet shows the amount and starts its countdown; its Lottie asset name is hidden ("")
+    // the red packet shows the amount and starts its countdown; its Lottie asset name is hidden ("")
     @Test
     fun redPacketShowsAmountAndCountdownUntilItsLottieStops() {
         val packet = NoviceRpDialog()
@@ -211,7 +211,7 @@ class NoviceRewardDialogsTest {
         AdCache.instance.session = session
     }
 
-    // Job 3: the interstitial splash as NoviceE opens it when its ads (1023, then 2002) do not come:
+    // the interstitial splash as NoviceE opens it when its ads (1023, then 2002) do not come:
     // it finishes with 1012, which closes NoviceE
     @Test
     fun claimWithoutAdsOpensTheSplashWhichFinishesWith1012() {
@@ -236,7 +236,7 @@ class NoviceRewardDialogsTest {
         assertFalse(e.isAdded)
     }
 
-    // Job 4: on resume the home screen tells the shown dialog that the reward was collected
+    // on resume the home screen tells the shown dialog that the reward was collected
     @Test
     fun rewardCollectedRefreshesTheTaskHubShowsTheTipAndCloses() {
         val dialog = show(NoviceDRewardDialog())
