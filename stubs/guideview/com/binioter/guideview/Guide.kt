@@ -33,16 +33,12 @@ class Guide internal constructor(private val config: GuideBuilder) {
         config.listener?.onShown()
     }
 
-    fun AAyy822yy8y(activity: Activity) = show(activity)
-
     fun dismiss() {
         val view = mask ?: return
         mask = null
         (view.parent as? ViewGroup)?.removeView(view)
         config.listener?.onDismiss()
     }
-
-    fun A9uu976Auuu() = dismiss()
 
     @SuppressLint("ViewConstructor")
     private inner class MaskView(context: Context, private val host: ViewGroup) : FrameLayout(context) {

@@ -276,15 +276,15 @@ class CWalletActivity : BaseActivity(), WithdrawCallback, LoginCallback {
     fun showGuideOverlay() {
         SoundPlayer.play(R.raw.Annnnn185A0)
         GuideBuilder()
-            .Al862lll0lA(
+            .setTargetView(
                 layoutManager.findViewByPosition(0),
                 layoutManager.findViewByPosition(1),
                 layoutManager.findViewByPosition(2),
                 layoutManager.findViewByPosition(3)
             )
-            .A8nnnAnn309(216)
-            .AAm7290mmmm(20)
-            .Aj275j8Ajjj(false)
+            .setAlpha(216)
+            .setHighTargetCorner(20)
+            .setAutoDismiss(false)
             .setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
                 override fun onDismiss() {
                     showLuckyDrawDialog()

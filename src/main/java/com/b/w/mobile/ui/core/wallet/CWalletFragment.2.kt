@@ -257,13 +257,13 @@ class CWalletFragment : BaseDialog<FragmentWalletCBinding>(), WithdrawCallback, 
         Analytics.logEvent(getPageName() + StringCipher.decode("", ""))
         SoundPlayer.play(R.raw.guide_tip)
         val newGuide = GuideBuilder()
-            .Al862lll0lA(
+            .setTargetView(
                 layoutManager.findViewByPosition(0), layoutManager.findViewByPosition(1),
                 layoutManager.findViewByPosition(2), layoutManager.findViewByPosition(3)
             )
-            .A8nnnAnn309(216)
-            .AAm7290mmmm(20)
-            .Aj275j8Ajjj(false)
+            .setAlpha(216)
+            .setHighTargetCorner(20)
+            .setAutoDismiss(false)
             .setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
                 override fun onDismiss() {
                     Analytics.logEvent(getPageName() + StringCipher.decode("", ""))
@@ -292,7 +292,7 @@ class CWalletFragment : BaseDialog<FragmentWalletCBinding>(), WithdrawCallback, 
                     val guideBinding = LayoutGuideWallet2Binding.inflate(inflater)
                     guideBinding.guideButton.setOnClickListener {
                         Analytics.logEvent(getPageName() + StringCipher.decode("", ""))
-                        guide?.A9uu976Auuu()
+                        guide?.dismiss()
                     }
                     return guideBinding.root
                 }

@@ -34,7 +34,7 @@ import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
 import com.b.w.mobile.ui.core.createWithdrawSuccessDialog
 import com.b.w.mobile.ui.core.databinding.DialogWalletBinding
-import com.binioter.guideview.GuideBuilder as A8nnAnnn895_2
+import com.binioter.guideview.GuideBuilder
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Intent
@@ -206,12 +206,12 @@ class WalletActivity : BaseActivity(),
 
     /** 引导用户点击提现按钮 */
     private fun showBalanceGuide() {
-        A8nnAnnn895_2()
-            .Al862lll0lA(binding.withdrawButton)
-            .A8nnnAnn309(150)
-            .AAm7290mmmm(20)
-            .AAs9ssss181(10)
-            .Aeeeee1879A(object : A8nnAnnn895_2.OnVisibilityChangedListener {
+        GuideBuilder()
+            .setTargetView(binding.withdrawButton)
+            .setAlpha(150)
+            .setHighTargetCorner(20)
+            .setHighTargetPadding(10)
+            .setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
                 override fun onDismiss() {
                     TimingReporter.recordTimedEvent(StringLookup.decode("", ""))
                     guideDismissed = true
@@ -221,21 +221,21 @@ class WalletActivity : BaseActivity(),
 
                 override fun onShown() {}
             })
-            .A1nAn313nnn(WithdrawGuidePage())
-            .A8nnAnnn895()
-            .AAyy822yy8y(this)
+            .addComponent(WithdrawGuidePage())
+            .createGuide()
+            .show(this)
     }
 
     /** 引导用户点击列表中的第一项 */
     private fun showListGuide() {
-        val builder = A8nnAnnn895_2()
+        val builder = GuideBuilder()
         val views = arrayOf<View?>(binding.recyclerView[0].findViewById<View>(R.id.cvCard))
-        builder.Al862lll0lA(*views)
-            .A8nnnAnn309(150)
-            .AAm7290mmmm(20)
-            .Ajj1A603jjj(true)
-            .AAs9ssss181(10)
-            .Aeeeee1879A(object : A8nnAnnn895_2.OnVisibilityChangedListener {
+        builder.setTargetView(*views)
+            .setAlpha(150)
+            .setHighTargetCorner(20)
+            .setOverlayTarget(true)
+            .setHighTargetPadding(10)
+            .setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
                 override fun onDismiss() {
                     TimingReporter.recordTimedEvent(StringLookup.decode("", ""))
                     AdManager.instance.preload(1030)
@@ -246,9 +246,9 @@ class WalletActivity : BaseActivity(),
 
                 override fun onShown() {}
             })
-            .A1nAn313nnn(GuidePage())
-            .A8nnAnnn895()
-            .AAyy822yy8y(this)
+            .addComponent(GuidePage())
+            .createGuide()
+            .show(this)
     }
 
     private fun startPulseAnimation() {

@@ -79,9 +79,9 @@ class WalletDialog : BaseDialog<DialogWalletBinding>(), View.OnClickListener, Wa
     fun showGuide() {
         GuideBuilder()
             .setTargetView(binding.rewardButton)
-            .A8nnnAnn309(150)
-            .AAm7290mmmm(20)
-            .AAs9ssss181(10)
+            .setAlpha(150)
+            .setHighTargetCorner(20)
+            .setHighTargetPadding(10)
             .setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
                 override fun onShown() {}
 
@@ -90,8 +90,8 @@ class WalletDialog : BaseDialog<DialogWalletBinding>(), View.OnClickListener, Wa
                 }
             })
             .addComponent(GuideViewFactory())
-            .A8nnAnnn895()
-            .AAyy822yy8y(requireActivity())
+            .createGuide()
+            .show(requireActivity())
     }
 
     fun startPulse() {
