@@ -30,13 +30,13 @@ class FileChooserChromeClient(
     ): Boolean {
         ToastHelper.create(activity).let { ps ->
             val builder = PictureBuilder(ps, 1)
-            PictureSelectionConfig.BwwwwB522w0 = PictureImageEngine()
+            PictureSelectionConfig.imageEngine = PictureImageEngine()
             builder.maxSelectNum(1)
-                .also { it.config.Ap8pApp165p = false }
+                .also { it.config.isCamera = false }
                 .forResult(object : ResultListener<LocalMedia?> {
                     override fun onResult(result: ArrayList<LocalMedia?>?) {
                         result?.get(0)?.let { media ->
-                            filePathCallback?.onReceiveValue(arrayOf(Uri.parse(media.AA7lllll701())))
+                            filePathCallback?.onReceiveValue(arrayOf(Uri.parse(media.path)))
                         }
                     }
 

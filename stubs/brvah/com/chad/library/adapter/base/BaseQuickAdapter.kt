@@ -14,8 +14,8 @@ abstract class BaseQuickAdapter<T, K : BaseViewHolder>(private val layoutResId: 
 
     protected abstract fun convert(helper: K, item: T?)
 
-    /** Replaces the items (the library's setNewData, under the name its callers use). */
-    fun AAuu6787uuu(data: List<T>?) {
+    /** Replaces the items. */
+    fun setNewData(data: List<T>?) {
         mData = data?.toMutableList() ?: mutableListOf()
         notifyDataSetChanged()
     }

@@ -20,8 +20,8 @@ open class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         return view as T
     }
 
-    /** Sets the text of the TextView [viewId] (the library's setText, under the name its callers use). */
-    fun AxxAx9xx133(viewId: Int, value: CharSequence?): BaseViewHolder {
+    /** Sets the text of the TextView [viewId]. */
+    fun setText(viewId: Int, value: CharSequence?): BaseViewHolder {
         getView<TextView>(viewId).text = value
         return this
     }

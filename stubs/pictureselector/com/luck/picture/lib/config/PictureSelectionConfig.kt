@@ -1,5 +1,5 @@
 // Stand-in for PictureSelector (com.luck.picture.lib; not served by the registries here): one pick's
-// settings. The member names are the ones the app's code calls.
+// settings.
 package com.luck.picture.lib.config
 
 import com.luck.picture.lib.engine.ImageEngine
@@ -9,11 +9,11 @@ class PictureSelectionConfig(val chooseMode: Int) {
 
     /** Whether the picker offers the camera (this stand-in has none). */
     @JvmField
-    var Ap8pApp165p: Boolean = true
+    var isCamera: Boolean = true
 
     companion object {
         /** The image engine the picker loads thumbnails with. */
         @JvmStatic
-        var BwwwwB522w0: ImageEngine? = null
+        var imageEngine: ImageEngine? = null
     }
 }

@@ -24,7 +24,7 @@ class CarPalteAdapter(context: Context) : BaseRecyclerViewAdapter<CarPlate?, Ite
     override fun bindItem(viewBinding: ItemCarPlateBinding, data: CarPlate?) {
         viewBinding.plateName.text = data?.plateNumber
         val dada=CarPalteItemAdapter().apply {
-            data?.locations?.let { AAuu6787uuu(it) }
+            data?.locations?.let { setNewData(it) }
         }
 
         viewBinding.plateList.adapter = dada

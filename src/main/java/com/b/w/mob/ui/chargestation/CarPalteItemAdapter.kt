@@ -21,8 +21,8 @@ class CarPalteItemAdapter :
         }else{
             helper.getView<View>(R.id.divider).setVisible()
         }
-        helper.AxxAx9xx133(R.id.location_description,item?.city)
-        helper.AxxAx9xx133(R.id.location_code,item?.code)
+        helper.setText(R.id.location_description,item?.city)
+        helper.setText(R.id.location_code,item?.code)
     }
 
 }
