@@ -3,13 +3,13 @@ package com.b.w.mob.ui.home.normal
 import android.view.LayoutInflater
 import android.view.View
 import com.b.w.mobile.ui.core.databinding.LayoutGuideBinding
-import com.binioter.guideview.Component as GuideProvider
+import com.binioter.guideview.Component
 import app.ad.report.StringLookup
 
 /**
  * 指导层的布局提供者
  */
-private class GuideLayoutProvider : GuideProvider {
+private class GuideLayoutProvider : Component {
     override fun getAnchor(): Int = 4
     override fun getFitPosition(): Int = 32
     override fun getXOffset(): Int = 0

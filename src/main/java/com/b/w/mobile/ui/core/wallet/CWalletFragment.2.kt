@@ -36,7 +36,7 @@ import com.binioter.guideview.GuideBuilder
 import app.reward.hub.TaskHub
 import ad.banner.DialogShow as DialogShower
 import app.reward.task.TaskRewardParams as WalletEvent
-import com.binioter.guideview.Component as GuideComponent
+import com.binioter.guideview.Component
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
@@ -272,7 +272,7 @@ class CWalletFragment : BaseDialog<FragmentWalletCBinding>(), WithdrawCallback, 
 
                 override fun onShown() {}
             })
-            .addComponent(object : GuideComponent {
+            .addComponent(object : Component {
                 override fun getAnchor(): Int = 2
 
                 override fun getView(inflater: LayoutInflater): View {
@@ -285,7 +285,7 @@ class CWalletFragment : BaseDialog<FragmentWalletCBinding>(), WithdrawCallback, 
 
                 override fun getYOffset(): Int = 0
             })
-            .addComponent(object : GuideComponent {
+            .addComponent(object : Component {
                 override fun getAnchor(): Int = 4
 
                 override fun getView(inflater: LayoutInflater): View {

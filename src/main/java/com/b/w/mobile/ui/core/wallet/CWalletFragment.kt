@@ -32,7 +32,7 @@ import com.b.w.mobile.ui.core.bus.FlowBusCore
 import com.b.w.mobile.ui.core.createAgainRewardDialog as createCoinRewardDialog
 import com.b.w.mobile.ui.core.createWithdrawSuccessDialog
 import com.b.w.mobile.ui.core.databinding.LayoutGuideWalletBinding
-import com.binioter.guideview.Component as GuideViewProvider
+import com.binioter.guideview.Component
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.seconds
 import app.text.Notifier as ToastHelper
@@ -263,7 +263,7 @@ class CWalletFragment : Fragment() {
         }
     }
 
-    class WalletTabGuideProvider : GuideViewProvider {
+    class WalletTabGuideProvider : Component {
         override fun getAnchor(): Int = 2
 
         override fun getView(inflater: LayoutInflater): View {

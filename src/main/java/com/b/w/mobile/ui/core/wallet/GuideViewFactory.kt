@@ -1,12 +1,12 @@
 package com.b.w.mobile.ui.core.wallet
 
-import com.binioter.guideview.Component as GuideComponent
+import com.binioter.guideview.Component
 import android.view.LayoutInflater
 import android.view.View
 import app.ad.report.StringLookup
 import com.b.w.mobile.ui.core.databinding.LayoutGuideBinding
 
-class GuideViewFactory : GuideComponent {
+class GuideViewFactory : Component {
     override fun getView(inflater: LayoutInflater): View {
         val guideViewBinding = LayoutGuideBinding.inflate(inflater)
 

@@ -1,13 +1,13 @@
 package com.b.w.mobile.ui.core.wallet
 
-import com.binioter.guideview.Component as GuidePage
+import com.binioter.guideview.Component
 
 import android.view.LayoutInflater
 import android.view.View
 
 import com.b.w.mobile.ui.core.databinding.LayoutGuideWalletBinding
 
-class GuideWallet1Page : GuidePage {
+class GuideWallet1Page : Component {
     override fun getAnchor() = 2
 
     override fun getView(inflater: LayoutInflater): View {

@@ -1,13 +1,13 @@
 package com.b.w.mobile.ui.core.wallet
 
-import com.binioter.guideview.Component as GuidePage
+import com.binioter.guideview.Component
 
 import android.view.LayoutInflater
 import android.view.View
 
 import com.b.w.mobile.ui.core.databinding.LayoutGuideWallet2Binding
 
-class GuideWallet2Page : GuidePage {
+class GuideWallet2Page : Component {
     override fun getAnchor() = 4
 
     override fun getView(inflater: LayoutInflater): View {

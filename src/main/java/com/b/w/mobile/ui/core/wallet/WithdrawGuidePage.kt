@@ -3,9 +3,9 @@ package com.b.w.mobile.ui.core.wallet
 import android.view.LayoutInflater
 import android.view.View
 import com.b.w.mobile.ui.core.databinding.LayoutWithdrawGuideBinding
-import com.binioter.guideview.Component as PageSpec
+import com.binioter.guideview.Component
 
-class WithdrawGuidePage :PageSpec{
+class WithdrawGuidePage :Component{
 
 
     override fun getXOffset(): Int = 0
