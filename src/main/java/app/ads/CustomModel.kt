@@ -1,6 +1,6 @@
 package app.ads
 
-import androidx.annotation.NonNull as NonNull2
+import androidx.annotation.NonNull
 
-data class CustomModel(@get:NonNull2
+data class CustomModel(@get:NonNull
                        val customModel: String)

@@ -1,13 +1,13 @@
 package app.ads
 
-import androidx.annotation.NonNull as NonNull2
-import androidx.annotation.Nullable as Nullable2
+import androidx.annotation.NonNull
+import androidx.annotation.Nullable
 import app.ad.report.StringLookup as LookupStrings
 import org.json.JSONException
 import org.json.JSONObject
 
-@Nullable2
-fun fromJson(@Nullable2 json: String?): CustomModel? {
+@Nullable
+fun fromJson(@Nullable json: String?): CustomModel? {
     return try {
         CustomModel(JSONObject(json ?: "").optString(LookupStrings.decode("", "")))
     } catch (e: JSONException) {
@@ -15,7 +15,7 @@ fun fromJson(@Nullable2 json: String?): CustomModel? {
     }
 }
 
-@NonNull2
+@NonNull
 @Throws(JSONException::class)
 fun CustomModel.toJson(): JSONObject {
     val jsonObject = JSONObject()

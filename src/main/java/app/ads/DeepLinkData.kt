@@ -1,9 +1,9 @@
 package app.ads
 
-import androidx.annotation.NonNull as NonNull2
+import androidx.annotation.NonNull
 
-data class DeepLinkData(@param:NonNull2 val deepLink: String,
-                        @param:NonNull2 val coverUrl: String,
-                        @param:NonNull2 val linkUrl: String,
-                        @param:NonNull2 val channel: String,
-                        @param:NonNull2 val taskId: String)
+data class DeepLinkData(@param:NonNull val deepLink: String,
+                        @param:NonNull val coverUrl: String,
+                        @param:NonNull val linkUrl: String,
+                        @param:NonNull val channel: String,
+                        @param:NonNull val taskId: String)

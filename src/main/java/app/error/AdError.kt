@@ -1,11 +1,11 @@
 package app.error
 
-import androidx.annotation.NonNull as NonNull2
-import androidx.annotation.Nullable as Nullable2
+import androidx.annotation.NonNull
+import androidx.annotation.Nullable
 import app.ad.report.StringLookup as LookupStrings
 
-open class AdError(val errorCode: Int, @param:Nullable2 val errorMessage: String?) {
-    @NonNull2
+open class AdError(val errorCode: Int, @param:Nullable val errorMessage: String?) {
+    @NonNull
     override fun toString(): String {
         val builder = StringBuilder()
         builder.append(LookupStrings.decode("", ""))

@@ -2,9 +2,9 @@ package app.webpage
 
 import webbase.BaseWebChromeClient
 import app.imageengine.PictureImageEngine
-import com.luck.picture.lib.basic.PictureSelectionModel as PictureBuilder
-import com.luck.picture.lib.basic.PictureSelector as ToastHelper
-import com.luck.picture.lib.interfaces.OnResultCallbackListener as ResultListener
+import com.luck.picture.lib.basic.PictureSelectionModel
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import app.webview.WebPageListener
 import android.net.Uri
 import android.webkit.ValueCallback
@@ -28,12 +28,12 @@ class FileChooserChromeClient(
         filePathCallback: ValueCallback<Array<Uri>>?,
         fileChooserParams: WebChromeClient.FileChooserParams?
     ): Boolean {
-        ToastHelper.create(activity).let { ps ->
-            val builder = PictureBuilder(ps, 1)
+        PictureSelector.create(activity).let { ps ->
+            val builder = PictureSelectionModel(ps, 1)
             PictureSelectionConfig.imageEngine = PictureImageEngine()
             builder.maxSelectNum(1)
                 .also { it.config.isCamera = false }
-                .forResult(object : ResultListener<LocalMedia?> {
+                .forResult(object : OnResultCallbackListener<LocalMedia?> {
                     override fun onResult(result: ArrayList<LocalMedia?>?) {
                         result?.get(0)?.let { media ->
                             filePathCallback?.onReceiveValue(arrayOf(Uri.parse(media.path)))

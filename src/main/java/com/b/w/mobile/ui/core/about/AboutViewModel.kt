@@ -1,6 +1,6 @@
 package com.b.w.mobile.ui.core.about
 
-import androidx.annotation.NonNull as NonNull2
+import androidx.annotation.NonNull
 import android.app.Application
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
@@ -8,18 +8,18 @@ import android.graphics.drawable.Drawable
 import com.b.w.mobile.ui.core.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class AboutViewModel(@NonNull2 application: Application) : BaseViewModel(application) {
+class AboutViewModel(@NonNull application: Application) : BaseViewModel(application) {
 
-    @NonNull2
+    @NonNull
     val applicationInfo: ApplicationInfo = application.packageManager.getApplicationInfo(application.packageName, PackageManager.GET_META_DATA)
 
-    @NonNull2
+    @NonNull
     val icon: MutableStateFlow<Drawable> = MutableStateFlow(applicationInfo.loadIcon(application.packageManager))
 
-    @NonNull2
+    @NonNull
     val label: MutableStateFlow<CharSequence> = MutableStateFlow(applicationInfo.loadLabel(application.packageManager))
 
-    @NonNull2
+    @NonNull
     val version: MutableStateFlow<String> = MutableStateFlow(application.packageManager.getPackageInfo(application.packageName, 0).versionName!!)
 
 }

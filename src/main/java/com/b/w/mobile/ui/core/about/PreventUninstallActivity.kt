@@ -2,8 +2,8 @@ package com.b.w.mobile.ui.core.about
 
 import helper.ActivityHelper
 import RenreLia.TimingReporter
-import androidx.annotation.NonNull as NonNull2
-import androidx.annotation.Nullable as Nullable2
+import androidx.annotation.NonNull
+import androidx.annotation.Nullable
 import android.graphics.Color
 import android.view.View
 import androidx.activity.viewModels
@@ -24,18 +24,18 @@ import com.b.w.mobile.ui.core.databinding.ActivityPreventUninstallBinding
 
 class PreventUninstallActivity : BaseActivity(), View.OnClickListener {
 
-    @get:NonNull2
+    @get:NonNull
     private val viewModelLazy by viewModels<BaseViewModel>()
 
-    @NonNull2
+    @NonNull
     private val bindingLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ActivityPreventUninstallBinding.inflate(layoutInflater)
     }
 
-    @NonNull2
+    @NonNull
     override fun getPageName() = StringLookup.decode("", "")
 
-    @get:NonNull2
+    @get:NonNull
     override val viewModel get() = viewModelLazy
 
     override fun initView() {
@@ -52,14 +52,14 @@ class PreventUninstallActivity : BaseActivity(), View.OnClickListener {
         SlotManager.instance.loadAd(
             1020,
             callback = object : SlotCallback {
-                override fun onAdLoaded(@NonNull2 adFlyweight: Ad) {
+                override fun onAdLoaded(@NonNull adFlyweight: Ad) {
                     TimingReporter.logAdResult(getPageName() + StringLookup.decode("", ""))
                     adFlyweight.show(this@PreventUninstallActivity, binding.adContainer, object : AdEventListener {
                         override fun onAdClicked() {
                             TimingReporter.logAdClick(getPageName() + StringLookup.decode("", ""))
                         }
 
-                        override fun onAdError(@NonNull2 adError: AdError) {
+                        override fun onAdError(@NonNull adError: AdError) {
                             TimingReporter.logAdEvent(getPageName() + StringLookup.decode("", ""))
                         }
 
@@ -67,7 +67,7 @@ class PreventUninstallActivity : BaseActivity(), View.OnClickListener {
                             TimingReporter.logAdEvent(getPageName() + StringLookup.decode("", ""))
                         }
 
-                        override fun reportAdEvent(@NonNull2 uuid: String, slotId: Int, platformId: Int, @NonNull2 adId: String, price: Long, adActivityTime: Long, @NonNull2 requestId: String) {
+                        override fun reportAdEvent(@NonNull uuid: String, slotId: Int, platformId: Int, @NonNull adId: String, price: Long, adActivityTime: Long, @NonNull requestId: String) {
                             validateRequest("", "", uuid, "", "", adId, "", "", requestId)
                             TimingReporter.logAdAction(getPageName() + StringLookup.decode("", ""))
                         }
@@ -82,10 +82,10 @@ class PreventUninstallActivity : BaseActivity(), View.OnClickListener {
         )
     }
 
-    @get:NonNull2
+    @get:NonNull
     override val binding get() = bindingLazy.value
 
-    override fun onClick(@Nullable2 v: android.view.View?) {
+    override fun onClick(@Nullable v: android.view.View?) {
         if (v == binding.closeButton) {
             TimingReporter.logPageLeave(getPageName() + StringLookup.decode("", ""))
             finish()

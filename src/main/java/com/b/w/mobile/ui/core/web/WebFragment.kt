@@ -1,6 +1,6 @@
 package com.b.w.mobile.ui.core.web
 
-import com.just.agentweb.AgentWeb as ApiResponse
+import com.just.agentweb.AgentWeb
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -18,7 +18,7 @@ open class WebFragment : BaseFragment<FragmentWebBinding>(), WebPageListener {
 
     @JvmField
     var pageListener: WebPageListener? = null
-    lateinit var agentWeb: ApiResponse
+    lateinit var agentWeb: AgentWeb
 
 
     override fun onPageStarted(url: String?) {
@@ -52,13 +52,13 @@ open class WebFragment : BaseFragment<FragmentWebBinding>(), WebPageListener {
         val model = arguments?.getInt(ARG_MODEL) ?: 0
         val postData = arguments?.getByteArray(ARG_POST_DATA)
 
-        val builder = ApiResponse.with(this)
+        val builder = AgentWeb.with(this)
             .setWebParent(binding.webContainer, FrameLayout.LayoutParams(-1, -1))
             .useDefaultIndicator()
             .setWebChromeClient(TitleChromeClient(this))
             .setWebViewClient(WebClient(model, this))
             .setWebSettings(DefaultWebSettings())
-            .setSecurityType(ApiResponse.SecurityType.STRICT_CHECK)
+            .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
 
         // Add extra JS params
         extraParams?.forEach { (name, obj) ->

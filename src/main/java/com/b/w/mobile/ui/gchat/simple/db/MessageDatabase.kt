@@ -2,7 +2,7 @@ package com.b.w.mobile.ui.gchat.simple.db
 
 import app.chat.GroupMessage
 import app.message.db.MessageDao
-import androidx.annotation.NonNull as NonNull2
+import androidx.annotation.NonNull
 import androidx.room.Database
 import androidx.room.RoomDatabase
 
@@ -11,5 +11,5 @@ import androidx.room.RoomDatabase
  */
 @Database(entities = [GroupMessage::class], exportSchema = false, version = 1)
 abstract class MessageDatabase : RoomDatabase() {
-    @get:NonNull2 abstract val messageDao: MessageDao
+    @get:NonNull abstract val messageDao: MessageDao
 }
