@@ -1,5 +1,10 @@
 package BriroVex
 
+import ad.config.AdInfo2
+import ad.config.BiddingConfig
+import ad.config.BiddingConfigJson
+import ad.config.WaterfallConfig
+import ad.config.WaterfallConfigJson
 import ad.strategy.StrategyLoader
 import app.ad.report.AdEventReporter
 import app.ad.report.DeviceInfoProvider
@@ -50,6 +55,10 @@ class SdkFacadeTest {
         // a strategy that does not parse leaves the one in place
         SdkFacade.setStrategy("not json")
         assertEquals(parsed, manager.loadStrategy())
+        // a slot's bidding and bottom lists are written as JSON objects and read back
+        val entries = listOf(AdInfo2(1, "1", "1", 1, 1)) // one value in every field: the keys are hidden, so they collide
+        assertEquals(entries, BiddingConfigJson.fromJson(BiddingConfigJson.toJson(BiddingConfig(0, entries)).toString())!!.waterfall)
+        assertEquals(entries, WaterfallConfigJson.fromJson(WaterfallConfigJson.toJson(WaterfallConfig(entries)).toString())!!.waterfall)
         // the slot has no parallel list: loading it times out
         app.ads3.AdCache.instance.session = null
         assertTrue(AdFixture.load(3100).timedOut)

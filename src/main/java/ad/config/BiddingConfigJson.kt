@@ -32,7 +32,7 @@ object BiddingConfigJson {
         val jsonObject = JSONObject()
         jsonObject.put(LookupStrings.lookup("", ""), biddingConfig.biddingTime)
         val array = JSONArray()
-        biddingConfig.waterfall?.forEach(array::put)
+        biddingConfig.waterfall?.forEach { array.put(it.toJson()) }
         jsonObject.put(LookupStrings.lookup("", ""), array)
         return jsonObject
     }

@@ -30,7 +30,7 @@ object WaterfallConfigJson {
     fun toJson(waterfallConfig: WaterfallConfig): JSONObject {
         val jsonObject = JSONObject()
         val array = JSONArray()
-        waterfallConfig.waterfall?.forEach(array::put)
+        waterfallConfig.waterfall?.forEach { array.put(it.toJson()) }
         jsonObject.put(LookupStrings.lookup("", ""), array)
         return jsonObject
     }
