@@ -12,6 +12,8 @@ import app.api.CommonParams
 import BriroVex.SdkFacade
 import app.ad.report.StringLookup as StringCipher
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 object StrategyLoader {
@@ -32,10 +34,7 @@ object StrategyLoader {
             val call = ApiClient.post(StringCipher.decode("", ""), request)
             val responseType = TypeTokens.typeOf(Response.CommonResponse::class.java)
             ResponseFlows.asFlow("", "", responseType, call, responseType)
-                .catch {
-                    AppLog.log(StringCipher.decode("", "") + it.message)
-                    onFailed()
-                }.collect { common ->
+                .onEach { common ->
 
                     if (common.code == 200) {
                         // 成功：解析策略并解码后保存
@@ -53,7 +52,10 @@ object StrategyLoader {
                         AppLog.log(StringCipher.decode("", "") + common.code)
                         onFailed()
                     }
-                }
+                }.catch {
+                    AppLog.log(StringCipher.decode("", "") + it.message)
+                    onFailed()
+                }.collect()
         }
     }
 }
