@@ -36,7 +36,7 @@ internal class MediationSdkInitializer : AdSdkFactory() {
         map[StringLookup.lookup("","")] = DeviceHelper.clusterConfig.deviceInfo.getAppKey()
         map[StringLookup.lookup("","")] = DeviceHelper.clusterConfig.deviceInfo.getAppSecret()
         map[StringLookup.lookup("","")] = DeviceHelper.clusterConfig.deviceInfo.getUserId()
-        Logger.tag(StringLookup.lookup("","")).log(StringLookup.lookup("","") + DeviceHelper.clusterConfig.deviceInfo.getAppSecret())
+        Logger.tag(StringLookup.lookup("","")).log(StringLookup.lookup("",""))
         ATSDK.initCustomMap(map)
     }
     companion object {
