@@ -25,13 +25,12 @@ public class BannerAdGatherer implements IAdsDetailGather<ATBannerView> {
                     if (adapter instanceof GDTATBannerAdapter) {
                         Object bannerView = adapterWrapper.getField(StringLookup.lookup("", "")).value;
                         if (bannerView instanceof UnifiedBannerView) {
-                            GatherEntry.gather(bannerView);
-                            return null;
+                            return GatherEntry.gather(bannerView);
                         }
                     } else if (adapter instanceof AlexGromoreBannerAdapter) {
                         FieldAccess expressAdWrapper = adapterWrapper.getField(StringLookup.lookup("", ""));
                         if (expressAdWrapper != null && expressAdWrapper.value instanceof TTNativeExpressAd) {
-                            GatherEntry.gather(expressAdWrapper.value);
+                            return GatherEntry.gather(expressAdWrapper.value);
                         }
                     }
                 }

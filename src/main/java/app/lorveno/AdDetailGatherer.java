@@ -46,7 +46,7 @@ public class AdDetailGatherer implements IAdsDetailGather<Object> {
                 for (Field field : declaredFields) {
                     field.setAccessible(true);
                     Object result = field.get(reflectable.wrapped);
-                    if (result.getClass().getName().equals(StringLookup.lookup("", ""))) {
+                    if (result != null && result.getClass().getName().equals(StringLookup.lookup("", ""))) {
                         candidate.add(result);
                     }
                 }
@@ -70,6 +70,7 @@ public class AdDetailGatherer implements IAdsDetailGather<Object> {
                                             target = field2.get(adInfoTarget);
                                             break;
                                         }
+                                        if (field2.get(adInfoTarget) == null) continue;
                                         for (Field next : field2.get(adInfoTarget).getClass().getDeclaredFields()) {
                                             next.setAccessible(true);
                                             if (next.getType().getPackage() != null && (next.getType().getPackage().getName().startsWith(StringLookup.lookup("", "")) || next.getType().getPackage().getName().startsWith(StringLookup.lookup("", "")) || next.getType().getPackage().getName().startsWith(StringLookup.lookup("", ""))
