@@ -100,7 +100,11 @@ object PluginVersionChecker {
                     override fun onResponse(call: Call, response: Response) {
                         val text = response.body?.string()
                         if (text != null) {
-                            val jsonObject = JSONObject(text)
+                            val jsonObject = runCatching { JSONObject(text) }.getOrElse {
+                                iReqResult.onFailed(110110, LookupStrings.lookup("", "") + it)
+                                requesting.set(false)
+                                return
+                            }
                             if (jsonObject.optInt(LookupStrings.lookup("", "")) == 200) {
                                 val optJSONObject = jsonObject.optJSONObject(LookupStrings.lookup("", ""))
                                 val statusCode =
