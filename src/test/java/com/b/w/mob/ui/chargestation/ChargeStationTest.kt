@@ -56,6 +56,8 @@ class ChargeStationTest {
         val page = ChargeStationsCollectFragment()
         host(page)
         assertEquals(2, page.adapter.itemCount)
+        // a station is the same station whether or not it is collected
+        assertEquals(1, hashSetOf(ContactInfo("North", "1 Road", "555", true), ContactInfo("North", "1 Road", "555", false)).size)
         val row = page.binding.recyclerView.row<ItemChargeStationsBinding>(0)
         // getSystemService("") gives null, cast to ClipboardManager
         assertThrows(NullPointerException::class.java) { row.copyButton.performClick() }
