@@ -46,7 +46,7 @@ class ActivityTracker(val listener: ActivityListener? = null) : Application.Acti
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        currentActivity = null
+        if (currentActivity === activity) currentActivity = null
         listener?.onDestroyed(activity)
     }
 }

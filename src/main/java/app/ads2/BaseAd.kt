@@ -614,7 +614,7 @@ abstract class BaseAd(adInfo: AdSlot) : Ad {
 
     fun notifyClick() = onLoseNoPrice()
 
-    fun reportClick(price: String?) = onLose(price ?: "")
+    fun reportClick(price: String?) = onLose(adInfo.platformConfig?.platformId, adInfo.platformAdId, price)
 
     fun reportClicked(price: String) = onLose(price)
 

@@ -7,6 +7,7 @@ import app.ads4.AdSlotManager
 import com.baidu.mobads.sdk.api.AppActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -76,5 +77,19 @@ class AdShowTest {
         assertEquals(listOf("error -7006"), events.list)
         assertEquals(5, ad.adType)
         assertEquals(0, container.childCount)
+    }
+
+    @Test
+    fun clickWithoutPriceAndTheScreenAfterAFinishedOneAreReported() {
+        val ad = AdFixture.load(AdFixture.kindSlot(AdFixture.KS, 500)).ad as BaseAd
+        ad.reportClick(null) // an adapter that knows no price
+        // a screen opens the next and finishes: the next one stays the screen the ad is reported over
+        val tracker = ActivityTracker()
+        val (first, _) = AdFixture.screen()
+        val (next, _) = AdFixture.screen()
+        tracker.onActivityStarted(first)
+        tracker.onActivityStarted(next)
+        tracker.onActivityDestroyed(first)
+        assertSame(next, tracker.reportData)
     }
 }
