@@ -29,7 +29,8 @@ class AdSlotSession {
     val callbacks = CopyOnWriteArrayList<SlotStrategyCallback>()
 
     fun addCallback(cb: SlotStrategyCallback) {
-        callbacks.add(cb)
+        // once the waiting callbacks were taken, a late one is answered at once
+        if (!synchronized(callbacks) { state == STATE_IDLE && callbacks.add(cb) }) return cb.onAdReady(adRequest)
         loading.start() // the strategy is read once a callback waits (started at once, it could finish before AdCache adds it)
     }
 
@@ -53,10 +54,9 @@ class AdSlotSession {
             }
 
             // 通知等待的 callback
-            callbacks.forEach { cb ->
+            synchronized(callbacks) { callbacks.toList().also { callbacks.clear() } }.forEach { cb ->
                 cb.onAdReady(adRequest)
             }
-            callbacks.clear()
         }
     }
 

@@ -153,7 +153,7 @@ class AdSlotManager {
         adReqData?.priceAd?.waterfall?.let { adInfoList.addAll(it) }
         adReqData?.bottomAd?.waterfall?.let { adInfoList.addAll(it) }
         for (adInfo: AdInfo2? in adInfoList) {
-            return AdFlyweightManager.instance.getCachedPrice(adInfo?.adId ?: "", adWidth, adHeight)
+            AdFlyweightManager.instance.getCachedPrice(adInfo?.adId ?: "", adWidth, adHeight)?.let { return it }
         }
         return null
     }
@@ -169,7 +169,7 @@ class AdSlotManager {
         adReqData?.priceAd?.waterfall?.let { adInfoList.addAll(it) }
         adReqData?.bottomAd?.waterfall?.let { adInfoList.addAll(it) }
         for (adInfo: AdInfo2? in adInfoList) {
-            return AdFlyweightManager.instance.isLoaded(adInfo?.adId ?: "", adWidth, adHeight)
+            if (AdFlyweightManager.instance.isLoaded(adInfo?.adId ?: "", adWidth, adHeight)) return true
         }
         return false
     }
@@ -185,7 +185,7 @@ class AdSlotManager {
         adReqData?.priceAd?.waterfall?.let { adInfoList.addAll(it) }
         adReqData?.bottomAd?.waterfall?.let { adInfoList.addAll(it) }
         for (adInfo: AdInfo2? in adInfoList) {
-            return AdFlyweightManager.instance.isLoaded(adInfo?.adId ?: "", adWidth, adHeight)
+            if (AdFlyweightManager.instance.isLoaded(adInfo?.adId ?: "", adWidth, adHeight)) return true
         }
         return false
     }

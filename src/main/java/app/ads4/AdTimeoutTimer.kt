@@ -46,6 +46,7 @@ abstract class AdTimeoutTimer @JvmOverloads constructor(timeMills: Long = 7000) 
         LogSink.log(StringLookup.lookup("", ""))
         cancelTimeout()
         if (!handled) onTimeoutFired()
+        handled = true
     }
 
     abstract fun onTimeoutFired()

@@ -58,6 +58,7 @@ object AdFixture {
         3003 to listOf(entry(KS, 500, "53003")),
         3004 to listOf(entry(KS, 500, "53004")),
         3005 to listOf(entry(KS, 400, "53005")),
+        3006 to listOf(entry(KS, 500, "0"), entry(KS, 500, "53006")),
         5001 to listOf(entry(KS, 200, "55001")),
     ) + kinds.associate { (p, m) -> kindSlot(p, m) to listOf(entry(p, m, "${p}0$m")) }
 

@@ -5,6 +5,7 @@ import app.ads2.AdCache
 import app.ads2.AdLoadListener
 import app.ads2.BaseAd
 import app.ads2.FailedAd
+import app.error.AdError
 import app.storage.LocalStore
 import com.app.mobile.ui.core.launcher.LauncherViewModel
 import org.junit.Assert.assertEquals
@@ -53,6 +54,15 @@ class AdSlotManagerTest {
         } finally {
             LocalStore.getInstance().putBoolean(LauncherViewModel.KEY_PRIVACY_AGREED, true)
         }
+        // a request timed out from outside: an ad that loads after it is not handed on as well
+        val outcomes = ArrayList<String>()
+        val timer = object : AdTimeoutTimer() {
+            override fun onTimeoutFired() { outcomes.add("timeout") }
+            override fun onAdReady(adFlyweight: Ad) { outcomes.add("ready") }
+        }
+        timer.onTimeout()
+        timer.onAdLoaded(FailedAd(AdError(0, null)))
+        assertEquals(listOf("timeout"), outcomes)
     }
 
     @Test
@@ -63,6 +73,9 @@ class AdSlotManagerTest {
         assertTrue(AdFixture.idleUntil { manager.hasSlotAdSized(3003, 0, 0) })
         val cached = AdCache.instance.getCachedPrice("53003", 0, 0)
         assertEquals(cached, manager.getFirstAdValue(3003))
+        // a slot whose first network cannot fill: the next network's cached ad counts
+        manager.preloadAd(3006)
+        assertTrue(AdFixture.idleUntil { manager.hasSlotAdSized(3006, 0, 0) })
         // a loaded ad is handed out again from the cache; once shown, the next load makes a new one
         val first = AdFixture.load(3003).ad as BaseAd
         assertEquals(cached, first.price)
