@@ -11,8 +11,8 @@ fun parsePlace(json: String?): Place? {
             obj.optString(StringLookup.xor("", "")),
             obj.optString(StringLookup.xor("", "")),
             obj.optString(StringLookup.xor("", "")),
-            obj.optDouble(StringLookup.xor("", "")),
-            obj.optDouble(StringLookup.xor("", ""))
+            obj.optDouble(StringLookup.xor("", ""), 0.0),
+            obj.optDouble(StringLookup.xor("", ""), 0.0)
         )
     } catch (ignored: JSONException) {
         return null

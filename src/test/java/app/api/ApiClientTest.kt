@@ -71,5 +71,10 @@ class ApiClientTest {
         var error: Throwable? = null
         runBlocking { RequestFlows.asFlow("", "", parser, request, parser).catch { error = it }.collect { fail() } }
         assertTrue(error.toString(), error is IllegalArgumentException)
+
+        // a listing's place without coordinates reads them as 0, so the listing can be written back
+        val listing = parseListing("""{"": {}}""")!!
+        assertEquals(0.0, listing.place!!.latitude, 0.0)
+        listingToJson(listing)
     }
 }
