@@ -25,13 +25,11 @@ class FeedAdManager : NativeCPUManager.CPUAdListener {
                 CPUAdRequest.Builder()
                     .setDownloadAppConfirmPolicy(2)
                     .setCustomUserId(DeviceHelper.config.clusterConfig.customUserId)
+                    .setLpDarkMode(false)
+                    .setLpFontSize(CpuLpFontSize.REGULAR)
                     .build()
             )
             setRequestTimeoutMillis(requestTimeout)
-            setRequestParameter(CPUAdRequest.Builder()
-                .setLpDarkMode(false)
-                .setLpFontSize(CpuLpFontSize.REGULAR)
-                .build())
         }
     }
     private val nativeManager get() = managerLazy.value
