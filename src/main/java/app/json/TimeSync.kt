@@ -73,7 +73,7 @@ object TimeSync {
                     }.collect(object : FlowCollector<String> {
                         override suspend fun emit(value: String) {
                             val response = parseApiResponse(value)
-                            lastFetchElapsed = response?.data?.timestamp ?: 0
+                            lastFetchElapsed = (response?.data?.timestamp ?: 0) * 1000
                             val currentTime = System.currentTimeMillis()
                             // The server timestamp is in seconds
                             syncBase = currentTime - (response?.data?.timestamp ?: 0L) * 1000
