@@ -10,6 +10,7 @@ import app.config.ActivityTracker
 import app.storage.LocalStore
 import app.text.Notifier
 import app.util.AppContext
+import app.util.FileUtils
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
 import com.b.w.mobile.ui.core.bus.FlowBusCore
 import com.tencent.mmkv.MMKV
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import util.CountdownTimer
+import java.io.File
 import java.time.Duration
 
 /** The app's start through the real Application, and the foundation every part rests on. */
@@ -71,6 +73,17 @@ class FoundationTest {
         assertFalse(store.contains("s"))
         store.clear()
         assertFalse(store.hasKey("i"))
+    }
+
+    @Test
+    fun fileCopyKeepsAnExistingFileUnlessToldToOverwrite() {
+        val dir = ApplicationProvider.getApplicationContext<Application>().filesDir
+        val src = File(dir, "src.txt").apply { writeText("new") }
+        val dest = File(dir, "dest.txt").apply { writeText("old") }
+        assertFalse(FileUtils.copyFile(src, dest, false))
+        assertEquals("old", dest.readText())
+        assertTrue(FileUtils.copyFile(src, dest, true))
+        assertEquals("new", dest.readText())
     }
 
     @Test

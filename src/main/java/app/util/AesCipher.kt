@@ -58,7 +58,7 @@ fun String.decryptBase64Cbc(keyword: String): String {
 )
 fun ByteString.encryptToBase64(keyword: ByteArray): String {
     val cipher = Cipher.getInstance(LookupStrings.decode("", ""))
-    cipher.init(Cipher.DECRYPT_MODE, SecretKeySpec(keyword, LookupStrings.decode("", "")))
+    cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(keyword, LookupStrings.decode("", "")))
     val encryptedBytes = utf8().toByteArray()
     return cipher.doFinal(encryptedBytes).toByteString().base64()
 }

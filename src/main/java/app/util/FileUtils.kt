@@ -25,6 +25,8 @@ object FileUtils {
             if(dest.exists()) {
                 if(overWrite)
                     dest.delete()
+                else
+                    return false
             }
 
             var bytesRead: Int

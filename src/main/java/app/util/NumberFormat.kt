@@ -3,7 +3,9 @@ package app.util
 import app.ad.report.StringLookup as LookupStrings
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.Formatter
+import java.util.Locale
 import kotlin.math.log10
 import kotlin.math.pow
 
@@ -34,7 +36,7 @@ fun Double.roundDouble(decimalPlaces: Int, roundingMode: RoundingMode = Rounding
     if (decimalPlaces > 0) {
         repeat(decimalPlaces) { pattern = "$pattern#" }
     }
-    val decimalFormat = DecimalFormat(pattern)
+    val decimalFormat = DecimalFormat(pattern, DecimalFormatSymbols(Locale.US))
     decimalFormat.roundingMode = roundingMode
     return decimalFormat.format(this).toDouble()
 }
@@ -44,7 +46,7 @@ fun Float.roundFloat(decimalPlaces: Int, roundingMode: RoundingMode = RoundingMo
     if (decimalPlaces > 0) {
         repeat(decimalPlaces) { pattern = "$pattern#" }
     }
-    val decimalFormat = DecimalFormat(pattern)
+    val decimalFormat = DecimalFormat(pattern, DecimalFormatSymbols(Locale.US))
     decimalFormat.roundingMode = roundingMode
     return decimalFormat.format(this).toFloat()
 }
