@@ -99,7 +99,7 @@ object WalletManager {
     }
 
     /** 获取钱包配置的第一项，列表为null时返回null */
-    fun getFirstWalletConfig(): WalletItemData? = walletConfigs?.first()
+    fun getFirstWalletConfig(): WalletItemData? = walletConfigs?.firstOrNull()
 
     /**
      * 广告次数扣除5次，最少为0

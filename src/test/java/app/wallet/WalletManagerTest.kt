@@ -43,6 +43,9 @@ class WalletManagerTest {
         assertEquals(1500, WalletManager.cashAmountFlow.value)
         assertFalse(policyLoaded)
         assertNull(WalletManager.walletConfigs)
+        // a policy with no tier left: the items keep their default video count
+        WalletManager.walletConfigs = emptyList()
+        assertEquals(5, WalletManager.buildWalletItems().first().needViewCount)
     }
 
     @Test
