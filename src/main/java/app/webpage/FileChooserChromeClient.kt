@@ -41,7 +41,7 @@ class FileChooserChromeClient(
                     }
 
                     override fun onCancel() {
-
+                        filePathCallback?.onReceiveValue(null)
                     }
                 })
         }

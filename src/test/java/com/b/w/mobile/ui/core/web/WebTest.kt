@@ -1,5 +1,8 @@
 package com.b.w.mobile.ui.core.web
 
+import android.app.Activity
+import android.net.Uri
+import app.webpage.FileChooserChromeClient
 import app.webview.WebPageListener
 import com.b.w.mobile.ui.core.CoreHosts
 import org.junit.After
@@ -41,5 +44,12 @@ class WebTest {
         assertEquals(listOf("started $url", "title Agreement", "finished $url"), events)
         // no history yet: back leaves the browser
         assertFalse(page.isAgentWebReady())
+
+        // the page's file chooser: a cancelled pick answers the page with nothing, so it can ask again
+        val answers = ArrayList<List<Uri>?>()
+        FileChooserChromeClient(null, host).onShowFileChooser(web, { answers.add(it?.toList()) }, null)
+        host.supportFragmentManager.executePendingTransactions()
+        shadowOf(host).receiveResult(shadowOf(host).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        assertEquals(listOf<List<Uri>?>(null), answers)
     }
 }
