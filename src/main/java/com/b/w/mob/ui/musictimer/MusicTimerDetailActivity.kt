@@ -112,7 +112,7 @@ class MusicTimerDetailActivity : BaseActivity(),
 
     override fun onPause() {
         super.onPause()
-        player.pause()
+        if (player.isPlaying) onPlayPauseClicked()
     }
 
     private fun onPlayPauseClicked() {

@@ -59,7 +59,8 @@ class MusicTimerTest {
         val intent = shadowOf(host).nextStartedActivity
         assertEquals(MusicTimerDetailActivity::class.java.name, intent.component!!.className)
 
-        val detail = Robolectric.buildActivity(MusicTimerDetailActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(MusicTimerDetailActivity::class.java, intent).setup()
+        val detail = controller.get()
         fun icon() = shadowOf(detail.binding.playPauseButton.drawable).createdFromResId
         detail.binding.playPauseButton.performClick() // not prepared yet: only a hint
         assertEquals(R.drawable.ic_play, icon())
@@ -76,5 +77,12 @@ class MusicTimerTest {
         assertEquals(R.drawable.A9248ppAppp, icon())
         idle(1000)
         assertEquals(progress, detail.binding.seekBar.progress)
+        // leaving the screen while it plays pauses the progress with the sound
+        detail.binding.playPauseButton.performClick()
+        controller.pause()
+        assertEquals(R.drawable.A9248ppAppp, icon())
+        val left = detail.binding.seekBar.progress
+        idle(1000)
+        assertEquals(left, detail.binding.seekBar.progress)
     }
 }
