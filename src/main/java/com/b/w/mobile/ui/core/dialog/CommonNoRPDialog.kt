@@ -117,6 +117,7 @@ class CommonNoRPDialog : BaseRPDialog<DialogCommonNoRpBinding>(), AdLoadCallback
                                     }
 
                                     override fun onTimeout() {
+                                        grantCoins(event.taskReward)
                                     }
                                 },
                                 scope = lifecycleScope,

@@ -44,12 +44,12 @@ class NotificationPermissionHintDialog : BaseDialog<DialogNotificaitionPermissio
         arguments?.getString(NOTIFICATION_HINT_CONTENT)?.let { content ->
             val spannable = SpannableString(content)
             val styleSpan = StyleSpan(Typeface.BOLD)
-            hintKey?.let {
-                // Bolds a fixed run of six characters starting at the key
+            hintKey?.takeIf(content::contains)?.let {
+                // Bolds the key where it stands in the content
                 spannable.setSpan(
                     styleSpan,
                     content.indexOf(it),
-                    content.indexOf(it) + 6,
+                    content.indexOf(it) + it.length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
