@@ -46,6 +46,7 @@ class SignInTest {
         b.watchAdButton.performClick()
         assertFalse(b.watchAdButton.isClickable)
         assertTrue(hosts.waitUntil { b.dayCountText.text.toString() == "1" })
+        hosts.idle() // the list lays out its changed days on the next frame
         assertEquals(View.VISIBLE, day(b.recyclerView, 0).claimedMark.visibility)
         assertEquals(0.5f, day(b.recyclerView, 0).root.alpha)
         assertEquals(View.GONE, day(b.recyclerView, 1).claimedMark.visibility)

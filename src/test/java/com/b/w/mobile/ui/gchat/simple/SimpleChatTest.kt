@@ -37,6 +37,12 @@ class SimpleChatTest {
         Thread.sleep(10)
     }
 
+    /** As [idle], until [done] holds (at most 10 s of real time): the database thread may be slow to answer. */
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) idle(50)
+    }
+
     private fun script(): MessageDao {
         val db = Room.inMemoryDatabaseBuilder(app, MessageDatabase::class.java).build()
         runBlocking(Dispatchers.IO) {
@@ -59,11 +65,11 @@ class SimpleChatTest {
         val dao = script()
         val viewModel = chat(dao)
         viewModel.load(0, "Family")
-        idle(500)
+        idleUntil { viewModel.messages.value != null }
         assertEquals(listOf(1), viewModel.messages.value!!.map { it.id })
-        idle(2000)
+        idleUntil { viewModel.newMessage.value != null }
         assertEquals(2, viewModel.newMessage.value!!.id)
-        idle(2000)
+        idleUntil { viewModel.newMessage.value!!.id != 2 }
         assertEquals(3, viewModel.newMessage.value!!.id)
 
         // the list: text shows its text; the red packet's button reports its message and position
@@ -85,12 +91,12 @@ class SimpleChatTest {
 
         // its reward earned: opened in the database, and a reopened chat shows all played so far at once
         viewModel.reportReward(2, 1)
-        idle(100)
+        idleUntil { viewModel.pairUpdates.value != null }
         assertEquals(1 to 1, viewModel.pairUpdates.value)
         assertEquals(6, runBlocking(Dispatchers.IO) { dao.getMessageById(2) }.single().type)
         val again = chat(dao)
         again.load(0, "Family")
-        idle(500)
+        idleUntil { again.messages.value != null }
         assertEquals(listOf(1, 6, 1), again.messages.value!!.map { it.type })
     }
 }
