@@ -1,7 +1,6 @@
 package com.b.w.mobile.ui.gchat.simple
 
 import android.app.Application
-import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -11,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.chat.MessageClickListener
 import app.message.db.MessageDao
 import app.storage.LocalStore
+import com.b.w.mobile.ui.core.CoreHosts
 import com.b.w.mobile.ui.gchat.databinding.ItemSimpleChatMessageBinding
 import com.b.w.mobile.ui.gchat.simple.db.MessageDatabase
 import kotlinx.coroutines.Dispatchers
@@ -19,8 +19,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
  * Group chat. SimpleChatActivity stops in initView (its title extra is overwritten by the group type under the
@@ -31,17 +29,8 @@ import java.time.Duration
 class SimpleChatTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
 
-    /** The main looper's clock runs on by [ms], in steps that let the database thread answer. */
-    private fun idle(ms: Long) = repeat((ms / 50).toInt()) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        Thread.sleep(10)
-    }
-
-    /** As [idle], until [done] holds (at most 10 s of real time): the database thread may be slow to answer. */
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) idle(50)
-    }
+    /** Lets app time and real time pass: the database thread may be slow to answer. */
+    private val hosts = CoreHosts()
 
     private fun script(): MessageDao {
         val db = Room.inMemoryDatabaseBuilder(app, MessageDatabase::class.java).build()
@@ -65,11 +54,11 @@ class SimpleChatTest {
         val dao = script()
         val viewModel = chat(dao)
         viewModel.load(0, "Family")
-        idleUntil { viewModel.messages.value != null }
+        hosts.waitUntil { viewModel.messages.value != null }
         assertEquals(listOf(1), viewModel.messages.value!!.map { it.id })
-        idleUntil { viewModel.newMessage.value != null }
+        hosts.waitUntil { viewModel.newMessage.value != null }
         assertEquals(2, viewModel.newMessage.value!!.id)
-        idleUntil { viewModel.newMessage.value!!.id != 2 }
+        hosts.waitUntil { viewModel.newMessage.value!!.id != 2 }
         assertEquals(3, viewModel.newMessage.value!!.id)
 
         // the list: text shows its text; the red packet's button reports its message and position
@@ -91,12 +80,12 @@ class SimpleChatTest {
 
         // its reward earned: opened in the database, and a reopened chat shows all played so far at once
         viewModel.reportReward(2, 1)
-        idleUntil { viewModel.pairUpdates.value != null }
+        hosts.waitUntil { viewModel.pairUpdates.value != null }
         assertEquals(1 to 1, viewModel.pairUpdates.value)
         assertEquals(6, runBlocking(Dispatchers.IO) { dao.getMessageById(2) }.single().type)
         val again = chat(dao)
         again.load(0, "Family")
-        idleUntil { again.messages.value != null }
+        hosts.waitUntil { again.messages.value != null }
         assertEquals(listOf(1, 6, 1), again.messages.value!!.map { it.type })
     }
 }
