@@ -4,6 +4,7 @@ import adstub.PlaceholderAd
 import androidx.test.core.app.ApplicationProvider
 import app.ads4.AdFixture
 import app.ads4.AdSlotManager
+import com.b.w.mobile.ui.core.novice.NoviceSplashActivity
 import com.baidu.mobads.sdk.api.AppActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -65,6 +66,17 @@ class AdShowTest {
         assertTrue(AdFixture.idleUntil { AdFixture.player() != null })
         AdFixture.idle(PlaceholderAd.PLAY_MS + 200)
         assertEquals(1, rewards)
+    }
+
+    // the novice splash (slot 1012) shows its ad once, also when the user comes back to it
+    @Test
+    fun theNoviceSplashShowsItsAdOnceThoughItResumesAgain() {
+        val splash = Robolectric.buildActivity(NoviceSplashActivity::class.java).setup()
+        val layout = splash.get().getViewBinding().adLayout
+        assertTrue(AdFixture.idleUntil { layout.childCount > 0 })
+        splash.pause().resume()
+        AdFixture.idle(200)
+        assertEquals(1, layout.childCount)
     }
 
     @Test

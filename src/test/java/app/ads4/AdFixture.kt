@@ -52,6 +52,7 @@ object AdFixture {
 
     private val slots: Map<Int, List<AdInfo2>> = mapOf(
         1010 to listOf(entry(KS, 100, "51010")),
+        1012 to listOf(entry(KS, 100, "51012")),
         1020 to listOf(entry(KS, 500, "51020")),
         3001 to listOf(entry(KS, 500, "53001"), entry(BAIDU, 500, "b3001"), entry(PANGLE, 500, "p3001")),
         3002 to listOf(entry(KS, 500, "0"), entry(BAIDU, 500, ""), entry(9, 500, "n3002")),

@@ -182,6 +182,7 @@ class HundredCashActivity : BaseActivity() {
         AdManager.getInstance().showAd(2 * 1000, callback = object :
             AdRequestCallback {
             override fun onAdLoaded(adFlyweight: Ad) {
+                hideAdLoadingDialog()
                 adFlyweight.show(this@HundredCashActivity, binding.scrollView, object :
                     AdEventListener {
                     override fun onAdImpression() {
@@ -225,6 +226,7 @@ class HundredCashActivity : BaseActivity() {
             }
 
             override fun onTimeout() {
+                hideAdLoadingDialog()
             }
         })
     }

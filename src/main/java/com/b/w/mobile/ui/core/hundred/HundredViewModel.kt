@@ -70,7 +70,7 @@ class HundredViewModel(application: Application): BaseViewModel(application) {
         CalendarDay(6, StringLookup.decode("", ""), 0),
         CalendarDay(7, StringLookup.decode("", ""), 0)
     )
-    private val itemsState = MutableStateFlow(items)
+    private val itemsState = MutableStateFlow(items.map { it.copy() }) // copies: a refresh changes the days in place
     fun getItemsState() = itemsState
 
     fun refreshItems() {
@@ -87,7 +87,7 @@ class HundredViewModel(application: Application): BaseViewModel(application) {
                     items[day - 1].state = 1
                 }
             }
-            itemsState.value = items
+            itemsState.value = items.map { it.copy() }
         }
 
     }

@@ -34,6 +34,7 @@ import app.util.ViewUtils
 class NoviceERewardDialog : BaseNoviceRewardDialog<DialogENoviceRewardBinding>() {
     private var rewardGranted = false
     var finishing = false
+    private val closePulse by lazy { createPulseAnimator(binding.closeImage) } // the close image's pulse, started once shown
 
     val resultDialog: BaseDialog<*> by lazy { createNoviceRewardDialog() }
     val loadingDialog: NoviceAdLoadingDialog by lazy { NoviceAdLoadingDialog() }
@@ -68,7 +69,7 @@ class NoviceERewardDialog : BaseNoviceRewardDialog<DialogENoviceRewardBinding>()
                 addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {}
                     override fun onAnimationEnd(animation: Animator) {
-                        if (!finishing) createPulseAnimator(binding.closeImage).start()
+                        if (!finishing) closePulse.start()
                     }
 
                     override fun onAnimationCancel(animation: Animator) {}
@@ -142,7 +143,7 @@ class NoviceERewardDialog : BaseNoviceRewardDialog<DialogENoviceRewardBinding>()
 
     private fun onCloseClicked(view: View) {
         view.isClickable = false
-        createPulseAnimator(binding.closeImage).cancel()
+        closePulse.cancel()
         ViewUtils.setGone(binding.hintView)
         lifecycleScope.launch { loadAd() }
     }

@@ -117,7 +117,7 @@ class NoviceRewardDialog : BaseNoviceRewardDialog<DialogNoviceRewardBinding>(),
         }
 
         DelayedRunner.runRepeated(3, lifecycleScope, { }) {
-            binding.rewardButton.performClick()
+            if (binding.rewardButton.isClickable) binding.rewardButton.performClick()
         }
 
         val adManager: AdManager = AdManager.getInstance()
@@ -159,7 +159,7 @@ class NoviceRewardDialog : BaseNoviceRewardDialog<DialogNoviceRewardBinding>(),
                         delay(1600)
                         SoundPlayer.play(R.raw.reward_coins)
                         DelayedRunner.runRepeated(3, lifecycleScope, { }) {
-                            binding.rewardButton.performClick()
+                            if (binding.rewardButton.isClickable) binding.rewardButton.performClick()
                         }
                     }
                 }

@@ -8,9 +8,8 @@ import ads.RequestValidator.validateRequest
 import app.error.AdError
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.withResumed
 import com.b.w.mobile.ui.core.BaseActivity
 import com.b.w.mobile.ui.core.BaseViewModel
 import com.b.w.mobile.ui.core.databinding.ActivityNoviceSplashBinding
@@ -58,7 +57,7 @@ class NoviceSplashActivity : BaseActivity() {
                         TimingReporter.stopTimedEvent(getPageName() + lookup("", ""))
                         AdManager.getInstance().markSlotShown(1020)
                         lifecycleScope.launch {
-                            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                            lifecycle.withResumed {
                                 adFlyweight.show(
                                     this@NoviceSplashActivity,
                                     getViewBinding().adLayout,

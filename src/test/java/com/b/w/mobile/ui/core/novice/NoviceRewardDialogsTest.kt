@@ -129,6 +129,20 @@ class NoviceRewardDialogsTest {
         assertFalse(dialog.isAdded)
     }
 
+    // a tap before the countdown asks for the ad once: the countdown then clicks no more
+    @Test
+    fun aTapBeforeTheCountdownAsksForTheAdOnce() {
+        val dialog = show(createNoviceRewardDialog()) as NoviceRewardDialog
+        run(300)
+        dialog.binding.rewardButton.performClick()
+        val session = AdCache.instance.session!!
+        // its strategy request ends (with no strategy it fails): a second ask would start a new one
+        val end = System.currentTimeMillis() + 5000
+        while (session.state == AdSlotSession.STATE_IDLE && System.currentTimeMillis() < end) Thread.sleep(20)
+        idle(4000)
+        assertSame(session, AdCache.instance.session)
+    }
+
     // only the reward of the dialog's own task (position "") turns it to "claimed", not another task's
     @Test
     fun anotherTasksRewardLeavesTheDialogUnclaimed() {
