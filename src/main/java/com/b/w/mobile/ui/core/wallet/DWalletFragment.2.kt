@@ -177,7 +177,7 @@ class DWalletFragment : BaseWalletFragment<FragmentWalletBDesignBinding>(Fragmen
         private val dialog: WechatLoginRetentionDialog,
     ) : WechatLoginRetentionDialog.OptionListener {
         override fun confirm() {
-            fragment.showRewardAd()
+            WechatLoginHelper.sendAuthRequest(dialog.requireActivity() as BaseActivity)
             dialog.dismissAllowingStateLoss()
         }
 

@@ -570,7 +570,7 @@ class DWalletFragment : BaseDialog<FragmentWalletDBinding>(), WithdrawCallback, 
             TimingReporter.recordTimedEvent(StringLookup.lookup("", ""))
             if (withdrawErrorCode == WithdrawErrorCode.SUCCESS) {
                 fragment.callActivityHide()
-                if (fragment.requireActivity() != null) {
+                if (fragment.activity != null) {
                     val dialog = createWithdrawSuccessDialog(
                         (withdrawItemData.cash / TaskHub.getScale()).roundFloat(1).toString()
                     )

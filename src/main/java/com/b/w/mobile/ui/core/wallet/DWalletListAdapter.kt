@@ -38,7 +38,7 @@ class DWalletListAdapter(
             money = 100
         } else {
             ViewUtils.setInvisible(viewBinding.cashText)
-            money = 100
+            money = data.cash
         }
         // Amounts are held in hundredths; whole values are shown without decimals
         val displayString = if ((money % 100) == 0) {

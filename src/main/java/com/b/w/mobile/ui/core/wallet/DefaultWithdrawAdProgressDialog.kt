@@ -135,6 +135,8 @@ class DefaultWithdrawAdProgressDialog : BaseDialog<DialogDefaultWithdrawAdProgre
         lifecycleScope.launch {
             if (WalletManager.getLastUpdateTime() + 60 * 60 * 1000 < TimeSync.getElapsedMillis()) {
                 WalletManager.setLastUpdateTime(TimeSync.getElapsedMillis())
+                if (WalletManager.getAdCount() < 5) WalletManager.resetAdCount()
+                viewModel.countFlow.value = WalletManager.getAdCount()
             }
 
             val leftMillisecond = (WalletManager.getLastUpdateTime() + 60 * 60 * 1000) - (TimeSync.getElapsedMillis())

@@ -405,11 +405,7 @@ class NewWalletFragment : BaseDialog<FragmentWalletNewBinding>(), WithdrawCallba
             AdSlotManager.instance.preloadAd(2000)
         } else {
             WechatEmpowerDialog().apply {
-                setEmpowerListener(object : WechatEmpowerDialog.EmpowerListener {
-                    override fun onCollectClicked() {
-                        dismiss()
-                    }
-                })
+                setEmpowerListener(EmpowerDialogListener(this))
             }.show(requireActivity().supportFragmentManager, StringDecoder.decode("", ""))
         }
     }

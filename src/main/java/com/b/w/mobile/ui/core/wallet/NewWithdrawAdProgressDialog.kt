@@ -220,6 +220,8 @@ class NewWithdrawAdProgressDialog : BaseDialog<DialogNewWithdrawAdProgressBindin
             val oneHourMillis: Long = 60 * 60 * 1000
             if (last + oneHourMillis < TimeSync.getElapsedMillis()) {
                 walletManager.setLastUpdateTime(TimeSync.getElapsedMillis())
+                if (walletManager.getAdCount() < 5) walletManager.resetAdCount()
+                viewModel.currentCount.value = walletManager.getAdCount()
             }
             val cdTime =
                 ((walletManager.getLastUpdateTime() + oneHourMillis - TimeSync.getElapsedMillis()) / 1000).toInt()

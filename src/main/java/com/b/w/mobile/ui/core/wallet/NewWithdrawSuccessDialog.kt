@@ -157,7 +157,8 @@ class NewWithdrawSuccessDialog : BaseDialog<DialogNewWithdrawSuccessBinding>() {
             dismissAllowingStateLoss()
 
             if (CalendarHelper.hasPermission(requireActivity())) {
-                GlobalScope.launch(Dispatchers.IO) { CalendarHelper.markShown(requireActivity(), true) }
+                val activity = requireActivity() // the dialog is leaving: the task keeps its activity
+                GlobalScope.launch(Dispatchers.IO) { CalendarHelper.markShown(activity, true) }
             } else {
                 CalendarHelper.requestPermissions(requireActivity())
                 TimingReporter.reportTimedPage(StringLookup.lookup("", ""))

@@ -67,6 +67,8 @@ class WalletActivityV2 : BaseActivity(),
         repeatCount = ValueAnimator.INFINITE
     }
 
+    private val loopAnimators = mutableListOf<ValueAnimator>() // the page's endless animations, cancelled at destroy
+
     fun onPageHidden() {}
     override fun initView() {
         ActivityHelper.setStatusBarStyle(this, Color.WHITE, 255, true)
@@ -124,7 +126,7 @@ class WalletActivityV2 : BaseActivity(),
                 scope = lifecycleScope
             )
         }
-        ValueAnimator.ofFloat(1f, 0.9f).apply {
+        loopAnimators += ValueAnimator.ofFloat(1f, 0.9f).apply {
             addUpdateListener {
                 binding.cashButton.scaleX = animatedValue as Float
                 binding.cashButton.scaleY = animatedValue as Float
@@ -134,7 +136,7 @@ class WalletActivityV2 : BaseActivity(),
             duration = 350
             start()
         }
-        ValueAnimator.ofFloat(1f, 0f).apply {
+        loopAnimators += ValueAnimator.ofFloat(1f, 0f).apply {
             addUpdateListener {
                 binding.pulseView.scaleX = animatedValue as Float
                 binding.pulseView.scaleY = animatedValue as Float
@@ -144,7 +146,7 @@ class WalletActivityV2 : BaseActivity(),
             duration = 350
             start()
         }
-        ValueAnimator.ofFloat(50f).apply {
+        loopAnimators += ValueAnimator.ofFloat(50f).apply {
             addUpdateListener {
                 binding.translateView.translationX = animatedValue as Float
                 binding.translateView.translationY = animatedValue as Float
@@ -279,6 +281,7 @@ class WalletActivityV2 : BaseActivity(),
 
     override fun onDestroy() {
         super.onDestroy()
+        (loopAnimators + pulseAnimator).forEach { it.cancel() }
         val event = FlagWrapper("")
         ApplicationScopeViewModelProvider.getApplicationScopeViewModel(FlowBusCore::class.java)
             .postEvent(FlagWrapper::class.java.name, event, 0L)

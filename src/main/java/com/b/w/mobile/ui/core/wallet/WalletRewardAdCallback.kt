@@ -22,6 +22,7 @@ class WalletRewardAdCallback(private val activity: WalletActivityV2) : AdEventLi
 
     override fun onAdError(adError: AdError) {
         notifyMessage("", "", ToastUtils)
+        activity.dismissLoadingDialog()
 
     }
 

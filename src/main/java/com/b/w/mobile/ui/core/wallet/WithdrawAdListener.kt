@@ -24,7 +24,7 @@ class WithdrawAdListener(
 
     override fun reportAdEvent(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
         TimingReporter.logTimedEvent(StringLookup.lookup("", ""))
-        if (activity.listAdapter.selectedPosition < activity.listAdapter.items.size) {
+        if (activity.listAdapter.selectedPosition.coerceAtLeast(0) < activity.listAdapter.items.size) {
             // -1 means nothing is selected; fall back to the first item
             val selectedIndex = activity.listAdapter
                 .takeIf { it.selectedPosition != -1 }?.selectedPosition ?: 0

@@ -343,8 +343,10 @@ class WithdrawFragment : BaseFragment<FragmentWithdrawBinding>(), AdLoadListener
             }
             if (!Progress.hasEnoughBalance()) {
                 Notifier.show(StringLookup.lookup("", ""))
+                return
             } else if (Progress.getLevel() < 17) {
                 Notifier.show(StringLookup.lookup("", ""))
+                return
             }
             val cashOutDialog = CashOutDialog()
             cashOutDialog.setOnDismissListener(object : ActivityHandler {

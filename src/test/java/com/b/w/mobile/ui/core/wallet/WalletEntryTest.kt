@@ -8,6 +8,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.channel.ConfigKeys
 import app.wallet.WalletManager
+import app.wallet.WithdrawErrorCode
+import app.wallet.WithdrawItem
 import app.wechat.login.AuthResult
 import app.wechat.login.WechatLoginHelper
 import com.b.w.mobile.ui.core.R
@@ -94,7 +96,13 @@ class WalletEntryTest {
         assertTrue(page.isFinishing)
         ConfigKeys.init(runner.app, "other")
         try {
-            assertEquals(1, openReward(host, needLogin = false).shown<DWalletFragment>().size)
+            val dialog = openReward(host, needLogin = false).shown<DWalletFragment>().single()
+            // a withdrawal that succeeds once the dialog has closed shows nothing more, and the app goes on
+            val item = WithdrawItem(1, 3000, 3000, "tier1", 1, 5, false, false, false, false)
+            dialog.listAdapter.setItems(listOf(item), true)
+            dialog.dismissAllowingStateLoss()
+            runner.idle(0)
+            DWalletFragment.WithdrawResultCallback(dialog).onWithdrawResult(WithdrawErrorCode.SUCCESS, item)
         } finally {
             ConfigKeys.init(runner.app, "")
         }

@@ -3,6 +3,7 @@ package com.b.w.mobile.ui.core.wallet
 import Eddd844Ed9d.UserSession
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import androidx.core.app.proto.Response.CommonResponse
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -14,20 +15,24 @@ import app.wallet.InputTextHandler
 import app.wallet.WalletManager
 import app.wallet.WithdrawItem
 import com.b.w.mobile.ui.core.bus.ApplicationScopeViewModelProvider
+import com.b.w.mobile.ui.core.databinding.ItemDWalletNewWithdrawBinding
 import com.b.w.mobile.ui.core.bus.FlowBusCore
 import com.b.w.mobile.ui.core.web.WebActivity
 import kotlinx.coroutines.runBlocking
 import neo.android.ctscroge.tjb.AppRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 
 /** The wallet page in its skins: balance, tiers, withdrawing, records, rules, the daily red packet, videos for coins. */
 @RunWith(RobolectricTestRunner::class)
@@ -90,6 +95,36 @@ class WalletPagesTest {
         progress.binding.confirmButton.performClick()
         runner.idle(0)
         assertFalse(progress.isAdded)
+    }
+
+    @Test
+    fun tiersShowTheirAmountsAndAVideoWithNoTierListedEndsQuietly() {
+        val page = open<DWalletActivity>()
+        page.listAdapter.setItems(listOf(tier(3000, 2)), true)
+        runner.idle(0)
+        val row = ItemDWalletNewWithdrawBinding.bind(page.binding.withdrawList.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertEquals("30", row.valueText.text.toString())
+        // the video's reward when no tier is listed and none is selected: no withdrawal, no stop
+        page.listAdapter.setItems(emptyList(), true)
+        page.listAdapter.selectedPosition = -1
+        WithdrawAdListener(page).reportAdEvent("uuid", 2000, 1, "ad", 10L, 1L, "req")
+        runner.idle(0)
+    }
+
+    @Test
+    fun theV2PagesEndlessAnimationsStopWhenItCloses() {
+        ShadowChoreographer.setPaused(true) // animations step on the clock's frames
+        val page = Robolectric.buildActivity(WalletActivityV2::class.java).setup()
+        val button = page.get().binding.cashButton
+        fun frames() = repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(130)) }
+        frames()
+        val open = button.scaleX
+        frames()
+        assertNotEquals(open, button.scaleX, 0f)
+        page.pause().stop().destroy()
+        val closed = button.scaleX
+        frames()
+        assertEquals(closed, button.scaleX, 0f)
     }
 
     @Test

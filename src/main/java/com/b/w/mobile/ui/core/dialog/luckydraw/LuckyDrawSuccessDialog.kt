@@ -15,6 +15,7 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.OvershootInterpolator
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import com.b.w.mobile.ui.core.BaseActivity
 import com.b.w.mobile.ui.core.BaseDialog
@@ -167,6 +168,10 @@ class LuckyDrawSuccessDialog : BaseDialog<DialogLuckyDrawSuccessBinding>(), Dial
             })
             start()
         }
+        // 弹窗关闭时停止循环动画
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) listOf(badgeAnimator, pulseAnimator, rotateAnimator, alphaAnimator).forEach { it.cancel() }
+        })
         
         binding.withdrawButton.setOnClickListener {
             if (UserSession.isLoggedIn()) {

@@ -1,7 +1,9 @@
 package com.b.w.mobile.ui.core.dialog.luckydraw
 
 import android.os.Bundle
+import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
+import app.wallet.WithdrawItem
 import com.b.w.mobile.ui.core.BaseRecyclerViewHolder
 import com.b.w.mobile.ui.core.CoreHosts
 import com.b.w.mobile.ui.core.R
@@ -9,11 +11,13 @@ import com.b.w.mobile.ui.core.databinding.ItemLuckyDrawBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The cash wheel, built as LuckyDrawDialog.show builds it once the payment policy has loaded. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,5 +54,23 @@ class LuckyDrawTest {
         assertTrue(hosts.waitUntil { !dialog.isAdded })
         val failed = host.supportFragmentManager.fragments.filterIsInstance<LuckyDrawFailedDialog>().single()
         assertEquals("/5", failed.getBinding().tvSlash.text.toString())
+    }
+
+    // the withdrawal-won dialog: its rays turn until it is closed
+    @Test
+    fun successDialogsEndlessAnimationsStopWhenItCloses() {
+        val dialog = hosts.show(LuckyDrawSuccessDialog.newInstance(WithdrawItem(1, 3000, 3000, "tier1", 1, 5, false, false, false, false)))
+        val rays = dialog.getBinding().rayView
+        fun frames() = repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(130)) }
+        frames()
+        frames()
+        val open = rays.rotation
+        frames()
+        assertNotEquals(open, rays.rotation, 0f)
+        dialog.getBinding().closeButton.performClick()
+        frames()
+        val closed = rays.rotation
+        frames()
+        assertEquals(closed, rays.rotation, 0f)
     }
 }
