@@ -98,6 +98,17 @@ class StripedProgressView @JvmOverloads constructor(
 
     fun stopAnimation() {animator.cancel()}
 
+    // 移出窗口时暂停循环动画，重新挂上时继续
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        animator.resume()
+    }
+
+    override fun onDetachedFromWindow() {
+        animator.pause()
+        super.onDetachedFromWindow()
+    }
+
     override fun onDraw(canvas: Canvas) {
         val ratio = progress.toFloat()/maxProgress
         val progressWidth = width*ratio // 计算进度宽度

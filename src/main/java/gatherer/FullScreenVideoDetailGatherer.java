@@ -17,7 +17,7 @@ public class FullScreenVideoDetailGatherer implements IAdsDetailGather<KsFullScr
     @Override
     public Map gather(KsFullScreenVideoAd ad) {
         try {
-            FieldAccess mNativeAdExt = FieldAccess.wrap(ad).getField(StringLookup.lookup("",""));
+            Object mNativeAdExt = FieldAccess.wrap(ad).getField(StringLookup.lookup("","")).raw;
             
             if (mNativeAdExt != null) {
                 if (mNativeAdExt.getClass().getName().equals(StringLookup.lookup("",""))) {

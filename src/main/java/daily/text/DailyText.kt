@@ -18,5 +18,5 @@ object DailyText {
         return getTextForDay(day)
     }
 
-    fun getTextForDay(dayOfMonth: Int): String = lines[dayOfMonth]
+    fun getTextForDay(dayOfMonth: Int): String = lines[dayOfMonth - 1]
 }

@@ -51,7 +51,7 @@ class FlopAdapter(
         viewBinding.cardImage.isEnabled = !data.flopped
 
         viewBinding.cardImage.setOnClickListener {
-            runFlop(viewBinding, data)
+            if (data.flopAnimStatus != RUNNING) runFlop(viewBinding, data)
         }
 
         when (data.flopAnimStatus) {

@@ -123,7 +123,7 @@ class ChargeTaskFragment : BaseFragment<FragmentChargeTaskBinding>() {
         val minute = TimeUnit.MILLISECONDS.toMinutes(millis) - TimeUnit.HOURS.toMinutes(hour)
         val second = TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis))
 
-        return String.format(StringDecoder.decode("", ""), minute, second)
+        return String.format(StringDecoder.decode("", ""), hour * 60 + minute, second)
     }
 
 

@@ -61,6 +61,8 @@ class FlopTest {
         assertEquals("30", fragment.binding.countText.text.toString())
 
         fragment.tap(4)
+        idle(300)
+        fragment.tap(4) // a second tap while the card turns starts no second flip
         idle(4000)
         assertTrue(cards.items[4].flopped)
         assertEquals("29", fragment.binding.countText.text.toString())

@@ -9,7 +9,7 @@ class ScaleAnimationListener(private val dialog: CommonProgressRPBDialog) : Anim
 
     override fun onAnimationEnd(animation: Animator) {
         dialog.lifecycleScope.launch {
-            ScaleAnimationCoroutine(dialog)
+            ScaleAnimationCoroutine(dialog).start()
         }
     }
 

@@ -56,8 +56,7 @@ class UserInfoActivity : BaseActivity(), OnFunctionItemClickListener, DeleteAcco
             }
 
             3 -> {
-                intent.setAction(packageName + StringLookup.lookup("", ""))
-                startActivity(intent)
+                startActivity(Intent(packageName + StringLookup.lookup("", "")))
             }
 
             4 -> {

@@ -22,12 +22,12 @@ internal class SimpleChatFragmentViewModel(application: Application) :
 
     fun addChatApp(appNameResId: Int, appIconResId: Int) {
         val appName = getApplication<Application>().resources.getString(appNameResId)
-        pages.value.add(
+        pages.value = pages.value.plus(
             ChatAppItem(
                 appIconResId,
                 appName,
                 StringBuilders.of(appName).append(StringDecoder.decode("", "")).toString()
             )
-        )
+        ).toMutableList()
     }
 }

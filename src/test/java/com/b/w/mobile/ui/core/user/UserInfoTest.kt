@@ -8,6 +8,7 @@ import com.b.w.mobile.ui.core.databinding.ItemUserInfoFunctionBinding
 import com.b.w.mobile.ui.core.web.WebActivity
 import neo.android.ctscroge.tjb.AppRunner
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -35,7 +36,9 @@ class UserInfoTest {
         row(1).itemContainer.performClick()
         assertEquals(WebActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
         row(2).itemContainer.performClick()
-        assertEquals(runner.app.packageName, shadowOf(page).nextStartedActivity.action)
+        val third = shadowOf(page).nextStartedActivity
+        assertEquals(runner.app.packageName, third.action)
+        assertNull(third.component) // the action's screen, not this page again
 
         // the server's answer to the deletion (row 4's dialog stops at a hidden colour, so it is given here)
         page.viewModel.accountDelState.value = AccountDel.AccountDelResp.getDefaultInstance()

@@ -13,7 +13,10 @@ import app.storage.LocalStore
 import com.b.w.mobile.ui.core.CoreHosts
 import com.b.w.mobile.ui.gchat.databinding.ItemSimpleChatMessageBinding
 import com.b.w.mobile.ui.gchat.simple.db.MessageDatabase
+import com.b.w.mobile.ui.gchat.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -87,5 +90,16 @@ class SimpleChatTest {
         again.load(0, "Family")
         hosts.waitUntil { again.messages.value != null }
         assertEquals(listOf(1, 6, 1), again.messages.value!!.map { it.type })
+    }
+
+    // the chat tab's app list: an app added while the tab collects it reaches the tab
+    @Test
+    fun anAppAddedWhileTheTabCollectsReachesIt() {
+        val model = SimpleChatFragmentViewModel(app)
+        val sizes = ArrayList<Int>()
+        val tab = CoroutineScope(Dispatchers.Unconfined).launch { model.pages.collect { sizes.add(it.size) } }
+        model.addChatApp(R.string.simple_chat_app_name, R.drawable.ic_simple_chat_app)
+        tab.cancel()
+        assertEquals(listOf(1, 2), sizes)
     }
 }
