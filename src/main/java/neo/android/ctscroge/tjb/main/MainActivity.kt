@@ -236,6 +236,9 @@ class MainActivity : BaseActivity(), TabLayout.OnTabSelectedListener, ShortcutLi
         setupLifecycleObservers()
     }
 
+    // The process observer that setupLifecycleObservers adds, removed again in onDestroy
+    private var processObserver: LifecycleEventObserver? = null
+
     /**
      * 设置生命周期观察者
      *
@@ -255,7 +258,7 @@ class MainActivity : BaseActivity(), TabLayout.OnTabSelectedListener, ShortcutLi
                 }
                 else -> { }
             }
-        })
+        }.also { processObserver = it })
     }
 
     /**
@@ -347,6 +350,7 @@ class MainActivity : BaseActivity(), TabLayout.OnTabSelectedListener, ShortcutLi
         // 清除WeakReference
         instanceRef?.clear()
         instanceRef = null
+        processObserver?.let { ProcessLifecycleOwner.get().lifecycle.removeObserver(it) }
     }
 
     /**

@@ -3,6 +3,8 @@ package neo.android.ctscroge.tjb.main
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.callbacks.Session
 import core.TextAssetReader
 import session.LoginHolder
@@ -169,5 +171,17 @@ class MainActivityTest {
         open(signedIn = true)
         assertEquals(WebActivity::class.java.name, shadowOf(runner.app).nextStartedActivity.component?.className)
         assertFalse(ShortcutHelper.instance.hasPendingClick())
+    }
+
+    @Test
+    fun aMainScreenThatIsDestroyedNoLongerWatchesTheApp() {
+        open(signedIn = true)
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        val watching = process.observerCount
+        // the screen recreated (a rotation): the old one is destroyed
+        val recreated = Robolectric.buildActivity(MainActivity::class.java, Intent(runner.app, MainActivity::class.java).putExtra("", "recall")).setup()
+        runner.idle(1)
+        recreated.pause().stop().destroy()
+        assertEquals(watching, process.observerCount)
     }
 }

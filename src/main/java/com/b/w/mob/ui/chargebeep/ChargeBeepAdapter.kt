@@ -83,9 +83,16 @@ class ChargeBeepAdapter(
         viewBinding.timeText.text = data?.timeText
 
         viewBinding.playButton.setOnClickListener {
+            // The playing song's button shows pause: a tap on it pauses
+            val pause = data?.playing == true
             if (playingPosition >= 0) {
                 items[playingPosition]?.playing = false
                 notifyItemChanged(playingPosition, PAYLOAD_PLAY_STATE)
+            }
+            if (pause) {
+                player.pause()
+                this.playingPosition = -1
+                return@setOnClickListener
             }
             this.playingPosition = items.indexOf(data)
             player.reset()

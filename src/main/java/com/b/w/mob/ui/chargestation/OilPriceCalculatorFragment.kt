@@ -47,9 +47,9 @@ class OilPriceCalculatorFragment : BaseFragment<FragmentOilpriceCalculatorBindin
             amountEdit.addTextChangedListener(this@OilPriceCalculatorFragment)
             densityEdit.addTextChangedListener(this@OilPriceCalculatorFragment)
             calculateButton.setOnClickListener {
-                val oilPrice = binding.priceEdit.text.toString().toFloat()
-                val amount = binding.amountEdit.text.toString().toFloat()
-                val density = binding.densityEdit.text.toString().toFloat()
+                val oilPrice = binding.priceEdit.text.toString().toFloatOrNull() ?: return@setOnClickListener
+                val amount = binding.amountEdit.text.toString().toFloatOrNull() ?: return@setOnClickListener
+                val density = binding.densityEdit.text.toString().toFloatOrNull() ?: return@setOnClickListener
                 val liter = amount/oilPrice/density
                 binding.resultLiters.text = liter.roundFloat(3).toString()
                 val ton = amount/density

@@ -36,7 +36,7 @@ class MusicTimerActivity : BaseActivity() {
     override fun initView() {
         supportFragmentManager
             .beginTransaction()
-            .add(R.id.fragmentContainer, MusicTimerFragment())
+            .replace(R.id.fragmentContainer, MusicTimerFragment())
             .commitAllowingStateLoss()
     }
 }

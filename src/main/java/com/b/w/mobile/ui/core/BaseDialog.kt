@@ -235,6 +235,9 @@ abstract class BaseDialog<VB : ViewBinding> : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
+        // A caller's setting made before the dialog existed
+        if (!canceledOnTouchOutside) dialog?.setCanceledOnTouchOutside(false)
+
         dialog?.window?.let {
 
             it.setLayout(getWidth(), getHeight())

@@ -294,6 +294,8 @@ fun showRewardTip(activity: Activity) {
                 textView.setBackgroundResource(R.drawable.reward_tip_bg)
                 textView.visibility = View.VISIBLE
                 decorView.addView(textView)
+                delay(3000)
+                textView.removeSelf()
             } else {
                 try {
                     val binding = LayoutRewardTipNewBinding.inflate(LayoutInflater.from(activity))

@@ -64,6 +64,14 @@ class MeditationActivity : BaseActivity() {
         handler.post(timerRunnable!!)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (running) {
+            stopTimer()
+            viewModel.saveSessionData(TimeSync.getElapsedMillis() - startTime)
+        }
+    }
+
     private fun stopTimer() {
         if (handler != null && timerRunnable != null) {
             handler.removeCallbacks(timerRunnable!!)

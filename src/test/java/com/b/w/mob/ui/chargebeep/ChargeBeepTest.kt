@@ -65,6 +65,12 @@ class ChargeBeepTest {
         assertTrue(songs[1].playing)
         assertTrue(adapter.player.isPlaying)
         assertEquals(R.drawable.ic_pause, shadowOf(row(1).playButton.drawable).createdFromResId)
+        // a tap on the pause button pauses, and does not start the song again
+        row(1).playButton.performClick()
+        idle(100)
+        assertFalse(songs[1].playing)
+        assertFalse(adapter.player.isPlaying)
+        assertEquals(R.drawable.ic_play, shadowOf(row(1).playButton.drawable).createdFromResId)
 
         // what the picker plays when charging starts: the chosen song, and the preview stops
         adapter.playSelected()

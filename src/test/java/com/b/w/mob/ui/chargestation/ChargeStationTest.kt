@@ -104,6 +104,10 @@ class ChargeStationTest {
             // pattern starts with a hidden string: no decimals are kept (reported)
             assertEquals("6.0", resultLiters.text.toString())
             assertEquals("20.0", resultTons.text.toString())
+            // a value that is no number (a lone decimal point) calculates nothing, and the page stays
+            priceEdit.setText(".")
+            calculateButton.performClick()
+            assertEquals("", resultLiters.text.toString())
             priceEdit.setText("")
             assertFalse(calculateButton.isEnabled)
             assertEquals("", resultLiters.text.toString())

@@ -1,5 +1,7 @@
 package com.b.w.mobile.ui.core
 
+import android.os.Looper
+import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
 import app.channel.ConfigKeys
 import app.reward.task.TaskRewardParams
@@ -24,6 +26,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The reward dialogs as their callers make them, through the factories of RewardDialogsKt. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,6 +67,20 @@ class RewardDialogsTest {
         val progress = hosts.show(createRewardDialog("task"))
         assertTrue(again is AgainRewardBDialog && again.isAdded)
         assertTrue(progress is CommonProgressRPBDialog && progress.isAdded)
+    }
+
+    // the channel whose tip is a plain text view (its name is the hidden "")
+    @Test
+    fun rewardTipLeavesTheScreenAfterThreeSeconds() {
+        ConfigKeys.init(ApplicationProvider.getApplicationContext(), "")
+        val host = hosts.host()
+        val decor = host.window.decorView as FrameLayout
+        val before = decor.childCount
+        showRewardTip(host)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        assertEquals(before + 1, decor.childCount)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100))
+        assertEquals(before, decor.childCount)
     }
 
     @Test

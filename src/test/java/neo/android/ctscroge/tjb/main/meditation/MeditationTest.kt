@@ -51,4 +51,22 @@ class MeditationTest {
         tab.onResume()
         assertEquals((total / 60000).toString(), tab.binding.minutesText.text.toString())
     }
+
+    @Test
+    fun leavingWhileTheTimerRunsKeepsTheSessionAndStopsTheTicking() {
+        val runner = AppRunner { }
+        runner.createProviders()
+        LocalStore.getInstance().clear()
+        val controller = Robolectric.buildActivity(MeditationActivity::class.java).setup()
+        val meditation = controller.get()
+        meditation.binding.toggleButton.performClick()
+        runner.idle(1)
+        Thread.sleep(30)
+        // the system back gesture: the screen is destroyed with its timer running
+        controller.pause().stop().destroy()
+        assertTrue(MeditationViewModel(runner.app).obtainTotalDuration() >= 30)
+        meditation.binding.timeText.text = "left"
+        runner.idle(2)
+        assertEquals("left", meditation.binding.timeText.text.toString())
+    }
 }

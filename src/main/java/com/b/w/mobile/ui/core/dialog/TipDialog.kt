@@ -21,7 +21,7 @@ class TipDialog : BaseDialog<DialogTipBinding>() {
             TipDialog().apply {
                 this.title = title
                 this.message = msg
-                this.cancelAction = confirm
+                this.confirmAction = confirm
             }
     }
 

@@ -1,5 +1,6 @@
 package com.b.w.mobile.ui.core.dialog
 
+import android.view.MotionEvent
 import android.view.View
 import com.b.w.mobile.ui.core.CoreHosts
 import com.b.w.mobile.ui.core.createPromptDialog
@@ -33,18 +34,26 @@ class PromptDialogsTest {
         hosts.idle()
         assertFalse(tip.isAdded)
 
-        val titled = hosts.show(TipDialog.create("Notice", "Sure?"))
+        // the factory's callback is the confirm button's, and cancel only closes
+        var confirmed = 0
+        val titled = hosts.show(TipDialog.create("Notice", "Sure?") { confirmed++ })
         assertEquals(View.VISIBLE, titled.getBinding().tvTitle.visibility)
         titled.getBinding().btnCancel.performClick()
         hosts.idle()
         assertFalse(titled.isAdded)
+        assertEquals(0, confirmed)
+        hosts.show(TipDialog.create(msg = "Sure?") { confirmed++ }).getBinding().btnConfirm.performClick()
+        assertEquals(1, confirmed)
     }
 
     @Test
     fun permissionPromptsRunTheirActions() {
         var confirmed = 0
-        val permission = PermissionDialog.newInstance("Needs storage").apply { onConfirm = { confirmed++ } }
+        // a caller's "no outside-touch cancel", set before the dialog is shown, holds once it is
+        val permission = PermissionDialog.newInstance("Needs storage").apply { onConfirm = { confirmed++ }; setCanceledOnTouchOutside(false) }
         hosts.show(permission)
+        permission.dialog!!.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, -100f, -100f, 0))
+        assertTrue(permission.dialog!!.isShowing)
         assertEquals("Needs storage", permission.getBinding().tvHint.text.toString())
         permission.getBinding().btnConfirm.performClick()
         assertEquals(1, confirmed)

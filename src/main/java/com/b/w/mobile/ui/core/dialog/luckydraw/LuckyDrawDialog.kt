@@ -84,8 +84,8 @@ class LuckyDrawDialog : BaseDialog<DialogLuckyDrawBinding>(),
                                 }
                             }
                         }
+                        dismissAllowingStateLoss()
                     }
-                    dismissAllowingStateLoss()
                 }
             }else{
                 lifecycleScope.launchWhenResumed {
