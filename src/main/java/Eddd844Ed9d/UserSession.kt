@@ -438,6 +438,9 @@ object UserSession {
         MMKVPlus.instance.remove(LookupStrings.decode("", ""))
 
         CleanupChecker.verify("", "").forEach { MMKVPlus.instance.remove(it) }
+        loggedInFlow.value = false
+        levelFlow.value = 0
+        userInfoFlow.value = null
     }
 
     /**

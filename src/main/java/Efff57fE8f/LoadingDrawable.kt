@@ -26,6 +26,7 @@ class LoadingDrawable(context: Context) : Drawable(), Animatable {
     var colors: IntArray? = null
         set(bgColors) {
             field = bgColors
+            gradientShader = null
         }
     private var gradientShader: Shader? = null
     private var rippleRadius: Float = 15f

@@ -3,6 +3,8 @@ package BriroVex
 import ad.config.AdInfo2
 import ad.config.BiddingConfig
 import ad.config.BiddingConfigJson
+import ad.config.MediationJsonCodec
+import ad.config.ParallelConfig
 import ad.config.WaterfallConfig
 import ad.config.WaterfallConfigJson
 import ad.strategy.StrategyLoader
@@ -59,6 +61,7 @@ class SdkFacadeTest {
         val entries = listOf(AdInfo2(1, "1", "1", 1, 1)) // one value in every field: the keys are hidden, so they collide
         assertEquals(entries, BiddingConfigJson.fromJson(BiddingConfigJson.toJson(BiddingConfig(0, entries)).toString())!!.waterfall)
         assertEquals(entries, WaterfallConfigJson.fromJson(WaterfallConfigJson.toJson(WaterfallConfig(entries)).toString())!!.waterfall)
+        assertEquals(entries, MediationJsonCodec.fromJson(with(MediationJsonCodec) { ParallelConfig(1, 1, entries).toJson() }.toString())!!.waterfall)
         // the slot has no parallel list: loading it times out
         app.ads3.AdCache.instance.session = null
         assertTrue(AdFixture.load(3100).timedOut)

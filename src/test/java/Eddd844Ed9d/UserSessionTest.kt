@@ -79,8 +79,13 @@ class UserSessionTest {
         UserSession.incrementClickCount()
         assertEquals(2, UserSession.clickCount)
         LocalStore.getStore().putBoolean(UserSession.loginFlagKey, true)
+        UserSession.loggedInFlow.value = true
+        UserSession.levelFlow.value = 3
+        UserSession.userInfoFlow.value = GetUinfo.GetUserInfoResp.newBuilder().setOpenid("o1").build()
         UserSession.loginOut()
         assertFalse(LocalStore.getStore().contains(UserSession.loginFlagKey))
+        // the running app sees the logout too
+        assertEquals(listOf(false, 0, null), listOf(UserSession.isLoggedIn(), UserSession.getLevel(), UserSession.getUserInfo()))
     }
 
     @Test

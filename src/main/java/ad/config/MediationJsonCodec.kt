@@ -31,7 +31,7 @@ object MediationJsonCodec {
         obj.put(LookupStrings.decode("", ""), parallelSize)
         obj.put(LookupStrings.decode("", ""), parallelTime)
         val arr = JSONArray()
-        waterfall?.forEach { arr.put(it) }
+        waterfall?.forEach { arr.put(it.toJson()) }
         obj.put(LookupStrings.decode("", ""), arr)
         return obj
     }

@@ -15,7 +15,7 @@ import BriroVex.DeviceHelper
 
 internal class AnythinkBannerAd(adInfo: AdInfo) : AdSourceTracker(adInfo), BannerShowable, ATBannerListener {
 
-    private var bannerView: ATBannerView? = ATBannerView(DeviceHelper.adsConfig.activityProvider?.currentActivity).apply {
+    private var bannerView: ATBannerView? = ATBannerView(DeviceHelper.adsConfig.activityProvider?.currentActivity ?: DeviceHelper.context).apply {
         setPlacementId(adInfo.platformAdId)
         setBannerAdListener(this@AnythinkBannerAd)
     }

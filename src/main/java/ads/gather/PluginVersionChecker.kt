@@ -179,7 +179,10 @@ object PluginVersionChecker {
                     override fun onResponse(call: Call, response: Response) {
                         val string = response.body?.string()
                         if (string != null) {
-                            val jsonObject = JSONObject(string)
+                            val jsonObject = runCatching { JSONObject(string) }.getOrElse {
+                                onFailed(it.message)
+                                return
+                            }
                             if (jsonObject.optInt(LookupStrings.lookup("", "")) == 200) {
                                 onSuccess()
                             } else {

@@ -34,6 +34,6 @@ public class UnifiedInterstitialInfo extends AdInfoBase {
         if (unifiedInterstitialAd.getECPM() >=0) {
             stringStringHashMap.put(StringLookup.lookup("", ""), unifiedInterstitialAd.getECPM());
         }
-        return super.toMap();
+        return stringStringHashMap;
     }
 }

@@ -298,7 +298,7 @@ abstract class BaseAd(adInfo: AdSlot) : Ad {
                 adInfo.slotId,
                 adInfo.responseCode ?: 0,
                 platformId!!,
-                platformAdId!!,
+                platformAdId ?: "",
                 adInfo.platformConfig!!.platformId,
                 adInfo.platformAdId ?: "",
                 price?.toDouble()?.toInt() ?: 0,

@@ -67,7 +67,7 @@ object ConfigManager {
     }
 
     fun getRetryPolicy(): RewardConfig {
-        return config?.rewardConfig ?: defaultRetryPolicy
+        return loadConfig()?.rewardConfig ?: defaultRetryPolicy
     }
 
     fun isFeatureEnabled(): Boolean {
@@ -86,7 +86,7 @@ object ConfigManager {
             val responseType = inline(Response.CommonResponse::class.java)
 
             createRequestFlow("", "", responseType, apiRequest, responseType)
-                .catch {}
+                .catch { onEnd.invoke() }
                 .collect { response ->
                     if (response.code == 200) {
                         val configCode = GetAppCfg.GetAppCfgResponse.parseFrom(response.data.value).content

@@ -73,10 +73,12 @@ object TimeSync {
                     }.collect(object : FlowCollector<String> {
                         override suspend fun emit(value: String) {
                             val response = parseApiResponse(value)
-                            lastFetchElapsed = (response?.data?.timestamp ?: 0) * 1000
+                            // An answer that does not parse or has no data leaves the last sync in place
+                            val timestamp = response?.data?.timestamp ?: return
+                            lastFetchElapsed = timestamp * 1000
                             val currentTime = System.currentTimeMillis()
                             // The server timestamp is in seconds
-                            syncBase = currentTime - (response?.data?.timestamp ?: 0L) * 1000
+                            syncBase = currentTime - timestamp * 1000
                         }
                     })
             }

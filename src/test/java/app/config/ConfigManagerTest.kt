@@ -36,6 +36,8 @@ class ConfigManagerTest {
 
         // the config as the fetch keeps it (its keys are hidden, so every field reads the one key "")
         LocalStore.get().putString(ConfigManager.configKey, """{"": {"": 1}}""")
+        // read first for its reward policy, as in a new process
+        assertEquals(RewardConfig(1, 1, 1, 1, 1, null, 1), ConfigManager.getRetryPolicy())
         val config = ConfigManager.getConfig()!!
         assertEquals(RewardConfig(1, 1, 1, 1, 1, null, 1), config.rewardConfig)
         assertEquals(IntervalStyles(1, null), config.intervalStyles)
@@ -54,8 +56,8 @@ class ConfigManagerTest {
         ConfigManager.fetchConfig { ended = true }
         AppRunner().idle(2)
         shadowOf(Looper.getMainLooper()).idle()
-        // no server: the call fails, the flow's catch ends it, the kept config stays and the end callback is not run
-        assertFalse(ended)
+        // no server: the call fails, the flow's catch ends it and runs the end callback; the kept config stays
+        assertTrue(ended)
         assertEquals(1, ConfigManager.loadConfig()!!.status!!.value)
     }
 

@@ -46,6 +46,7 @@ class KsFullScreenAdWrapper(adInfo: AdInfo) : KsAdBase(adInfo), FullScreenShowab
     }
 
     override fun onPageDismiss() {
+        onClose()
     }
 
     override fun onSkippedVideo() {

@@ -19,9 +19,9 @@ class HuaweiAdIdProvider(private val context: Context) : AdIdProvider {
     override fun isAvailable(): Boolean {
         return try {
             AdvertisingIdClient.isAdvertisingIdAvailable(context)
-                    || context.packageManager.getPackageInfo(StringLookup.lookup("", ""), 0) != null
-                    || context.packageManager.getPackageInfo(StringLookup.lookup("", ""), 0) != null
-                    || context.packageManager.getPackageInfo(StringLookup.lookup("", ""), 0) != null
+                    || runCatching { context.packageManager.getPackageInfo(StringLookup.lookup("", ""), 0) }.isSuccess
+                    || runCatching { context.packageManager.getPackageInfo(StringLookup.lookup("", ""), 0) }.isSuccess
+                    || runCatching { context.packageManager.getPackageInfo(StringLookup.lookup("", ""), 0) }.isSuccess
         } catch (e: Exception) {
             AdLog.log(e)
             false

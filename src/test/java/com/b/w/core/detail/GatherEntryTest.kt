@@ -1,9 +1,11 @@
 package com.b.w.core.detail
 
 import ads.gather.ConfigManager
+import android.app.Activity
 import android.app.Application
 import android.util.Base64
 import androidx.test.core.app.ApplicationProvider
+import com.qq.e.ads.interstitial2.UnifiedInterstitialAD
 import com.qq.e.ads.rewardvideo.RewardVideoAD
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -11,6 +13,7 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** What ad was shown: the creative details read from an SDK's ad object, and the gather config. */
@@ -23,6 +26,9 @@ class GatherEntryTest {
         // GDT's ad is read through its public getters (the map's keys are hidden, so they share one key)
         val details = GatherEntry.gather(RewardVideoAD(app, "7001", null))
         assertTrue(details!!.isNotEmpty())
+        // the interstitial's own entries (its pattern, under a hidden key) are in its details
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        assertTrue(GatherEntry.gather(UnifiedInterstitialAD(activity, "7002", null))!!.containsKey(""))
         assertNull(GatherEntry.gather("not an ad"))
         assertNull(GatherEntry.gather(null))
         assertNull(GatherEntry.getRequestId("not an ad"))
