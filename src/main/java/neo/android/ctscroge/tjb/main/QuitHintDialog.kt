@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import app.ad.report.StringLookup
 import app.ads2.Ad
@@ -86,6 +87,10 @@ class QuitHintDialog : BaseDialog<DialogQuitHintBinding>(), AdRequestCallback,
                     startDelay = 300L
                 }
                 start()
+                // 弹窗关闭时停止心跳动画
+                viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                    if (event == Lifecycle.Event.ON_DESTROY) this@apply.cancel()
+                })
             }
             delay(3000) // 显示3秒后显示关闭按钮
             binding.closeButton.visible()

@@ -50,9 +50,9 @@ class OilPriceCalculatorFragment : BaseFragment<FragmentOilpriceCalculatorBindin
                 val oilPrice = binding.priceEdit.text.toString().toFloatOrNull() ?: return@setOnClickListener
                 val amount = binding.amountEdit.text.toString().toFloatOrNull() ?: return@setOnClickListener
                 val density = binding.densityEdit.text.toString().toFloatOrNull() ?: return@setOnClickListener
-                val liter = amount/oilPrice/density
+                val liter = amount/oilPrice
                 binding.resultLiters.text = liter.roundFloat(3).toString()
-                val ton = amount/density
+                val ton = liter*density/1000
                 binding.resultTons.text = ton.roundFloat(3).toString()
             }
         }

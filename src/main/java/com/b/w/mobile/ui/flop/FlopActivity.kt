@@ -24,7 +24,7 @@ class FlopActivity : BaseActivity() {
         binding.topBar.refresh()
 
         val myFragment = FlopFragment()
-        supportFragmentManager.beginTransaction().add(R.id.fragment_container, myFragment)
+        supportFragmentManager.beginTransaction().replace(R.id.fragment_container, myFragment)
             .commitAllowingStateLoss()
     }
 

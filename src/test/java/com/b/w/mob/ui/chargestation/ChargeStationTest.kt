@@ -94,16 +94,16 @@ class ChargeStationTest {
         val page = OilPriceCalculatorFragment()
         host(page)
         with(page.binding) {
-            priceEdit.setText("3")
-            amountEdit.setText("10")
+            priceEdit.setText("2")
+            amountEdit.setText("10000")
             assertFalse(calculateButton.isEnabled)
-            densityEdit.setText("0.5")
+            densityEdit.setText("0.8")
             assertTrue(calculateButton.isEnabled)
             calculateButton.performClick()
-            // amount / price / density and amount / density, rounded down by a DecimalFormat whose
-            // pattern starts with a hidden string: no decimals are kept (reported)
-            assertEquals("6.0", resultLiters.text.toString())
-            assertEquals("20.0", resultTons.text.toString())
+            // litres = amount / price per litre, tons = litres * density (kg/L) / 1000, rounded down by a
+            // DecimalFormat whose pattern starts with a hidden string: no decimals are kept (reported)
+            assertEquals("5000.0", resultLiters.text.toString())
+            assertEquals("4.0", resultTons.text.toString())
             // a value that is no number (a lone decimal point) calculates nothing, and the page stays
             priceEdit.setText(".")
             calculateButton.performClick()

@@ -1,6 +1,7 @@
 package com.b.w.mobile.ui.flop
 
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import app.storage.LocalStore
@@ -14,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -94,5 +96,18 @@ class FlopTest {
         idle(100)
         assertEquals(9, cards.itemCount)
         assertTrue(cards.items.none { it.flopped })
+    }
+
+    // a screen recreated (after a rotation, say) holds one game page
+    @Test
+    fun recreatedScreenHoldsOnePage() {
+        val first = Robolectric.buildActivity(FlopActivity::class.java).setup()
+        idle(500)
+        val state = Bundle()
+        first.saveInstanceState(state).pause().stop().destroy()
+        val screen = Robolectric.buildActivity(FlopActivity::class.java).setup(state)
+        idle(500)
+        assertEquals(1, screen.get().supportFragmentManager.fragments.filterIsInstance<FlopFragment>().size)
+        screen.pause().stop().destroy()
     }
 }

@@ -9,6 +9,8 @@ import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import app.ad.report.StringLookup
 import app.signin.SignInManager
 import app.util.ViewUtils
@@ -53,6 +55,10 @@ class HundredExitDialog : BaseDialog<DialogHundredExitBinding>() {
         animator.repeatMode = ValueAnimator.RESTART
         animator.addUpdateListener { onPulseUpdate(it) }
         animator.start()
+        // 弹窗关闭时停止循环动画
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) animator.cancel()
+        })
     }
 
     private fun onPulseUpdate(animation: ValueAnimator) {

@@ -116,8 +116,9 @@ class NoviceRewardDialog : BaseNoviceRewardDialog<DialogNoviceRewardBinding>(),
             }
         }
 
+        // 倒计时只替未点过的按钮点击：点过后（广告失败时按钮恢复可点）不再自动请求
         DelayedRunner.runRepeated(3, lifecycleScope, { }) {
-            if (binding.rewardButton.isClickable) binding.rewardButton.performClick()
+            if (binding.rewardButton.isClickable && lastClickTime == 0L) binding.rewardButton.performClick()
         }
 
         val adManager: AdManager = AdManager.getInstance()
@@ -231,9 +232,12 @@ class NoviceRewardDialog : BaseNoviceRewardDialog<DialogNoviceRewardBinding>(),
     override fun onTimeout() {
         dismissLoading()
         Diagnostics.sendMessage("", "", ToastUtils)
+        binding.rewardButton.isClickable = true
     }
 
     override fun onAdError(adError: AdError) {
+        dismissLoading()
+        binding.rewardButton.isClickable = true
     }
 
     override fun onRewardCollected() {

@@ -88,6 +88,7 @@ class NoviceSplashActivity : BaseActivity() {
 
                                         override fun onAdError(adError: AdError) {
                                             TimingReporter.finishTimedAction(getPageName() + lookup("", ""))
+                                            setResultAndFinish()
                                         }
                                     }
                                 )

@@ -7,6 +7,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.animation.OvershootInterpolator
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import com.b.w.mobile.ui.core.BaseDialog
 import com.b.w.mobile.ui.core.createPromptDialog
@@ -104,6 +106,10 @@ class WithdrawSuccessV2Dialog : BaseDialog<DialogWithdrawSuccessV2Binding>() {
                 override fun onAnimationRepeat(animation: Animator) {}
             })
         }.start()
+        // The looping animations stop when the dialog closes
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) listOf(pulseAnimator, shrinkAnimator, slideAnimator).forEach { it.cancel() }
+        })
 
         // Close button delayed appearance
         lifecycleScope.launch {

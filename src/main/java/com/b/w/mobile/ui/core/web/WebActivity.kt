@@ -43,7 +43,7 @@ class WebActivity : BaseActivity(), WebPageListener {
                 setPageListener(this@WebActivity)
             }
         }
-        supportFragmentManager.beginTransaction().add(R.id.web_fragment_container, webFragment!!).commitAllowingStateLoss()
+        supportFragmentManager.beginTransaction().replace(R.id.web_fragment_container, webFragment!!).commitAllowingStateLoss()
         Logger.e(StringDecoder.decode("", "") + binding.toolbar.background)
         if (intent.getBooleanExtra(StringDecoder.decode("", ""), false)) {
             AdManager.instance.requestAd(

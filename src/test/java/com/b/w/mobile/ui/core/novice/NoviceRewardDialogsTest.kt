@@ -103,9 +103,9 @@ class NoviceRewardDialogsTest {
         run(300)
         assertTrue(dialog.binding.rewardButton.isClickable)
         val session = AdCache.instance.session
-        // the countdown (3..0) clicks: the reward ad is asked of the ad manager (with no ad strategy it times out)
+        // the countdown (3..0) clicks: the reward ad is asked of the ad manager (with no ad strategy it times
+        // out, which gives the button back)
         idle(4000)
-        assertFalse(dialog.binding.rewardButton.isClickable)
         assertNotSame(session, AdCache.instance.session)
         // the ad, as the ad manager hands it, shows in the dialog and reports the reward
         val rewards = received(TaskRewardParams::class.java)
@@ -129,7 +129,8 @@ class NoviceRewardDialogsTest {
         assertFalse(dialog.isAdded)
     }
 
-    // a tap before the countdown asks for the ad once: the countdown then clicks no more
+    // a tap before the countdown asks for the ad once: the countdown then clicks no more; the ad that
+    // does not come leaves the button for the user to tap again
     @Test
     fun aTapBeforeTheCountdownAsksForTheAdOnce() {
         val dialog = show(createNoviceRewardDialog()) as NoviceRewardDialog
@@ -141,6 +142,7 @@ class NoviceRewardDialogsTest {
         while (session.state == AdSlotSession.STATE_IDLE && System.currentTimeMillis() < end) Thread.sleep(20)
         idle(4000)
         assertSame(session, AdCache.instance.session)
+        assertTrue(dialog.binding.rewardButton.isClickable)
     }
 
     // only the reward of the dialog's own task (position "") turns it to "claimed", not another task's

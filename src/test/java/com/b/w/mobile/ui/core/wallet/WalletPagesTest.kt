@@ -162,6 +162,22 @@ class WalletPagesTest {
         assertEquals(withdrawn + 1, WalletManager.adCountFlow.value)
     }
 
+    // the success dialog's button pulses until the dialog is closed
+    @Test
+    fun successDialogsPulseStopsWhenItCloses() {
+        ShadowChoreographer.setPaused(true) // animations step on the clock's frames
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val success = WithdrawSuccessV2Dialog.newInstance("10.0")
+        success.showNow(host.supportFragmentManager, "success")
+        val button = success.binding.confirmButton
+        fun pulses() = (1..8).map { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(130)); button.scaleX }.toSet().size
+        runner.idle(1) // the badge pops in, then the loops start
+        assertTrue(pulses() > 1)
+        success.binding.closeButton.performClick()
+        runner.idle(0)
+        assertEquals(1, pulses())
+    }
+
     @Test
     fun recordsOpenFromThePageAndStayEmptyWhenTheServerFails() {
         open<WalletActivityV2>().binding.recordButton.performClick()

@@ -9,6 +9,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.OvershootInterpolator
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.b.w.mobile.ui.core.BaseDialog
 import com.b.w.mobile.ui.core.databinding.DialogLuckyDrawFailedBinding
 
@@ -69,6 +71,10 @@ class LuckyDrawFailedDialog : BaseDialog<DialogLuckyDrawFailedBinding>() {
         }
 
         enterAnimator.start()
+        // 弹窗关闭时停止循环动画
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) listOf(enterAnimator, shakeAnimator, pulseAnimator).forEach { it.cancel() }
+        })
 
         binding.btnClose.setOnClickListener {
             dismissAllowingStateLoss()
