@@ -114,6 +114,7 @@ object UserSession {
     fun clearLoginState() {
         LocalStore.getInstance().putBoolean(loginFlagKey, false)
         LocalStore.getInstance().remove(ecpmCacheKey)
+        loggedInFlow.value = false
     }
 
     fun clearClickCount() {

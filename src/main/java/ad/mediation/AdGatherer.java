@@ -81,7 +81,8 @@ public abstract class AdGatherer<T> implements IAdsDetailGather<T> {
                     if (adWrapper == null || adWrapper.value == null) {
                         // Look again inside the wrapped base ad adapter
                         FieldAccess innerWrapper = adapterWrapper.getField(StringLookup.lookup("", ""));
-                        adWrapper = innerWrapper.findFieldOfType(IATBaseAdAdapter.class).findFieldOfType(adClass);
+                        FieldAccess baseWrapper = innerWrapper.findFieldOfType(IATBaseAdAdapter.class);
+                        adWrapper = baseWrapper == null ? null : baseWrapper.findFieldOfType(adClass);
                     }
 
                     if (adWrapper != null) {

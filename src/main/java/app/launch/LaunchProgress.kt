@@ -80,6 +80,7 @@ class LaunchProgress(val context: Context, val progressCallback: ProgressListene
                         sendMessageDelayed(obtainMessage(owner.updateMessage), owner.stepDelay)
                     }
                 }
+                owner.finishMessage -> owner.progressCallback?.onProgress(owner.maxProgress, 0)
                 owner.creepMessage -> {
                     if (owner.creepProgress < owner.maxProgress - 2) {
                         owner.creepProgress += 1

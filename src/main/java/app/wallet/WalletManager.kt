@@ -370,6 +370,7 @@ object WalletManager {
             .add(StringDecoder.decode("", ""), JSONObject().put(StringDecoder.decode("", ""), localCash).toString())
 
         HttpFlows.toFlow(params, typeOf<String>())
+            .catch { }
             .collect { }
     }
 
@@ -404,6 +405,7 @@ object WalletManager {
         val params = request.add(timeKey, ServerClock.currentTime())
 
         HttpFlows.toFlow(params, typeOf<String>())
+            .catch { }
             .collect { }
     }
 

@@ -48,6 +48,18 @@ class WalletManagerTest {
         assertEquals(5, WalletManager.buildWalletItems().first().needViewCount)
     }
 
+    // the launcher's start-up reports (a logged-in start): offline, their failed requests end quietly,
+    // and the balance report still follows each change of the balance
+    @Test
+    fun startUpReportsEndQuietlyWhenTheServerFails() {
+        val runner = AppRunner {}
+        runner.createProviders()
+        WalletManager.reportAppInfoOnStart()
+        runner.idleOrStop(2)
+        WalletManager.cashAmountFlow.value += 100
+        runner.idleOrStop(2)
+    }
+
     @Test
     fun serverAnswersDecideTheWithdrawal() {
         val results = ArrayList<WithdrawErrorCode>()

@@ -59,7 +59,7 @@ class BaiduExpressInterstitialAdapter(adInfo: AdInfo) : BaseBaiduAd(adInfo), Int
     }
 
     override fun onAdClick() {
-        reportClick(ad.ecpmLevel.isNullOrEmpty().let { if (it) StringLookup.lookup("", "") else ad.ecpmLevel })
+        reportClick(ad.ecpmLevel.isNullOrEmpty().let { if (it) StringLookup.lookup("", "") else ((ad.ecpmLevel?.toFloat() ?: 0f) * 100).toString() })
     }
 
     override fun onAdClose() {

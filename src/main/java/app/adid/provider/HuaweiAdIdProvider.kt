@@ -34,7 +34,13 @@ class HuaweiAdIdProvider(private val context: Context) : AdIdProvider {
     override fun requestAdId(callback: AdIdCallback?) {
         GlobalScope.launch(Dispatchers.IO) {
             AdLog.log(StringLookup.lookup("", ""))
-            val advertisingIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(context)
+            val advertisingIdInfo = try {
+                AdvertisingIdClient.getAdvertisingIdInfo(context)
+            } catch (e: Exception) {
+                AdLog.log(e)
+                callback?.onError(AdIdException(e.toString()))
+                return@launch
+            }
 
             if (advertisingIdInfo == null) {
                 callback?.onError(AdIdException(StringLookup.lookup("", "")))

@@ -32,7 +32,7 @@ class AdEventHandler(val fragment: DWalletFragment) : AdEventListener {
     ) {
         validateRequest("", "", uuid, "", "", adId, "", "", requestId)
         TimingReporter.finishTimedEvent(StringLookup.lookup("", ""))
-        if (fragment.listAdapter.selectedPosition < fragment.listAdapter.items.size) {
+        if (fragment.listAdapter.selectedPosition.coerceAtLeast(0) < fragment.listAdapter.items.size) {
             // With nothing selected, the first item is withdrawn
             val newPosition =
                 if (fragment.listAdapter.selectedPosition == -1) 0 else fragment.listAdapter.selectedPosition

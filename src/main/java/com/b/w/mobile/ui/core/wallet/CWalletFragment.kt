@@ -316,7 +316,7 @@ class CWalletFragment : Fragment() {
         ) {
             RequestValidatorKt.validate("", "", uuid, "", "", adId, "", "", requestId)
             EventTracker.trackAdReward(StringLookup.lookup("", ""))
-            if (fragment.adapter.currentIndex < fragment.viewModel.walletTaskList.size) {
+            if (fragment.viewModel.currentAdIndex < fragment.viewModel.walletTaskList.size) {
                 WalletManager.withdraw(
                     fragment.viewModel.walletTaskList[fragment.viewModel.currentAdIndex],
                     WithdrawResultCallback(fragment)

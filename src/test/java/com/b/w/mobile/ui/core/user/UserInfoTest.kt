@@ -1,5 +1,6 @@
 package com.b.w.mobile.ui.core.user
 
+import Eddd844Ed9d.UserSession
 import android.content.Intent
 import androidx.core.app.proto.AccountDel
 import com.b.w.mobile.ui.core.BaseRecyclerViewHolder
@@ -8,6 +9,7 @@ import com.b.w.mobile.ui.core.databinding.ItemUserInfoFunctionBinding
 import com.b.w.mobile.ui.core.web.WebActivity
 import neo.android.ctscroge.tjb.AppRunner
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -41,10 +43,13 @@ class UserInfoTest {
         assertNull(third.component) // the action's screen, not this page again
 
         // the server's answer to the deletion (row 4's dialog stops at a hidden colour, so it is given here)
+        UserSession.getLoggedInFlow().value = true
         page.viewModel.accountDelState.value = AccountDel.AccountDelResp.getDefaultInstance()
         runner.idle(1)
         val restart = shadowOf(page).nextStartedActivity
         assertEquals(runner.app.packageName, restart.action)
         assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        // the restarted app finds the user logged out
+        assertFalse(UserSession.isLoggedIn())
     }
 }

@@ -97,6 +97,10 @@ class WalletEntryTest {
         ConfigKeys.init(runner.app, "other")
         try {
             val dialog = openReward(host, needLogin = false).shown<DWalletFragment>().single()
+            // the video's reward when no tier is listed and none is selected: no withdrawal, no stop
+            dialog.listAdapter.setItems(emptyList(), true)
+            dialog.listAdapter.selectedPosition = -1
+            AdEventHandler(dialog).reportAdEvent("uuid", 2000, 1, "ad", 10L, 1L, "req")
             // a withdrawal that succeeds once the dialog has closed shows nothing more, and the app goes on
             val item = WithdrawItem(1, 3000, 3000, "tier1", 1, 5, false, false, false, false)
             dialog.listAdapter.setItems(listOf(item), true)
